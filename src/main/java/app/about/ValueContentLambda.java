@@ -1,0 +1,19 @@
+package app.about;
+
+import zi.a_2;
+import zi.l_2;
+
+public final class ValueContentLambda implements a_2 {
+   public final l_2 onChange;
+   public final int index;
+   public ValueContentLambda(l_2 onChange, int index) {
+      this.onChange = onChange;
+      this.index = index;
+   }
+
+   @Override
+   public final Object b() {
+      // Calls notifyIndex with the index fixed at construction.
+      return DebugDialogKt.notifyIndex(onChange, index);
+   }
+}

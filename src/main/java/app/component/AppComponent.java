@@ -1,0 +1,1204 @@
+package app.component;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+
+import app.applist.AppListListener;
+import app.applist.AppListListenerFactory;
+import app.applist.UserAgentProvider;
+import app.applist.UserAgentProviderFactory;
+import app.core2.AesCipher;
+import app.core2.AppListCallback;
+import app.core2.ArpHelper;
+import app.core2.BaseScanner;
+import app.core2.DeviceInfo;
+import app.core2.EventRepository2;
+import app.core2.PackageHelper;
+import app.cursor.PropertyReporter;
+import app.database2.AppDatabaseHolder;
+import app.di3.ServiceComponent;
+import app.event.EventManager;
+import app.event.EventSource;
+import app.list.AppListCollector;
+import app.list.BulkDetectorListener;
+import app.list.NoOpAppListCollector;
+import app.list.NoOpAppListCollectorFactory;
+import app.mitm.detection.ArpDetectionListener;
+import app.mitm.detection.ArpPoisonDetector;
+import app.mitm.detection.MitmDetectorBase;
+import app.mitm.detection.MitmEvaluator;
+import app.mitm.detection.MitmEvaluatorFactory;
+import app.network.AppInfoProvider;
+import app.network.BaseNetworkChecker;
+import app.network.DefaultNetworkChecker;
+import app.network.EventLogger;
+import app.network.SecurityCheckFactory;
+import app.protect.api.AppProtectImpl;
+import app.protect.api.AppProtectInjector;
+import app.protect.api.AuthModule;
+import app.protect.api.ReporterModule;
+import app.protect.monitor.CategoryMonitor;
+import app.rootdetection.RootChecker;
+import app.scan.AppListJobScheduler;
+import app.security.checks.DataEncryptionCheck;
+import app.security.checks.DeviceInfoCheck;
+import app.security.checks.PolicyConfig;
+import app.security.checks.ScanComponent;
+import app.security.checks.SelinuxEnforcingCheck;
+import appcheck.AppRepackagingChecker;
+import appcheck.AppRepackagingCheckerFactory;
+import appdata.AppMetadataDao;
+import auth.Backoff;
+import bridge.MessageBridge;
+import checks.Check;
+import clipboard.ActivityLifecycleObserverFactory;
+import clipboard.ClipboardActionModeCallback;
+import clipboard.ClipboardActionModeCallbackFactory;
+import clipboard.ClipboardProtector;
+import clipboard.ClipboardProtectorFactory;
+import clipboard.GlobalLayoutListenerFactory;
+import com.gallarix.api.ApiClient;
+import com.gallarix.api.ApiClientFactory;
+import com.gallarix.api.ApiRepository;
+import com.gallarix.api.ApiRepositoryFactory;
+import com.gallarix.api.ApiSessionStore;
+import com.gallarix.api.ApiSessionStoreFactory;
+import com.gallarix.core.common.work.BaseWorker;
+import com.gallarix.core.common.work.BaseWorkerInjector;
+import com.gallarix.odd.DexKeyProviderAdapter;
+import com.gallarix.odd.DexKeyProviderAdapterFactory;
+import com.gallarix.odd.OddKeyProvider;
+import com.gallarix.odd.PolicyDownloadScheduler;
+import com.gallarix.odd.ThreatFactorSyncer;
+import com.gallarix.scan.ScanConfig;
+import com.gallarix.scan.ScanRequest;
+import com.gallarix.sdk.keepalive.KeepAliveWorkerInjector;
+import com.gallarix.sdk.keepalive.SdkKeepAliveWorker;
+import com.gallarix.sdk.policy.PolicyWorkerInjector;
+import com.gallarix.sdk.policy.SdkPolicyDownloadWorker;
+import com.gallarix.serialization.JsonHelper;
+import com.gallarix.storage.AuthorizationState;
+import com.gallarix.storage.AuthorizationStateFactory;
+import com.gallarix.storage.DetectionPreferences;
+import com.gallarix.storage.DetectionPreferencesFactory;
+import config.ConfigStore;
+import connectivity.ConnectivityChangeListener;
+import daily.DailyTask;
+import delegate.Providers;
+import dexloader.DexKeySource;
+import engine.ScanEngine;
+import engine.ScanEngineFactory;
+import httpclient.HttpTransport;
+import httpclient.InsecureHttpClient;
+import httpclient.RequestExecutor;
+import httpclient.RetryingExecutor;
+import httpclient.Scanner;
+import httpclient.ServerGate;
+import inject.DelegateFactory;
+import inject.DoubleCheck;
+import inject.Factory;
+import inject.Preconditions;
+import intents.IntentKeys;
+import intents.IntentKeysFactory;
+import items.ThreatItem;
+import items.ThreatItemSource;
+import items.ThreatItemSourceFactory;
+import keepalive.KeepAliveManager;
+import keepalive.KeepAliveManagerFactory;
+import locator.Locator;
+import locator.LocatorFactory;
+import logging.LogAdapter;
+import logging.LoggerHolder;
+import malware.dao.PolicyGroupDaoBase;
+import malware.dao.PolicyMitigationDaoBase;
+import malware.dao.ThreatPolicySource;
+import malware.dao.ThreatRecordDao;
+import modules.KeyModule;
+import modules.MonitorModule;
+import modules.VendorModule;
+import net.interceptor.ApiResponseFetcher;
+import net.interceptor.ApiResponseFetcherProvider;
+import observer.Observer;
+import observer.ObserverFactory;
+import policy.PolicyParser;
+import policy.PolicyParserFactory;
+import records.ThreatRecordSource;
+import records.ThreatRecordSourceFactory;
+import remote.ApiCache;
+import remote.ApiStore;
+import sink.EventSink;
+import threat.ThreatListProcessor;
+import threat.ThreatManager;
+import threat.ThreatStatusNotifier;
+import threat.ThreatStatusNotifierFactory;
+import time.Clock;
+import worker.WorkerHolder;
+
+import java.util.List;
+
+/**
+ * Builds the object graph for the SDK from a ServiceComponent and a WorkerModule, obtained through
+ * builder().
+ */
+public final class AppComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Collects the inputs for build(). Only the ServiceComponent can be supplied from outside.
+   */
+  public static final class Builder {
+    private WorkerModule component;
+
+    private ServiceComponent module;
+
+    private Builder() {
+    }
+
+    /**
+     * Rejects a null module immediately, so build() never sees an explicit null here.
+     */
+    public Builder setModule(ServiceComponent module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public WorkerComponent build() {
+      // Builder has no setter for the WorkerModule, so build() always creates a fresh one here.
+      if (component == null) {
+        this.component = new WorkerModule();
+      }
+      // Ensures setModule() was called before build(). setModule() already rejects null, so this
+      // guards only the case where it was never called.
+      Preconditions.checkBuilderRequirement(module, ServiceComponent.class);
+      return new ComponentImpl(component, module);
+    }
+  }
+
+  /**
+   * Adapts one ServiceComponent getter to a Factory. The adapters that follow all work the same
+   * way and hold no value of their own.
+   */
+  private static final class ContextProvider implements Factory<Context> {
+    private final ServiceComponent module;
+
+    ContextProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public Context get() {
+      // Each get() calls the module getter again and passes the result through
+      // checkComponentMethod. Any reuse of the instance depends on ServiceComponent, not on this
+      // adapter.
+      return Preconditions.checkComponentMethod(module.getContext());
+    }
+  }
+
+  private static final class ConnectivityManagerProvider implements Factory<ConnectivityManager> {
+    private final ServiceComponent module;
+
+    ConnectivityManagerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ConnectivityManager get() {
+      return Preconditions.checkComponentMethod(module.getConnectivityManager());
+    }
+  }
+
+  /**
+   * Reads the general preferences returned by getPreferences(). DetectionPreferences is built from
+   * it together with the context and the AesCipher.
+   */
+  private static final class SharedPreferencesProvider implements Factory<SharedPreferences> {
+    private final ServiceComponent module;
+
+    SharedPreferencesProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public SharedPreferences get() {
+      return Preconditions.checkComponentMethod(module.getPreferences());
+    }
+  }
+
+  private static final class AesCipherProvider implements Factory<AesCipher> {
+    private final ServiceComponent module;
+
+    AesCipherProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public AesCipher get() {
+      return Preconditions.checkComponentMethod(module.getAesCipher());
+    }
+  }
+
+  private static final class PackageManagerProvider implements Factory<PackageManager> {
+    private final ServiceComponent module;
+
+    PackageManagerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public PackageManager get() {
+      return Preconditions.checkComponentMethod(module.getPackageManager());
+    }
+  }
+
+  private static final class AppInfoHolder implements Factory<AppInfoProvider> {
+    private final ServiceComponent module;
+
+    AppInfoHolder(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public AppInfoProvider get() {
+      return Preconditions.checkComponentMethod(module.getAppInfoProvider());
+    }
+  }
+
+  private static final class ScannerProvider implements Factory<Scanner> {
+    private final ServiceComponent module;
+
+    ScannerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public Scanner get() {
+      return Preconditions.checkComponentMethod(module.getScanner());
+    }
+  }
+
+  private static final class InsecureHttpClientProvider implements Factory<InsecureHttpClient> {
+    private final ServiceComponent module;
+
+    InsecureHttpClientProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public InsecureHttpClient get() {
+      return Preconditions.checkComponentMethod(module.getInsecureHttpClient());
+    }
+  }
+
+  private static final class HttpTransportProvider implements Factory<HttpTransport> {
+    private final ServiceComponent module;
+
+    HttpTransportProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public HttpTransport get() {
+      return Preconditions.checkComponentMethod(module.getHttpTransport());
+    }
+  }
+
+  private static final class WifiManagerProvider implements Factory<WifiManager> {
+    private final ServiceComponent module;
+
+    WifiManagerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public WifiManager get() {
+      return Preconditions.checkComponentMethod(module.getWifiManager());
+    }
+  }
+
+  private static final class ArpHelperProvider implements Factory<ArpHelper> {
+    private final ServiceComponent module;
+
+    ArpHelperProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ArpHelper get() {
+      return Preconditions.checkComponentMethod(module.getArpHelper());
+    }
+  }
+
+  private static final class ScanBuilderProvider implements Factory<ScanConfig.ScanBuilder> {
+    private final ServiceComponent module;
+
+    ScanBuilderProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ScanConfig.ScanBuilder get() {
+      return Preconditions.checkComponentMethod(module.getScanBuilder());
+    }
+  }
+
+  private static final class ScanRequestProvider implements Factory<ScanRequest> {
+    private final ServiceComponent module;
+
+    ScanRequestProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ScanRequest get() {
+      return Preconditions.checkComponentMethod(module.getScanRequest());
+    }
+  }
+
+  private static final class PropertyReporterProvider implements Factory<PropertyReporter> {
+    private final ServiceComponent module;
+
+    PropertyReporterProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public PropertyReporter get() {
+      return Preconditions.checkComponentMethod(module.getPropertyReporter());
+    }
+  }
+
+  private static final class EventSinkProvider implements Factory<EventSink> {
+    private final ServiceComponent module;
+
+    EventSinkProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public EventSink get() {
+      return Preconditions.checkComponentMethod(module.getEventSink());
+    }
+  }
+
+  private static final class RootCheckerProvider implements Factory<RootChecker> {
+    private final ServiceComponent module;
+
+    RootCheckerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public RootChecker get() {
+      return Preconditions.checkComponentMethod(module.getRootChecker());
+    }
+  }
+
+  private static final class AppListJobSchedulerProvider implements Factory<AppListJobScheduler> {
+    private final ServiceComponent module;
+
+    AppListJobSchedulerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public AppListJobScheduler get() {
+      return Preconditions.checkComponentMethod(module.getAppListJobScheduler());
+    }
+  }
+
+  private static final class CategoryMonitorProvider implements Factory<CategoryMonitor> {
+    private final ServiceComponent module;
+
+    CategoryMonitorProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public CategoryMonitor get() {
+      return Preconditions.checkComponentMethod(module.getCategoryMonitor());
+    }
+  }
+
+  private static final class PolicyMitigationDaoProvider implements Factory<PolicyMitigationDaoBase> {
+    private final ServiceComponent module;
+
+    PolicyMitigationDaoProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public PolicyMitigationDaoBase get() {
+      return Preconditions.checkComponentMethod(module.getPolicyMitigationDao());
+    }
+  }
+
+  private static final class AppDatabaseHolderProvider implements Factory<AppDatabaseHolder> {
+    private final ServiceComponent module;
+
+    AppDatabaseHolderProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public AppDatabaseHolder get() {
+      return Preconditions.checkComponentMethod(module.getAppDatabaseHolder());
+    }
+  }
+
+  private static final class ThreatManagerProvider implements Factory<ThreatManager> {
+    private final ServiceComponent module;
+
+    ThreatManagerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ThreatManager get() {
+      return Preconditions.checkComponentMethod(module.getThreatManager());
+    }
+  }
+
+  private static final class ThreatFactorSyncerProvider implements Factory<ThreatFactorSyncer> {
+    private final ServiceComponent module;
+
+    ThreatFactorSyncerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ThreatFactorSyncer get() {
+      return Preconditions.checkComponentMethod(module.getThreatFactorSyncer());
+    }
+  }
+
+  private static final class PackageHelperProvider implements Factory<PackageHelper> {
+    private final ServiceComponent module;
+
+    PackageHelperProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public PackageHelper get() {
+      return Preconditions.checkComponentMethod(module.getPackageHelper());
+    }
+  }
+
+  private static final class AppMetadataDaoProvider implements Factory<AppMetadataDao> {
+    private final ServiceComponent module;
+
+    AppMetadataDaoProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public AppMetadataDao get() {
+      return Preconditions.checkComponentMethod(module.getAppMetadataDao());
+    }
+  }
+
+  private static final class MessageBridgeProvider implements Factory<MessageBridge> {
+    private final ServiceComponent module;
+
+    MessageBridgeProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public MessageBridge get() {
+      return Preconditions.checkComponentMethod(module.getMessageBridge());
+    }
+  }
+
+  private static final class ThreatPolicySourceProvider implements Factory<ThreatPolicySource> {
+    private final ServiceComponent module;
+
+    ThreatPolicySourceProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ThreatPolicySource get() {
+      return Preconditions.checkComponentMethod(module.getThreatPolicySource());
+    }
+  }
+
+  private static final class EventManagerProvider implements Factory<EventManager> {
+    private final ServiceComponent module;
+
+    EventManagerProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public EventManager get() {
+      return Preconditions.checkComponentMethod(module.getEventManager());
+    }
+  }
+
+  private static final class RetryingExecutorProvider implements Factory<RetryingExecutor> {
+    private final ServiceComponent module;
+
+    RetryingExecutorProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public RetryingExecutor get() {
+      return Preconditions.checkComponentMethod(module.getRetryingExecutor());
+    }
+  }
+
+  private static final class ClockProvider implements Factory<Clock> {
+    private final ServiceComponent module;
+
+    ClockProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public Clock get() {
+      return Preconditions.checkComponentMethod(module.getClock());
+    }
+  }
+
+  private static final class ThreatRecordDaoProvider implements Factory<ThreatRecordDao> {
+    private final ServiceComponent module;
+
+    ThreatRecordDaoProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ThreatRecordDao get() {
+      return Preconditions.checkComponentMethod(module.getThreatRecordDao());
+    }
+  }
+
+  private static final class JsonHelperProvider implements Factory<JsonHelper> {
+    private final ServiceComponent module;
+
+    JsonHelperProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public JsonHelper get() {
+      return Preconditions.checkComponentMethod(module.getJsonHelper());
+    }
+  }
+
+  /**
+   * Reads the authorization preferences, a different store from the one SharedPreferencesProvider
+   * returns. Only AuthorizationState is built from this one. Swapping the two would point either
+   * store at the other's data.
+   */
+  private static final class PrefsProvider implements Factory<SharedPreferences> {
+    private final ServiceComponent module;
+
+    PrefsProvider(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public SharedPreferences get() {
+      return Preconditions.checkComponentMethod(module.getAuthorizationPreferences());
+    }
+  }
+
+  private static final class OddKeyProviderSource implements Factory<OddKeyProvider> {
+    private final ServiceComponent module;
+
+    OddKeyProviderSource(ServiceComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public OddKeyProvider get() {
+      return Preconditions.checkComponentMethod(module.getOddKeyProvider());
+    }
+  }
+
+  /**
+   * Holds one Factory per dependency. Plain adapters query ServiceComponent on each get(), and
+   * DoubleCheck wraps the derived objects. The create* helpers build a new object on every call.
+   */
+  private static final class ComponentImpl implements WorkerComponent {
+    private final ComponentImpl self = this;
+
+    private Factory<Context> contextProvider;
+
+    private Factory<ConnectivityManager> connectivityManagerProvider;
+
+    private Factory<SharedPreferences> sharedPreferencesProvider;
+
+    private Factory<AesCipher> settingsProvider;
+
+    private Factory<DetectionPreferences> keyValueStore;
+
+    private Factory<PackageManager> packageManagerProvider;
+
+    private Factory<AppInfoProvider> appInfoProvider;
+
+    private Factory<Scanner> deviceStateProvider;
+
+    private Factory<InsecureHttpClient> networkStateProvider;
+
+    private Factory<HttpTransport> connectionProvider;
+
+    private Factory<WifiManager> wifiManagerProvider;
+
+    private Factory<ArpHelper> scannerProvider;
+
+    private Factory<ScanConfig.ScanBuilder> dataProvider;
+
+    private Factory<ScanRequest> serviceProvider;
+
+    private Factory<AppRepackagingChecker> wrapperProvider;
+
+    private Factory<DefaultNetworkChecker> eventManagerProvider;
+
+    private Factory<UserAgentProvider> reportProvider;
+
+    private Factory<PropertyReporter> clientProvider;
+
+    private Factory<EventSink> workerProvider;
+
+    private Factory<MitmEvaluator> policyManagerProvider;
+
+    private Factory<RootChecker> taskProvider;
+
+    private Factory<AppListJobScheduler> alarmProvider;
+
+    private Factory<CategoryMonitor> logProvider;
+
+    private Factory<IntentKeys> configProvider;
+
+    private Factory<AppListListener> tokenManagerProvider;
+
+    private Factory<AppListCallback> appListCallbackProvider;
+
+    private Factory authProvider;
+
+    private Factory<PolicyMitigationDaoBase> downloaderProvider;
+
+    private Factory<AppDatabaseHolder> featureProvider;
+
+    private Factory<PolicyGroupDaoBase> sessionProvider;
+
+    private Factory<ThreatManager> policyProvider;
+
+    private Factory<PolicyParser> syncProvider;
+
+    private Factory<ThreatFactorSyncer> cacheProvider;
+
+    private Factory<DexKeyProviderAdapter> statsProvider;
+
+    private Factory<OddKeyProvider> configStoreProvider;
+
+    private Factory<ApiSessionStore> sessionStoreProvider;
+
+    private Factory<ApiResponseFetcher> verifierProvider;
+
+    private Factory<EventLogger> monitorProvider;
+
+    private Factory<Observer> observerProvider;
+
+    private Factory<SharedPreferences> prefsProvider;
+
+    private Factory<AuthorizationState> cacheManagerProvider;
+
+    private Factory<EventRepository2> stateProvider;
+
+    private Factory<PackageHelper> schedulerProvider;
+
+    private Factory<AppMetadataDao> receiverProvider;
+
+    private Factory<NoOpAppListCollector> jobProvider;
+
+    private Factory<ApiRepository> modelProvider;
+
+    private Factory<EventManager> notifierProvider;
+
+    private Factory<EventSource> preferencesProvider;
+
+    private Factory<MessageBridge> bridgeProvider;
+
+    private Factory<ThreatPolicySource> handlerProvider;
+
+    private Factory reporterProvider;
+
+    private Factory<LogAdapter> tokenProvider;
+
+    private Factory<ClipboardActionModeCallback> listenerProvider;
+
+    private Factory<ClipboardProtector> eventBusProvider;
+
+    private Factory lifecycleObserverProvider;
+
+    private Factory filterProvider;
+
+    private Factory<RetryingExecutor> cryptoProvider;
+
+    private Factory<ApiClient> storageProvider;
+
+    private Factory<ArpDetectionListener> vendorProvider;
+
+    private Factory<KeepAliveManager> scanProvider;
+
+    private Factory<Clock> loggerProvider;
+
+    private Factory<ThreatRecordDao> timerProvider;
+
+    private Factory<JsonHelper> clockProvider;
+
+    private Factory<ThreatRecordSource> uploadProvider;
+
+    private Factory<ThreatStatusNotifier> detectorProvider;
+
+    private Factory<Locator> locatorProvider;
+
+    private Factory<ConnectivityChangeListener> cipherProvider;
+
+    private Factory<BulkDetectorListener> keyProvider;
+
+    private final ServiceComponent module;
+
+    private final WorkerModule component;
+
+    /**
+     * initialize() runs inside the constructor, so every Factory field and the clipboard delegate
+     * are in place before inject(), getWorkerDelegate() or createRegistry() can be called on the
+     * instance.
+     */
+    private ComponentImpl(WorkerModule component, ServiceComponent module) {
+      this.module = module;
+      this.component = component;
+      initialize(component, module);
+    }
+
+    /**
+     * Fills the AppProtectImpl fields from this component.
+     */
+    @Override
+    public void inject(AppProtectImpl arg0) {
+      injectSdkMembers(arg0);
+    }
+
+    @Override
+    public Providers getWorkerDelegate() {
+      // Each call returns a new ProviderImpl, but all of them read the same ComponentImpl fields.
+      return new ProviderImpl(self);
+    }
+
+    @Override
+    public WorkerRegistry createRegistry(WorkerHolder arg0) {
+      // A null holder is rejected here, before any WorkerInjector is built.
+      Preconditions.checkNotNull(arg0);
+      return new WorkerInjector(self, arg0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final WorkerModule component, final ServiceComponent module) {
+      this.contextProvider = new ContextProvider(module);
+      this.connectivityManagerProvider = new ConnectivityManagerProvider(module);
+      this.sharedPreferencesProvider = new SharedPreferencesProvider(module);
+      this.settingsProvider = new AesCipherProvider(module);
+      this.keyValueStore = DoubleCheck.provider(DetectionPreferencesFactory.newFactory(contextProvider, sharedPreferencesProvider, settingsProvider));
+      this.packageManagerProvider = new PackageManagerProvider(module);
+      this.appInfoProvider = new AppInfoHolder(module);
+      this.deviceStateProvider = new ScannerProvider(module);
+      this.networkStateProvider = new InsecureHttpClientProvider(module);
+      this.connectionProvider = new HttpTransportProvider(module);
+      this.wifiManagerProvider = new WifiManagerProvider(module);
+      this.scannerProvider = new ArpHelperProvider(module);
+      this.dataProvider = new ScanBuilderProvider(module);
+      this.serviceProvider = new ScanRequestProvider(module);
+      // Needs every adapter from 773 to 779 plus keyValueStore and the connectivity manager.
+      // reportProvider, policyManagerProvider and reporterProvider take it as an input in turn.
+      this.eventManagerProvider = DoubleCheck.provider(SecurityCheckFactory.create(deviceStateProvider, networkStateProvider, connectionProvider, wifiManagerProvider, appInfoProvider, scannerProvider, connectivityManagerProvider, keyValueStore, dataProvider, serviceProvider));
+      // Must follow eventManagerProvider. Almost every later consumer of a DeviceInfo-style report
+      // takes this field.
+      this.reportProvider = DoubleCheck.provider(UserAgentProviderFactory.createFactory(contextProvider, connectivityManagerProvider, keyValueStore, packageManagerProvider, appInfoProvider, eventManagerProvider));
+      this.clientProvider = new PropertyReporterProvider(module);
+      this.workerProvider = new EventSinkProvider(module);
+      this.policyManagerProvider = DoubleCheck.provider(MitmEvaluatorFactory.createProvider(keyValueStore, clientProvider, eventManagerProvider, workerProvider, reportProvider));
+      this.taskProvider = new RootCheckerProvider(module);
+      this.alarmProvider = new AppListJobSchedulerProvider(module);
+      this.logProvider = new CategoryMonitorProvider(module);
+      this.configProvider = DoubleCheck.provider(IntentKeysFactory.create(contextProvider));
+      this.authProvider = DoubleCheck.provider(AuthModule.provideAuth(keyValueStore, policyManagerProvider, taskProvider, clientProvider, alarmProvider, logProvider, configProvider, workerProvider));
+      this.downloaderProvider = new PolicyMitigationDaoProvider(module);
+      this.featureProvider = new AppDatabaseHolderProvider(module);
+      this.sessionProvider = ProviderFactory.create(component, featureProvider);
+      this.policyProvider = new ThreatManagerProvider(module);
+      this.syncProvider = DoubleCheck.provider(PolicyParserFactory.create(downloaderProvider, sessionProvider, policyProvider, reportProvider, keyValueStore));
+      this.cacheProvider = new ThreatFactorSyncerProvider(module);
+      this.schedulerProvider = new PackageHelperProvider(module);
+      this.receiverProvider = new AppMetadataDaoProvider(module);
+      this.jobProvider = DoubleCheck.provider(NoOpAppListCollectorFactory.create(keyValueStore, packageManagerProvider, reportProvider, schedulerProvider, receiverProvider));
+      this.bridgeProvider = new MessageBridgeProvider(module);
+      this.handlerProvider = new ThreatPolicySourceProvider(module);
+      this.reporterProvider = DoubleCheck.provider(ReporterModule.provideReporter(keyValueStore, reportProvider, eventManagerProvider, syncProvider, cacheProvider, jobProvider, bridgeProvider, handlerProvider));
+      this.notifierProvider = new EventManagerProvider(module);
+      // The EventManager comes from the module and is wrapped in DoubleCheck, then handed out
+      // under the EventSource type. SDK injection, the policy download worker, the scan engine,
+      // the API response fetcher and getEventSource() all read it through this field.
+      this.preferencesProvider = DoubleCheck.provider(notifierProvider);
+      this.tokenProvider = DoubleCheck.provider(LoggerHolder.getInstance());
+      // The clipboard protector and its helpers depend on each other, so a delegate breaks the cycle.
+      this.eventBusProvider = new DelegateFactory<>();
+      // The lifecycle observer, layout listener and action-mode callback each capture
+      // eventBusProvider while it is still an empty DelegateFactory. None of them may call get()
+      // on it during this method, because the real provider is attached only a few lines below.
+      this.lifecycleObserverProvider = DoubleCheck.provider(ActivityLifecycleObserverFactory.createFactory(eventBusProvider));
+      this.filterProvider = GlobalLayoutListenerFactory.createFactory(eventBusProvider);
+      this.listenerProvider = ClipboardActionModeCallbackFactory.createFactory(eventBusProvider);
+      // This must stay after the three helpers are assigned, since ClipboardProtectorFactory takes
+      // them as inputs. Until this line runs, eventBusProvider has no delegate.
+      DelegateFactory.setDelegate(eventBusProvider, DoubleCheck.provider(ClipboardProtectorFactory.createFactory(contextProvider, lifecycleObserverProvider, filterProvider, listenerProvider)));
+      this.cryptoProvider = new RetryingExecutorProvider(module);
+      this.monitorProvider = DoubleCheck.provider(MonitorModule.provide());
+      this.storageProvider = DoubleCheck.provider(ApiClientFactory.create(reportProvider, keyValueStore, cryptoProvider, monitorProvider, contextProvider, appInfoProvider));
+      this.scanProvider = DoubleCheck.provider(KeepAliveManagerFactory.create(workerProvider, storageProvider, keyValueStore));
+      this.loggerProvider = new ClockProvider(module);
+      this.timerProvider = new ThreatRecordDaoProvider(module);
+      this.clockProvider = new JsonHelperProvider(module);
+      // Not wrapped in DoubleCheck. detectorProvider captures this Factory directly.
+      this.uploadProvider = ThreatRecordSourceFactory.create(storageProvider, clockProvider);
+      this.detectorProvider = DoubleCheck.provider(ThreatStatusNotifierFactory.create(policyProvider, timerProvider, schedulerProvider, reportProvider, keyValueStore, configProvider, uploadProvider));
+      this.tokenManagerProvider = AppListListenerFactory.createFactory(configProvider);
+      // The AppListListener Factory is wrapped and exposed under the AppListCallback type through
+      // getAppListCallback().
+      this.appListCallbackProvider = DoubleCheck.provider(tokenManagerProvider);
+      this.locatorProvider = LocatorFactory.create(configProvider);
+      // The Locator Factory is wrapped and exposed as the ConnectivityChangeListener through
+      // getConnectivityChangeListener().
+      this.cipherProvider = DoubleCheck.provider(locatorProvider);
+      this.keyProvider = DoubleCheck.provider(KeyModule.provide());
+      this.vendorProvider = DoubleCheck.provider(VendorModule.provide());
+      this.observerProvider = DoubleCheck.provider(ObserverFactory.provide());
+      this.sessionStoreProvider = DoubleCheck.provider(ApiSessionStoreFactory.create(storageProvider, monitorProvider, observerProvider));
+      this.prefsProvider = new PrefsProvider(module);
+      // AuthorizationState shares the AesCipher factory with DetectionPreferences but reads the
+      // authorization preferences from prefsProvider, which is assigned on the line above.
+      this.cacheManagerProvider = DoubleCheck.provider(AuthorizationStateFactory.newFactory(prefsProvider, settingsProvider));
+      this.stateProvider = DoubleCheck.provider(ModuleProviderFactory.create(component, featureProvider));
+      this.wrapperProvider = DoubleCheck.provider(AppRepackagingCheckerFactory.create(contextProvider, keyValueStore, schedulerProvider));
+      this.verifierProvider = DoubleCheck.provider(ApiResponseFetcherProvider.create(cacheManagerProvider, reportProvider, cacheManagerProvider, preferencesProvider));
+      this.configStoreProvider = new OddKeyProviderSource(module);
+      this.statsProvider = DoubleCheck.provider(DexKeyProviderAdapterFactory.create(configStoreProvider));
+      // Needs storageProvider, observerProvider and configStoreProvider, all assigned earlier in
+      // this method.
+      this.modelProvider = DoubleCheck.provider(ApiRepositoryFactory.create(storageProvider, observerProvider, configStoreProvider, contextProvider));
+    }
+
+    /**
+     * Builds a new ScanComponent on each call, taking the context straight from the module.
+     */
+    private ScanComponent createSdkConfig() {
+      return new ScanComponent(Preconditions.checkComponentMethod(module.getContext()), keyValueStore.get());
+    }
+
+    private ScanEngine createScanner() {
+      // bridgeProvider is passed as a Factory, so the MessageBridge is fetched by the engine when
+      // it needs it. The EventSource, by contrast, is resolved now.
+      return ScanEngineFactory.create(Preconditions.checkComponentMethod(module.getReceiverManager()), keyValueStore.get(), bridgeProvider, preferencesProvider.get());
+    }
+
+    private DeviceInfoCheck createDeviceInfo() {
+      return new DeviceInfoCheck(Preconditions.checkComponentMethod(module.getContext()), keyValueStore.get());
+    }
+
+    /**
+     * A mix of sources. Fields set from a Factory.get() take the component's provider value, while
+     * the rest call the module getter directly on each injection.
+     */
+    private AppProtectImpl injectSdkMembers(AppProtectImpl instance) {
+      AppProtectInjector.setDeviceInfo(instance, reportProvider.get());
+      AppProtectInjector.setPreferences(instance, keyValueStore.get());
+      AppProtectInjector.setConfigManager(instance, createStatusReporter());
+      AppProtectInjector.setThreatManager(instance, Preconditions.checkComponentMethod(module.getThreatManager()));
+      AppProtectInjector.setDeviceSettingsManager(instance, Preconditions.checkComponentMethod(module.getPropertyReporter()));
+      AppProtectInjector.setRootingManager(instance, Preconditions.checkComponentMethod(module.getRootChecker()));
+      AppProtectInjector.setReceiverManager(instance, Preconditions.checkComponentMethod(module.getReceiverManager()));
+      AppProtectInjector.setDeviceInitializer(instance, Preconditions.checkComponentMethod(module.getOddKeyProvider()));
+      AppProtectInjector.setScanScheduler(instance, authProvider.get());
+      AppProtectInjector.setDataStore(instance, reporterProvider.get());
+      AppProtectInjector.setBackgroundScanner(instance, policyManagerProvider.get());
+      AppProtectInjector.setAppScanner(instance, Preconditions.checkComponentMethod(module.getAppListJobScheduler()));
+      AppProtectInjector.setMigrationManager(instance, jobProvider.get());
+      AppProtectInjector.setEventBus(instance, preferencesProvider.get());
+      AppProtectInjector.setEventReporter(instance, tokenProvider.get());
+      AppProtectInjector.setEventQueue(instance, Preconditions.checkComponentMethod(module.getEventQueue()));
+      AppProtectInjector.setCacheManager(instance, Preconditions.checkComponentMethod(module.getMessageBridge()));
+      // This resolves through the delegate set in initialize(), so it requires initialize() to
+      // have completed.
+      AppProtectInjector.setSetupManager(instance, eventBusProvider.get());
+      AppProtectInjector.setForegroundManager(instance, scanProvider.get());
+      // This receives the Clock Factory itself, not a Clock. The module's getClock() is called
+      // only when the receiver asks the Factory for a value.
+      AppProtectInjector.setJobScheduler(instance, loggerProvider);
+      AppProtectInjector.setObserver(instance, Preconditions.checkComponentMethod(module.getObserver()));
+      AppProtectInjector.setAuthorizationHandler(instance, configProvider.get());
+      AppProtectInjector.setNotifier(instance, Preconditions.checkComponentMethod(module.getRootChecker()));
+      AppProtectInjector.setDailyTaskManager(instance, Preconditions.checkComponentMethod(module.getDailyTaskManager()));
+      AppProtectInjector.setScanJobManager(instance, Preconditions.checkComponentMethod(module.getScanJobManager()));
+      return instance;
+    }
+
+    /**
+     * Builds a new detector on every call from module getters and the component's providers.
+     */
+    private ArpPoisonDetector createNetworkInfo() {
+      return new ArpPoisonDetector(Preconditions.checkComponentMethod(module.getWifiManager()), reportProvider.get(), Preconditions.checkComponentMethod(module.getArpHelper()), keyValueStore.get(), eventManagerProvider.get(), Preconditions.checkComponentMethod(module.getJsonHelper()));
+    }
+
+    private PolicyConfig createPolicyInfo() {
+      return new PolicyConfig(Preconditions.checkComponentMethod(module.getSecurityCheckHelper()), keyValueStore.get());
+    }
+
+    private ThreatItemSource createAuthClient() {
+      return new ThreatItemSource(createWorkerTasks());
+    }
+
+    private ThreatItemSourceFactory createAuthManager() {
+      return new ThreatItemSourceFactory(createAuthClient());
+    }
+
+    /**
+     * Each call builds a new ScanEngine and a new ThreatItemSource chain, which in turn builds a
+     * new ArpPoisonDetector through createWorkerTasks().
+     */
+    private List<DailyTask> createEventList() {
+      return WorkerListFactory.provideFirstList(component, createScanner(), createAuthManager());
+    }
+
+    /**
+     * Returns a new list on every call. getThreatItems() and getDailyTasks() therefore never share
+     * the list or its ArpPoisonDetector.
+     */
+    private List<ThreatItem> createWorkerTasks() {
+      return ItemListFactory.provideItemList(component, jobProvider.get(), createNetworkInfo());
+    }
+
+    private DataEncryptionCheck createSettingsProvider() {
+      return new DataEncryptionCheck(keyValueStore.get(), Preconditions.checkComponentMethod(module.getSecurityCheckHelper()));
+    }
+
+    /**
+     * Uses the same WorkerClassFactory call as getWorkerClass(), so the scheduler and the delegate
+     * report one worker class.
+     */
+    private PolicyDownloadScheduler createStatusReporter() {
+      return new PolicyDownloadScheduler(Preconditions.checkComponentMethod(module.getEventSink()), keyValueStore.get(), WorkerClassFactory.provideWorkerClass(component));
+    }
+
+    /**
+     * The checks are passed in this order: device info, data encryption, SDK config, SELinux,
+     * repackaging and policy. All of them are built fresh except the repackaging checker, which
+     * comes from wrapperProvider.
+     */
+    private List<Check> createTaskList() {
+      return ListFactory.provideList(component, createDeviceInfo(), createSettingsProvider(), createSdkConfig(), createLocationInfo(), wrapperProvider.get(), createPolicyInfo());
+    }
+
+    private SelinuxEnforcingCheck createLocationInfo() {
+      return new SelinuxEnforcingCheck(keyValueStore.get(), Preconditions.checkComponentMethod(module.getSecurityCheckHelper()));
+    }
+  }
+
+  /**
+   * Injects WorkManager-style workers from the shared ComponentImpl, so workers read the same
+   * provider fields as the SDK injection.
+   */
+  private static final class WorkerInjector implements WorkerRegistry {
+    private final WorkerInjector self = this;
+
+    private final ComponentImpl component;
+
+    private WorkerInjector(ComponentImpl component, WorkerHolder arg1) {
+      this.component = component;
+    }
+
+    /**
+     * The tracker is fetched from the module on each injection, while the keep-alive manager comes
+     * from scanProvider.
+     */
+    private SdkKeepAliveWorker injectSdkKeepAliveWorker(SdkKeepAliveWorker instance) {
+      BaseWorkerInjector.setTracker(instance, Preconditions.checkComponentMethod(component.module.getWorkerTracker()));
+      KeepAliveWorkerInjector.setKeepAlive(instance, component.scanProvider.get());
+      return instance;
+    }
+
+    /**
+     * Sets the parser, downloader, listener and store from the component's providers. The tracker
+     * is taken straight from the module.
+     */
+    private SdkPolicyDownloadWorker injectSdkPolicyDownloadWorker(
+        SdkPolicyDownloadWorker instance) {
+      BaseWorkerInjector.setTracker(instance, Preconditions.checkComponentMethod(component.module.getWorkerTracker()));
+      PolicyWorkerInjector.setPolicyParser(instance, component.syncProvider.get());
+      PolicyWorkerInjector.setPolicyDownloader(instance, component.modelProvider.get());
+      PolicyWorkerInjector.setPolicyListener(instance, component.preferencesProvider.get());
+      PolicyWorkerInjector.setKeyValueStore(instance, component.keyValueStore.get());
+      return instance;
+    }
+
+    @Override
+    public void injectKeepAliveWorker(SdkKeepAliveWorker arg0) {
+      injectSdkKeepAliveWorker(arg0);
+    }
+
+    @Override
+    public void injectPolicyDownloadWorker(SdkPolicyDownloadWorker arg0) {
+      injectSdkPolicyDownloadWorker(arg0);
+    }
+  }
+
+  /**
+   * Exposes component objects through the Providers interface. Some methods return provider values
+   * and others build new objects per call.
+   */
+  private static final class ProviderImpl implements Providers {
+    private final ProviderImpl self = this;
+
+    private final ComponentImpl component;
+
+    private ProviderImpl(ComponentImpl arg0) {
+      this.component = arg0;
+    }
+
+    @Override
+    public ThreatListProcessor getThreatListProcessor() {
+      return component.detectorProvider.get();
+    }
+
+    @Override
+    public List<DailyTask> getDailyTasks() {
+      // Builds a new task list on every call.
+      return component.createEventList();
+    }
+
+    @Override
+    public ArpDetectionListener getArpDetectionListener() {
+      return component.vendorProvider.get();
+    }
+
+    @Override
+    public DeviceInfo getDeviceInfo() {
+      return component.reportProvider.get();
+    }
+
+    @Override
+    public ApiCache getApiCache() {
+      return component.storageProvider.get();
+    }
+
+    @Override
+    public List<Check> getChecks() {
+      // Builds a new list of checks on every call.
+      return component.createTaskList();
+    }
+
+    @Override
+    public DexKeySource getDexKeySource() {
+      return component.statsProvider.get();
+    }
+
+    @Override
+    public ApiStore getApiStore() {
+      return component.sessionStoreProvider.get();
+    }
+
+    @Override
+    public ServerGate getServerGate() {
+      return component.verifierProvider.get();
+    }
+
+    @Override
+    public EventSource getEventSource() {
+      return component.preferencesProvider.get();
+    }
+
+    @Override
+    public List<ThreatItem> getThreatItems() {
+      // Independent of the list inside getDailyTasks(), because each path calls
+      // createWorkerTasks() separately.
+      return component.createWorkerTasks();
+    }
+
+    @Override
+    public ConfigStore getConfigStore() {
+      return component.keyValueStore.get();
+    }
+
+    @Override
+    public EventLogger getEventLogger() {
+      return component.monitorProvider.get();
+    }
+
+    @Override
+    public AppListCollector getAppListCollector() {
+      return component.jobProvider.get();
+    }
+
+    @Override
+    public AppListCallback getAppListCallback() {
+      return component.appListCallbackProvider.get();
+    }
+
+    @Override
+    public MitmDetectorBase getMitmDetector() {
+      return component.policyManagerProvider.get();
+    }
+
+    @Override
+    public Backoff getBackoff() {
+      return component.cacheManagerProvider.get();
+    }
+
+    @Override
+    public BaseScanner getBaseScanner() {
+      return component.syncProvider.get();
+    }
+
+    @Override
+    public RequestExecutor getRequestExecutor() {
+      // The HttpTransport comes from the module on every call and is returned as the
+      // RequestExecutor. The component does not wrap or cache it.
+      return Preconditions.checkComponentMethod(component.module.getHttpTransport());
+    }
+
+    @Override
+    public EventRepository2 getEventRepository() {
+      return component.stateProvider.get();
+    }
+
+    @Override
+    public BaseNetworkChecker getNetworkChecker() {
+      return component.eventManagerProvider.get();
+    }
+
+    @Override
+    public ConnectivityChangeListener getConnectivityChangeListener() {
+      return component.cipherProvider.get();
+    }
+
+    @Override
+    public BulkDetectorListener getBulkDetectorListener() {
+      return component.keyProvider.get();
+    }
+
+    @Override
+    public Class<? extends BaseWorker> getWorkerClass() {
+      // Matches the worker class given to PolicyDownloadScheduler in createStatusReporter().
+      return WorkerClassFactory.provideWorkerClass(component.component);
+    }
+  }
+}

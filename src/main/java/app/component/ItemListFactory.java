@@ -1,0 +1,19 @@
+package app.component;
+
+import app.list.AppListCollector;
+
+import java.util.List;
+
+import app.mitm.detection.ArpPoisonDetector;
+
+import scans.Scannable;
+
+/**
+ * Only forwards to WorkerModule.createThirdList, so the list's contents and order are decided
+ * there.
+ */
+public final class ItemListFactory implements mg.d_2 {
+    public static List<Scannable> provideSdkService(WorkerModule module, AppListCollector appListCollector, ArpPoisonDetector arpPoisonDetector) {
+        return mg.c_2.d(module.createThirdList(appListCollector, arpPoisonDetector));
+    }
+}

@@ -1,0 +1,19 @@
+package app.component;
+
+import daily.DailyTask;
+
+import java.util.List;
+
+import rootcheck.RootCheckTask;
+
+import scans.ScanInitiator;
+
+/**
+ * Only forwards to WorkerModule.createFirstList, so the list's contents and order are decided
+ * there.
+ */
+public final class WorkerListFactory implements mg.d_2 {
+    public static List<DailyTask> provideSdkService(WorkerModule module, RootCheckTask rootCheckTask, ScanInitiator scanInitiator) {
+        return mg.c_2.d(module.createFirstList(rootCheckTask, scanInitiator));
+    }
+}

@@ -1,0 +1,31 @@
+package app.compose.internal;
+
+final class NoOpSlot510 implements zi.p_2 {
+
+    public static final NoOpSlot510 INSTANCE = new NoOpSlot510();
+
+    public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
+        // Only bits 0 and 1 are tested. A changed of 2 masks to 2, so the composer may skip. A
+        // changed of 3 or 0 runs the empty body, and bit 0 is passed on as the force flag.
+        if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-229000834, changed, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda$-229000834.<anonymous> (AppBar.kt:510)");
+            }
+
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+    }
+
+    /**
+     * Unboxes changed, so a null changed throws NullPointerException.
+     */
+    @Override
+    public Object r(Object composer, Object changed) {
+        invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return ji.j0_2.a;
+    }
+}

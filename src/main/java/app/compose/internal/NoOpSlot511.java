@@ -1,0 +1,29 @@
+package app.compose.internal;
+
+final class NoOpSlot511 implements zi.q_2 {
+
+    public static final NoOpSlot511 INSTANCE = new NoOpSlot511();
+
+    public final void invoke(layout.Scope scope, androidx.compose.runtime.Composer composer, int changed) {
+        // A changed of 16 masks to 16 and may skip. A changed of 17 or 1 runs the body.
+        if (composer.shouldExecute(((changed & 0x11) != 16), changed & 1)) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                // This key equals the one this lambda is stored with in AppBarSingletons, so
+                // change both together.
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1276513184, changed, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda$-1276513184.<anonymous> (AppBar.kt:511)");
+            }
+
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+    }
+
+    @Override
+    public Object f(Object scope, Object composer, Object changed) {
+        invoke((layout.Scope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return ji.j0_2.a;
+    }
+}

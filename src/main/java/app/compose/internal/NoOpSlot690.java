@@ -1,0 +1,29 @@
+package app.compose.internal;
+
+final class NoOpSlot690 implements zi.p_2 {
+
+    public static final NoOpSlot690 INSTANCE = new NoOpSlot690();
+
+    public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
+        // A changed of 2 masks to 2 and may skip. A changed of 1 or 3 forces a run through bit 0.
+        if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                // This key equals the one this lambda is stored with in AppBarSingletons, so
+                // change both together.
+                androidx.compose.runtime.ComposerKt.traceEventStart(-699106370, changed, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda$-699106370.<anonymous> (AppBar.kt:690)");
+            }
+
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+    }
+
+    @Override
+    public Object r(Object composer, Object changed) {
+        invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return ji.j0_2.a;
+    }
+}

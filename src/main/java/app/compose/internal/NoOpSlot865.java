@@ -1,0 +1,28 @@
+package app.compose.internal;
+
+final class NoOpSlot865 implements zi.p_2 {
+
+    public static final NoOpSlot865 INSTANCE = new NoOpSlot865();
+
+    public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
+        // A changed & 3 result of 2 allows skipping. A changed of 3 masks to 3, so the body runs.
+        if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-661145402, changed, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda$-661145402.<anonymous> (AppBar.kt:865)");
+            }
+
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
+            }
+        } else {
+            // Skipping must still move past this group so later groups stay aligned.
+            composer.skipToGroupEnd();
+        }
+    }
+
+    @Override
+    public Object r(Object composer, Object changed) {
+        invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return ji.j0_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.compose.internal;
+
+final class NoOpSlot955 implements zi.q_2 {
+
+    public static final NoOpSlot955 INSTANCE = new NoOpSlot955();
+
+    public final void invoke(layout.Scope scope, androidx.compose.runtime.Composer composer, int changed) {
+        // Only bits 0 and 4 are tested, since the scope is never read. A changed of 16 masks to
+        // 16, so the composer may skip. A changed of 17 runs the body.
+        if (composer.shouldExecute(((changed & 0x11) != 16), changed & 1)) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-470693625, changed, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda$-470693625.<anonymous> (AppBar.kt:955)");
+            }
+
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+    }
+
+    /**
+     * Unboxes changed: null throws NullPointerException, and a non-Number throws
+     * ClassCastException.
+     */
+    @Override
+    public Object f(Object scope, Object composer, Object changed) {
+        invoke((layout.Scope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return ji.j0_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.constraints;
+
+import e6.h_2;
+
+import f6.u_2;
+
+/**
+ * Reports reason 6 and applies only to specs whose j.g() is true.
+ */
+public final class BatteryNotLowController extends ConstraintController<Boolean> {
+
+    private final int constraintId;
+
+    public BatteryNotLowController(h_2<Boolean> tracker) {
+        super(tracker);
+        this.constraintId = 6;
+    }
+
+    @Override // app.constraints.ConstraintController
+    public int getReason() {
+        return this.constraintId;
+    }
+
+    @Override // app.constraints.ConstraintController
+    public boolean hasConstraint(u_2 workSpec) {
+        return workSpec.j.g();
+    }
+
+    @Override
+    public boolean inverse(Boolean value) {
+        // Negates the tracked value. A null Boolean throws NullPointerException when unboxed.
+        return true ^ value.booleanValue();
+    }
+
+    public boolean isConstrained(boolean z) {
+        return !z;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core2;
+
+import com.gallarix.odd.OddKeyProvider;
+
+import factories.Factory;
+import injection.Provider;
+
+public final class AesCipherProvider implements Factory {
+    private final Provider<OddKeyProvider> keySource;
+
+    public AesCipherProvider(Provider<OddKeyProvider> keySource) {
+        this.keySource = keySource;
+    }
+
+    public static AesCipherProvider fromProvider(Provider<OddKeyProvider> keySource) {
+        return new AesCipherProvider(keySource);
+    }
+
+    public static AesCipher createCipher(OddKeyProvider keySource) {
+        return new AesCipher(keySource);
+    }
+
+    @Override
+    public AesCipher get() {
+        return createCipher(this.keySource.get());
+    }
+}

@@ -1,0 +1,23 @@
+package app.coroutines;
+
+import androidx.sqlite.SQLiteDriver;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A deferred call that runs DatabaseImpl.query with the captured driver and SQL when invoked.
+ */
+public final class QueryTask implements Function0 {
+    public final SQLiteDriver driver;
+    public final String sql;
+
+    public QueryTask(SQLiteDriver driver, String sql) {
+        this.driver = driver;
+        this.sql = sql;
+    }
+
+    @Override
+    public final Object invoke() {
+        return DatabaseImpl.query(driver, sql);
+    }
+}

@@ -1,0 +1,28 @@
+package app.daytime;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Per-index lookup handed to the lazy list. It throws for an index outside items and returns null
+ * otherwise.
+ */
+public final class DayItemKeyLookup implements Function1 {
+    final List items;
+
+    public DayItemKeyLookup(List list) {
+        this.items = list;
+    }
+
+    // Reads the entry at the position and assigns it no content type.
+    public final Object itemAt(int i) {
+        items.get(i);
+        return null;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return itemAt(((Number) obj).intValue());
+    }
+}

@@ -1,0 +1,18 @@
+package app.daytime;
+
+public final class EnabledToggleListener implements zi.l_2 {
+    public final SettingsScreenViewModel state;
+
+    public EnabledToggleListener(final SettingsScreenViewModel state) {
+        this.state = state;
+    }
+
+    /**
+     * Passes the Boolean argument and the held view model to onNotificationPermissionResult; a
+     * non-Boolean argument fails the cast.
+     */
+    @Override
+    public final Object i(final Object enabled) {
+        return SettingsScreenKt.onNotificationPermissionResult(state, (Boolean)enabled);
+    }
+}

@@ -1,0 +1,33 @@
+package app.daytime;
+
+import model.SettingsAction;
+
+/**
+ * Callbacks raised by the settings screen. Only setNotificationsEnabled and onSubscriptionAction
+ * take an argument.
+ */
+public interface SettingsActions {
+
+    void onBack();
+
+    void setNotificationsEnabled(boolean enabled);
+
+    void onSubscriptionAction(SettingsAction action);
+
+    void onReportBug();
+
+    void onContactSupport();
+    void onExtensiveLogToggle();
+
+    void onSubscribe();
+
+    void onWeeklySummary();
+
+    void onBackgroundScanToggle();
+    void onDeviceNameEdit();
+
+    void onActivationCodeEnter();
+
+    void onStatusDialogDismiss();
+
+}

@@ -1,0 +1,25 @@
+package app.daytime;
+
+import a0.j_2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Three-argument content lambda. The first argument is cast to j_2 and passed, with the captured
+ * state and actions, to weeklySummarySection.
+ */
+public final class SettingsPanelComposable implements Function3 {
+public final SettingsScreenUiState uiState;
+public final SettingsActions actions;
+
+public SettingsPanelComposable(final SettingsScreenUiState uiState,final SettingsActions actions) {
+   this.uiState=uiState;
+   this.actions=actions;
+}
+@Override
+public final Object invoke(final Object object,final Object object2,final Object object3) {
+   return SettingsScreenKt.weeklySummarySection(this.uiState,this.actions,(j_2)object,(Composer)object2,(Integer)object3);
+}
+}

@@ -1,0 +1,25 @@
+package app.daytime;
+
+import a0.j_2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * The constructor takes actions before uiState, the reverse of the sibling section lambdas.
+ * handleSendEmail receives them in this same order.
+ */
+public final class SettingsToggleComposable implements Function3 {
+public final SettingsActions actions;
+public final SettingsScreenUiState uiState;
+
+public SettingsToggleComposable(final SettingsActions actions,final SettingsScreenUiState uiState) {
+   this.actions=actions;
+   this.uiState=uiState;
+}
+@Override
+public final Object invoke(final Object object,final Object object2,final Object object3) {
+   return SettingsScreenKt.handleSendEmail(this.actions,this.uiState,(j_2)object,(Composer)object2,(Integer)object3);
+}
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import android.content.Context;
+import config.CategoryComposables;
+import inject.Provider;
+import internal.Factory;
+import internal.ProvisionChecks;
+
+/**
+ * Builds CategoryComposables through createConfig, with a Context taken from contextProvider on
+ * every get().
+ */
+public final class ApplicationServiceFactory implements Factory<CategoryComposables> {
+  private final GallarixModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ApplicationServiceFactory(GallarixModule module,
+                                   Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * Static entry point that needs no factory instance. The result of createConfig goes through
+   * ProvisionChecks.checkNotNull.
+   */
+  public static CategoryComposables provideApplicationService(GallarixModule instance,
+                                                              Context context) {
+    return ProvisionChecks.checkNotNull(instance.createConfig(context));
+  }
+
+  public static ApplicationServiceFactory create(GallarixModule module,
+                                                 Provider<Context> contextProvider) {
+    return new ApplicationServiceFactory(module, contextProvider);
+  }
+
+  @Override
+  public CategoryComposables get() {
+    return provideApplicationService(module, contextProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import com.gallarix.client.ScanConfig;
+
+import inject.Provider;
+import internal.Factory;
+import internal.ProvisionChecks;
+
+/**
+ * Each get() takes a fresh builder from builderProvider and returns whatever withDefaultHeaders
+ * gives back. Nothing is cached.
+ */
+public final class ConfigProviderFactory implements Factory<ScanConfig.ScanBuilder> {
+  private final GallarixModule module;
+
+  private final Provider<ScanConfig.ScanBuilder> builderProvider;
+
+  public ConfigProviderFactory(GallarixModule module,
+                               Provider<ScanConfig.ScanBuilder> builderProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+  }
+
+  /**
+   * Static so it can be called without a factory instance. The module result passes through
+   * ProvisionChecks.checkNotNull before it is returned.
+   */
+  public static ScanConfig.ScanBuilder provideConfig(GallarixModule instance,
+                                                     ScanConfig.ScanBuilder builder) {
+    return ProvisionChecks.checkNotNull(instance.withDefaultHeaders(builder));
+  }
+
+  public static ConfigProviderFactory create(GallarixModule module,
+                                             Provider<ScanConfig.ScanBuilder> builderProvider) {
+    return new ConfigProviderFactory(module, builderProvider);
+  }
+
+  @Override
+  public ScanConfig.ScanBuilder get() {
+    return provideConfig(module, builderProvider.get());
+  }
+}

@@ -1,0 +1,65 @@
+package app.di;
+
+import com.gallarix.client.ScanConfig;
+import com.gallarix.client.ScanRequest;
+import app.core2.DeviceInfo;
+import httpclient.Scanner;
+import inject.Provider;
+import internal.Factory;
+import internal.ProvisionChecks;
+import app.network.BaseNetworkChecker;
+
+/**
+ * Yields a Scanner through createMtpClient. ScannerFactory yields the same type through
+ * createMtpClientNoProxy, so the two must stay apart.
+ */
+public final class DetectorFactory implements Factory<Scanner> {
+  private final GallarixModule module;
+
+  private final Provider<ScanConfig.ScanBuilder> scanBuilderProvider;
+
+  private final Provider<BaseNetworkChecker> networkCheckerProvider;
+
+  private final Provider<DeviceInfo> deviceInfoProvider;
+
+  private final Provider<ScanRequest> scanRequestProvider;
+
+  public DetectorFactory(GallarixModule module,
+                         Provider<ScanConfig.ScanBuilder> scanBuilderProvider,
+                         Provider<BaseNetworkChecker> networkCheckerProvider,
+                         Provider<DeviceInfo> deviceInfoProvider,
+                         Provider<ScanRequest> scanRequestProvider) {
+    this.module = module;
+    this.scanBuilderProvider = scanBuilderProvider;
+    this.networkCheckerProvider = networkCheckerProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.scanRequestProvider = scanRequestProvider;
+  }
+
+  public static DetectorFactory create(GallarixModule module,
+                                       Provider<ScanConfig.ScanBuilder> scanBuilderProvider,
+                                       Provider<BaseNetworkChecker> networkCheckerProvider,
+                                       Provider<DeviceInfo> deviceInfoProvider,
+                                       Provider<ScanRequest> scanRequestProvider) {
+    return new DetectorFactory(module, scanBuilderProvider, networkCheckerProvider, deviceInfoProvider, scanRequestProvider);
+  }
+
+  /**
+   * Static entry point that needs no factory instance. The client from createMtpClient goes
+   * through ProvisionChecks.checkNotNull.
+   */
+  public static Scanner provideDetector(GallarixModule instance,
+                                        ScanConfig.ScanBuilder scanBuilder,
+                                        BaseNetworkChecker networkChecker,
+                                        DeviceInfo deviceInfo,
+                                        ScanRequest scanRequest) {
+    return ProvisionChecks.checkNotNull(instance.createMtpClient(scanBuilder, networkChecker, deviceInfo, scanRequest));
+  }
+
+  @Override
+  public Scanner get() {
+    // Each of the four providers is queried once per call, left to right, so any side effects of
+    // their get() run in that order.
+    return provideDetector(module, scanBuilderProvider.get(), networkCheckerProvider.get(), deviceInfoProvider.get(), scanRequestProvider.get());
+  }
+}

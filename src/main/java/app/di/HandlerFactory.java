@@ -1,0 +1,30 @@
+package app.di;
+
+import android.os.Handler;
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Each get() builds a new Handler on the main looper, so handlers are not shared between
+ * injections.
+ */
+public final class HandlerFactory implements Factory<Handler> {
+    private final SecurityModule module;
+
+    public HandlerFactory(SecurityModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Handler get() {
+        return provideMainHandler(module);
+    }
+
+    public static HandlerFactory create(SecurityModule module) {
+        return new HandlerFactory(module);
+    }
+
+    public static Handler provideMainHandler(SecurityModule instance) {
+        return Preconditions.checkNotNull(instance.createMainHandler());
+    }
+}

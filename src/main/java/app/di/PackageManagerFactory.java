@@ -1,0 +1,40 @@
+package app.di;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import inject.Provider;
+import internal.Factory;
+import internal.ProvisionChecks;
+
+/**
+ * The PackageManager comes from whichever Context contextProvider supplies at each get().
+ */
+public final class PackageManagerFactory implements Factory<PackageManager> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public PackageManagerFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * Static entry point that needs no factory instance. The result goes through
+   * ProvisionChecks.checkNotNull.
+   */
+  public static PackageManager providePackageManager(AppModule instance, Context context) {
+    return ProvisionChecks.checkNotNull(instance.getPackageManager(context));
+  }
+
+  public static PackageManagerFactory create(AppModule module,
+                                             Provider<Context> contextProvider) {
+    return new PackageManagerFactory(module, contextProvider);
+  }
+
+  @Override
+  public PackageManager get() {
+    return providePackageManager(module, contextProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import malware.dao.ThreatPolicySource;
+import app.database2.AppDatabaseHolder;
+import inject.Provider;
+import internal.Factory;
+import internal.ProvisionChecks;
+
+/**
+ * Every get() builds a new ThreatPolicySource from getStorageModule, fed by a fresh
+ * databaseProvider.get().
+ */
+public final class SecurityServiceFactory implements Factory<ThreatPolicySource> {
+  private final GallarixModule module;
+
+  private final Provider<AppDatabaseHolder> databaseProvider;
+
+  public SecurityServiceFactory(GallarixModule module,
+                                Provider<AppDatabaseHolder> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static SecurityServiceFactory create(GallarixModule module,
+                                              Provider<AppDatabaseHolder> databaseProvider) {
+    return new SecurityServiceFactory(module, databaseProvider);
+  }
+
+  /**
+   * Static entry point that needs no factory instance. The result of getStorageModule goes through
+   * ProvisionChecks.checkNotNull.
+   */
+  public static ThreatPolicySource provideSecurityService(GallarixModule instance,
+                                                          AppDatabaseHolder database) {
+    return ProvisionChecks.checkNotNull(instance.getStorageModule(database));
+  }
+
+  @Override
+  public ThreatPolicySource get() {
+    return provideSecurityService(module, databaseProvider.get());
+  }
+}

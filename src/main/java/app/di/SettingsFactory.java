@@ -1,0 +1,31 @@
+package app.di;
+
+import com.gallarix.client.ScanConfig;
+
+import internal.Factory;
+import internal.ProvisionChecks;
+
+public final class SettingsFactory implements Factory<ScanConfig> {
+  private final GallarixModule module;
+
+  public SettingsFactory(GallarixModule module) {
+    this.module = module;
+  }
+
+  public static SettingsFactory create(GallarixModule module) {
+    return new SettingsFactory(module);
+  }
+
+  /**
+   * Needs no other dependency. Each call asks the module for a new result through
+   * createBuilderInstance.
+   */
+  public static ScanConfig provideSettings(GallarixModule instance) {
+    return ProvisionChecks.checkNotNull(instance.createBuilderInstance());
+  }
+
+  @Override
+  public ScanConfig get() {
+    return provideSettings(module);
+  }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import malware.dao.PolicyMitigationDaoBase;
+import app.database2.AppDatabaseHolder;
+import internal.ProvisionChecks;
+
+public final class TaskFactory {
+  /**
+   * Only this static method exists here, so callers supply the module and database themselves.
+   */
+  public static PolicyMitigationDaoBase provideTask(GallarixModule instance,
+                                                    AppDatabaseHolder database) {
+    return ProvisionChecks.checkNotNull(instance.getSettingsModule(database));
+  }
+}

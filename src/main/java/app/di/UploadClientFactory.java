@@ -1,0 +1,47 @@
+package app.di;
+
+import app.core2.DeviceInfo;
+import app.network.BaseNetworkChecker;
+import com.gallarix.net.ScanConfig;
+import com.gallarix.net.ScanRequest;
+import httpclient.PinnedHttpClient;
+import provider.Provider;
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Uses SecurityModule.createClient with its fixed timeout value of 20. FileUploadClientFactory is
+ * the one that reads FILE_UPLOAD_TIMEOUT_MILLIS.
+ */
+public final class UploadClientFactory implements Factory<PinnedHttpClient> {
+    private final SecurityModule module;
+    private final Provider<ScanConfig.ScanBuilder> builderProvider;
+    private final Provider<BaseNetworkChecker> configProvider;
+    private final Provider<DeviceInfo> settingsProvider;
+    private final Provider<ScanRequest> sessionProvider;
+
+    public UploadClientFactory(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider, Provider<ScanRequest> sessionProvider) {
+        this.module = module;
+        this.builderProvider = builderProvider;
+        this.configProvider = configProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public PinnedHttpClient get() {
+        return provideUploadClient(module, builderProvider.get(), configProvider.get(), settingsProvider.get(), sessionProvider.get());
+    }
+
+    public static UploadClientFactory create(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider, Provider<ScanRequest> sessionProvider) {
+        return new UploadClientFactory(module, builderProvider, configProvider, settingsProvider, sessionProvider);
+    }
+
+    /**
+     * If the PinnedHttpClient constructor throws, createClient returns null and checkNotNull fails
+     * here.
+     */
+    public static PinnedHttpClient provideUploadClient(SecurityModule instance, ScanConfig.ScanBuilder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+        return Preconditions.checkNotNull(instance.createClient(urlBuilder, networkChecker, deviceInfo, scanRequest));
+    }
+}

@@ -1,0 +1,116 @@
+package app.diagnostics;
+
+import android.content.Context;
+
+import app.log.Logger;
+import app.logging.LogCollector;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+import org.apache.commons.io.FileUtils;
+
+public final class RequestLogger {
+    private final Context context;
+
+    public RequestLogger(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Formats one request and its response as text. Any Exception is caught and its message
+     * appended, and the separator line is added either way.
+     */
+    private final StringBuilder formatExchange(Response response) {
+        StringBuilder result = new StringBuilder();
+        try {
+            String formattedDate = formatTimestamp(System.currentTimeMillis(), "dd-MM-yyyy HH:mm:ss");
+            result.append("Request [" + formattedDate + "]\n");
+            Request request = response.Q0();
+            result.append("Url: " + request.l().s() + "\n");
+            Headers headers = request.f();
+            result.append("headers:\n");
+            int headersCount = headers.size();
+            for (int i = 0; i < headersCount; i++) {
+                result.append("\t" + headers.e(i) + " : " + headers.l(i) + "\n");
+            }
+            RequestBody requestBody = request.a();
+            Buffer requestBuffer = new Buffer();
+            // A request without a body fails here. The URL and headers already written stay,
+            // followed by the error message.
+            Intrinsics.checkNotNull(requestBody);
+            requestBody.writeTo(requestBuffer);
+            result.append("Body: " + requestBuffer.readString(Charsets.b) + "\n");
+            result.append("Response:\n");
+            result.append("code: " + response.t() + "\n");
+            ResponseBody responseBody = response.n();
+            long contentLength = responseBody.q();
+            BufferedSource source = responseBody.F();
+            // Loads the whole remaining body first, so the text read below covers all of it.
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.u();
+            // Only zero skips the body; any other value, negative included, still reads it.
+            if (contentLength != 0) {
+                // Read from a copy so the response body stays consumable
+                result.append(buffer.clone().readString(Charsets.b));
+            }
+        } catch (Exception e) {
+            Logger.error("Error logging request / response", e);
+            result.append("Error logging request / response" + "\n" + e.getMessage());
+        }
+        result.append("\n========================================================================\n\n");
+        return result;
+    }
+
+    private final String formatTimestamp(long timestamp, String pattern) {
+        // A new formatter is made per call because SimpleDateFormat is not safe to share across
+        // threads. It uses the default locale and time zone.
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timestamp);
+        String string = formatter.format(calendar.getTime());
+        return string;
+    }
+
+    private final void writeLogHeader(File file) throws IOException {
+        FileUtils.j(file, "//////////////////////////\n////////// ZA ////////////\n//////////////////////////\n\n", Charsets.b, false);
+    }
+
+    private final void appendToLogFile(StringBuilder content) {
+        try {
+            File logFile = new File(LogCollector.Companion.getLogDirectory(this.context), "reg_za.log");
+            // The header is written only when the file does not exist yet.
+            if (!logFile.exists()) {
+                writeLogHeader(logFile);
+            }
+            FileUtils.j(logFile, content.toString(), Charsets.b, true);
+        } catch (Exception e) {
+            // Write failures are logged and dropped, not passed to the caller.
+            Logger.error("Error logging registration", e);
+        }
+    }
+
+    public final File getLogFile() {
+        // Must match the path used by appendToLogFile.
+        return new File(LogCollector.Companion.getLogDirectory(this.context), "reg_za.log");
+    }
+
+    public final void logResponse(Response response) {
+        StringBuilder logBuilder = formatExchange(response);
+        appendToLogFile(logBuilder);
+    }
+}

@@ -1,0 +1,19 @@
+package app.logs.ui;
+
+import aj.Intrinsics;
+
+/** Callbacks that do nothing. */
+public final class EmptyLogsCallbacks implements LogsCallbacks {
+    EmptyLogsCallbacks() {
+    }
+
+    @Override
+    public void onTextChanged(String userText) {
+        // The argument is still passed to Intrinsics.f, although it is otherwise ignored.
+        Intrinsics.f(userText, "userText");
+    }
+
+    @Override
+    public void onSubmit() {
+    }
+}

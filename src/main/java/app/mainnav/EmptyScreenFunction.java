@@ -1,0 +1,17 @@
+package app.mainnav;
+
+import a5.z_2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function4;
+
+import r.b_2;
+
+public final class EmptyScreenFunction implements Function4 {
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        // Holds no state. The arguments must arrive as b_2, z_2, Composer and Integer.
+        return MainNavComposables.emptyScreen((b_2) obj, (z_2) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+    }
+}

@@ -1,0 +1,26 @@
+package app.mainnav;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Destination body for blockedCategoriesScreenEntry; the nav controller is the only outside state
+ * that entry receives.
+ */
+public final class NavControllerContent implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
+    public final NavHostController navController;
+
+    public NavControllerContent(NavHostController navController) {
+        this.navController = navController;
+    }
+
+    @Override
+    public final Unit invoke(AnimatedContentScope scope, NavBackStackEntry entry, Composer composer, Integer changed) {
+        return MainNavScreenKt.blockedCategoriesScreenEntry(this.navController, scope, entry, composer, changed);
+    }
+}

@@ -1,0 +1,38 @@
+package app.mainscreen;
+
+import androidx.compose.runtime.m_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that reruns ShareLinksTipEntry with the stored modifier, content and both flag
+ * sets. arg2 is the composer's changed int.
+ */
+public final class MainScreenContent implements Function2 {
+
+    public final androidx.compose.ui.d_2 modifier;
+    public final Function0 content;
+
+    public final int flags;
+    public final int defaultFlags;
+
+    public MainScreenContent(
+            androidx.compose.ui.d_2 modifier,
+            Function0 content,
+            int flags,
+            int defaultFlags) {
+
+        this.modifier = modifier;
+        this.content = content;
+        this.flags = flags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        final m_2 composer = (m_2) arg1;
+
+        return ShareLinksTipKt.ShareLinksTipEntry(this.modifier, this.content, this.flags, this.defaultFlags, composer, (Integer) arg2);
+    }
+}

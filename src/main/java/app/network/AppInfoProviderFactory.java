@@ -1,0 +1,33 @@
+package app.network;
+
+import android.content.Context;
+
+import inject.Provider;
+
+/**
+ * Every get() builds a new AppInfoProvider, so no instance or cached version is shared between
+ * callers.
+ */
+public final class AppInfoProviderFactory implements transport.Factory<AppInfoProvider> {
+    private final Provider<Context> contextProvider;
+
+    public AppInfoProviderFactory(final Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static AppInfoProvider newInstance(Context context) {
+        return new AppInfoProvider(context);
+    }
+
+    public static AppInfoProviderFactory create(final Provider<Context> contextProvider) {
+        return new AppInfoProviderFactory(contextProvider);
+    }
+
+    @Override
+    public AppInfoProvider get() {
+        // The context is fetched from the provider on each get(), not at construction.
+        AppInfoProvider instance = newInstance(contextProvider.get());
+
+        return instance;
+    }
+}

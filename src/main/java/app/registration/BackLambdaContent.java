@@ -1,0 +1,11 @@
+package app.registration;
+
+/**
+ * Stateless; forwards the composer and int to MainActivationScreenSingletons.BackContent.
+ */
+public final class BackLambdaContent implements zi.p_2 {
+    @Override
+    public final Object r(Object obj, Object obj2) {
+        return MainActivationScreenSingletons.BackContent((androidx.compose.runtime.m_2) obj, (Integer) obj2);
+    }
+}

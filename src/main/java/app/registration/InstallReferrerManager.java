@@ -1,0 +1,126 @@
+package app.registration;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Reads the install referrer after connecting and stores any registration key found in it in
+ * shared preferences.
+ */
+public final class InstallReferrerManager implements j6.c_2 {
+    private final Context context;
+    private final ji.k_2 referrerClient$delegate;
+    private final SharedPreferences sp;
+
+    public InstallReferrerManager(Context context, SharedPreferences sp) {
+        aj.t_2.f(context, "context");
+        aj.t_2.f(sp, "sp");
+        this.context = context;
+        this.sp = sp;
+        this.referrerClient$delegate = ji.l_2.b(new ReferrerClientProvider(this));
+    }
+
+    public static j6.a_2 buildClient(InstallReferrerManager manager) {
+        return createClient(manager);
+    }
+
+    private final j6.a_2 getClient() {
+        Object value = referrerClient$delegate.getValue();
+        aj.t_2.e(value, "getValue(...)");
+        return (j6.a_2) value;
+    }
+
+    /**
+     * Builds a new client for the stored context and logs each time it runs.
+     */
+    private static final j6.a_2 createClient(InstallReferrerManager manager) {
+        logging.Logger.info("Initiating install referrer API");
+        return j6.a_2.c(manager.context).a();
+    }
+
+    // The referrer is a query string; a "regKey" pair in it is stored as the registration key.
+    private final void storeRegistrationKey(String referrer) {
+        // Decoding happens before splitting, so an encoded & or = inside a value also acts as a
+        // separator.
+        String decoded = app.core.AppUtils.urlDecode(referrer);
+        aj.t_2.c(decoded);
+        Iterator iterator = kotlin.text.p_2.H0(decoded, new String[]{"&"}, false, 0, 6, null).iterator();
+        while (iterator.hasNext()) {
+            List split = kotlin.text.p_2.H0((String) iterator.next(), new String[]{"="}, false, 0, 6, null);
+            // Pairs without exactly one '=' are skipped; "regKey=" stores an empty value. With
+            // several regKey pairs, the last one wins.
+            if (split.size() == 2 && aj.t_2.b(split.get(0), "regKey")) {
+                logging.Logger.info("found registration key");
+                String regKey = (String) split.get(1);
+                // commit() writes synchronously, so the key is persisted before the next pair is
+                // read.
+                sp.edit().putString(prefs.PrefKeys.registrationKey, regKey).commit();
+            }
+        }
+    }
+
+    // Called once the connection to the install referrer service is set up; the connection is always ended afterwards.
+    @Override
+    public void a(int response) {
+        logging.Logger.info("install referrer response: [" + response + "]");
+        // Only response code 0 is read; any other code goes straight to ending the connection.
+        if (response == 0) {
+            try {
+                try {
+                    String referrer;
+                    referrer = getClient().b().a();
+                    // A null or empty referrer is ignored and leaves any stored key as it was.
+                    if (referrer != null && referrer.length() != 0) {
+                        logging.Logger.info("parsing referrer");
+                        storeRegistrationKey(referrer);
+                    }
+                } catch (Exception e) {
+                    logging.Logger.error("error while handling referrer", e);
+                }
+            } catch (Throwable e) {
+                getClient().a();
+                throw e;
+            }
+        }
+        getClient().a();
+    }
+
+    @Override
+    public void b() {
+        logging.Logger.warn("disconnecting from installReferrerClient");
+    }
+
+    /**
+     * Removes the key synchronously; later reads get the preference default.
+     */
+    public final void clearRegistrationKey() {
+        sp.edit().remove(prefs.PrefKeys.registrationKey).commit();
+    }
+
+    /**
+     * Returns the preference default when no key is stored, so the result is never null.
+     */
+    public final String getRegistrationKey() {
+        String key = sp.getString(prefs.PrefKeys.registrationKey, "");
+        aj.t_2.c(key);
+        return key;
+    }
+
+    /**
+     * Connects only when app.BuildFlags.isDebug is set; otherwise a() is never reached from here.
+     * Start failures are logged, not thrown.
+     */
+    public final void startReferrerRequest() {
+        if (app.BuildFlags.isDebug) {
+            try {
+                logging.Logger.info("starting install referrer");
+                getClient().d(this);
+            } catch (Exception e) {
+                logging.Logger.error("error in install referrer", e);
+            }
+        }
+    }
+}

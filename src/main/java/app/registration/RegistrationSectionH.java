@@ -1,0 +1,18 @@
+package app.registration;
+
+/**
+ * Routes to invokePartnerScreen with the captured form; all four arguments are cast, so mismatched
+ * types throw.
+ */
+public final class RegistrationSectionH implements zi.r_2 {
+    public final /* synthetic */ RegistrationForm $validator;
+
+    public RegistrationSectionH(RegistrationForm $validator) {
+        this.$validator = $validator;
+    }
+
+    @Override
+    public final Object m(Object p1, Object p2, Object p3, Object p4) {
+        return MainActivationScreenKt.invokePartnerScreen(this.$validator, (r.b_2) p1, (a5.z_2) p2, (androidx.compose.runtime.Composer) p3, ((Integer) p4).intValue());
+    }
+}

@@ -1,0 +1,86 @@
+package app.registration.sms;
+
+import android.content.Context;
+
+import lang.Checks;
+import logging.Logger;
+import phonenumber.NumberUtil;
+import phonenumber.ParsedPhoneNumber;
+import phonenumber.PhoneParseException;
+import phonenumber.TypingFormatter;
+
+/**
+ * Wraps one NumberUtil instance, created from the context, for formatting, parsing and validating
+ * numbers.
+ */
+public final class PhoneNumberHelper {
+    private final NumberUtil phoneUtil;
+
+    public PhoneNumberHelper(Context context) {
+        Checks.checkParameter(context, "context");
+        NumberUtil util = NumberUtil.createInstance(context);
+        Checks.checkExpression(util, "createInstance(...)");
+        this.phoneUtil = util;
+    }
+
+    // E.164 form without the leading '+'.
+    public final String formatE164(ParsedPhoneNumber phoneNumber) {
+        Checks.checkParameter(phoneNumber, "phoneNumber");
+        String s = this.phoneUtil.format(phoneNumber, NumberUtil.NumberFormat.E164);
+        Checks.checkExpression(s, "format(...)");
+        // Drops the first character, the '+' of E.164: "+12025550123" becomes "12025550123".
+        String substring = s.substring(1);
+        Checks.checkExpression(substring, "substring(...)");
+        return substring;
+    }
+
+    public final String formatInternational(ParsedPhoneNumber phoneNumber) {
+        Checks.checkParameter(phoneNumber, "phoneNumber");
+        String s = this.phoneUtil.format(phoneNumber, NumberUtil.NumberFormat.INTERNATIONAL);
+        Checks.checkExpression(s, "format(...)");
+        // The first character is replaced with "+", so the result always starts with '+', whatever
+        // that character was.
+        String substring = s.substring(1);
+        Checks.checkExpression(substring, "substring(...)");
+        return "+" + substring;
+    }
+
+    public final String formatExampleNational(String countryCode) {
+        Checks.checkParameter(countryCode, "countryCode");
+        ParsedPhoneNumber phoneNumber = this.phoneUtil.getExampleNumber(countryCode, NumberUtil.NumberType.MOBILE);
+        // There may be no example number for the country code, so callers must handle a null
+        // result.
+        if (phoneNumber == null) {
+            return null;
+        }
+        return this.phoneUtil.format(phoneNumber, NumberUtil.NumberFormat.NATIONAL);
+    }
+
+    public final TypingFormatter getAsYouTypeFormatter(String countryCode) {
+        Checks.checkParameter(countryCode, "countryCode");
+        TypingFormatter formatter = this.phoneUtil.getAsYouTypeFormatter(countryCode);
+        Checks.checkExpression(formatter, "getAsYouTypeFormatter(...)");
+        return formatter;
+    }
+
+    /**
+     * Returns null both when parsing throws and when the parsed number fails validation.
+     * PhoneParseException never escapes.
+     */
+    public final ParsedPhoneNumber parseNumber(String phoneNumber, String countryCode) {
+        Checks.checkParameter(phoneNumber, "phoneNumber");
+        Checks.checkParameter(countryCode, "countryCode");
+        try {
+            ParsedPhoneNumber parsed = this.phoneUtil.parse(phoneNumber, countryCode);
+            // Parsing alone is not enough; the number must also pass isValidNumber.
+            if (this.phoneUtil.isValidNumber(parsed)) {
+                return parsed;
+            }
+            Logger.warn("invalid phone number: [" + phoneNumber + "], code=[" + countryCode + "]");
+            return null;
+        } catch (PhoneParseException e) {
+            Logger.warn("invalid phone number: [" + phoneNumber + "], code=[" + countryCode + "], error=" + e.getErrorType());
+            return null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.subscription;
+
+/**
+ * When invoked, selects the yearly id if the item shows a discount and the monthly id otherwise.
+ */
+public final class SelectPlanAction implements zi.a_2 {
+    public final boolean hasDiscount;
+    public final SubscriptionActions actions;
+
+    public SelectPlanAction(boolean hasDiscount, SubscriptionActions actions) {
+        this.hasDiscount = hasDiscount;
+        this.actions = actions;
+    }
+
+    @Override
+    public final Object b() {
+        return SubscriptionChooserKt.selectPlanEntry(this.hasDiscount, this.actions);
+    }
+}

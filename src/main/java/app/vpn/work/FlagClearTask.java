@@ -1,0 +1,21 @@
+package app.vpn.work;
+
+import vpn.VpnSetupCallback;
+
+/** Runs {@link WgFacade#reportResult} with the captured flag; the callback is not kept. */
+public final class FlagClearTask implements Runnable {
+
+    public final boolean enabled;
+
+    /**
+     * Only the flag is stored. run always passes null in the callback position.
+     */
+    public FlagClearTask(VpnSetupCallback callback, boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void run() {
+        WgFacade.reportResult(null, enabled);
+    }
+}

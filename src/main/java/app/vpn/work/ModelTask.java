@@ -1,0 +1,23 @@
+package app.vpn.work;
+
+import com.velrino.urlrsdk.model.ConnectionState;
+
+import vpn.VpnSetupCallback;
+
+/** Runs {@link WgFacade#reportError} with the captured model; the callback is not kept. */
+public final class ModelTask implements Runnable {
+
+    public final ConnectionState model;
+
+    /**
+     * Only the model is stored. The callback is dropped, and run always passes null in its place.
+     */
+    public ModelTask(VpnSetupCallback callback, ConnectionState model) {
+        this.model = model;
+    }
+
+    @Override
+    public final void run() {
+        WgFacade.reportError(null, model);
+    }
+}

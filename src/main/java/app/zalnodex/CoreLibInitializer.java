@@ -1,0 +1,8 @@
+package app.zalnodex;
+
+/**
+ * Implementations report back through the callback they receive. CoreLibBridge passes itself.
+ */
+public interface CoreLibInitializer {
+    void init(CoreLibCallbacks callback);
+}

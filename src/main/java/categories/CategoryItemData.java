@@ -1,0 +1,89 @@
+package categories;
+
+/**
+ * Immutable row model for the categories screen. equals, hashCode and toString each cover all six
+ * fields, so a new field has to be added to all three.
+ */
+public final class CategoryItemData {
+    private final String key;
+    private final String title;
+    private final int riskLevel;
+    private final int stripeColor;
+    private final DrawableData headerIcon;
+    private final CategoryItemDetails details;
+
+    public CategoryItemData(String key, String title, int riskLevel, int stripeColor, DrawableData headerIcon, CategoryItemDetails details) {
+        aj.t_2.f(title, "title");
+        aj.t_2.f(details, "details");
+        this.key = key;
+        this.title = title;
+        this.riskLevel = riskLevel;
+        this.stripeColor = stripeColor;
+        this.headerIcon = headerIcon;
+        this.details = details;
+    }
+
+    /**
+     * Defaults come from the mask. Bit 1 nulls key and bit 16 nulls headerIcon; other bits are
+     * ignored. A mask of 17 nulls both.
+     */
+    public CategoryItemData(String str, String str2, int i, int i2, DrawableData drawableData, CategoryItemDetails categoryItemDetails, int i3, aj.k_2 constructorMarker) {
+        this((i3 & 1) != 0 ? null : str, str2, i, i2, (i3 & 16) != 0 ? null : drawableData, categoryItemDetails);
+    }
+
+    public final CategoryItemDetails getDetails() {
+        return this.details;
+    }
+
+    public final DrawableData getHeaderIcon() {
+        return this.headerIcon;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+
+    public final int getRiskLevel() {
+        return this.riskLevel;
+    }
+
+    public final int getStripeColor() {
+        return this.stripeColor;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CategoryItemData)) {
+            return false;
+        }
+        CategoryItemData that = (CategoryItemData) other;
+        return aj.t_2.b(this.key, that.key) && aj.t_2.b(this.title, that.title) && this.riskLevel == that.riskLevel && this.stripeColor == that.stripeColor && aj.t_2.b(this.headerIcon, that.headerIcon) && aj.t_2.b(this.details, that.details);
+    }
+
+    /**
+     * key and headerIcon may be null and then hash to 0. Before each field is added, the running
+     * value is multiplied by 31.
+     */
+    public int hashCode() {
+        int result;
+        String str = this.key;
+        int hashCode = ((((((((str == null ? 0 : str.hashCode()) * 31) + this.title.hashCode()) * 31) + Integer.hashCode(this.riskLevel)) * 31) + Integer.hashCode(this.stripeColor)) * 31);
+        DrawableData drawableData = this.headerIcon;
+        if (drawableData == null) {
+            result = 0;
+        } else {
+            result = drawableData.hashCode();
+        }
+        return ((hashCode + result) * 31) + this.details.hashCode();
+    }
+
+    public String toString() {
+        return "CategoryItemData(key=" + ((Object) this.key) + ", title=" + this.title + ", riskLevel=" + this.riskLevel + ", stripeColor=" + this.stripeColor + ", headerIcon=" + this.headerIcon + ", details=" + this.details + ")";
+    }
+}

@@ -1,0 +1,82 @@
+package categories;
+
+/**
+ * Expandable detail content of a category item. hashCode handles only description as never null;
+ * every other field may be null.
+ */
+public final class CategoryItemDetails {
+    private final String description;
+    private final TextResource button;
+    private final String recommendedSteps;
+    private final ToggleState toggleState;
+    private final CategoryMuteState muteState;
+    private final TextResource linkText;
+
+    public CategoryItemDetails(String description, TextResource textResource, String str, ToggleState toggleState, CategoryMuteState categoryMuteState, TextResource textResource2) {
+        aj.t_2.f(description, "description");
+        this.description = description;
+        this.button = textResource;
+        this.recommendedSteps = str;
+        this.toggleState = toggleState;
+        this.muteState = categoryMuteState;
+        this.linkText = textResource2;
+    }
+
+    /**
+     * Each mask bit nulls one parameter: 2 button, 4 recommendedSteps, 8 toggleState, 16
+     * muteState, 32 linkText. description has no default, so bit 1 is ignored.
+     */
+    public CategoryItemDetails(String str, TextResource textResource, String str2, ToggleState toggleState, CategoryMuteState categoryMuteState, TextResource textResource2, int i, aj.k_2 constructorMarker) {
+        this(str, (i & 2) != 0 ? null : textResource, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : toggleState, (i & 16) != 0 ? null : categoryMuteState, (i & 32) != 0 ? null : textResource2);
+    }
+
+    public final TextResource getButton() {
+        return this.button;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final TextResource getLinkText() {
+        return this.linkText;
+    }
+
+    public final CategoryMuteState getMuteState() {
+        return this.muteState;
+    }
+
+    public final String getRecommendedSteps() {
+        return this.recommendedSteps;
+    }
+
+    public final ToggleState getToggleState() {
+        return this.toggleState;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CategoryItemDetails)) {
+            return false;
+        }
+        CategoryItemDetails that = (CategoryItemDetails) other;
+        return aj.t_2.b(this.description, that.description) && aj.t_2.b(this.button, that.button) && aj.t_2.b(this.recommendedSteps, that.recommendedSteps) && aj.t_2.b(this.toggleState, that.toggleState) && aj.t_2.b(this.muteState, that.muteState) && aj.t_2.b(this.linkText, that.linkText);
+    }
+
+    /**
+     * The fields are folded with 31 in the same order equals compares them, and a null field adds
+     * 0. A null field and an object hashing to 0 therefore collide but stay unequal.
+     */
+    public int hashCode() {
+        int result = this.description.hashCode();
+        TextResource textResource = this.button;
+        int hashCode = (((((result * 31) + (textResource == null ? 0 : textResource.hashCode())) * 31) + (this.recommendedSteps == null ? 0 : this.recommendedSteps.hashCode())) * 31) + (this.toggleState == null ? 0 : this.toggleState.hashCode());
+        return (((hashCode * 31) + (this.muteState == null ? 0 : this.muteState.hashCode())) * 31) + (this.linkText != null ? this.linkText.hashCode() : 0);
+    }
+
+    public String toString() {
+        return "CategoryItemDetails(description=" + this.description + ", button=" + this.button + ", recommendedSteps=" + ((Object) this.recommendedSteps) + ", toggleState=" + this.toggleState + ", muteState=" + this.muteState + ", linkText=" + this.linkText + ")";
+    }
+}

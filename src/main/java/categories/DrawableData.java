@@ -1,0 +1,65 @@
+package categories;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Image source holding a resource id, a Drawable, or neither. DrawableImage uses the Drawable
+ * first and draws nothing when both are null.
+ */
+public final class DrawableData {
+    private final Integer drawableRes;
+    private final Drawable drawable;
+
+    public DrawableData(Integer num, Drawable drawable) {
+        this.drawableRes = num;
+        this.drawable = drawable;
+    }
+
+    /**
+     * Mask bit 1 nulls drawableRes and bit 2 nulls drawable. A mask of 3 gives a source with
+     * neither set.
+     */
+    public DrawableData(Integer num, Drawable drawable, int i, aj.k_2 constructorMarker) {
+        this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : drawable);
+    }
+
+    public final Drawable getDrawable() {
+        return this.drawable;
+    }
+
+    public final Integer getDrawableRes() {
+        return this.drawableRes;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DrawableData)) {
+            return false;
+        }
+        DrawableData that = (DrawableData) other;
+        return aj.t_2.b(this.drawableRes, that.drawableRes) && aj.t_2.b(this.drawable, that.drawable);
+    }
+
+    public int hashCode() {
+        int result;
+        int result2 = 0;
+        Integer num = this.drawableRes;
+        if (num == null) {
+            result = 0;
+        } else {
+            result = num.hashCode();
+        }
+        int i = result * 31;
+        Drawable drawable = this.drawable;
+        if (drawable != null) {
+            result2 = drawable.hashCode();
+        }
+        return i + result2;
+    }
+
+    public String toString() {
+        return "DrawableData(drawableRes=" + this.drawableRes + ", drawable=" + this.drawable + ")";
+    }
+}

@@ -1,0 +1,22 @@
+package categories;
+
+import zi.a_2;
+import zi.l_2;
+
+/**
+ * No-argument callback that hands content and text to invokeItemAction.
+ */
+public final class TextActionLambda implements a_2 {
+    public final l_2 content;
+    public final TextResource text;
+
+    public TextActionLambda(l_2 content, TextResource text) {
+        this.content = content;
+        this.text = text;
+    }
+
+    @Override
+    public Object b() {
+        return CategoriesScreenKt.invokeItemAction(this.content, this.text);
+    }
+}

@@ -1,0 +1,40 @@
+package com.gallarix.api;
+
+import app.network.EventLogger;
+import json.JsonConverter;
+import inject.Provider;
+import transport.Factory;
+
+public final class ThreatFactorsFetcherFactory implements Factory<ThreatFactorsFetcher> {
+  private final Provider<ServerApiClient> serverApiClientProvider;
+
+  private final Provider<EventLogger> eventLoggerProvider;
+
+  private final Provider<JsonConverter> converterProvider;
+
+  public ThreatFactorsFetcherFactory(
+      Provider<ServerApiClient> serverApiClientProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<JsonConverter> converterProvider) {
+    this.serverApiClientProvider = serverApiClientProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.converterProvider = converterProvider;
+  }
+
+  public static ThreatFactorsFetcher newInstance(
+      ServerApiClient serverApiClient, EventLogger eventLogger, JsonConverter converter) {
+    return new ThreatFactorsFetcher(serverApiClient, eventLogger, converter);
+  }
+
+  public static ThreatFactorsFetcherFactory create(
+      Provider<ServerApiClient> serverApiClientProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<JsonConverter> converterProvider) {
+    return new ThreatFactorsFetcherFactory(serverApiClientProvider, eventLoggerProvider, converterProvider);
+  }
+
+  @Override
+  public ThreatFactorsFetcher get() {
+    return newInstance(serverApiClientProvider.get(), eventLoggerProvider.get(), converterProvider.get());
+  }
+}

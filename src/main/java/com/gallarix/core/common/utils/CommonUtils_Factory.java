@@ -1,0 +1,30 @@
+package com.gallarix.core.common.utils;
+
+import android.content.Context;
+
+import fg.a_2;
+
+public final class CommonUtils_Factory implements a_2 {
+    private final a_2<Context> contextProvider;
+
+    public CommonUtils_Factory(a_2<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public CommonUtils get() {
+        // Every get() builds a new CommonUtils; nothing is cached.
+        return newInstance(this.contextProvider.get());
+    }
+
+    public static CommonUtils_Factory create(a_2<Context> contextProvider) {
+        return new CommonUtils_Factory(contextProvider);
+    }
+
+    /**
+     * Builds straight from a Context, for callers that already hold one.
+     */
+    public static CommonUtils newInstance(Context context) {
+        return new CommonUtils(context);
+    }
+}

@@ -1,0 +1,10 @@
+package com.gallarix.core.common.utils;
+
+public interface ICommonUtils {
+    /**
+     *
+     * @return application version
+     */
+    String getApplicationVersion();
+
+}

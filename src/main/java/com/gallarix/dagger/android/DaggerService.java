@@ -1,0 +1,10 @@
+package com.gallarix.dagger.android;
+
+import android.app.Service;
+
+/**
+ * Custom Service.
+ *
+ */
+public abstract class DaggerService extends Service {
+}

@@ -1,0 +1,101 @@
+package com.gallarix.sdk.policy;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+import androidx.work.b_2;
+import androidx.work.c_2;
+
+import com.gallarix.api.PolicyFetcher;
+import com.gallarix.api.PolicyRequest;
+import com.gallarix.sdk.work.BaseSdkWorker;
+import com.gallarix.storage.DetectionPreferences;
+
+import app.component.WorkerRegistry;
+import app.event.EventSource;
+import app.log.LogCategory;
+import app.log.Logger;
+
+import config.ConfigStore;
+
+import error.WrappedException;
+
+import policy.PolicyParser;
+
+import model.PolicyDocument;
+
+import java.util.Set;
+
+public class SdkPolicyDownloadWorker extends BaseSdkWorker {
+
+    public static final String TAG = "SdkPolicyDownloadWorker";
+
+    PolicyParser policyParser;
+
+    PolicyFetcher policyDownloader;
+
+    DetectionPreferences keyValueStore;
+
+    EventSource policyListener;
+
+    public SdkPolicyDownloadWorker(Context context, WorkerParameters cwp) {
+        super(context, cwp);
+        WorkerRegistry registry = resolveRegistry();
+        if (registry != null) {
+            registry.injectPolicyDownloadWorker(this);
+        }
+    }
+
+    private boolean isPolicyModified(PolicyDocument document) {
+        long p = keyValueStore.getLong(ConfigStore.LongKey.POLICY_LAST_MODIFIED);
+        Long lm = document.getLastModified();
+
+        Logger.debug(LogCategory.POLICY, "Last modified policy:  Prev: " + p + " LastModified: " + lm);
+
+        return p != lm;
+    }
+
+    private void downloadPolicy() {
+        try {
+            Logger.debug(LogCategory.POLICY, "PolicyRetrySendMsgHandler: Downloading policy");
+            PolicyRequest request = new PolicyRequest();
+            PolicyDocument document = policyDownloader.fetch(request, "");
+            if (document == null) {
+                Logger.debug(LogCategory.POLICY, "Policy not downloaded");
+                return;
+            }
+            boolean isModified = isPolicyModified(document);
+
+            Logger.debug(LogCategory.POLICY, "New policy downloaded [policyModified=" + isModified + ", lastModified=" +
+                    document.getLastModified() + "]");
+
+            if (isModified) {
+                // parse policy content
+                Set<String> modifiedConfigurationKeys = policyParser.parse(document);
+                // saving policy last modified timestamp
+                keyValueStore.putLong(
+                        ConfigStore.LongKey.POLICY_LAST_MODIFIED, document.getLastModified());
+                policyListener.onPoliciesUpdated(true, modifiedConfigurationKeys);
+            }
+        } catch (Exception e) {
+            Logger.warn(LogCategory.POLICY, "Error in downloading policy", e);
+            throw new WrappedException(e);
+        }
+    }
+
+    @Override
+    public c_2.a_2 runWork(b_2 baseInput) {
+
+        synchronized (SdkPolicyDownloadWorker.class) {
+            try {
+                Logger.debug(LogCategory.POLICY, "Running " + TAG + ", try: " + getRunAttemptCount());
+                downloadPolicy();
+            } catch (Exception e) {
+                Logger.info(LogCategory.POLICY, "Failed to execute policy job", e);
+                policyListener.onConfigurationFailed();
+                return c_2.a_2.b();
+            }
+            return c_2.a_2.c();
+        }
+    }
+}

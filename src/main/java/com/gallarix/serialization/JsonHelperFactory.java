@@ -1,0 +1,21 @@
+package com.gallarix.serialization;
+
+/**
+ * The holder class creates the factory only on the first getInstance call. Each get() still builds
+ * a new JsonHelper.
+ */
+public final class JsonHelperFactory implements mg.d_2  {
+
+    private static final class SingletonHolder {
+        private static final JsonHelperFactory INSTANCE = new JsonHelperFactory();
+    }
+
+    public static JsonHelperFactory getInstance() {
+        return JsonHelperFactory.SingletonHolder.INSTANCE;
+    }
+
+    @Override
+    public JsonHelper get() { return createJsonHelper(); }
+
+    public static JsonHelper createJsonHelper() { return new JsonHelper(); }
+}

@@ -1,0 +1,23 @@
+package com.velrino.urlrsdk;
+
+import android.content.Context;
+import android.util.Pair;
+
+/**
+ * Runnable that passes the Context and the untyped Pair to UrlReputationSdk.storeRootCA.
+ */
+public final class ContextPairTask implements Runnable {
+
+    public final Context context;
+    public final Pair pair;
+
+    public ContextPairTask(Context c, Pair p){
+        context=c;
+        pair=p;
+    }
+
+    @Override
+    public void run() {
+        UrlReputationSdk.storeRootCA(context,pair);
+    }
+}

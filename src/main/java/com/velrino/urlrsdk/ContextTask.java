@@ -1,0 +1,20 @@
+package com.velrino.urlrsdk;
+
+import android.content.Context;
+
+/**
+ * Runnable that passes the captured Context to UrlReputationSdk.applyLocalizedResources when run.
+ */
+public final class ContextTask implements Runnable {
+
+    public final Context context;
+
+    public ContextTask(Context c){
+        context=c;
+    }
+
+    @Override
+    public void run() {
+        UrlReputationSdk.applyLocalizedResources(context);
+    }
+}

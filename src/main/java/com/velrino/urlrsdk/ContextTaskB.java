@@ -1,0 +1,20 @@
+package com.velrino.urlrsdk;
+
+import android.content.Context;
+
+/**
+ * Runnable that passes the captured Context to UrlReputationSdk.registerNetworkListener when run.
+ */
+public final class ContextTaskB implements Runnable {
+
+    public final Context context;
+
+    public ContextTaskB(Context c){
+        context=c;
+    }
+
+    @Override
+    public void run() {
+        UrlReputationSdk.registerNetworkListener(context);
+    }
+}

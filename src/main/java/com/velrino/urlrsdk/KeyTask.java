@@ -1,0 +1,18 @@
+package com.velrino.urlrsdk;
+
+/**
+ * Runnable that forwards the captured key to UrlReputationSdk.sendSASEAction when run.
+ */
+public final class KeyTask implements Runnable {
+
+    public final String key;
+
+    public KeyTask(String k){
+        key=k;
+    }
+
+    @Override
+    public void run() {
+        UrlReputationSdk.sendSASEAction(key);
+    }
+}

@@ -1,0 +1,20 @@
+package com.velrino.urlrsdk;
+
+import com.velrino.urlrsdk.model.Policy;
+
+/**
+ * Runnable that passes the given SASE policy to UrlReputationSdk.notifySASEUnreachable when run.
+ */
+public final class PolicyTask implements Runnable {
+
+    public final Policy.SasePolicy policy;
+
+    public PolicyTask(Policy.SasePolicy p){
+        policy=p;
+    }
+
+    @Override
+    public void run() {
+        UrlReputationSdk.notifySASEUnreachable(policy);
+    }
+}

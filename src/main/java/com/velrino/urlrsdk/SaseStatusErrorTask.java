@@ -1,0 +1,16 @@
+package com.velrino.urlrsdk;
+
+import com.velrino.urlrsdk.model.Policy;
+
+public final class SaseStatusErrorTask implements Runnable {
+    public final Policy.SaseStatus policy;
+
+    public SaseStatusErrorTask(Policy.SaseStatus policy) {
+        this.policy = policy;
+    }
+
+    @Override
+    public final void run() {
+        UrlReputationSdk.notifySASEStatusError(this.policy);
+    }
+}

@@ -1,0 +1,17 @@
+package com.velrino.vpnsdk.model;
+
+import com.velrino.urlrsdk.utils.ItemFilter;
+import com.velrino.urlrsdk.utils.IpUtils;
+
+public final class CategoryMatcher implements ItemFilter {
+    public final IpUtils.Ipv6Subnet category;
+
+    public CategoryMatcher(IpUtils.Ipv6Subnet category) {
+        this.category = category;
+    }
+
+    @Override
+    public final boolean test(Object o) {
+        return VpnSdkSettings.isV6SubnetOf(category, (IpUtils.Ipv6Subnet) o);
+    }
+}

@@ -1,0 +1,8 @@
+package com.velrino.vpnsdk.model;
+
+/**
+ * Marker interface for VPN configuration types.
+ */
+public interface VpnConfiguration {
+
+}

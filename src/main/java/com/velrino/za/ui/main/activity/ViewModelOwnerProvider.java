@@ -1,0 +1,24 @@
+package com.velrino.za.ui.main.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
+/** Class for a lambda */
+public final class ViewModelOwnerProvider implements Function0<ViewModelStore> {
+    final ComponentActivity activity;
+
+    public ViewModelOwnerProvider(ComponentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hands the activity's store to ViewModelLazy, so the view model lives and is cleared with
+     * this activity.
+     */
+    @Override
+    public final ViewModelStore invoke() {
+        return this.activity.getViewModelStore();
+    }
+}

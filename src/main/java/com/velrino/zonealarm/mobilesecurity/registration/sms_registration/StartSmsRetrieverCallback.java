@@ -1,0 +1,29 @@
+package com.velrino.zonealarm.mobilesecurity.registration.sms_registration;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import logging.Logger;
+
+/**
+ * Holds no state, so this one shared instance serves every successful retriever start; invoke only
+ * logs and returns Unit.
+ */
+final class StartSmsRetrieverCallback extends Lambda implements Function1 {
+    public static final StartSmsRetrieverCallback instance = new StartSmsRetrieverCallback();
+
+    StartSmsRetrieverCallback() {
+        super(1);
+    }
+
+    public final void onSmsRetrieverStarted(Void data) {
+        Logger.info("startSmsRetriever: started");
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onSmsRetrieverStarted((Void) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.velrino.zonealarm.mobilesecurity.urlfiltering;
+
+import transport.Provider;
+
+/**
+ * The provider is a lazily created singleton, but get() returns a new OnpEventsPublisher on every
+ * call, so callers don't share one publisher.
+ */
+public final class OnpEventsPublisherProvider implements Provider<OnpEventsPublisher> {
+
+    private static final class SingletonHolder {
+        static final OnpEventsPublisherProvider instance = new OnpEventsPublisherProvider();
+    }
+
+    public static OnpEventsPublisherProvider getInstance() {
+        return OnpEventsPublisherProvider.SingletonHolder.instance;
+    }
+
+    public static OnpEventsPublisher createPublisher(){
+        OnpEventsPublisher returnPublisher = new OnpEventsPublisher();
+        return returnPublisher;
+    }
+
+    @Override
+    public OnpEventsPublisher get() {
+        return createPublisher();
+    }
+}

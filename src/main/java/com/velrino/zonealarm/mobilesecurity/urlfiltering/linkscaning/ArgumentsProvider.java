@@ -1,0 +1,28 @@
+package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Returns the fragment's arguments bundle. Instead of returning null when none was set, it throws
+ * IllegalStateException naming the fragment.
+ */
+public final class ArgumentsProvider implements jk.a_2<Bundle> {
+    final Fragment fragment;
+    
+    public ArgumentsProvider(Fragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final Bundle b() {
+        Bundle bundle = this.fragment.getArguments();
+        if (bundle != null) {
+            return bundle;
+        } else {
+            throw new IllegalStateException("Fragment " + String.valueOf(this.fragment) + " has null arguments");
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package datastore;
+
+import coroutine.Continuation;
+
+public interface CorruptionHandler<T> {
+
+    /**
+     * The result, of the stored type T, comes back through continuation.
+     */
+    public abstract Object handleCorruption(
+            StoreException ex,
+            Continuation<? super T> continuation
+    );
+}

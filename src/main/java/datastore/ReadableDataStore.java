@@ -1,0 +1,10 @@
+package datastore;
+
+import coroutine.Continuation;
+
+public interface ReadableDataStore<T> extends CloseableResource {
+    /**
+     * The read value of type T is delivered through continuation.
+     */
+    public abstract Object readData(Continuation<? super T> continuation);
+}

@@ -1,0 +1,20 @@
+package datastore;
+
+import aj.DefaultConstructorMarker;
+import aj.Intrinsics;
+
+import java.io.IOException;
+
+public final class StoreException extends IOException {
+    /**
+     * If bit value 2 is set in mask, throwable is ignored: mask 2 gives a null cause.
+     */
+    public StoreException(String message, Throwable throwable, int mask, DefaultConstructorMarker marker) {
+        this(message, (mask & 2) != 0 ? null : throwable);
+    }
+
+    public StoreException(String message, Throwable throwable) {
+        super(message, throwable);
+        Intrinsics.f(message, "message");
+    }
+}

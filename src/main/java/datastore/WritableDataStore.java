@@ -1,0 +1,15 @@
+package datastore;
+
+import ji.Unit;
+import coroutine.Continuation;
+
+/**
+ * Definition for writing data to a DataStore. Extends ReadableDataStore for reading
+ * data.
+ */
+public interface WritableDataStore<T> extends ReadableDataStore<T> {
+    /**
+     * The write result is delivered through continuation.
+     */
+    public abstract Object writeData(T newValue, Continuation<? super Unit> continuation);
+}

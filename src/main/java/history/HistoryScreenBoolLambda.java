@@ -1,0 +1,25 @@
+package history;
+
+import header.HeaderData;
+
+/**
+ * Captures isLoading, headerData and changed for historySummary. The captured changed is separate
+ * from the $changed passed on each call.
+ */
+public final class HistoryScreenBoolLambda implements zi.p_2 {
+    public final boolean isLoading;
+    public final HeaderData headerData;
+    public final int changed;
+
+    public HistoryScreenBoolLambda(boolean isLoading, HeaderData headerData, int changed) {
+        this.isLoading = isLoading;
+        this.headerData = headerData;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object r(Object $composer, Object $changed) {
+        return HistorySummaryKt.historySummary(isLoading, headerData, changed,
+                (androidx.compose.runtime.m_2) $composer, (Integer) $changed);
+    }
+}

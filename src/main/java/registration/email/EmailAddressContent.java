@@ -1,0 +1,16 @@
+package registration.email;
+
+import androidx.compose.runtime.m_2;
+
+import functions.Function2;
+
+/**
+ * Casts the untyped composer and flags, then delegates to emailAddressContent.
+ */
+public final class EmailAddressContent implements Function2 {
+
+    @Override // functions.Function2
+    public final Object invoke(Object composer, Object num) {
+        return EmailRegistrationComposables.emailAddressContent((m_2) composer, ((Integer) num).intValue());
+    }
+}

@@ -1,0 +1,16 @@
+package registration.email;
+
+import androidx.compose.runtime.m_2;
+
+import functions.Function2;
+
+/**
+ * Casts the untyped composer and flags, then delegates to registrationScreenContent.
+ */
+public final class RegistrationScreenContent implements Function2 {
+
+    @Override // functions.Function2
+    public final Object invoke(Object composer, Object num) {
+        return EmailRegistrationComposables.registrationScreenContent((m_2) composer, ((Integer) num).intValue());
+    }
+}

@@ -1,0 +1,27 @@
+package registration.email;
+
+import network2.ConnectivityChecker;
+
+import app.account.signup.LicenseActivationClient;
+
+import app.core.AppUtils;
+
+// Field setters used for dependency injection
+public final class RegistrationStateSetters {
+
+    /**
+     * Each setter writes one field directly with no null check, so the view model holds whatever
+     * the injector passes.
+     */
+    public static void injectLicenseActivationClient(PermissionAppListViewModel viewModel, LicenseActivationClient licenseActivationClient) {
+        viewModel.licenseActivationClient = licenseActivationClient;
+    }
+
+    public static void injectConnectivityChecker(PermissionAppListViewModel viewModel, ConnectivityChecker connectivityChecker) {
+        viewModel.connectivityChecker = connectivityChecker;
+    }
+
+    public static void injectAppUtils(PermissionAppListViewModel viewModel, AppUtils appUtils) {
+        viewModel.appUtils = appUtils;
+    }
+}

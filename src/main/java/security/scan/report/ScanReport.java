@@ -1,0 +1,40 @@
+package security.scan.report;
+
+import java.io.Serializable;
+import java.util.List;
+import kd.c_2;
+
+public class ScanReport implements Serializable {
+
+    /**
+     * Leaves metadata and findings null until they are set.
+     */
+    public ScanReport() {
+    }
+
+    /**
+     * Keeps the given list itself as findings; getFindings returns that same list.
+     */
+    public ScanReport(ReportMetadata metadata, List<ThreatGroup> threatGroups) {
+        this.metadata = metadata;
+        findings = threatGroups;
+    }
+
+    @c_2("metadata")
+    private ReportMetadata metadata;
+
+    @c_2("findings")
+    private List<ThreatGroup> findings;
+
+    public List<ThreatGroup> getFindings() {
+        return findings;
+    }
+
+    public void setMetadata(ReportMetadata metadata) {
+        this.metadata = metadata;
+    }
+
+    public ReportMetadata getMetadata() {
+        return metadata;
+    }
+}

@@ -1,0 +1,51 @@
+package ui;
+
+/**
+ * Spacing scale from extraSmall to huge, in dp.
+ */
+public final class ZaSpacing {
+    private final float extraSmall;
+    private final float small;
+    private final float medium;
+    private final float large;
+    private final float extraLarge;
+    private final float huge;
+
+    public ZaSpacing(float extraSmall, float small, float medium, float large, float extraLarge, float huge, aj.k_2 marker) {
+        this(extraSmall, small, medium, large, extraLarge, huge);
+    }
+
+    private ZaSpacing(float extraSmall, float small, float medium, float large, float extraLarge, float huge) {
+        this.extraSmall = extraSmall;
+        this.small = small;
+        this.medium = medium;
+        this.large = large;
+        this.extraLarge = extraLarge;
+        this.huge = huge;
+    }
+
+    // each set bit of defaults selects the default dp value for that parameter
+    public ZaSpacing(float extraSmall, float small, float medium, float large, float extraLarge, float huge, int defaults, aj.k_2 marker) {
+        // Example: defaults = 5 (bits 1 and 4) gives extraSmall 4 dp and medium 16 dp, and the
+        // other four values come from the arguments. defaults = 63 gives 4, 8, 16, 24, 32 and 100.
+        this((defaults & 1) != 0 ? j3.h_2.m(4) : extraSmall, (defaults & 2) != 0 ? j3.h_2.m(8) : small, (defaults & 4) != 0 ? j3.h_2.m(16) : medium,
+                (defaults & 8) != 0 ? j3.h_2.m(24) : large, (defaults & 16) != 0 ? j3.h_2.m(32) : extraLarge,
+                (defaults & 32) != 0 ? j3.h_2.m(100) : huge, null);
+    }
+
+    public final float getMedium() {
+        return this.medium;
+    }
+
+    public final float getSmall() {
+        return this.small;
+    }
+
+    public final float getLarge() {
+        return this.large;
+    }
+
+    public final float getExtraSmall() {
+        return this.extraSmall;
+    }
+}

@@ -1,0 +1,22 @@
+package ui.compose.custom;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Callback that holds only the text and passes the incoming flags straight through.
+ */
+public final class CardTextUpdate implements zi.p_2 {
+    public final String text;
+
+    public CardTextUpdate(String text) {
+        this.text = text;
+    }
+
+    /**
+     * The second argument is used as the changed flags, not as a force value.
+     */
+    @Override
+    public final Object r(Object composer, Object changed) {
+        return DropdownMenuKt.DropdownMenuItemLabelBridge(this.text, (Composer) composer, (Integer) changed);
+    }
+}

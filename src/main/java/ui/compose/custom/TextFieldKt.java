@@ -1,0 +1,288 @@
+package ui.compose.custom;
+
+import aj.t_2;
+
+import androidx.compose.foundation.layout.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+
+import c3.d1_2;
+
+import g0.m2_2;
+import g0.n2_2;
+
+import i3.v_2;
+
+import ji.j0_2;
+
+import ui.ZaColors;
+import ui.ZaTheme;
+
+import x2.z2_2;
+
+import app.compose.internal.a6_2;
+import app.compose.internal.e6_2;
+import app.compose.internal.t6_2;
+import app.compose.internal.x5_2;
+
+/**
+ * Themed text field using the same flag layout. Parameters 0-9 fill `changed` (bits 1-30).
+ * keyboardActions and visualTransformation spill into `changed1` slots 0 and 1. Bit k of
+ * `defaults` still marks parameter k, e.g. 0x800 for visualTransformation at index 11.
+ */
+public final class TextFieldKt {
+    private static final float TextFieldHeight = j3.h_2.m(56);
+    private static final f0.f_2 TextFieldShape = f0.g_2.c(j3.h_2.m(8));
+
+    // Bridge used when the text field's scope recomposes.
+    public static j0_2 TextFieldBridge(String value, zi.l_2 onValueChange, Modifier modifier, String label,
+            boolean enabled, boolean readOnly, boolean singleLine, zi.p_2 leadingIcon, zi.p_2 trailingIcon,
+            n2_2 keyboardOptions, m2_2 keyboardActions, d1_2 visualTransformation, int changed, int changed1,
+            int defaults, Composer composer, int changedIgnored) {
+        return TextFieldCall(value, onValueChange, modifier, label, enabled, readOnly, singleLine, leadingIcon,
+                trailingIcon, keyboardOptions, keyboardActions, visualTransformation, changed, changed1, defaults,
+                composer, changedIgnored);
+    }
+
+    // Bridge used by the label lambda.
+    public static j0_2 TextFieldLabelBridge(String label, Composer composer, int changed) {
+        return TextField$lambda$3(label, composer, changed);
+    }
+
+    private static final j0_2 TextField$lambda$3(String label, Composer composer, int changed) {
+        // Skips only when bit 1 is set and bit 0 is clear.
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                // This key must match the key used when the label lambda is built in TextField.
+                ComposerKt.traceEventStart(-1979001574, changed, -1,
+                        "com.velrino.za.ui.compose.custom.ZaTextField.<anonymous>.<anonymous> (ZaTextField.kt:53)");
+            }
+            t6_2.j(label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, v_2.a.b(), false, 1, 0, null,
+                    null, composer, 0, 24960, 241662);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return j0_2.a;
+    }
+
+    public static final void TextField(String value, zi.l_2<? super String, j0_2> onValueChange, Modifier modifier,
+            String label, boolean enabled, boolean readOnly, boolean singleLine,
+            zi.p_2<? super Composer, ? super Integer, j0_2> leadingIcon,
+            zi.p_2<? super Composer, ? super Integer, j0_2> trailingIcon, n2_2 keyboardOptions,
+            m2_2 keyboardActions, d1_2 visualTransformation, Composer composer, int changed, int changed1,
+            int defaults) {
+        t_2.f(value, "value");
+        t_2.f(onValueChange, "onValueChange");
+        Composer restarted = composer.startRestartGroup(390293699);
+        // Work out which parameters changed and which take their defaults.
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (restarted.changed(value) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= restarted.changedInstance(onValueChange) ? 32 : 16;
+        }
+        int modifierDefault = defaults & 4;
+        if (modifierDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= restarted.changed(modifier) ? 256 : 128;
+        }
+        int labelDefault = defaults & 8;
+        String label2;
+        if (labelDefault != 0) {
+            dirty |= 0xc00;
+            label2 = label;
+        } else if ((changed & 0xc00) == 0) {
+            label2 = label;
+            dirty |= restarted.changed(label) ? 2048 : 1024;
+        } else {
+            label2 = label;
+        }
+        int enabledDefault = defaults & 0x10;
+        if (enabledDefault != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0x6000) == 0) {
+            dirty |= restarted.changed(enabled) ? 16384 : 8192;
+        }
+        int readOnlyDefault = defaults & 0x20;
+        if (readOnlyDefault != 0) {
+            dirty |= 0x30000;
+        } else if ((changed & 0x30000) == 0) {
+            dirty |= restarted.changed(readOnly) ? 131072 : 65536;
+        }
+        int singleLineDefault = defaults & 0x40;
+        if (singleLineDefault != 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x180000) == 0) {
+            dirty |= restarted.changed(singleLine) ? 1048576 : 524288;
+        }
+        int leadingIconDefault = defaults & 0x80;
+        if (leadingIconDefault != 0) {
+            dirty |= 0xc00000;
+        } else if ((changed & 0xc00000) == 0) {
+            dirty |= restarted.changedInstance(leadingIcon) ? 8388608 : 4194304;
+        }
+        int trailingIconDefault = defaults & 0x100;
+        if (trailingIconDefault != 0) {
+            dirty |= 0x6000000;
+        } else if ((changed & 0x6000000) == 0) {
+            dirty |= restarted.changedInstance(trailingIcon) ? 67108864 : 33554432;
+        }
+        int keyboardOptionsDefault = defaults & 0x200;
+        if (keyboardOptionsDefault != 0) {
+            dirty |= 0x30000000;
+        } else if ((changed & 0x30000000) == 0) {
+            dirty |= restarted.changed(keyboardOptions) ? 536870912 : 268435456;
+        }
+        int keyboardActionsDefault = defaults & 0x400;
+        int dirty1;
+        if (keyboardActionsDefault != 0) {
+            // keyboardActions is first in `changed1`, so its slot is bits 1-2 again. 6 marks it
+            // defaulted.
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (restarted.changed(keyboardActions) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        int visualTransformationDefault = defaults & 0x800;
+        if (visualTransformationDefault != 0) {
+            dirty1 |= 0x30;
+        } else if ((changed1 & 0x30) == 0) {
+            dirty1 |= restarted.changed(visualTransformation) ? 32 : 16;
+        }
+        zi.p_2 leadingIcon2;
+        zi.p_2 trailingIcon2;
+        d1_2 visualTransformation2;
+        n2_2 keyboardOptions2;
+        m2_2 keyboardActions2;
+        Modifier modifier2;
+        // 0x12492493 selects bit 0 plus the low bit of all ten slots. 306783378 (0x12492492) means
+        // all unchanged with no force. The body is skipped only when that holds and `dirty1 &
+        // 0x13` equals 0x12.
+        if (restarted.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18, dirty & 1)) {
+            if (modifierDefault != 0) {
+                modifier2 = Modifier.Companion;
+            } else {
+                modifier2 = modifier;
+            }
+            j1.b_2 labelContent = null;
+            // A defaulted label becomes null, which also leaves the label slot empty below.
+            if (labelDefault != 0) {
+                label2 = null;
+            }
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            if (readOnlyDefault != 0) {
+                readOnly = false;
+            }
+            // Defaults are enabled, not read-only, single line, and no icons.
+            singleLine = singleLineDefault != 0 ? true : singleLine;
+            leadingIcon2 = leadingIconDefault != 0 ? null : leadingIcon;
+            trailingIcon2 = trailingIconDefault != 0 ? null : trailingIcon;
+            keyboardOptions2 = keyboardOptionsDefault != 0 ? n2_2.g.a() : keyboardOptions;
+            keyboardActions2 = keyboardActionsDefault != 0 ? m2_2.g.a() : keyboardActions;
+            visualTransformation2 = visualTransformationDefault != 0 ? d1_2.a.c() : visualTransformation;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(390293699, dirty, dirty1,
+                        "com.velrino.za.ui.compose.custom.ZaTextField (ZaTextField.kt:40)");
+            }
+            ZaTheme theme = ZaTheme.INSTANCE;
+            ZaColors colors = theme.getColors(restarted, 6);
+            Modifier sizedModifier = x_2.k(modifier2, TextFieldHeight, 0.0F, 2, null);
+            z2_2 textStyle = z2_2.c(theme.getTypography().getBody(), colors.getText(), 0L, null, null, null, null,
+                    null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null,
+                    16777214, null);
+            // The label slot is only filled when a label is given.
+            if (label2 == null) {
+                // The two keys must differ so a labelled and an unlabelled field never share a
+                // group. A null label takes the empty branch whether or not it was defaulted.
+                restarted.startReplaceGroup(764010709);
+            } else {
+                restarted.startReplaceGroup(764010710);
+                labelContent = j1.h_2.d(-1979001574, true, new TextFieldLabelContent(label2), restarted, 54);
+            }
+            restarted.endReplaceGroup();
+            f0.f_2 shape = TextFieldShape;
+            a6_2 textFieldDefaults = a6_2.a;
+            long text = colors.getText();
+            long text2 = colors.getText();
+            long subText = colors.getSubText();
+            long cardBackground = colors.getCardBackground();
+            long cardBackground2 = colors.getCardBackground();
+            long cardBackground3 = colors.getCardBackground();
+            long brandPrimary = colors.getBrandPrimary();
+            long brandPrimary2 = colors.getBrandPrimary();
+            long outline = colors.getOutline();
+            long outline2 = colors.getOutline();
+            long subText2 = colors.getSubText();
+            long subText3 = colors.getSubText();
+            long subText4 = colors.getSubText();
+            long iconTint = colors.getIconTint();
+            long iconTint2 = colors.getIconTint();
+            long iconTint3 = colors.getIconTint();
+            long iconTint4 = colors.getIconTint();
+            x5_2 fieldColors = textFieldDefaults.h(text, text2, subText, 0L, cardBackground, cardBackground2,
+                    cardBackground3, colors.getCardBackground(), brandPrimary, 0L, null, brandPrimary2, outline,
+                    outline2, 0L, iconTint, iconTint2, 0L, 0L, iconTint3, iconTint4, 0L, 0L, subText2, subText3,
+                    subText4, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restarted, 0, 0,
+                    0, 0, 3072, 2087077384, 4095);
+            int shiftedRight = dirty >> 3;
+            int shiftedLeft = dirty << 3;
+            // Each caller slot moves to the position of the matching argument in this call. The
+            // first word keeps value and onValueChange (0x7e), shifts enabled and readOnly down
+            // three bits (e.g. 0x4000 becomes 0x800), and shifts the icons up three bits. The
+            // second word holds visualTransformation, keyboardOptions, keyboardActions and
+            // singleLine. sizedModifier gets no bits because it is a new value.
+            e6_2.d(value, onValueChange, sizedModifier, enabled, readOnly, textStyle, (zi.p_2) labelContent, null,
+                    leadingIcon2, trailingIcon2, null, null, null, false, visualTransformation2, keyboardOptions2,
+                    keyboardActions2, singleLine, 0, 0, null, shape, fieldColors, restarted,
+                    dirty & 0x7e | shiftedRight & 0x1c00 | shiftedRight & 0xe000 | 0xe000000 & shiftedLeft
+                            | 0x70000000 & shiftedLeft,
+                    dirty1 << 9 & 0xe000 | dirty >> 12 & 0x70000 | 0x380000 & dirty1 << 18
+                            | shiftedLeft & 0x1c00000,
+                    48, 1850496);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            // Defaults are not applied here, so the restart lambda receives the raw arguments. The
+            // unchanged defaults mask resolves them again on the re-run.
+            restarted.skipToGroupEnd();
+            modifier2 = modifier;
+            trailingIcon2 = trailingIcon;
+            visualTransformation2 = visualTransformation;
+            leadingIcon2 = leadingIcon;
+            keyboardOptions2 = keyboardOptions;
+            keyboardActions2 = keyboardActions;
+        }
+        ScopeUpdateScope scope = restarted.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new TextFieldContent(value, onValueChange, modifier2, label2, enabled, readOnly,
+                    singleLine, leadingIcon2, trailingIcon2, keyboardOptions2, keyboardActions2,
+                    visualTransformation2, changed, changed1, defaults));
+        }
+    }
+
+    private static final j0_2 TextFieldCall(String value, zi.l_2 onValueChange, Modifier modifier, String label,
+            boolean enabled, boolean readOnly, boolean singleLine, zi.p_2 leadingIcon, zi.p_2 trailingIcon,
+            n2_2 keyboardOptions, m2_2 keyboardActions, d1_2 visualTransformation, int changed, int changed1,
+            int defaults, Composer composer, int changedIgnored) {
+        // Only bit 0 of `changed` carries the force flag, so `changed1` is passed without `| 1`.
+        TextField(value, onValueChange, modifier, label, enabled, readOnly, singleLine, leadingIcon, trailingIcon,
+                keyboardOptions, keyboardActions, visualTransformation, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1),
+                defaults);
+        return j0_2.a;
+    }
+}

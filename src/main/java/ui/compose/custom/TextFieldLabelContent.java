@@ -1,0 +1,20 @@
+package ui.compose.custom;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Captures the label once. r hands it, with the incoming composer and flags, to
+ * TextFieldLabelBridge.
+ */
+public final class TextFieldLabelContent implements zi.p_2 {
+    public final String $label;
+
+    public TextFieldLabelContent(String label) {
+        this.$label = label;
+    }
+
+    @Override
+    public final Object r(Object composer, Object changed) {
+        return TextFieldKt.TextFieldLabelBridge(this.$label, (Composer) composer, (Integer) changed);
+    }
+}

@@ -1,0 +1,16 @@
+package ui.topbar;
+
+import androidx.compose.runtime.Composer;
+
+import functions.Func2;
+
+/**
+ * Unboxes changed and forwards the call to MoreOptionsPreview. A null changed throws
+ * NullPointerException.
+ */
+public final class IconAndTextPreviewLambda implements Func2 {
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        return ZaTopBarMenuSingletons.MoreOptionsPreview((Composer) composer, (Integer) changed);
+    }
+}

@@ -1,0 +1,30 @@
+package ui.topbar;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Reruns recomposeZaTopBarMenu with the values captured at construction. flags stays fixed across
+ * calls, whatever changed the caller passes.
+ */
+public final class ZaTopBarContent implements zi.p_2 {
+    public final boolean showNavIcon;
+    public final boolean showTitle;
+    public final boolean showActions;
+    public final zi.l_2 onMenuSelected;
+    public final int flags;
+
+    public ZaTopBarContent(boolean showNavIcon, boolean showTitle, boolean showActions, zi.l_2 onMenuSelected,
+            int flags) {
+        this.showNavIcon = showNavIcon;
+        this.showTitle = showTitle;
+        this.showActions = showActions;
+        this.onMenuSelected = onMenuSelected;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object r(Object composer, Object changed) {
+        return ZaTopBarMenuKt.recomposeZaTopBarMenu(showNavIcon, showTitle, showActions, onMenuSelected, flags,
+                (Composer) composer, (Integer) changed);
+    }
+}

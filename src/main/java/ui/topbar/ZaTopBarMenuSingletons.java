@@ -1,0 +1,53 @@
+package ui.topbar;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.compose.internal.ZaIconKt;
+
+import filledicons.MoreVert;
+
+import functions.Func2;
+
+import icons.IconSets;
+
+import lambdas.ComposableLambdas;
+
+import lang.VoidResult;
+
+/**
+ * Holds the overflow icon lambda, created once so ZaTopBarMenu passes the same instance to
+ * ZaIconButton on every composition.
+ */
+public final class ZaTopBarMenuSingletons {
+    public static final ZaTopBarMenuSingletons INSTANCE = new ZaTopBarMenuSingletons();
+
+    private static Func2<Composer, Integer, VoidResult> moreOptionsLambda = (Func2<Composer, Integer, VoidResult>) (Func2) ComposableLambdas.create(1044974294, false, new IconAndTextPreviewLambda());
+
+    public final Func2<Composer, Integer, VoidResult> getMoreOptionsLambda() {
+        return moreOptionsLambda;
+    }
+
+    public static final VoidResult MoreOptionsPreview(Composer composer, int changed) {
+        return MoreOptionsContent(composer, changed);
+    }
+
+    /**
+     * Draws the MoreVert icon labelled "More options". It skips unless the composer reports a
+     * change or a forced recomposition.
+     */
+    private static final VoidResult MoreOptionsContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1044974294, changed, -1, "com.example.za.ui.main.activity.top.ComposableSingletons$ZaTopBarMenuKt.lambda$1044974294.<anonymous> (ZaTopBarMenu.kt:29)");
+            }
+            ZaIconKt.ZaIcon(MoreVert.get(IconSets.INSTANCE.getDefault()), "More options", null, 0L, composer, 48, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package ui.topbar;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Two-argument adapter that casts its arguments and calls IconOnlyPreview.
+ */
+public final class ZaTopBarSecondaryLambda implements zi.p_2 {
+    @Override
+    public final Object r(Object composer, Object changed) {
+        return MainNavTopBarSingletons.IconOnlyPreview((Composer) composer, (Integer) changed);
+    }
+}
