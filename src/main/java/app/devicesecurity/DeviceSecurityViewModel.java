@@ -1,6 +1,6 @@
 package app.devicesecurity;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,12 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import ji.p_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import categories.BaseCategoriesViewModel;
 import categories.CategoryItemData;
 import categories.CategoryMuteState;
 import categories.TextResource;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
 /**
  * Builds the device security list, one item per DeviceSecurityItem whose state calls for it, and
@@ -35,7 +37,7 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
 
     public DeviceSecurityViewModel(Application app) {
         super(app);
-        t_2.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         ((ZaApplication) app).getZaComponent().inject(this);
     }
 
@@ -52,22 +54,22 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
     }
 
     private final String getSupportUrl() {
-        v3.h_2 locales = v3.e_2.a(getContext().getResources().getConfiguration());
-        t_2.e(locales, "getLocales(...)");
+        LocaleListCompat locales = ConfigurationCompat.getLocales(getContext().getResources().getConfiguration());
+        Intrinsics.checkNotNullExpressionValue(locales, "getLocales(...)");
         // When this check holds, the link carries no language; otherwise the language of the first
         // locale, e.g. "de", is appended as hl.
-        if (locales.e()) {
+        if (locales.isEmpty()) {
             return "https://support.google.com/android/answer/6088915";
         }
-        Locale locale = locales.c(0);
-        t_2.c(locale);
+        Locale locale = locales.get(0);
+        Intrinsics.checkNotNull(locale);
         return "https://support.google.com/android/answer/6088915?hl=" + locale.getLanguage();
     }
 
     @Override
     public List<CategoryItemData> loadItems() {
         ThreatStatusManager statusManager = ThreatStatusManager.getInstance();
-        t_2.e(statusManager, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(statusManager, "getInstance(...)");
         List<CategoryItemData> items = new ArrayList<>();
         // Both NO_SETTINGS_FLAWS and USB_DEBUGGING read this one status, one when it is safe and
         // the other when it is not, so at most one of the two is listed.
@@ -78,13 +80,13 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
             switch (key) {
                 case NO_SETTINGS_FLAWS:
                     if (isDeviceEncryptionActiveState.isSafe()) {
-                        t_2.c(isDeviceEncryptionActiveState);
+                        Intrinsics.checkNotNull(isDeviceEncryptionActiveState);
                         categoryItemDataCreateItem = createItem(key, isDeviceEncryptionActiveState, null);
                     }
                     break;
                 case USB_DEBUGGING:
                     if (!isDeviceEncryptionActiveState.isSafe()) {
-                        t_2.c(isDeviceEncryptionActiveState);
+                        Intrinsics.checkNotNull(isDeviceEncryptionActiveState);
                         categoryItemDataCreateItem = createItem(key, isDeviceEncryptionActiveState, AppAction.UsbDebuggingTurnOff);
                     }
                     break;
@@ -93,32 +95,32 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
                     // the safe or threat form.
                     ThreatStatusManager.ThreatStatus rootState = statusManager.getBackgroundStatus();
                     Logger.debug("RootState: " + rootState.getStatus());
-                    t_2.c(rootState);
+                    Intrinsics.checkNotNull(rootState);
                     categoryItemDataCreateItem = createItem(key, rootState, AppAction.RootRestoreInstructions);
                     break;
                 case ZA_VERSION:
                     ThreatStatusManager.ThreatStatus zaLiveUpdateState = statusManager.getSslStatus();
-                    t_2.c(zaLiveUpdateState);
+                    Intrinsics.checkNotNull(zaLiveUpdateState);
                     categoryItemDataCreateItem = createItem(key, zaLiveUpdateState, AppAction.UpdateAppVersion);
                     break;
                 case APP_CERTIFICATE_REPACKAGED:
                     ThreatStatusManager.ThreatStatus appCertificateState = statusManager.getLicenseStatus();
                     // Listed only when the status is not safe.
                     if (!appCertificateState.isSafe()) {
-                        t_2.c(appCertificateState);
+                        Intrinsics.checkNotNull(appCertificateState);
                         categoryItemDataCreateItem = createItem(key, appCertificateState, null);
                     }
                     break;
                 case POST_NOTIFICATIONS_PERM:
                     ThreatStatusManager.ThreatStatus postNotificationPermissionState = statusManager.getPostNotificationPermissionState();
-                    t_2.e(postNotificationPermissionState, "getPostNotificationPermissionState(...)");
+                    Intrinsics.checkNotNullExpressionValue(postNotificationPermissionState, "getPostNotificationPermissionState(...)");
                     // Listed only when the status is neither safe nor active.
                     if (!postNotificationPermissionState.isSafe() && !postNotificationPermissionState.isActive()) {
                         categoryItemDataCreateItem = createItem(key, postNotificationPermissionState, AppAction.PostNotificationPerm);
                     }
                     break;
                 default:
-                    throw new p_2();
+                    throw new NoWhenBranchMatchedException();
             }
             if (categoryItemDataCreateItem != null) {
                 items.add(categoryItemDataCreateItem);
@@ -129,11 +131,11 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
 
     @Override
     public void onMuteAction(CategoryMuteState muteState) {
-        t_2.f(muteState, "muteState");
+        Intrinsics.checkNotNullParameter(muteState, "muteState");
         super.onMuteAction(muteState);
         // The base mute handling runs first for every key; only the root-detection key also
         // triggers a root scan.
-        if (t_2.b(AppConstants.MuteKeys.ROOT_DETECTION, muteState.getMuteKey())) {
+        if (Intrinsics.areEqual(AppConstants.MuteKeys.ROOT_DETECTION, muteState.getMuteKey())) {
             getRootChecker().scanIfAllowed();
         }
     }
@@ -146,7 +148,7 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
         if (rootChecker != null) {
             return rootChecker;
         }
-        t_2.p("rootChecker");
+        Intrinsics.throwUninitializedPropertyAccessException("rootChecker");
         return null;
     }
 
@@ -155,7 +157,7 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
         if (appUtils != null) {
             return appUtils;
         }
-        t_2.p("utils");
+        Intrinsics.throwUninitializedPropertyAccessException("utils");
         return null;
     }
 
@@ -165,7 +167,7 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
      * triggers.
      */
     public void handleAction(TextResource action) {
-        t_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         if (action instanceof AppAction) {
             Logger.debug("action received [" + action + "]");
             SecurityEffect securityEffect;
@@ -185,7 +187,7 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
                     securityEffect = SecurityEffect.Close.INSTANCE;
                     break;
                 default:
-                    throw new p_2();
+                    throw new NoWhenBranchMatchedException();
             }
             reportEvent(securityEffect);
         }
@@ -195,7 +197,7 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
      * Delegates to the injected AppUtils, so this is valid only after injection.
      */
     public final void openUtils(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         getUtils().openPlayStore(activity);
     }
 }

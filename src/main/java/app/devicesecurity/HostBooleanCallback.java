@@ -1,12 +1,12 @@
 package app.devicesecurity;
 
-import zi.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each call of i to DeviceSecurityScreenKt.onToggle for the bound view model; the
  * argument must be a Boolean.
  */
-public final class HostBooleanCallback implements l_2 {
+public final class HostBooleanCallback implements Function1 {
     public final DeviceSecurityViewModel host;
 
     public HostBooleanCallback(DeviceSecurityViewModel host) {
@@ -14,7 +14,7 @@ public final class HostBooleanCallback implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         return DeviceSecurityScreenKt.onToggle(this.host, (Boolean) obj);
     }
 }

@@ -1,13 +1,13 @@
 package app.devicesecurity;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures one item index; r renders that item via DeviceSecurityScreenKt.itemContent.
  */
-public final class IndexComposeLambda implements p_2 {
+public final class IndexComposeLambda implements Function2 {
     public final int index;
 
     public IndexComposeLambda(int index) {
@@ -15,7 +15,7 @@ public final class IndexComposeLambda implements p_2 {
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return DeviceSecurityScreenKt.itemContent(this.index, (m_2) obj, (Integer) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        return DeviceSecurityScreenKt.itemContent(this.index, (Composer) obj, (Integer) obj2);
     }
 }

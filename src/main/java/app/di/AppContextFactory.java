@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.Context;
 
-import internal.Factory;
-import internal.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AppContextFactory implements Factory<Context> {
   private final AppModule module;
@@ -16,7 +16,7 @@ public final class AppContextFactory implements Factory<Context> {
    * Returns the application context of the module's stored Context, not that Context itself.
    */
   public static Context provideAppContext(AppModule instance) {
-    return ProvisionChecks.checkNotNull(instance.getAppContext());
+    return Preconditions.checkNotNull(instance.getAppContext());
   }
 
   public static AppContextFactory create(AppModule module) {

@@ -14,7 +14,7 @@ import com.velrino.odd.OddException;
 import com.velrino.odd.OnDeviceDetection;
 import com.velrino.odd.YaraFile;
 
-import inject.Provider;
+import javax.inject.Provider;
 import logging.AppLog;
 import app.network.EventLogger;
 

@@ -2,9 +2,9 @@ package app.di;
 
 import android.content.Context;
 import config.CategoryComposables;
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds CategoryComposables through createConfig, with a Context taken from contextProvider on
@@ -27,7 +27,7 @@ public final class ApplicationServiceFactory implements Factory<CategoryComposab
    */
   public static CategoryComposables provideApplicationService(GallarixModule instance,
                                                               Context context) {
-    return ProvisionChecks.checkNotNull(instance.createConfig(context));
+    return Preconditions.checkNotNull(instance.createConfig(context));
   }
 
   public static ApplicationServiceFactory create(GallarixModule module,

@@ -1,9 +1,9 @@
 package app.di;
 
 import com.gallarix.net.ScanConfig;
-import provider.Provider;
-import inject.Factory;
-import inject.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes a builder from the provided ScanConfig on every get(); withDefaultHeaders is not applied

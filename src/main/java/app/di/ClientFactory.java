@@ -4,9 +4,9 @@ import app.core2.DeviceInfo;
 import com.gallarix.net.ScanConfig;
 import com.gallarix.net.ScanRequest;
 import httpclient.InsecureHttpClient;
-import provider.Provider;
-import inject.Factory;
-import inject.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the InsecureHttpClient from SecurityModule.createProxyClient, resolving all three

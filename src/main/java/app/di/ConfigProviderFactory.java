@@ -2,9 +2,9 @@ package app.di;
 
 import com.gallarix.client.ScanConfig;
 
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() takes a fresh builder from builderProvider and returns whatever withDefaultHeaders
@@ -27,7 +27,7 @@ public final class ConfigProviderFactory implements Factory<ScanConfig.ScanBuild
    */
   public static ScanConfig.ScanBuilder provideConfig(GallarixModule instance,
                                                      ScanConfig.ScanBuilder builder) {
-    return ProvisionChecks.checkNotNull(instance.withDefaultHeaders(builder));
+    return Preconditions.checkNotNull(instance.withDefaultHeaders(builder));
   }
 
   public static ConfigProviderFactory create(GallarixModule module,

@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The ConnectivityManager comes from getSystemService on whatever Context contextProvider supplies
@@ -27,7 +27,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
    */
   public static ConnectivityManager provideConnectivityManager(AppModule instance,
                                                                Context context) {
-    return ProvisionChecks.checkNotNull(instance.getConnectivityManager(context));
+    return Preconditions.checkNotNull(instance.getConnectivityManager(context));
   }
 
   public static ConnectivityManagerFactory create(AppModule module,

@@ -4,9 +4,9 @@ import com.gallarix.client.ScanConfig;
 import com.gallarix.client.ScanRequest;
 import app.core2.DeviceInfo;
 import httpclient.Scanner;
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.BaseNetworkChecker;
 
 /**
@@ -53,7 +53,7 @@ public final class DetectorFactory implements Factory<Scanner> {
                                         BaseNetworkChecker networkChecker,
                                         DeviceInfo deviceInfo,
                                         ScanRequest scanRequest) {
-    return ProvisionChecks.checkNotNull(instance.createMtpClient(scanBuilder, networkChecker, deviceInfo, scanRequest));
+    return Preconditions.checkNotNull(instance.createMtpClient(scanBuilder, networkChecker, deviceInfo, scanRequest));
   }
 
   @Override

@@ -6,9 +6,9 @@ import com.gallarix.net.ScanConfig;
 import com.gallarix.net.ScanRequest;
 import config.ConfigStore;
 import httpclient.PinnedHttpClient;
-import provider.Provider;
-import inject.Factory;
-import inject.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PinnedHttpClient whose timeout comes from FILE_UPLOAD_TIMEOUT_MILLIS. The value is read

@@ -1,8 +1,8 @@
 package app.di;
 
 import android.os.Handler;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new Handler on the main looper, so handlers are not shared between

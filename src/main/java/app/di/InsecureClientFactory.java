@@ -4,9 +4,9 @@ import app.core2.DeviceInfo;
 import com.gallarix.net.ScanConfig;
 import com.gallarix.net.ScanRequest;
 import httpclient.HttpTransport;
-import provider.Provider;
-import inject.Factory;
-import inject.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new HttpTransport through SecurityModule.createInsecureClient on every get(), resolving

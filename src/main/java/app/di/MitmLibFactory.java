@@ -6,9 +6,9 @@ import app.network.BaseNetworkChecker;
 import com.gallarix.common.config.ScanPairs;
 import config.ConfigStore;
 import dexloader.DexLoader;
-import provider.Provider;
-import inject.Factory;
-import inject.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ScanPairs from SecurityModule.loadMitmLib. The module caches a loaded library, so

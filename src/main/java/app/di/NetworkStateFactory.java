@@ -3,9 +3,9 @@ package app.di;
 import android.net.ConnectivityManager;
 
 import com.gallarix.client.ScanRequest;
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a ScanRequest, the type DetectorFactory and ScannerFactory take, using the module's
@@ -25,7 +25,7 @@ public final class NetworkStateFactory implements Factory<ScanRequest> {
 
   public static ScanRequest provideNetworkState(GallarixModule instance,
                                                 ConnectivityManager connectivityManager) {
-    return ProvisionChecks.checkNotNull(instance.createNetworkHelper(connectivityManager));
+    return Preconditions.checkNotNull(instance.createNetworkHelper(connectivityManager));
   }
 
   public static NetworkStateFactory create(GallarixModule module,

@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 
 import com.velrino.odd.OnDeviceDetection;
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.EventLogger;
 
 /**
@@ -27,7 +27,7 @@ public final class OnDeviceDetectionFactory implements Factory<OnDeviceDetection
 
   public static OnDeviceDetection provideOnDeviceDetection(AppModule instance, Context context,
                                                            Provider<EventLogger> loggerProvider) {
-    return ProvisionChecks.checkNotNull(instance.createOnDeviceDetection(context, loggerProvider));
+    return Preconditions.checkNotNull(instance.createOnDeviceDetection(context, loggerProvider));
   }
 
   public static OnDeviceDetectionFactory create(AppModule module,

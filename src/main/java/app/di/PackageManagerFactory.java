@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The PackageManager comes from whichever Context contextProvider supplies at each get().
@@ -25,7 +25,7 @@ public final class PackageManagerFactory implements Factory<PackageManager> {
    * ProvisionChecks.checkNotNull.
    */
   public static PackageManager providePackageManager(AppModule instance, Context context) {
-    return ProvisionChecks.checkNotNull(instance.getPackageManager(context));
+    return Preconditions.checkNotNull(instance.getPackageManager(context));
   }
 
   public static PackageManagerFactory create(AppModule module,

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class PreferencesFactory {
   /**
@@ -11,6 +11,6 @@ public final class PreferencesFactory {
    * instance.
    */
   public static SharedPreferences providePreferences(AppModule instance, Context context) {
-    return ProvisionChecks.checkNotNull(instance.getPreferences(context));
+    return Preconditions.checkNotNull(instance.getPreferences(context));
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.database2.AppDatabaseHolder;
-import provider.Provider;
+import javax.inject.Provider;
 import malware.dao.ArpRecordDao;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides ArpRecordDao through SecurityModule.getNetworkModule, not getReportModule.

@@ -2,8 +2,8 @@ package app.di;
 
 import app.database2.AppDatabaseHolder;
 import appdata.AppMetadataDao;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Only the static provideRiskModule yields a DAO; get() on an instance always throws

@@ -5,8 +5,8 @@ import app.network.AppInfoProvider;
 import com.gallarix.common.config.MountInfoChecker;
 import config.ConfigStore;
 import dexloader.DexLoader;
-import provider.Provider;
-import inject.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies the MountInfoChecker from SecurityModule.loadRootLib, which caches a successful load.

@@ -4,9 +4,9 @@ import com.gallarix.client.ScanConfig;
 import com.gallarix.client.ScanRequest;
 import app.core2.DeviceInfo;
 import httpclient.Scanner;
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.BaseNetworkChecker;
 
 /**
@@ -53,7 +53,7 @@ public final class ScannerFactory implements Factory<Scanner> {
                                        BaseNetworkChecker networkChecker,
                                        DeviceInfo deviceInfo,
                                        ScanRequest networkState) {
-    return ProvisionChecks.checkNotNull(instance.createMtpClientNoProxy(scanBuilder, networkChecker, deviceInfo, networkState));
+    return Preconditions.checkNotNull(instance.createMtpClientNoProxy(scanBuilder, networkChecker, deviceInfo, networkState));
   }
 
   @Override

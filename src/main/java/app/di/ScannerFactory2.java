@@ -1,10 +1,10 @@
 package app.di;
 
 import app.database2.AppDatabaseHolder;
-import provider.Provider;
+import javax.inject.Provider;
 import malware.dao.AppThreatFactorsDao;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides AppThreatFactorsDao through SecurityModule.getScanModule, resolving the holder provider

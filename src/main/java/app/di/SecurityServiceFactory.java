@@ -2,9 +2,9 @@ package app.di;
 
 import malware.dao.ThreatPolicySource;
 import app.database2.AppDatabaseHolder;
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() builds a new ThreatPolicySource from getStorageModule, fed by a fresh
@@ -32,7 +32,7 @@ public final class SecurityServiceFactory implements Factory<ThreatPolicySource>
    */
   public static ThreatPolicySource provideSecurityService(GallarixModule instance,
                                                           AppDatabaseHolder database) {
-    return ProvisionChecks.checkNotNull(instance.getStorageModule(database));
+    return Preconditions.checkNotNull(instance.getStorageModule(database));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di;
 
 import com.gallarix.client.ScanConfig;
 
-import internal.Factory;
-import internal.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SettingsFactory implements Factory<ScanConfig> {
   private final GallarixModule module;
@@ -21,7 +21,7 @@ public final class SettingsFactory implements Factory<ScanConfig> {
    * createBuilderInstance.
    */
   public static ScanConfig provideSettings(GallarixModule instance) {
-    return ProvisionChecks.checkNotNull(instance.createBuilderInstance());
+    return Preconditions.checkNotNull(instance.createBuilderInstance());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import malware.dao.PolicyMitigationDaoBase;
 import app.database2.AppDatabaseHolder;
-import internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class TaskFactory {
   /**
@@ -10,6 +10,6 @@ public final class TaskFactory {
    */
   public static PolicyMitigationDaoBase provideTask(GallarixModule instance,
                                                     AppDatabaseHolder database) {
-    return ProvisionChecks.checkNotNull(instance.getSettingsModule(database));
+    return Preconditions.checkNotNull(instance.getSettingsModule(database));
   }
 }

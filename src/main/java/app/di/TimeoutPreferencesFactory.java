@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Provider;
-import internal.Factory;
-import internal.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Opens a separate preferences file, so its keys never mix with those of PreferencesFactory.
@@ -21,7 +21,7 @@ public final class TimeoutPreferencesFactory implements Factory<SharedPreference
   }
 
   public static SharedPreferences provideTimeoutPreferences(AppModule instance, Context context) {
-    return ProvisionChecks.checkNotNull(instance.getTimeoutPreferences(context));
+    return Preconditions.checkNotNull(instance.getTimeoutPreferences(context));
   }
 
   public static TimeoutPreferencesFactory create(AppModule module,

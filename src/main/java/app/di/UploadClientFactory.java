@@ -5,9 +5,9 @@ import app.network.BaseNetworkChecker;
 import com.gallarix.net.ScanConfig;
 import com.gallarix.net.ScanRequest;
 import httpclient.PinnedHttpClient;
-import provider.Provider;
-import inject.Factory;
-import inject.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Uses SecurityModule.createClient with its fixed timeout value of 20. FileUploadClientFactory is

@@ -54,7 +54,7 @@ public class NetworkModule {
      */
     private void configureTimeouts(OkHttpClient.Builder builder) {
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(20L, unit).N(20L, unit).K(20L, unit);
+        builder.connectTimeout(20L, unit).readTimeout(20L, unit).writeTimeout(20L, unit);
     }
 
     ErrorConverter provideServiceA(Retrofit retrofit) {
@@ -71,7 +71,7 @@ public class NetworkModule {
 
     AppEventDB provideAppEventDb(Context context) {
         // The database file name is fixed. A different name opens a different, empty file.
-        return Room.databaseBuilder(context, AppEventDB.class, "app_event_db").e().build();
+        return Room.databaseBuilder(context, AppEventDB.class, "app_event_db").fallbackToDestructiveMigration().build();
     }
 
     JsonPoster provideScanClient(OkHttpClient okHttpClient) {
@@ -88,7 +88,7 @@ public class NetworkModule {
      */
     OkHttpClient createOkHttpClient(Interceptor interceptor, SSLSocketFactory sSLSocketFactory, TrustManager[] trustManagerArr) {
         try {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().a(interceptor).sslSocketFactory(sSLSocketFactory, (X509TrustManager) trustManagerArr[0]);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(interceptor).sslSocketFactory(sSLSocketFactory, (X509TrustManager) trustManagerArr[0]);
             configureTimeouts(builder);
             return builder.build();
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class NetworkModule {
      * setup.
      */
     OkHttpClient createPlainOkHttpClient(Interceptor interceptor) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().a(interceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(interceptor);
         configureTimeouts(builder);
         return builder.build();
     }
@@ -148,7 +148,7 @@ public class NetworkModule {
     Retrofit createRetrofit(OkHttpClient okHttpClient, BaseUrlConfig baseUrlConfig) {
         // Java field names map to snake_case JSON keys; for example, licenseKey becomes
         // license_key.
-        Gson gson = new GsonBuilder().e(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         Retrofit.Builder builder = new Retrofit.Builder();
         // Callbacks run on a cached thread pool, not the main thread, so UI updates need their own
         // hand-off.

@@ -1,6 +1,6 @@
 package app.di4;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,10 +36,10 @@ public final class LaunchRouter {
             LicenseManager licenseUtils,
             Flavorable flavorApi
     ) {
-        t_2.f(context, "context");
-        t_2.f(utils, "utils");
-        t_2.f(licenseUtils, "licenseUtils");
-        t_2.f(flavorApi, "flavorApi");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(utils, "utils");
+        Intrinsics.checkNotNullParameter(licenseUtils, "licenseUtils");
+        Intrinsics.checkNotNullParameter(flavorApi, "flavorApi");
         this.context = context;
         this.utils = utils;
         this.licenseUtils = licenseUtils;
@@ -47,7 +47,7 @@ public final class LaunchRouter {
     }
 
     public final void route(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // License state is checked first: an invalid license always leads to activation, even when
         // the rate prompt is enabled.
         if (licenseUtils.isLicenseInvalid()) {
@@ -81,7 +81,7 @@ public final class LaunchRouter {
         // Only ACTION_VIEW intents are read. A missing intent or action, any other action, or
         // missing data all yield null.
         if (intent != null && intent.getAction() != null) {
-            if (t_2.b(intent.getAction(), Intent.ACTION_VIEW)) {
+            if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_VIEW)) {
                 Uri data = intent.getData();
                 // resolveDeepLink is only ever called with non-null data.
                 return data != null ? flavorApi.resolveDeepLink(data) : null;

@@ -6,26 +6,27 @@ import app.obvetro.Flavorable;
 import app.core.AppUtils;
 import app.core.LicenseManager;
 
-import fi.c_2;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider for LaunchRouter that keeps no instance of its own: every get() builds a new router
  * from the current values of its four providers.
  */
-public final class LaunchRouterFactory implements c_2<LaunchRouter> {
-  private final c_2<Context> contextProvider;
+public final class LaunchRouterFactory implements Factory<LaunchRouter> {
+  private final Provider<Context> contextProvider;
 
-  private final c_2<AppUtils> utilsProvider;
+  private final Provider<AppUtils> utilsProvider;
 
-  private final c_2<LicenseManager> licenseUtilsProvider;
+  private final Provider<LicenseManager> licenseUtilsProvider;
 
-  private final c_2<Flavorable> flavorApiProvider;
+  private final Provider<Flavorable> flavorApiProvider;
 
   public LaunchRouterFactory(
-      c_2<Context> contextProvider,
-      c_2<AppUtils> utilsProvider,
-      c_2<LicenseManager> licenseUtilsProvider,
-      c_2<Flavorable> flavorApiProvider) {
+      Provider<Context> contextProvider,
+      Provider<AppUtils> utilsProvider,
+      Provider<LicenseManager> licenseUtilsProvider,
+      Provider<Flavorable> flavorApiProvider) {
     this.contextProvider = contextProvider;
     this.utilsProvider = utilsProvider;
     this.licenseUtilsProvider = licenseUtilsProvider;
@@ -39,10 +40,10 @@ public final class LaunchRouterFactory implements c_2<LaunchRouter> {
   }
 
   public static LaunchRouterFactory create(
-      c_2<Context> contextProvider,
-      c_2<AppUtils> utilsProvider,
-      c_2<LicenseManager> licenseUtilsProvider,
-      c_2<Flavorable> flavorApiProvider) {
+      Provider<Context> contextProvider,
+      Provider<AppUtils> utilsProvider,
+      Provider<LicenseManager> licenseUtilsProvider,
+      Provider<Flavorable> flavorApiProvider) {
     return new LaunchRouterFactory(contextProvider, utilsProvider, licenseUtilsProvider, flavorApiProvider);
   }
 

@@ -7,27 +7,28 @@ import app.registration.InstallReferrerManager;
 
 import com.velrino.zonealarm.mobilesecurity.RegistrationManager;
 
-import fi.c_2;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider that builds a new RegistrationManager on every get(). Field names do not follow the
  * types: dataStoreProvider supplies LicenseActivationClient, repositoryProvider supplies
  * LicenseFetcher, and eventTrackerProvider supplies InstallReferrerManager.
  */
-public final class SecurityManagerFactory implements c_2<RegistrationManager> {
-  private final c_2<LicenseManager> licenseUtilsProvider;
+public final class SecurityManagerFactory implements Factory<RegistrationManager> {
+  private final Provider<LicenseManager> licenseUtilsProvider;
 
-  private final c_2<LicenseActivationClient> dataStoreProvider;
+  private final Provider<LicenseActivationClient> dataStoreProvider;
 
-  private final c_2<LicenseFetcher> repositoryProvider;
+  private final Provider<LicenseFetcher> repositoryProvider;
 
-  private final c_2<InstallReferrerManager> eventTrackerProvider;
+  private final Provider<InstallReferrerManager> eventTrackerProvider;
 
   public SecurityManagerFactory(
-      c_2<LicenseManager> licenseUtilsProvider,
-      c_2<LicenseActivationClient> dataStoreProvider,
-      c_2<LicenseFetcher> repositoryProvider,
-      c_2<InstallReferrerManager> eventTrackerProvider) {
+      Provider<LicenseManager> licenseUtilsProvider,
+      Provider<LicenseActivationClient> dataStoreProvider,
+      Provider<LicenseFetcher> repositoryProvider,
+      Provider<InstallReferrerManager> eventTrackerProvider) {
     this.licenseUtilsProvider = licenseUtilsProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.repositoryProvider = repositoryProvider;
@@ -41,10 +42,10 @@ public final class SecurityManagerFactory implements c_2<RegistrationManager> {
   }
 
   public static SecurityManagerFactory create(
-      c_2<LicenseManager> licenseUtilsProvider,
-      c_2<LicenseActivationClient> dataStoreProvider,
-      c_2<LicenseFetcher> repositoryProvider,
-      c_2<InstallReferrerManager> eventTrackerProvider) {
+      Provider<LicenseManager> licenseUtilsProvider,
+      Provider<LicenseActivationClient> dataStoreProvider,
+      Provider<LicenseFetcher> repositoryProvider,
+      Provider<InstallReferrerManager> eventTrackerProvider) {
     return new SecurityManagerFactory(licenseUtilsProvider, dataStoreProvider, repositoryProvider, eventTrackerProvider);
   }
 

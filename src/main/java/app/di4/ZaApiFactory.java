@@ -2,15 +2,16 @@ package app.di4;
 
 import app.core.AppUtils;
 
-import fi.c_2;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider that builds a new ZaApi from the current AppUtils on every get(). Nothing is cached.
  */
-public final class ZaApiFactory implements c_2<ZaApi> {
-    private final c_2<AppUtils> utilsProvider;
+public final class ZaApiFactory implements Factory<ZaApi> {
+    private final Provider<AppUtils> utilsProvider;
 
-    public ZaApiFactory(final c_2<AppUtils> utilsProvider) {
+    public ZaApiFactory(final Provider<AppUtils> utilsProvider) {
         this.utilsProvider = utilsProvider;
     }
 
@@ -19,7 +20,7 @@ public final class ZaApiFactory implements c_2<ZaApi> {
         return newInstance(utilsProvider.get());
     }
 
-    public static ZaApiFactory create(final c_2<AppUtils> utilsProvider) {
+    public static ZaApiFactory create(final Provider<AppUtils> utilsProvider) {
         return new ZaApiFactory(utilsProvider);
     }
 

@@ -12,22 +12,24 @@ import app.security.root.RootChecker;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScanner;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LogMetadataWriter from ten held dependencies. No instance is kept, so every get()
  * returns a new writer.
  */
-public final class ReporterFactory implements fi.c_2<LogMetadataWriter> {
-    private final fi.c_2<Context> contextProvider;
-    private final fi.c_2<AppThreatScanner> appsProvider;
-    private final fi.c_2<BackgroundScanScheduler> scanStateProvider;
-    private final fi.c_2<DynamicUrlProvider> accountProvider;
-    private final fi.c_2<LicenseManager> deviceInfoProvider;
-    private final fi.c_2<DeviceSettingsChecker> policyProvider;
-    private final fi.c_2<RootChecker> networkClientProvider;
-    private final fi.c_2<MitmDetector> settingsProvider;
-    private final fi.c_2<UrlFilteringManager> urlFilteringManagerProvider;
-    private final fi.c_2<SdkManager> reportDataProvider;
+public final class ReporterFactory implements Factory<LogMetadataWriter> {
+    private final Provider<Context> contextProvider;
+    private final Provider<AppThreatScanner> appsProvider;
+    private final Provider<BackgroundScanScheduler> scanStateProvider;
+    private final Provider<DynamicUrlProvider> accountProvider;
+    private final Provider<LicenseManager> deviceInfoProvider;
+    private final Provider<DeviceSettingsChecker> policyProvider;
+    private final Provider<RootChecker> networkClientProvider;
+    private final Provider<MitmDetector> settingsProvider;
+    private final Provider<UrlFilteringManager> urlFilteringManagerProvider;
+    private final Provider<SdkManager> reportDataProvider;
 
 
     /**
@@ -36,7 +38,7 @@ public final class ReporterFactory implements fi.c_2<LogMetadataWriter> {
      * the DynamicUrlProvider, policyProvider the DeviceSettingsChecker and reportDataProvider the
      * SdkManager.
      */
-    public ReporterFactory(fi.c_2<Context> contextProvider, fi.c_2<SdkManager> reportDataProvider, fi.c_2<UrlFilteringManager> urlFilteringManagerProvider, fi.c_2<AppThreatScanner> appsProvider, fi.c_2<RootChecker> networkClientProvider, fi.c_2<DeviceSettingsChecker> policyProvider, fi.c_2<BackgroundScanScheduler> scanStateProvider, fi.c_2<LicenseManager> deviceInfoProvider, fi.c_2<MitmDetector> settingsProvider, fi.c_2<DynamicUrlProvider> accountProvider) {
+    public ReporterFactory(Provider<Context> contextProvider, Provider<SdkManager> reportDataProvider, Provider<UrlFilteringManager> urlFilteringManagerProvider, Provider<AppThreatScanner> appsProvider, Provider<RootChecker> networkClientProvider, Provider<DeviceSettingsChecker> policyProvider, Provider<BackgroundScanScheduler> scanStateProvider, Provider<LicenseManager> deviceInfoProvider, Provider<MitmDetector> settingsProvider, Provider<DynamicUrlProvider> accountProvider) {
         this.contextProvider = contextProvider;
         this.reportDataProvider = reportDataProvider;
         this.urlFilteringManagerProvider = urlFilteringManagerProvider;
@@ -49,7 +51,7 @@ public final class ReporterFactory implements fi.c_2<LogMetadataWriter> {
         this.accountProvider = accountProvider;
     }
 
-    public static ReporterFactory create(fi.c_2<Context> contextProvider, fi.c_2<SdkManager> reportDataProvider, fi.c_2<UrlFilteringManager> urlFilteringManagerProvider, fi.c_2<AppThreatScanner> appsProvider, fi.c_2<RootChecker> networkClientProvider, fi.c_2<DeviceSettingsChecker> policyProvider, fi.c_2<BackgroundScanScheduler> scanStateProvider, fi.c_2<LicenseManager> deviceInfoProvider, fi.c_2<MitmDetector> settingsProvider, fi.c_2<DynamicUrlProvider> accountProvider) {
+    public static ReporterFactory create(Provider<Context> contextProvider, Provider<SdkManager> reportDataProvider, Provider<UrlFilteringManager> urlFilteringManagerProvider, Provider<AppThreatScanner> appsProvider, Provider<RootChecker> networkClientProvider, Provider<DeviceSettingsChecker> policyProvider, Provider<BackgroundScanScheduler> scanStateProvider, Provider<LicenseManager> deviceInfoProvider, Provider<MitmDetector> settingsProvider, Provider<DynamicUrlProvider> accountProvider) {
         return new ReporterFactory(contextProvider, reportDataProvider, urlFilteringManagerProvider, appsProvider, networkClientProvider, policyProvider, scanStateProvider, deviceInfoProvider, settingsProvider, accountProvider);
     }
 

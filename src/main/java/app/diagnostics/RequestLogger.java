@@ -40,33 +40,33 @@ public final class RequestLogger {
         try {
             String formattedDate = formatTimestamp(System.currentTimeMillis(), "dd-MM-yyyy HH:mm:ss");
             result.append("Request [" + formattedDate + "]\n");
-            Request request = response.Q0();
-            result.append("Url: " + request.l().s() + "\n");
-            Headers headers = request.f();
+            Request request = response.request();
+            result.append("Url: " + request.url().url() + "\n");
+            Headers headers = request.headers();
             result.append("headers:\n");
             int headersCount = headers.size();
             for (int i = 0; i < headersCount; i++) {
-                result.append("\t" + headers.e(i) + " : " + headers.l(i) + "\n");
+                result.append("\t" + headers.name(i) + " : " + headers.value(i) + "\n");
             }
-            RequestBody requestBody = request.a();
+            RequestBody requestBody = request.body();
             Buffer requestBuffer = new Buffer();
             // A request without a body fails here. The URL and headers already written stay,
             // followed by the error message.
             Intrinsics.checkNotNull(requestBody);
             requestBody.writeTo(requestBuffer);
-            result.append("Body: " + requestBuffer.readString(Charsets.b) + "\n");
+            result.append("Body: " + requestBuffer.readString(Charsets.UTF_8) + "\n");
             result.append("Response:\n");
-            result.append("code: " + response.t() + "\n");
-            ResponseBody responseBody = response.n();
-            long contentLength = responseBody.q();
-            BufferedSource source = responseBody.F();
+            result.append("code: " + response.code() + "\n");
+            ResponseBody responseBody = response.body();
+            long contentLength = responseBody.contentLength();
+            BufferedSource source = responseBody.source();
             // Loads the whole remaining body first, so the text read below covers all of it.
             source.request(Long.MAX_VALUE);
-            Buffer buffer = source.u();
+            Buffer buffer = source.getBuffer();
             // Only zero skips the body; any other value, negative included, still reads it.
             if (contentLength != 0) {
                 // Read from a copy so the response body stays consumable
-                result.append(buffer.clone().readString(Charsets.b));
+                result.append(buffer.clone().readString(Charsets.UTF_8));
             }
         } catch (Exception e) {
             Logger.error("Error logging request / response", e);
@@ -87,7 +87,7 @@ public final class RequestLogger {
     }
 
     private final void writeLogHeader(File file) throws IOException {
-        FileUtils.j(file, "//////////////////////////\n////////// ZA ////////////\n//////////////////////////\n\n", Charsets.b, false);
+        FileUtils.writeStringToFile(file, "//////////////////////////\n////////// ZA ////////////\n//////////////////////////\n\n", Charsets.UTF_8, false);
     }
 
     private final void appendToLogFile(StringBuilder content) {
@@ -97,7 +97,7 @@ public final class RequestLogger {
             if (!logFile.exists()) {
                 writeLogHeader(logFile);
             }
-            FileUtils.j(logFile, content.toString(), Charsets.b, true);
+            FileUtils.writeStringToFile(logFile, content.toString(), Charsets.UTF_8, true);
         } catch (Exception e) {
             // Write failures are logged and dropped, not passed to the caller.
             Logger.error("Error logging registration", e);

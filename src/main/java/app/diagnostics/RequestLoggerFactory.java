@@ -1,19 +1,21 @@
 package app.diagnostics;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new RequestLogger on every get(). The Context is fetched at that call, not at
  * construction.
  */
-public final class RequestLoggerFactory implements fi.c_2<RequestLogger> {
-    private final fi.c_2<Context> contextProvider;
+public final class RequestLoggerFactory implements Factory<RequestLogger> {
+    private final Provider<Context> contextProvider;
 
-    public RequestLoggerFactory(fi.c_2<Context> contextProvider) {
+    public RequestLoggerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static RequestLoggerFactory create(fi.c_2<Context> contextProvider) {
+    public static RequestLoggerFactory create(Provider<Context> contextProvider) {
         return new RequestLoggerFactory(contextProvider);
     }
 

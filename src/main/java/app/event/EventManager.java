@@ -29,6 +29,7 @@ import scans.NetworkManager;
 import sdk.SdkConfig;
 
 import threat.ThreatManager;
+import javax.inject.Provider;
 
 /**
  * Keeps a set of listeners and forwards policy updates and failure events to each of them, on the
@@ -53,10 +54,10 @@ public class EventManager implements EventSource {
     private final NetworkManager networkManager;
     private final DailyTasksScheduler dailyTasks;
     private final ConfigStore configStore;
-    private final ii.a_2<ConnectivityRegistration> workerProvider;
+    private final Provider<ConnectivityRegistration> workerProvider;
     private final SdkConfig sdkConfig;
 
-    public EventManager(Context context2, ConfigStore configStore2, AppListJobScheduler preferencesProvider2, PropertyReporter analyticsProvider2, DeviceInfo policyStore2, PolicyDownloadScheduler deviceInfo2, OddService connectionStore2, RootChecker auditLogger2, NetworkManager networkManager2, ThreatManager taskScheduler2, DailyTasksScheduler dailyTasks2, ii.a_2<ConnectivityRegistration> workerProvider2, SdkConfig sdkConfig2) {
+    public EventManager(Context context2, ConfigStore configStore2, AppListJobScheduler preferencesProvider2, PropertyReporter analyticsProvider2, DeviceInfo policyStore2, PolicyDownloadScheduler deviceInfo2, OddService connectionStore2, RootChecker auditLogger2, NetworkManager networkManager2, ThreatManager taskScheduler2, DailyTasksScheduler dailyTasks2, Provider<ConnectivityRegistration> workerProvider2, SdkConfig sdkConfig2) {
         this.context = context2;
         this.configStore = configStore2;
         this.preferencesProvider = preferencesProvider2;

@@ -23,27 +23,29 @@ import scans.NetworkManager;
 import sdk.SdkConfig;
 
 import threat.ThreatManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds EventManager instances from thirteen providers. Every get() constructs a new
  * EventManager, and nothing in this class caches one.
  */
-public final class EventManagerFactory implements mg.d_2 {
-    private final ii.a_2<Context> provider;
-    private final ii.a_2<ConfigStore> provider2;
-    private final ii.a_2<AppListJobScheduler> provider3;
-    private final ii.a_2<PropertyReporter> provider4;
-    private final ii.a_2<DeviceInfo> provider5;
-    private final ii.a_2<PolicyDownloadScheduler> provider6;
-    private final ii.a_2<OddService> provider7;
-    private final ii.a_2<RootChecker> provider8;
-    private final ii.a_2<NetworkManager> provider9;
-    private final ii.a_2<ThreatManager> provider10;
-    private final ii.a_2<DailyTasksScheduler> provider11;
-    private final ii.a_2<ConnectivityRegistration> provider12;
-    private final ii.a_2<SdkConfig> provider13;
+public final class EventManagerFactory implements Factory {
+    private final Provider<Context> provider;
+    private final Provider<ConfigStore> provider2;
+    private final Provider<AppListJobScheduler> provider3;
+    private final Provider<PropertyReporter> provider4;
+    private final Provider<DeviceInfo> provider5;
+    private final Provider<PolicyDownloadScheduler> provider6;
+    private final Provider<OddService> provider7;
+    private final Provider<RootChecker> provider8;
+    private final Provider<NetworkManager> provider9;
+    private final Provider<ThreatManager> provider10;
+    private final Provider<DailyTasksScheduler> provider11;
+    private final Provider<ConnectivityRegistration> provider12;
+    private final Provider<SdkConfig> provider13;
 
-    public EventManagerFactory(ii.a_2<Context> provider14, ii.a_2<ConfigStore> provider22, ii.a_2<AppListJobScheduler> provider32, ii.a_2<PropertyReporter> provider42, ii.a_2<DeviceInfo> provider52, ii.a_2<PolicyDownloadScheduler> provider62, ii.a_2<OddService> provider72, ii.a_2<RootChecker> provider82, ii.a_2<NetworkManager> provider92, ii.a_2<ThreatManager> provider102, ii.a_2<DailyTasksScheduler> provider112, ii.a_2<ConnectivityRegistration> provider122, ii.a_2<SdkConfig> provider132) {
+    public EventManagerFactory(Provider<Context> provider14, Provider<ConfigStore> provider22, Provider<AppListJobScheduler> provider32, Provider<PropertyReporter> provider42, Provider<DeviceInfo> provider52, Provider<PolicyDownloadScheduler> provider62, Provider<OddService> provider72, Provider<RootChecker> provider82, Provider<NetworkManager> provider92, Provider<ThreatManager> provider102, Provider<DailyTasksScheduler> provider112, Provider<ConnectivityRegistration> provider122, Provider<SdkConfig> provider132) {
         this.provider = provider14;
         this.provider2 = provider22;
         this.provider3 = provider32;
@@ -64,7 +66,7 @@ public final class EventManagerFactory implements mg.d_2 {
      * must match the EventManager constructor. All thirteen types differ, so swapping two
      * arguments fails to compile rather than wiring the wrong object.
      */
-    public static EventManager create(Context context, ConfigStore configStore, AppListJobScheduler preferencesProvider33, PropertyReporter analyticsProvider43, DeviceInfo policyStore53, PolicyDownloadScheduler deviceInfo63, OddService connectionStore73, RootChecker auditLogger83, NetworkManager networkManager93, ThreatManager taskScheduler103, DailyTasksScheduler dailyTasks113, ii.a_2<ConnectivityRegistration> workerProvider123, SdkConfig sdkConfig133) {
+    public static EventManager create(Context context, ConfigStore configStore, AppListJobScheduler preferencesProvider33, PropertyReporter analyticsProvider43, DeviceInfo policyStore53, PolicyDownloadScheduler deviceInfo63, OddService connectionStore73, RootChecker auditLogger83, NetworkManager networkManager93, ThreatManager taskScheduler103, DailyTasksScheduler dailyTasks113, Provider<ConnectivityRegistration> workerProvider123, SdkConfig sdkConfig133) {
         EventManager eventManager = new EventManager(context, configStore, preferencesProvider33, analyticsProvider43, policyStore53, deviceInfo63, connectionStore73, auditLogger83, networkManager93, taskScheduler103, dailyTasks113, workerProvider123, sdkConfig133);
         return eventManager;
     }
@@ -72,7 +74,7 @@ public final class EventManagerFactory implements mg.d_2 {
     /**
      * Only stores the providers. Nothing is resolved until get() is called.
      */
-    public static EventManagerFactory createFactory(ii.a_2<Context> provider14, ii.a_2<ConfigStore> provider22, ii.a_2<AppListJobScheduler> provider32, ii.a_2<PropertyReporter> provider42, ii.a_2<DeviceInfo> provider52, ii.a_2<PolicyDownloadScheduler> provider62, ii.a_2<OddService> provider72, ii.a_2<RootChecker> provider82, ii.a_2<NetworkManager> provider92, ii.a_2<ThreatManager> provider102, ii.a_2<DailyTasksScheduler> provider112, ii.a_2<ConnectivityRegistration> provider122, ii.a_2<SdkConfig> provider132) {
+    public static EventManagerFactory createFactory(Provider<Context> provider14, Provider<ConfigStore> provider22, Provider<AppListJobScheduler> provider32, Provider<PropertyReporter> provider42, Provider<DeviceInfo> provider52, Provider<PolicyDownloadScheduler> provider62, Provider<OddService> provider72, Provider<RootChecker> provider82, Provider<NetworkManager> provider92, Provider<ThreatManager> provider102, Provider<DailyTasksScheduler> provider112, Provider<ConnectivityRegistration> provider122, Provider<SdkConfig> provider132) {
         EventManagerFactory eventManagerFactory = new EventManagerFactory(provider14, provider22, provider32, provider42, provider52, provider62, provider72, provider82, provider92, provider102, provider112, provider122, provider132);
         return eventManagerFactory;
     }

@@ -1,7 +1,7 @@
 package app.license;
 
-import aj.k_2;
-import aj.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activation states. Idle, Loading and Success are single instances compared by reference.
@@ -14,7 +14,7 @@ public abstract class ActivationStep {
     /**
      * The marker argument is unused; every subclass passes null.
      */
-    public ActivationStep(k_2 constructorMarker) {
+    public ActivationStep(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -26,7 +26,7 @@ public abstract class ActivationStep {
 
         public ActivationErrorDialog(String str) {
             super(null);
-            t_2.f(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "msg");
             this.msg = str;
         }
 
@@ -38,7 +38,7 @@ public abstract class ActivationStep {
             if (!(other instanceof ActivationErrorDialog)) {
                 return false;
             }
-            return t_2.b(this.msg, ((ActivationErrorDialog) other).msg);
+            return Intrinsics.areEqual(this.msg, ((ActivationErrorDialog) other).msg);
         }
 
         public final String getMsg() {

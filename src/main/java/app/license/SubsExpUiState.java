@@ -1,7 +1,7 @@
 package app.license;
 
-import aj.k_2;
-import aj.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. Equality and hash cover all five fields, so changing any field produces
@@ -15,10 +15,10 @@ public final /* data */ class SubsExpUiState {
     private final ActivationStep step;
 
     public SubsExpUiState(String str, String str2, String str3, boolean z, ActivationStep activationStep) {
-        t_2.f(str, "title");
-        t_2.f(str2, "subTitle");
-        t_2.f(str3, "buttonText");
-        t_2.f(activationStep, "step");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "subTitle");
+        Intrinsics.checkNotNullParameter(str3, "buttonText");
+        Intrinsics.checkNotNullParameter(activationStep, "step");
         this.title = str;
         this.subTitle = str2;
         this.buttonText = str3;
@@ -57,10 +57,10 @@ public final /* data */ class SubsExpUiState {
     }
 
     public final SubsExpUiState copy(String str, String str2, String str3, boolean z, ActivationStep activationStep) {
-        t_2.f(str, "title");
-        t_2.f(str2, "subTitle");
-        t_2.f(str3, "buttonText");
-        t_2.f(activationStep, "step");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "subTitle");
+        Intrinsics.checkNotNullParameter(str3, "buttonText");
+        Intrinsics.checkNotNullParameter(activationStep, "step");
         return new SubsExpUiState(str, str2, str3, z, activationStep);
     }
 
@@ -73,7 +73,7 @@ public final /* data */ class SubsExpUiState {
             return false;
         }
         SubsExpUiState subsExpUiState = (SubsExpUiState) other;
-        return t_2.b(this.title, subsExpUiState.title) && t_2.b(this.subTitle, subsExpUiState.subTitle) && t_2.b(this.buttonText, subsExpUiState.buttonText) && this.buttonVisible == subsExpUiState.buttonVisible && t_2.b(this.step, subsExpUiState.step);
+        return Intrinsics.areEqual(this.title, subsExpUiState.title) && Intrinsics.areEqual(this.subTitle, subsExpUiState.subTitle) && Intrinsics.areEqual(this.buttonText, subsExpUiState.buttonText) && this.buttonVisible == subsExpUiState.buttonVisible && Intrinsics.areEqual(this.step, subsExpUiState.step);
     }
 
     @Override // java.lang.Object
@@ -83,7 +83,7 @@ public final /* data */ class SubsExpUiState {
         return (((((((this.title.hashCode() * 31) + this.subTitle.hashCode()) * 31) + this.buttonText.hashCode()) * 31) + Boolean.hashCode(this.buttonVisible)) * 31) + this.step.hashCode();
     }
 
-    public SubsExpUiState(String str, String str2, String str3, boolean z, ActivationStep activationStep, int i, k_2 constructorMarker) {
+    public SubsExpUiState(String str, String str2, String str3, boolean z, ActivationStep activationStep, int i, DefaultConstructorMarker constructorMarker) {
         // Uses the same bit layout as copy$default, but set bits fall back to fixed defaults
         // instead of an existing instance.
         this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? false : z, (i & 16) != 0 ? ActivationStep.Loading.INSTANCE : activationStep);

@@ -28,7 +28,7 @@ import app.typeutil.StringUtils;
 import collect.AppInfo;
 import collect.CertDetails;
 import config.ConfigStore;
-import files.FileUtils;
+import org.apache.commons.io.FileUtils;
 import records.AppRecord;
 
 /**
@@ -187,7 +187,7 @@ public abstract class AppListCollector implements lifecycle.Resettable {
       File dir = config.getFilesDirectory();
       for (String filename : arr) {
         File fullPath = new File(dir, filename);
-        if (FileUtils.deleteFile(fullPath)) {
+        if (FileUtils.deleteQuietly(fullPath)) {
           Logger.debug(LogCategory.APP_LIST, "file removed: " + filename);
         }
       }

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import app.scan.AppListJobScheduler;
 import config.ConfigStore;
-import transport.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Reads each provider only when get() is called, not at construction.

@@ -6,8 +6,8 @@ import app.core2.DeviceInfo;
 import app.core2.PackageHelper;
 import appdata.AppMetadataDao;
 import config.ConfigStore;
-import transport.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new NoOpAppListCollector from the providers' current values. Nothing is

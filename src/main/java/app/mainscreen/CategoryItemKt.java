@@ -1,6 +1,7 @@
 package app.mainscreen;
 
 import androidx.compose.animation.AnimationModifierKt;
+import androidx.compose.animation.AnimationModifierDefaults;
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -27,6 +28,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.j5_2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.Alignment;
@@ -51,6 +53,10 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import ui.AppTheme;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRightKt;
+import androidx.compose.foundation.layout.s_2;
+import androidx.compose.foundation.layout.x_2;
 
 /**
  * One category entry: a clickable rounded card whose content stacks a colour stripe behind a row
@@ -109,8 +115,7 @@ public final class CategoryItemKt {
             }
             // The colour comes from the item's resource and feeds both the content and the stripe.
             long categoryColor = ColorResources_androidKt.colorResource(item.getColorRes(), restarted, 0);
-            Modifier cardModifier = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1,
-                    null);
+            Modifier cardModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // The click action captures both parameters. It is rebuilt when the item changed
             // ((dirty & 0xe) == 4) or the callback changed ((dirty & 0x70) == 32).
             int clickInvalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
@@ -119,15 +124,14 @@ public final class CategoryItemKt {
                 clickAction = new CategoryClickAction(onCategoryClick, item);
                 restarted.updateRememberedValue(clickAction);
             }
-            Modifier clickableModifier = ClickableKt.h(cardModifier, false, null, null, null, (Function0) clickAction, 15,
-                    null);
-            RoundedCornerShape cardShape = RoundedCornerShapeKt.c(Dp.m(10));
+            Modifier clickableModifier = androidx.compose.foundation.e_2.h(cardModifier, false, null, null, null, (Function0) clickAction, 15, null);
+            RoundedCornerShape cardShape = f0.g_2.c(j3.h_2.m(10));
             CardDefaults cardDefaults = CardDefaults.INSTANCE;
             long cardBackground = AppTheme.INSTANCE.getColors(restarted, 6).getCardBackground();
             int cardDefaultsStable = CardDefaults.$stable;
             // The content lambda key 686981787 is also the key traced in CategoryCardBody.
-            CardKt.Card(clickableModifier, cardShape, cardDefaults.b(cardBackground, 0L, 0L, 0L, restarted, cardDefaultsStable << 12, 14),
-                    cardDefaults.c(Dp.m(0), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, restarted, cardDefaultsStable << 18 | 6, 62), null,
+            CardKt.Card(clickableModifier, cardShape, z0.m0_2.b(cardBackground, 0L, 0L, 0L, restarted, cardDefaultsStable << 12, 14),
+                    z0.m0_2.c(j3.h_2.m(0), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, restarted, cardDefaultsStable << 18 | 6, 62), null,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(686981787, true,
                             new CategoryCardContent(categoryColor, item), restarted, 54),
                     restarted, 196608, 16);
@@ -164,10 +168,9 @@ public final class CategoryItemKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // animateContentSize makes height changes animate instead of jump, for example when a
             // subtitle appears.
-            Modifier boxModifier = AnimationModifierKt.animateContentSize$default(SizeKt.fillMaxWidth$default(modifierCompanion,
-                    0.0F, 1, null), null, null, 3, null);
+            Modifier boxModifier = AnimationModifierDefaults.animateContentSize(SizeKt.fillMaxWidth(modifierCompanion, 1.0f));
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -182,15 +185,15 @@ public final class CategoryItemKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = Updater.a(composer);
-            Updater.b(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer boxUpdater = j5_2.a(composer);
+            j5_2.b(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 boxSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            Updater.b(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
+            j5_2.b(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
             // The stripe canvas is emitted before the row, so the row draws over it.
             // matchParentSize lets it follow the box without affecting the box's size.
             Modifier stripeModifier = BoxScopeInstance.INSTANCE.matchParentSize(modifierCompanion);
@@ -203,14 +206,13 @@ public final class CategoryItemKt {
                 composer.updateRememberedValue(stripeDraw);
             }
             CanvasKt.Canvas(stripeModifier, (Function1) stripeDraw, composer, 0);
-            Modifier rowModifier = SizeKt.k(SizeKt.fillMaxWidth$default(modifierCompanion,
-                    0.0F, 1, null), Dp.m(85), 0.0F, 2, null);
+            Modifier rowModifier = x_2.k(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), j3.h_2.m(85), 0.0F, 2, null);
             // One 16dp value sets both the row's inner padding and the gap between its children.
             float rowPadding = 16;
-            Modifier paddedRow = PaddingKt.n(rowModifier, Dp.m(rowPadding));
-            Alignment.Vertical rowAlignment = alignment.i();
+            Modifier paddedRow = s_2.n(rowModifier, j3.h_2.m(rowPadding));
+            Alignment.Vertical rowAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.m(rowPadding)), rowAlignment, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a0.d_2.n(arrangement, j3.h_2.m(rowPadding)), rowAlignment, composer, 54);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, paddedRow);
@@ -224,26 +226,26 @@ public final class CategoryItemKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.a(composer);
-            Updater.b(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = j5_2.a(composer);
+            j5_2.b(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            Updater.b(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+            j5_2.b(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Painter icon = PainterResources_androidKt.painterResource(item.getCategory().getIconRes(), composer, 0);
             // The title string also serves as the icon's content description.
             String iconDescription = StringResources_androidKt.stringResource(item.getCategory().getTitleRes(), composer, 0);
-            Modifier iconModifier = SizeKt.p(modifierCompanion, Dp.m(24));
+            Modifier iconModifier = x_2.p(modifierCompanion, j3.h_2.m(24));
             AppTheme theme = AppTheme.INSTANCE;
             IconKt.e(icon, iconDescription, iconModifier, theme.getColors(composer, 6).getIconTint(), composer, 384, 0);
             // Weight 1f gives the text column the remaining width, pushing the element after it to
             // the row's end.
-            Modifier textColumnModifier = RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null);
-            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.n(Dp.m(4)), alignment.getStart(),
+            Modifier textColumnModifier = rowScope.weight(modifierCompanion, 1.0F, true);
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(a0.d_2.n(arrangement, j3.h_2.m(4)), alignment.getStart(),
                     composer, 6);
             int textColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
@@ -258,16 +260,16 @@ public final class CategoryItemKt {
             } else {
                 composer.useNode();
             }
-            Composer textColumnUpdater = Updater.a(composer);
-            Updater.b(textColumnUpdater, textColumnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(textColumnUpdater, textColumnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer textColumnUpdater = j5_2.a(composer);
+            j5_2.b(textColumnUpdater, textColumnPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(textColumnUpdater, textColumnLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 textColumnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (textColumnUpdater.getInserting()
                     || !Intrinsics.areEqual(textColumnUpdater.rememberedValue(), textColumnKeyHash)) {
                 textColumnUpdater.updateRememberedValue(textColumnKeyHash);
                 textColumnUpdater.apply(textColumnKeyHash, textColumnSetKeyHash);
             }
-            Updater.b(textColumnUpdater, textColumnMaterialized, nodeCompanion.getSetModifier());
+            j5_2.b(textColumnUpdater, textColumnMaterialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance textColumnScope = ColumnScopeInstance.INSTANCE;
             TextKt.j(StringResources_androidKt.stringResource(item.getCategory().getTitleRes(), composer, 0), null, 0L, null,
                     0L, null, null, null, 0L, null, null, 0L, 0,
@@ -289,7 +291,7 @@ public final class CategoryItemKt {
             }
             // Closes the text column, so the next element belongs to the row.
             composer.endNode();
-            IconKt.d(u0.b_2.a(t0.a_2.a), null, null, 0L, composer, 48, 12);
+            app.compose.internal.r2_2.d(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
             // Closes the row, then the box.
             composer.endNode();
             composer.endNode();
@@ -305,15 +307,14 @@ public final class CategoryItemKt {
     // Draws a 4dp wide stripe of the category colour over the full height
     private static final Unit drawCategoryStripeImpl(long color, DrawScope $this$Canvas) {
         Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
-        float stripeWidth = $this$Canvas.B1(Dp.m(4));
+        float stripeWidth = x1.f_2.B1($this$Canvas, j3.h_2.m(4));
         // The height float is read from the low 32 bits of the packed long.
-        float height = Float.intBitsToFloat((int) ($this$Canvas.f() & 0xffffffffL));
+        float height = Float.intBitsToFloat((int) (x1.f_2.f($this$Canvas) & 0xffffffffL));
         long widthBits = Float.floatToRawIntBits(stripeWidth);
         // The width goes in the high 32 bits and the height in the low 32 bits, mirroring the read
         // above. Masking the height bits with 0xffffffffL stops sign extension from a set top bit
         // overwriting the width.
-        DrawScope.T0($this$Canvas, color, 0L, Size.d(Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32), 0.0F,
-                null, null, 0, 122, null);
+        x1.f_2.T0($this$Canvas, color, 0L, u1.k_2.d(Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32), 0.0F, null, null, 0, 122, null);
         return Unit.INSTANCE;
     }
 

@@ -2,6 +2,7 @@ package app.mainscreen;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * Draw lambda passing the brush supplier, offset and current draw scope to
@@ -18,7 +19,7 @@ public final class GradientDrawAction implements Function1 {
 
   @Override
   public final Object invoke(Object arg1) {
-    x1.f_2 drawScopeArg = (x1.f_2) arg1;
+    DrawScope drawScopeArg = (DrawScope) arg1;
     Object result =
         ShareLinksTipKt.drawTipPointerBehind(
             this.brush,

@@ -1,10 +1,11 @@
 package app.mainscreen;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda holding one call's arguments so the composer can rerun MainCircularProgress with
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MainCircularProgressContent implements Function2 {
   public final float progress;
-  public final androidx.compose.ui.d_2 modifier;
+  public final Modifier modifier;
   public final float strokeWidth;
   public final List segments;
   public final float startAngle;
@@ -24,7 +25,7 @@ public final class MainCircularProgressContent implements Function2 {
 
   public MainCircularProgressContent(
       float progress,
-      androidx.compose.ui.d_2 modifier,
+      Modifier modifier,
       float strokeWidth,
       List segments,
       float startAngle,
@@ -47,7 +48,7 @@ public final class MainCircularProgressContent implements Function2 {
 
   @Override
   public final Object invoke(Object arg1, Object arg2) {
-    m_2 composerArg = (m_2) arg1;
+    Composer composerArg = (Composer) arg1;
     // This int is passed along but not used downstream. The rerun uses the stored changedFlags
     // with bit 1 set.
     int changedArg = ((Integer) arg2).intValue();

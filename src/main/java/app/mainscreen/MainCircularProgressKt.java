@@ -1,9 +1,9 @@
 package app.mainscreen;
 
-import androidx.compose.runtime.d3_2;
-import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.w_2;
-import androidx.compose.runtime.y3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import java.util.List;
 
@@ -13,9 +13,16 @@ import kotlin.ranges.RangesKt;
 
 import ui.ZaTheme;
 
-import v1.d1_2;
+import androidx.compose.ui.graphics.Brush;
 import v1.l1_2;
 import v1.y2_2;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Circular progress indicator and its draw helpers.
@@ -25,11 +32,11 @@ public final class MainCircularProgressKt {
   /**
    * Used by the restart lambda. ignoredFlags is not used by the callee.
    */
-  public static Unit mainCircularProgressWithDefaults(float progress, androidx.compose.ui.d_2 modifier, float strokeWidth, List segments, float startAngle, float sweepOffset, long trackColor, long progressColor, int changedFlags, int defaultFlags, m_2 $composer, int ignoredFlags) {
+  public static Unit mainCircularProgressWithDefaults(float progress, Modifier modifier, float strokeWidth, List segments, float startAngle, float sweepOffset, long trackColor, long progressColor, int changedFlags, int defaultFlags, Composer $composer, int ignoredFlags) {
     return restartMainCircularProgress(progress, modifier, strokeWidth, segments, startAngle, sweepOffset, trackColor, progressColor, changedFlags, defaultFlags, $composer, ignoredFlags);
   }
 
-  public static Unit drawProgressArcEntry(float strokeWidth, long progressColor, long trackColor, float startAngle, List segments, float progress, float sweepOffset, x1.f_2 drawScope) {
+  public static Unit drawProgressArcEntry(float strokeWidth, long progressColor, long trackColor, float startAngle, List segments, float progress, float sweepOffset, DrawScope drawScope) {
     return drawProgressArc(strokeWidth, progressColor, trackColor, startAngle, segments, progress, sweepOffset, drawScope);
   }
 
@@ -37,15 +44,15 @@ public final class MainCircularProgressKt {
    * Defaults: stroke 18, segments from the theme's progress colors, start angle 270 and sweep
    * offset 45. Setting a bit in defaults selects a parameter's default.
    */
-  public static final void MainCircularProgress(float progress, androidx.compose.ui.d_2 modifier, float strokeWidth, List<l1_2> segments, float startAngle, float sweepOffset, long trackColor, long progressColor, m_2 composer, int changed, int defaults) {
-    m_2 $composer = composer.p(-1547947254);
+  public static final void MainCircularProgress(float progress, Modifier modifier, float strokeWidth, List<Color> segments, float startAngle, float sweepOffset, long trackColor, long progressColor, Composer composer, int changed, int defaults) {
+    Composer $composer = composer.startRestartGroup(-1547947254);
 
     // Each parameter owns a group of bits in the dirty mask; bits set in "defaults" mark parameters left at their default.
     int dirty;
     // Three bits per parameter. For progress, 4 means changed and 2 means unchanged. The same
     // pattern shifts by 3 for each later parameter.
     if ((changed & 6) == 0) {
-      dirty = ($composer.g(progress) ? 4 : 2) | changed;
+      dirty = ($composer.changed(progress) ? 4 : 2) | changed;
     } else {
       dirty = changed;
     }
@@ -53,18 +60,18 @@ public final class MainCircularProgressKt {
     if ((defaults & 2) != 0) {
       dirty |= 0x30;
     } else if ((changed & 0x30) == 0) {
-      dirty |= $composer.S(modifier) ? 32 : 16;
+      dirty |= $composer.changed(modifier) ? 32 : 16;
     }
 
     if ((defaults & 4) != 0) {
       dirty |= 0x180;
     } else if ((changed & 0x180) == 0) {
-      dirty |= $composer.g(strokeWidth) ? 256 : 128;
+      dirty |= $composer.changed(strokeWidth) ? 256 : 128;
     }
 
     if ((changed & 0xc00) == 0) {
       // Segments left at default always count as unchanged here.
-      if ((defaults & 8) == 0 && $composer.k(segments)) {
+      if ((defaults & 8) == 0 && $composer.changedInstance(segments)) {
         dirty |= 2048;
       } else {
         dirty |= 1024;
@@ -74,40 +81,40 @@ public final class MainCircularProgressKt {
     if ((defaults & 0x10) != 0) {
       dirty |= 0x6000;
     } else if ((changed & 0x6000) == 0) {
-      dirty |= $composer.g(startAngle) ? 16384 : 8192;
+      dirty |= $composer.changed(startAngle) ? 16384 : 8192;
     }
 
     if ((defaults & 0x20) != 0) {
       dirty |= 0x30000;
     } else if ((changed & 0x30000) == 0) {
-      dirty |= $composer.g(sweepOffset) ? 131072 : 65536;
+      dirty |= $composer.changed(sweepOffset) ? 131072 : 65536;
     }
 
     if ((defaults & 0x40) != 0) {
       dirty |= 0x180000;
     } else if ((changed & 0x180000) == 0) {
-      dirty |= $composer.i(trackColor) ? 1048576 : 524288;
+      dirty |= $composer.changed(trackColor) ? 1048576 : 524288;
     }
 
     if ((defaults & 0x80) != 0) {
       dirty |= 0xc00000;
     } else if ((changed & 0xc00000) == 0) {
-      dirty |= $composer.i(progressColor) ? 8388608 : 4194304;
+      dirty |= $composer.changed(progressColor) ? 8388608 : 4194304;
     }
 
     // The body runs unless every tracked parameter is marked unchanged.
-    if ($composer.B((dirty & 0x492493) != 4793490, dirty & 1)) {
-      $composer.o();
+    if ($composer.shouldExecute((dirty & 0x492493) != 4793490, dirty & 1)) {
+      $composer.startDefaults();
       // Leaves defaults unset here, because a restart with bit 1 set outside default-computation
       // mode keeps the earlier values.
-      if ((changed & 1) != 0 && !$composer.F()) {
-        $composer.y();
+      if ((changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
+        $composer.skipToGroupEnd();
         if ((defaults & 8) != 0) {
           dirty &= ~0x1c00;
         }
       } else {
         if ((defaults & 2) != 0) {
-          modifier = androidx.compose.ui.d_2.a_5;
+          modifier = Modifier.Companion;
         }
         if ((defaults & 4) != 0) {
           strokeWidth = j3.h_2.m(18);
@@ -129,9 +136,9 @@ public final class MainCircularProgressKt {
           progressColor = l1_2.b.e();
         }
       }
-      $composer.R();
-      if (w_2.P()) {
-        w_2.Y(-1547947254, dirty, -1, "com.velrino.za.ui.main.MainCircularProgress (MainCircularProgress.kt:42)");
+      $composer.endDefaults();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1547947254, dirty, -1, "com.velrino.za.ui.main.MainCircularProgress (MainCircularProgress.kt:42)");
       }
 
       // Clamped to 0 to 1, so 1.3 draws a full circle and -0.2 draws nothing.
@@ -142,31 +149,31 @@ public final class MainCircularProgressKt {
               | (dirty & 0x1c00000) == 8388608
               | (dirty & 0x380000) == 1048576
               | (dirty & 0xe000) == 16384
-              | $composer.k(segments)
-              | $composer.g(clamped)
+              | $composer.changedInstance(segments)
+              | $composer.changed(clamped)
               | (dirty & 0x70000) == 131072;
 
-      Object it = $composer.f();
+      Object it = $composer.rememberedValue();
       // The cached draw action is rebuilt only when an input changes or the slot is still empty.
-      if (invalidate || it == m_2.a.a()) {
+      if (invalidate || it == Composer.Companion.getEmpty()) {
         it = new ProgressArcDrawAction(strokeWidth, progressColor, trackColor, startAngle, segments, clamped, sweepOffset);
-        $composer.K(it);
+        $composer.updateRememberedValue(it);
       }
 
       // Shifts the modifier's bits down to the callee's first parameter slot.
-      u.t_2.b(modifier, (Function1) it, $composer, (dirty >> 3) & 0xe);
+      CanvasKt.Canvas(modifier, (Function1) it, $composer, (dirty >> 3) & 0xe);
 
-      if (w_2.P()) {
-        w_2.X();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      $composer.y();
+      $composer.skipToGroupEnd();
     }
 
-    y3_2 endRestartGroup = $composer.x();
+    ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
     // The restart scope may be null, and then no rerun is registered.
     if (endRestartGroup != null) {
-      endRestartGroup.a(new MainCircularProgressContent(
+      endRestartGroup.updateScope(new MainCircularProgressContent(
               progress, modifier, strokeWidth, segments, startAngle,
               sweepOffset, trackColor, progressColor, changed, defaults
       ));
@@ -186,68 +193,68 @@ public final class MainCircularProgressKt {
           List segments,
           float progress,
           float sweepOffset,
-          x1.f_2 $this$Canvas) {
-    float strokePx = $this$Canvas.B1(strokeWidth);
-    float minSide = Math.min(Float.intBitsToFloat((int) ($this$Canvas.f() >> 32)),
-            Float.intBitsToFloat((int) ($this$Canvas.f() & 0xffffffffL)));
+          DrawScope $this$Canvas) {
+    float strokePx = x1.f_2.B1($this$Canvas, strokeWidth);
+    float minSide = Math.min(Float.intBitsToFloat((int) (x1.f_2.f($this$Canvas) >> 32)),
+            Float.intBitsToFloat((int) (x1.f_2.f($this$Canvas) & 0xffffffffL)));
     // The stroke is subtracted so the ring stays inside the square.
     float arcDiameter = minSide - strokePx;
     float arcRadius = arcDiameter / 2.0f;
-    float offsetX = (Float.intBitsToFloat((int) ($this$Canvas.f() >> 32)) - minSide) / 2.0f;
+    float offsetX = (Float.intBitsToFloat((int) (x1.f_2.f($this$Canvas) >> 32)) - minSide) / 2.0f;
     float halfStroke = strokePx / 2.0f;
-    float offsetY = (Float.intBitsToFloat((int) ($this$Canvas.f() & 0xffffffffL)) - minSide) / 2.0f + halfStroke;
+    float offsetY = (Float.intBitsToFloat((int) (x1.f_2.f($this$Canvas) & 0xffffffffL)) - minSide) / 2.0f + halfStroke;
     long topLeft = u1.e_2.e(((long) Float.floatToRawIntBits(offsetX + halfStroke) << 32) | (Float.floatToRawIntBits(offsetY) & 0xffffffffL));
     long arcSize = u1.k_2.d(((long) Float.floatToRawIntBits(arcDiameter) << 32) | (Float.floatToRawIntBits(arcDiameter) & 0xffffffffL));
-    x1.f_2.h0($this$Canvas, progressColor, arcRadius - halfStroke, $this$Canvas.T1(), 0.0f, null, null, 0, 120, null);
+    x1.f_2.h0($this$Canvas, progressColor, arcRadius - halfStroke, x1.f_2.T1($this$Canvas), 0.0f, null, null, 0, 120, null);
     if (l1_2.o(trackColor) > 0.0f) {
-      x1.f_2.P1($this$Canvas, trackColor, 0.0f, 360.0f, false, topLeft, arcSize, 0.0f, new x1.k_2(strokePx, 0.0f, y2_2.a.b(), 0, null, 26, null), null, 0, 832, null);
+      x1.f_2.P1($this$Canvas, trackColor, 0.0f, 360.0f, false, topLeft, arcSize, 0.0f, x1.k_2.create(strokePx, 0.0f, y2_2.a.b(), 0, null, 26, null), null, 0, 832, null);
     }
 
-    long size = $this$Canvas.T1();
-    x1.d_2 drawContext = $this$Canvas.C1();
+    long size = x1.f_2.T1($this$Canvas);
+    DrawContext drawContext = x1.f_2.C1($this$Canvas);
     // Saves the transform and canvas state. The finally block restores both so the rotation never
     // leaks, even when drawing throws.
-    long savedCtm = drawContext.f();
-    drawContext.i().k();
+    long savedCtm = x1.d_2.f(drawContext);
+    drawContext.getCanvas().save();
     try {
       // Rotate around the center so the arc starts at startAngle.
-      drawContext.a().h(startAngle, size);
+      x1.d_2.h(drawContext.getTransform(), startAngle, size);
       // An empty list takes the gradient branch.
       if (segments.size() == 1) {
         long color;
-        l1_2 colorObj = (l1_2) ki.t_2.b0(segments);
+        Color colorObj = (Color) CollectionsKt.first(segments);
         if (colorObj == null) {
           color = l1_2.b.e();
         } else {
-          color = colorObj.v();
+          color = l1_2.v(colorObj);
         }
 
         // For example, progress 0.25 sweeps 90 degrees.
         float sweep = 360.0f * progress;
 
-        x1.k_2 style = new x1.k_2(strokePx, 0.0f, y2_2.a.b(), 0, null, 26, null);
+        Stroke style = x1.k_2.create(strokePx, 0.0f, y2_2.a.b(), 0, null, 26, null);
         x1.f_2.P1($this$Canvas, color, 0.0f, sweep, false, topLeft, arcSize, 0.0f, style, null, 0, 832, null);
       } else {
         float sweep = 360.0f * progress;
-        long size2 = $this$Canvas.T1();
-        d1_2 gradient = createSweepGradient(segments, size2, arcRadius, sweepOffset);
-        x1.k_2 style = new x1.k_2(strokePx, 0.0f, y2_2.a.b(), 0, null, 26, null);
+        long size2 = x1.f_2.T1($this$Canvas);
+        Brush gradient = createSweepGradient(segments, size2, arcRadius, sweepOffset);
+        Stroke style = x1.k_2.create(strokePx, 0.0f, y2_2.a.b(), 0, null, 26, null);
         x1.f_2.w0($this$Canvas, gradient, 0.0f, sweep, false, topLeft, arcSize, 0.0f, style, null, 0, 832, null);
       }
     } finally {
-      drawContext.i().s();
-      drawContext.d(savedCtm);
+      drawContext.getCanvas().restore();
+      x1.d_2.d(drawContext, savedCtm);
     }
     return Unit.INSTANCE;
   }
 
-  private static final Unit restartMainCircularProgress(float progress, androidx.compose.ui.d_2 modifier, float strokeWidth, List segments, float startAngle, float sweepOffset, long trackColor, long progressColor, int changedFlags, int defaultFlags, m_2 $composer, int ignoredFlags) {
-    MainCircularProgress(progress, modifier, strokeWidth, segments, startAngle, sweepOffset, trackColor, progressColor, $composer, d3_2.a(changedFlags | 1), defaultFlags);
+  private static final Unit restartMainCircularProgress(float progress, Modifier modifier, float strokeWidth, List segments, float startAngle, float sweepOffset, long trackColor, long progressColor, int changedFlags, int defaultFlags, Composer $composer, int ignoredFlags) {
+    MainCircularProgress(progress, modifier, strokeWidth, segments, startAngle, sweepOffset, trackColor, progressColor, $composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
     return Unit.INSTANCE;
   }
 
   // Gradient runs through the center along the given angle, reaching the arc radius on both sides.
-  private static final d1_2 createSweepGradient(List<l1_2> colors, long center, float radius, float angleDegrees) {
+  private static final Brush createSweepGradient(List<Color> colors, long center, float radius, float angleDegrees) {
     // For example, 45 degrees with radius 90 gives an offset of about (63.6, 63.6), and the ends
     // lie at center plus and minus that offset.
     double angle = Math.toRadians(angleDegrees);
@@ -259,6 +266,6 @@ public final class MainCircularProgressKt {
     long offset = u1.e_2.e(((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL));
     long start = u1.e_2.p(center, offset);
     long end = u1.e_2.q(center, offset);
-    return d1_2.a_2.c(d1_2.b, colors, start, end, 0, 8, null);
+    return v1.d1_2.c(Brush.Companion, colors, start, end, 0, 8, null);
   }
 }

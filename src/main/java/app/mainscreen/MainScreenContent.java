@@ -1,9 +1,10 @@
 package app.mainscreen;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that reruns ShareLinksTipEntry with the stored modifier, content and both flag
@@ -11,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MainScreenContent implements Function2 {
 
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final Function0 content;
 
     public final int flags;
     public final int defaultFlags;
 
     public MainScreenContent(
-            androidx.compose.ui.d_2 modifier,
+            Modifier modifier,
             Function0 content,
             int flags,
             int defaultFlags) {
@@ -31,7 +32,7 @@ public final class MainScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        final m_2 composer = (m_2) arg1;
+        final Composer composer = (Composer) arg1;
 
         return ShareLinksTipKt.ShareLinksTipEntry(this.modifier, this.content, this.flags, this.defaultFlags, composer, (Integer) arg2);
     }

@@ -4,6 +4,7 @@ import app.di4.StringResources2;
 
 import java.util.List;
 import java.util.Random;
+import kotlin.collections.CollectionsKt;
 
 public final class ScanStepGenerator {
 
@@ -55,6 +56,6 @@ public final class ScanStepGenerator {
         step3Percent = randomInRange(random, 65L, 75L);
         step3Percent = randomInRange(random, step2Percent, step3Percent);
 
-        return ki.t_2.o(new ScanStep[]{new ScanStep(step1DurationMs, step1Percent, StringResources2.main_scanning_step1), new ScanStep(step2DurationMs, step2Percent, StringResources2.main_scanning_step2), new ScanStep(step3DurationMs, step3Percent, StringResources2.main_scanning_step3), new ScanStep(step4DurationMs, 100.0f, StringResources2.main_scanning_step4)});
+        return CollectionsKt.listOf(new ScanStep[]{new ScanStep(step1DurationMs, step1Percent, StringResources2.main_scanning_step1), new ScanStep(step2DurationMs, step2Percent, StringResources2.main_scanning_step2), new ScanStep(step3DurationMs, step3Percent, StringResources2.main_scanning_step3), new ScanStep(step4DurationMs, 100.0f, StringResources2.main_scanning_step4)});
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.j5_2;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -42,6 +43,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import ui.AppTheme;
+import androidx.compose.foundation.layout.s_2;
+import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.b_2;
 
 /**
  * Share-links tip: a full-width column holding a thin strip with a pointer triangle, then a
@@ -117,7 +121,7 @@ public final class ShareLinksTipKt {
             }
             AppTheme theme = AppTheme.INSTANCE;
             long tipBackground = theme.getColors(restarted, 6).getTipBackground();
-            Modifier columnModifier = SizeKt.fillMaxWidth$default(currentModifier, 0.0F, 1, null);
+            Modifier columnModifier = SizeKt.fillMaxWidth(currentModifier, 1.0f);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -140,20 +144,19 @@ public final class ShareLinksTipKt {
             } else {
                 restarted.useNode();
             }
-            Composer columnUpdater = Updater.a(restarted);
-            Updater.b(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = j5_2.a(restarted);
+            j5_2.b(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            Updater.b(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            j5_2.b(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Strip above the bubble on which the pointer triangle is drawn
-            Modifier pointerModifier = SizeKt.i(SizeKt.fillMaxWidth$default(modifierCompanion,
-                    0.0F, 1, null), Dp.m(7));
+            Modifier pointerModifier = x_2.i(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), j3.h_2.m(7));
             // The draw lambda captures the provider and the colour. It is rebuilt when the
             // provider changed ((dirty & 0x70) == 32) or the tip background changed; otherwise the
             // remembered instance is reused.
@@ -178,32 +181,31 @@ public final class ShareLinksTipKt {
             } else {
                 restarted.useNode();
             }
-            Composer pointerRowUpdater = Updater.a(restarted);
-            Updater.b(pointerRowUpdater, pointerRowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(pointerRowUpdater, pointerRowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer pointerRowUpdater = j5_2.a(restarted);
+            j5_2.b(pointerRowUpdater, pointerRowPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(pointerRowUpdater, pointerRowLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 pointerRowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (pointerRowUpdater.getInserting()
                     || !Intrinsics.areEqual(pointerRowUpdater.rememberedValue(), pointerRowKeyHash)) {
                 pointerRowUpdater.updateRememberedValue(pointerRowKeyHash);
                 pointerRowUpdater.apply(pointerRowKeyHash, pointerRowSetKeyHash);
             }
-            Updater.b(pointerRowUpdater, pointerRowMaterialized, nodeCompanion.getSetModifier());
+            j5_2.b(pointerRowUpdater, pointerRowMaterialized, nodeCompanion.getSetModifier());
             RowScopeInstance pointerRowScope = RowScopeInstance.INSTANCE;
             // The pointer row has no children, so it is closed at once; it exists only to carry
             // the drawBehind modifier.
             restarted.endNode();
-            Modifier tipModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+            Modifier tipModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             // One 16dp value sets the corner radius, the horizontal padding and the first icon
             // size argument. This keeps the content clear of the rounded corner.
             float cornerSize = 16;
-            Modifier tipBackgroundModifier = BackgroundKt.c(tipModifier, tipBackground,
-                    RoundedCornerShapeKt.c(Dp.m(cornerSize)));
-            float horizontalPadding = Dp.m(cornerSize);
+            Modifier tipBackgroundModifier = b_2.c(tipModifier, tipBackground, f0.g_2.c(j3.h_2.m(cornerSize)));
+            float horizontalPadding = j3.h_2.m(cornerSize);
             // One 8dp value sets both the bubble's vertical padding and the gap between icon and
             // text.
             float spacing = 8;
-            Modifier paddedTip = PaddingKt.o(tipBackgroundModifier, horizontalPadding, Dp.m(spacing));
-            MeasurePolicy tipRowPolicy = RowKt.rowMeasurePolicy(arrangement.o(Dp.m(spacing), alignment.g()), alignment.i(),
+            Modifier paddedTip = s_2.o(tipBackgroundModifier, horizontalPadding, j3.h_2.m(spacing));
+            MeasurePolicy tipRowPolicy = RowKt.rowMeasurePolicy(a0.d_2.o(arrangement, j3.h_2.m(spacing), alignment.getCenterHorizontally()), alignment.getCenterVertically(),
                     restarted, 54);
             int tipRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restarted, 0));
             CompositionLocalMap tipRowLocals = restarted.getCurrentCompositionLocalMap();
@@ -218,17 +220,17 @@ public final class ShareLinksTipKt {
             } else {
                 restarted.useNode();
             }
-            Composer tipRowUpdater = Updater.a(restarted);
-            Updater.b(tipRowUpdater, tipRowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(tipRowUpdater, tipRowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer tipRowUpdater = j5_2.a(restarted);
+            j5_2.b(tipRowUpdater, tipRowPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(tipRowUpdater, tipRowLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 tipRowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (tipRowUpdater.getInserting() || !Intrinsics.areEqual(tipRowUpdater.rememberedValue(), tipRowKeyHash)) {
                 tipRowUpdater.updateRememberedValue(tipRowKeyHash);
                 tipRowUpdater.apply(tipRowKeyHash, tipRowSetKeyHash);
             }
-            Updater.b(tipRowUpdater, tipRowMaterialized, nodeCompanion.getSetModifier());
-            Modifier iconModifier = SizeKt.r(modifierCompanion, Dp.m(cornerSize), Dp.m(15));
-            IconKt.e(PainterResources_androidKt.painterResource(R.drawable.ic_tip_bulb, restarted, 0), null, iconModifier,
+            j5_2.b(tipRowUpdater, tipRowMaterialized, nodeCompanion.getSetModifier());
+            Modifier iconModifier = x_2.r(modifierCompanion, j3.h_2.m(cornerSize), j3.h_2.m(15));
+            app.compose.internal.r2_2.e(PainterResources_androidKt.painterResource(R.drawable.ic_tip_bulb, restarted, 0), null, iconModifier,
                     theme.getColors(restarted, 6).getIconTint(), restarted, 432, 0);
             String tipText = StringResources_androidKt.stringResource(R.string.main_screen_share_links_tip, restarted, 0);
             TextStyle tipStyle = theme.getTypography().getBody();
@@ -268,16 +270,16 @@ public final class ShareLinksTipKt {
             pointerX = providedX;
         } else {
             // Without a provided position the pointer sits at 68% of the width
-            pointerX = Float.intBitsToFloat((int) ($this$drawBehind.f() >> 32)) * 0.68F;
+            pointerX = Float.intBitsToFloat((int) (x1.f_2.f($this$drawBehind) >> 32)) * 0.68F;
         }
-        float halfBase = $this$drawBehind.B1(Dp.m(7));
+        float halfBase = x1.f_2.B1($this$drawBehind, j3.h_2.m(7));
         Path path = AndroidPath_androidKt.Path();
         path.moveTo(pointerX, 0.0F);
         // Both base corners use the float in the low 32 bits of the packed long as their Y.
-        path.lineTo(pointerX + halfBase, Float.intBitsToFloat((int) ($this$drawBehind.f() & 0xffffffffL)));
-        path.lineTo(pointerX - halfBase, Float.intBitsToFloat((int) ($this$drawBehind.f() & 0xffffffffL)));
+        path.lineTo(pointerX + halfBase, Float.intBitsToFloat((int) (x1.f_2.f($this$drawBehind) & 0xffffffffL)));
+        path.lineTo(pointerX - halfBase, Float.intBitsToFloat((int) (x1.f_2.f($this$drawBehind) & 0xffffffffL)));
         path.close();
-        DrawScope.c0($this$drawBehind, path, color, 0.0F, null, null, 0, 60, null);
+        x1.f_2.c0($this$drawBehind, path, color, 0.0F, null, null, 0, 60, null);
         return Unit.INSTANCE;
     }
 

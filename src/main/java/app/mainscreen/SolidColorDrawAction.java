@@ -1,6 +1,7 @@
 package app.mainscreen;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * Draw lambda passing the stored color and current draw scope to
@@ -15,7 +16,7 @@ public final class SolidColorDrawAction implements Function1 {
 
   @Override
   public final Object invoke(Object arg1) {
-    x1.f_2 drawScopeArg = (x1.f_2) arg1;
+    DrawScope drawScopeArg = (DrawScope) arg1;
     Object result = CategoryItemKt.drawCategoryAccent(this.color, drawScopeArg);
     return result;
   }

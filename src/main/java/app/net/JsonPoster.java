@@ -2,7 +2,7 @@ package app.net;
 
 import android.util.Pair;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class JsonPoster {
      * The URL is used as given. Unlike RestClient, no explicit Content-Type header is added beyond
      * the body's media type.
      */
-    public void post(String url, o_2 json, Callback callback, List<Pair<String, String>> headers) {
+    public void post(String url, JsonObject json, Callback callback, List<Pair<String, String>> headers) {
         Request.Builder builder = new Request.Builder().url(url).post(RestClient.jsonBody(json));
 
         RestClient.addHeaders(builder, headers);

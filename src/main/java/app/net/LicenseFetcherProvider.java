@@ -1,16 +1,18 @@
 package app.net;
 
 import app.account.signup.LicenseActivationClient;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class LicenseFetcherProvider implements fi.c_2 {
+public final class LicenseFetcherProvider implements Factory {
 
-    private final fi.c_2<LicenseActivationClient> provider;
+    private final Provider<LicenseActivationClient> provider;
 
-    public LicenseFetcherProvider(fi.c_2<LicenseActivationClient> provider) {
+    public LicenseFetcherProvider(Provider<LicenseActivationClient> provider) {
         this.provider = provider;
     }
 
-    public static LicenseFetcherProvider of(fi.c_2<LicenseActivationClient> provider) {
+    public static LicenseFetcherProvider of(Provider<LicenseActivationClient> provider) {
         return new LicenseFetcherProvider(provider);
     }
 

@@ -70,7 +70,7 @@ public final class LoggingInterceptor implements Interceptor {
 
         // peek at most 2048 bytes so the response body stays readable for the caller
         ResponseBody r = response.peekBody(2048);
-        if (!HttpHeaders.b(response)) {
+        if (!HttpHeaders.promisesBody(response)) {
             Logger.debug("Body: no body return");
         } else {
             String body = r.string();
@@ -122,7 +122,7 @@ public final class LoggingInterceptor implements Interceptor {
 
         final Request request = response.request();
 
-        String urlString = request.url().s().toString();
+        String urlString = request.url().url().toString();
         // Registration responses are recorded in every build type, not only debug ones.
         if (LicenseActivationClient.isRegistrationUrl(urlString)) {
             this.logCollector.logResponse(response);

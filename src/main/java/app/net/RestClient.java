@@ -2,7 +2,7 @@ package app.net;
 
 import android.util.Pair;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public abstract class RestClient {
     static void addHeaders(Request.Builder requestBuilder, List<Pair<String, String>> headers) {
         if (headers != null) {
             for (Pair<String, String> header : headers) {
-                requestBuilder.a(header.first, header.second);
+                requestBuilder.addHeader(header.first, header.second);
             }
         }
     }
@@ -36,8 +36,8 @@ public abstract class RestClient {
     /**
      * The request body text is json.toString().
      */
-    static RequestBody jsonBody(o_2 json) {
-        return RequestBody.create(MediaType.g("application/json"), json.toString());
+    static RequestBody jsonBody(JsonObject json) {
+        return RequestBody.create(MediaType.get("application/json"), json.toString());
     }
 
     protected abstract String getBaseUrl();
@@ -72,7 +72,7 @@ public abstract class RestClient {
     protected Request.Builder newRequestBuilder(String url, List<Pair<String, String>> headers) {
         Request.Builder builder = new Request.Builder()
                 .url(url)
-                .k("Content-Type", "application/json");
+                .header("Content-Type", "application/json");
         addHeaders(builder, headers);
         return builder;
     }
@@ -86,7 +86,7 @@ public abstract class RestClient {
      * Runs asynchronously. OkHttp invokes the callback on its own dispatcher thread, not the
      * caller's.
      */
-    public void postJson(String resPath, o_2 json, Callback callback, List<Pair<String, String>> headers) {
+    public void postJson(String resPath, JsonObject json, Callback callback, List<Pair<String, String>> headers) {
         sendRequest(resPath, true, jsonBody(json), headers).enqueue(callback);
     }
 }

@@ -2,13 +2,14 @@ package app.network;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new AppInfoProvider, so no instance or cached version is shared between
  * callers.
  */
-public final class AppInfoProviderFactory implements transport.Factory<AppInfoProvider> {
+public final class AppInfoProviderFactory implements Factory<AppInfoProvider> {
     private final Provider<Context> contextProvider;
 
     public AppInfoProviderFactory(final Provider<Context> contextProvider) {

@@ -32,7 +32,7 @@ import app.log.Logger;
 import app.typeutil.StringUtils;
 import wifi.WifiNetworkEntry;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import util.collection.CollectionUtils;
 

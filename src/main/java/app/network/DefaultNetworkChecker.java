@@ -15,7 +15,7 @@ import httpclient.Scanner;
 
 import app.core2.ArpHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Checker variant that adds no extra wifi fields and never skips a check.

@@ -7,11 +7,11 @@ import com.gallarix.scan.ScaffoldState;
 import com.gallarix.scan.ScanConfig;
 import config.ConfigStore;
 import app.core2.ArpHelper;
-import transport.Factory;
+import dagger.internal.Factory;
 import httpclient.HttpTransport;
 import httpclient.InsecureHttpClient;
 import httpclient.Scanner;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DefaultNetworkChecker from ten injected providers. Each get() call returns a new

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.obvetro.Flavorable;
 import app.logging.Logger;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Base class for notifications driven by an action code: 0 unknown, 2 show, 3 remove. Subclasses
@@ -14,11 +15,11 @@ public abstract class NotificationAction {
     protected int notificationId;
 
     public static class ActionResult {
-        private final n3.k_2.d_2 builder;
+        private final NotificationCompat.Builder builder;
         private final String channelId;
         private final int flags;
 
-        ActionResult(n3.k_2.d_2 builder, int flags, String channelId, Context context, Flavorable flavorApi) {
+        ActionResult(NotificationCompat.Builder builder, int flags, String channelId, Context context, Flavorable flavorApi) {
             this.builder = builder;
             this.channelId = channelId;
             this.flags = flags;
@@ -32,7 +33,7 @@ public abstract class NotificationAction {
             return this.flags;
         }
 
-        public n3.k_2.d_2 getBuilder() {
+        public NotificationCompat.Builder getBuilder() {
             return this.builder;
         }
     }

@@ -12,6 +12,8 @@ import app.logging.Logger;
 import app.threat2.ThreatStatusManager;
 
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;
+import androidx.core.app.NotificationCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Uses notification id 11. The constructor decides whether the notification is shown or removed.
@@ -24,7 +26,7 @@ public final class VpnPermissionNotification extends NotificationAction {
         private Companion() {
         }
 
-        public Companion(aj.k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -68,19 +70,19 @@ public final class VpnPermissionNotification extends NotificationAction {
     @Override // app.notifications.NotificationAction
     protected NotificationAction.ActionResult buildNotification(Context context, Flavorable flavorApi) {
         CharSequence text = context.getText(StringResources2.vpn_permission_notification_text);
-        n3.k_2.d_2 builder = new n3.k_2.d_2(context, "risk_id").k(context.getText(StringResources2.vpn_permission_notification_title)).j(text).r(new n3.k_2.b_2().h(text)).q(DrawableResources.notification_icon);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "risk_id").setContentTitle(context.getText(StringResources2.vpn_permission_notification_title)).setContentText(text).setStyle(new NotificationCompat.BigTextStyle().bigText(text)).setSmallIcon(DrawableResources.notification_icon);
         Intent launchIntent = ZaNotificationManager.getLaunchIntent(context);
         launchIntent.putExtra("open_fragment_from_notification", 50);
         // Both intents target the same activity and differ only in extras, which PendingIntent
         // matching ignores. Distinct request codes (50 and 11) stop FLAG_UPDATE_CURRENT from
         // merging them and losing the permission extra.
         PendingIntent activity = PendingIntent.getActivity(context, 50, launchIntent, 201326592);
-        builder.b(new n3.k_2.a_2(IdResources.more_details_icon, context.getString(StringResources2.more_details), activity));
+        builder.addAction(new NotificationCompat.Action(IdResources.more_details_icon, context.getString(StringResources2.more_details), activity));
         Intent launchIntent2 = ZaNotificationManager.getLaunchIntent(context);
         launchIntent2.putExtra("open_fragment_from_notification", 50);
         launchIntent2.putExtra("vpn_grant_permission_action", true);
         PendingIntent activity2 = PendingIntent.getActivity(context, 11, launchIntent2, 201326592);
-        builder.b(new n3.k_2.a_2(IdResources.more_details_icon, context.getString(StringResources2.turn_on_permission), activity2));
+        builder.addAction(new NotificationCompat.Action(IdResources.more_details_icon, context.getString(StringResources2.turn_on_permission), activity2));
         // Flag 16 is auto-cancel, so tapping the notification dismisses it.
         return new NotificationAction.ActionResult(builder, 16, "risk_id", context, flavorApi);
     }

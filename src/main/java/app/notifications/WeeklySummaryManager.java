@@ -1,6 +1,6 @@
 package app.notifications;
 
-import a6.a0_2;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,6 +17,9 @@ import com.velrino.zonealarm.mobilesecurity.Notifications.SummaryNotificationWor
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Schedules and cancels the weekly summary as one repeating job under the unique name
@@ -36,7 +39,7 @@ public final class WeeklySummaryManager {
         private Companion() {
         }
 
-        public Companion(aj.k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -80,16 +83,16 @@ public final class WeeklySummaryManager {
     }
 
     private final void scheduleAlarm(Context context, long date) {
-        a0_2 workManager = a0_2.h(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         // logNextSchedule reads "date_field" back from the job's data.
         Data inputData = new Data.Builder().putInt("repeating_alarm_type", 3).putLong("date_field", date).build();
         // This initial delay makes the first run land at date. Later runs repeat every 7 days from
         // then.
         long timeInMillis = date - Calendar.getInstance().getTimeInMillis();
-        a6.t_2 workRequest = new a6.t_2.a_2(SummaryNotificationWorker.class, 7L, TimeUnit.DAYS).j(timeInMillis, TimeUnit.MILLISECONDS).k(inputData).a();
+        PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(SummaryNotificationWorker.class, 7L, TimeUnit.DAYS).setInitialDelay(timeInMillis, TimeUnit.MILLISECONDS).setInputData(inputData).build();
         // Reusing the same unique name replaces the pending job, so repeated calls never stack two
         // summaries.
-        workManager.e("weekly_summary_work_manager", a6.f_2.UPDATE, workRequest);
+        workManager.enqueueUniquePeriodicWork("weekly_summary_work_manager", ExistingPeriodicWorkPolicy.UPDATE, workRequest);
         Logger.info("SummaryManager: Set alarm for next summary notification: " + DayAndTimeUtils.fromMillis(date));
     }
 
@@ -145,9 +148,9 @@ public final class WeeklySummaryManager {
 
     public final void cancelSummary() {
         Logger.info("SummaryManager: Weekly summary alarm stopped");
-        a0_2 workManager = a0_2.h(this.context);
+        WorkManager workManager = WorkManager.getInstance(this.context);
         // This must be the same unique name scheduleAlarm uses, or the job survives cancellation.
-        workManager.b("weekly_summary_work_manager");
+        workManager.cancelUniqueWork("weekly_summary_work_manager");
         // Also removes a summary already on screen. Id 12 matches
         // WeeklySummaryNotification.getTypes().
         this.notificationManager.cancelNotification(12);

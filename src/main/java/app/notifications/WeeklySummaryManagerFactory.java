@@ -2,22 +2,24 @@ package app.notifications;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new WeeklySummaryManager; nothing is cached here.
  */
-public final class WeeklySummaryManagerFactory implements fi.c_2<WeeklySummaryManager> {
-    private final fi.c_2<Context> contextProvider;
-    private final fi.c_2<ZaNotificationManager> notificationManagerProvider;
-    private final fi.c_2<SharedPreferences> preferencesProvider;
+public final class WeeklySummaryManagerFactory implements Factory<WeeklySummaryManager> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ZaNotificationManager> notificationManagerProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public WeeklySummaryManagerFactory(fi.c_2<SharedPreferences> provider, fi.c_2<Context> provider2, fi.c_2<ZaNotificationManager> provider3) {
+    public WeeklySummaryManagerFactory(Provider<SharedPreferences> provider, Provider<Context> provider2, Provider<ZaNotificationManager> provider3) {
         this.preferencesProvider = provider;
         this.contextProvider = provider2;
         this.notificationManagerProvider = provider3;
     }
 
-    public static WeeklySummaryManagerFactory create(fi.c_2<SharedPreferences> provider, fi.c_2<Context> provider2, fi.c_2<ZaNotificationManager> provider3) {
+    public static WeeklySummaryManagerFactory create(Provider<SharedPreferences> provider, Provider<Context> provider2, Provider<ZaNotificationManager> provider3) {
         return new WeeklySummaryManagerFactory(provider, provider2, provider3);
     }
 

@@ -8,6 +8,7 @@ import app.obvetro.Flavorable;
 import app.di4.DrawableResources;
 import app.di4.StringResources2;
 import app.logging.Logger;
+import androidx.core.app.NotificationCompat;
 
 public final class WeeklySummaryNotification extends NotificationAction {
     @Override // app.notifications.NotificationAction
@@ -31,16 +32,16 @@ public final class WeeklySummaryNotification extends NotificationAction {
     protected NotificationAction.ActionResult buildNotification(Context context, Flavorable flavorApi) {
         try {
             String string = context.getString(StringResources2.summary_events_notification_message);
-            n3.k_2.d_2 builder = new n3.k_2.d_2(context, "weekly_summary_channel_id").k(context.getString(StringResources2.summary_events_notification_title)).j(string).q(DrawableResources.notification_icon).r(new n3.k_2.b_2().h(string));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "weekly_summary_channel_id").setContentTitle(context.getString(StringResources2.summary_events_notification_title)).setContentText(string).setSmallIcon(DrawableResources.notification_icon).setStyle(new NotificationCompat.BigTextStyle().bigText(string));
             Intent launchIntent = ZaNotificationManager.getLaunchIntent(context);
             // Request code 40 keeps this PendingIntent apart from others aimed at the same
             // activity. Extras alone do not tell PendingIntents apart.
             launchIntent.putExtra("open_fragment_from_notification", 40);
             launchIntent.putExtra("FROM_NOTIFICATION", true);
-            builder.i(PendingIntent.getActivity(context, 40, launchIntent, 201326592));
+            builder.setContentIntent(PendingIntent.getActivity(context, 40, launchIntent, 201326592));
             // Marks that a content intent is already set, so postNotification does not replace it
             // with the generic launch intent.
-            builder.d().putBoolean("HAS_CONTENT_INTENT", true);
+            builder.getExtras().putBoolean("HAS_CONTENT_INTENT", true);
             Logger.info("Weekly summary notification has been sent");
             return new NotificationAction.ActionResult(builder, 16, "info_id", context, flavorApi);
         } catch (Exception exception) {

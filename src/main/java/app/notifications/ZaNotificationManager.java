@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts and cancels the app's notifications. The constructor creates the channels so they exist
@@ -47,13 +48,13 @@ public class ZaNotificationManager {
         createChannels(context);
     }
 
-    private void setContentIntent(n3.k_2.d_2 builder) {
+    private void setContentIntent(NotificationCompat.Builder builder) {
         Intent launchIntent = getLaunchIntent(this.context);
         launchIntent.putExtra("FROM_NOTIFICATION", true);
         // Request code 0 is the shared default content intent. 201326592 is FLAG_UPDATE_CURRENT
         // with FLAG_IMMUTABLE, so the existing intent's extras are updated rather than a new one
         // made.
-        builder.i(PendingIntent.getActivity(this.context, 0, launchIntent, 201326592));
+        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, launchIntent, 201326592));
     }
 
     private void createChannels(Context context) {
@@ -84,10 +85,10 @@ public class ZaNotificationManager {
         return intent;
     }
 
-    private boolean hasContentIntent(n3.k_2.d_2 builder) {
+    private boolean hasContentIntent(NotificationCompat.Builder builder) {
         // Actions that attach their own content intent set this extra, as
         // WeeklySummaryNotification does.
-        return builder.d() != null && builder.d().getBoolean("HAS_CONTENT_INTENT", false);
+        return builder.getExtras() != null && builder.getExtras().getBoolean("HAS_CONTENT_INTENT", false);
     }
 
     private boolean shouldNotify(NotificationAction notification) {
@@ -96,7 +97,7 @@ public class ZaNotificationManager {
     }
 
     public Notification buildForegroundNotification(Context context) {
-        n3.k_2.d_2 builder = new n3.k_2.d_2(context, "low_risk_id");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "low_risk_id");
         Intent launchIntent = getLaunchIntent(context);
         launchIntent.putExtra("FROM_NOTIFICATION", true);
         // Request codes 7 and 8 keep the two actions' PendingIntents apart. The hide action uses
@@ -104,12 +105,12 @@ public class ZaNotificationManager {
         PendingIntent activity = PendingIntent.getActivity(context, 7, launchIntent, 201326592);
         Resources resources = context.getResources();
         String string = resources.getString(StringResources2.foreground_service_notification_text);
-        builder.q(DrawableResources.notification_icon).k(resources.getString(StringResources2.foreground_service_notification_title)).j(string).r(new n3.k_2.b_2().h(string)).i(activity).h(context.getResources().getColor(ColorResources.notification_color));
-        builder.b(new n3.k_2.a_2(IdResources.more_details_icon, context.getResources().getString(StringResources2.more_details), activity));
+        builder.setSmallIcon(DrawableResources.notification_icon).setContentTitle(resources.getString(StringResources2.foreground_service_notification_title)).setContentText(string).setStyle(new NotificationCompat.BigTextStyle().bigText(string)).setContentIntent(activity).setColor(context.getResources().getColor(ColorResources.notification_color));
+        builder.addAction(new NotificationCompat.Action(IdResources.more_details_icon, context.getResources().getString(StringResources2.more_details), activity));
         Intent launchIntent2 = getLaunchIntent(context);
         launchIntent2.putExtra("hide_foreground_service_dialog", true);
-        builder.b(new n3.k_2.a_2(0, resources.getString(StringResources2.hide), PendingIntent.getActivity(context, 8, launchIntent2, 335544320)));
-        return builder.c();
+        builder.addAction(new NotificationCompat.Action(0, resources.getString(StringResources2.hide), PendingIntent.getActivity(context, 8, launchIntent2, 335544320)));
+        return builder.build();
     }
 
     public void onNoNetwork() {
@@ -185,21 +186,21 @@ public class ZaNotificationManager {
         postNotification(result.getBuilder(), id, result.getChannelId(), result.getFlags());
     }
 
-    void postNotification(n3.k_2.d_2 builder, int id, String channelId, int flags) {
+    void postNotification(NotificationCompat.Builder builder, int id, String channelId, int flags) {
         if (!hasContentIntent(builder)) {
             setContentIntent(builder);
         }
-        builder.h(this.context.getResources().getColor(ColorResources.notification_color));
+        builder.setColor(this.context.getResources().getColor(ColorResources.notification_color));
         // A null or empty channel falls back to "risk_id".
         if (TextUtils.isEmpty(channelId)) {
-            builder.g("risk_id");
+            builder.setChannelId("risk_id");
         } else {
-            builder.g(channelId);
+            builder.setChannelId(channelId);
         }
         if ((flags & 2) != 0) {
-            builder.o(true);
+            builder.setOngoing(true);
         }
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // The flags are OR'd onto the built notification, adding to what the builder set. For
         // example, 16 adds auto-cancel.
         notification.flags |= flags;
@@ -225,7 +226,7 @@ public class ZaNotificationManager {
         }
         final int postedId = notificationId;
         final NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
-        n3.k_2.d_2 builder = new n3.k_2.d_2(this.context, "risk_id");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "risk_id");
         String title = this.context.getResources().getString(StringResources2.long_app_name);
         Intent intent = new Intent(this.context, MainActivity.class);
         intent.setAction(AppUtils.appsAction);
@@ -246,13 +247,13 @@ public class ZaNotificationManager {
         // The stored id is also the request code, so each group gets its own PendingIntent.
         // FLAG_CANCEL_CURRENT replaces it on every update.
         final PendingIntent activity = PendingIntent.getActivity(this.context, notificationId, intent, 335544320);
-        builder.k(title).j(message).q(DrawableResources.notification_icon).f(true).i(activity).l(broadcast);
-        builder.h(this.context.getResources().getColor(ColorResources.notification_color));
+        builder.setContentTitle(title).setContentText(message).setSmallIcon(DrawableResources.notification_icon).setAutoCancel(true).setContentIntent(activity).setDeleteIntent(broadcast);
+        builder.setColor(this.context.getResources().getColor(ColorResources.notification_color));
         Intent intent3 = new Intent(this.context, MainActivity.class);
         PendingIntent activity2 = PendingIntent.getActivity(this.context, 20, intent3, 201326592);
-        n3.k_2.a_2 action = new n3.k_2.a_2(IdResources.more_details_icon, this.context.getResources().getString(StringResources2.more_details), activity2);
-        builder.b(action);
-        final Notification notification = builder.c();
+        NotificationCompat.Action action = new NotificationCompat.Action(IdResources.more_details_icon, this.context.getResources().getString(StringResources2.more_details), activity2);
+        builder.addAction(action);
+        final Notification notification = builder.build();
         notification.flags |= 16;
         notification.defaults = 0;
         // State is committed before posting, so the next call sees this id, count and app name.

@@ -5,25 +5,27 @@ import android.content.Context;
 import app.obvetro.Flavorable;
 import app.core.AppUtils;
 import app.core.LicenseManager;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() returns a new ZaNotificationManager, and each construction runs createChannels
  * again.
  */
-public final class ZaNotificationManagerFactory implements fi.c_2<ZaNotificationManager> {
-    private final fi.c_2<Context> contextProvider;
-    private final fi.c_2<Flavorable> flavorApiProvider;
-    private final fi.c_2<LicenseManager> settingsProvider;
-    private final fi.c_2<AppUtils> utilsProvider;
+public final class ZaNotificationManagerFactory implements Factory<ZaNotificationManager> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Flavorable> flavorApiProvider;
+    private final Provider<LicenseManager> settingsProvider;
+    private final Provider<AppUtils> utilsProvider;
 
-    public ZaNotificationManagerFactory(fi.c_2<Context> provider, fi.c_2<LicenseManager> provider2, fi.c_2<AppUtils> provider3, fi.c_2<Flavorable> provider4) {
+    public ZaNotificationManagerFactory(Provider<Context> provider, Provider<LicenseManager> provider2, Provider<AppUtils> provider3, Provider<Flavorable> provider4) {
         this.contextProvider = provider;
         this.settingsProvider = provider2;
         this.utilsProvider = provider3;
         this.flavorApiProvider = provider4;
     }
 
-    public static ZaNotificationManagerFactory create(fi.c_2<Context> provider, fi.c_2<LicenseManager> provider2, fi.c_2<AppUtils> provider3, fi.c_2<Flavorable> provider4) {
+    public static ZaNotificationManagerFactory create(Provider<Context> provider, Provider<LicenseManager> provider2, Provider<AppUtils> provider3, Provider<Flavorable> provider4) {
         return new ZaNotificationManagerFactory(provider, provider2, provider3, provider4);
     }
 

@@ -1,13 +1,13 @@
 package app.obvetro;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
-import androidx.compose.runtime.d3_2;
-import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.w_2;
-import androidx.compose.runtime.y3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.blocking.BlockedCategory;
 import app.di4.FlavorConfig;
@@ -15,9 +15,9 @@ import app.locale.UrlType;
 
 import java.util.List;
 
-import ji.j0_2;
+import kotlin.Unit;
 
-import zi.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hooks with default implementations; an implementer overrides only those it needs.
@@ -28,7 +28,7 @@ public interface Flavorable {
         /**
          * Public entry point that forwards every argument to the private recompose helper.
          */
-        public static j0_2 vendorRegistrationDefault(l_2 onConsentLinkClick, l_2 externalAction, boolean enabled, Flavorable flavorable, int changed, int defaults, m_2 composer, int recomposeChanged) {
+        public static Unit vendorRegistrationDefault(Function1 onConsentLinkClick, Function1 externalAction, boolean enabled, Flavorable flavorable, int changed, int defaults, Composer composer, int recomposeChanged) {
             return vendorRegistrationRecompose(onConsentLinkClick, externalAction, enabled, flavorable, changed, defaults, composer, recomposeChanged);
         }
 
@@ -36,64 +36,64 @@ public interface Flavorable {
          * Wraps vendorRegistration with changed-parameter tracking. A defaults value with 4 set
          * means enabled was omitted.
          */
-        public static final void vendorRegistrationContent(l_2<? super UrlType, j0_2> onConsentLinkClick, l_2<? super Integer, j0_2> externalAction, boolean enabled, Flavorable flavorable, m_2 composer, int changed, int defaults) {
-            t_2.f(onConsentLinkClick, "onConsentLinkClick");
-            t_2.f(externalAction, "externalAction");
-            t_2.f(flavorable, "$this$");
+        public static final void vendorRegistrationContent(Function1<? super UrlType, Unit> onConsentLinkClick, Function1<? super Integer, Unit> externalAction, boolean enabled, Flavorable flavorable, Composer composer, int changed, int defaults) {
+            Intrinsics.checkNotNullParameter(onConsentLinkClick, "onConsentLinkClick");
+            Intrinsics.checkNotNullParameter(externalAction, "externalAction");
+            Intrinsics.checkNotNullParameter(flavorable, "$this$");
             int dirty = changed;
-            m_2 restartComposer = composer.p(420249372);
+            Composer restartComposer = composer.startRestartGroup(420249372);
             // Record which parameters changed since the last composition
             if ((changed & 6) == 0) {
-                dirty |= restartComposer.k(onConsentLinkClick) ? 4 : 2;
+                dirty |= restartComposer.changedInstance(onConsentLinkClick) ? 4 : 2;
             }
             if ((changed & 48) == 0) {
-                dirty |= restartComposer.k(externalAction) ? 32 : 16;
+                dirty |= restartComposer.changedInstance(externalAction) ? 32 : 16;
             }
             // Omitted enabled: the slot gets both 256 and 128 (384) without consulting the passed
             // value.
             if ((defaults & 4) != 0) {
                 dirty |= 384;
             } else if ((changed & 384) == 0) {
-                dirty |= restartComposer.c(enabled) ? 256 : 128;
+                dirty |= restartComposer.changed(enabled) ? 256 : 128;
             }
             if ((changed & 3072) == 0) {
                 // When changed has 4096 set the flavorable goes through k, otherwise through S.
-                dirty |= ((changed & 4096) == 0 ? restartComposer.S(flavorable) : restartComposer.k(flavorable)) ? 2048 : 1024;
+                dirty |= ((changed & 4096) == 0 ? restartComposer.changed(flavorable) : restartComposer.changedInstance(flavorable)) ? 2048 : 1024;
             }
             boolean resolvedEnabled = false;
             // The first argument is false only when the slots hold 2, 16, 128 and 1024 (sum 1170)
             // and the value-1 bit is clear.
-            if (restartComposer.B((dirty & 1171) != 1170, dirty & 1)) {
+            if (restartComposer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
                 // An omitted "enabled" argument defaults to false
                 if ((defaults & 4) == 0) {
                     resolvedEnabled = enabled;
                 }
-                if (w_2.P()) {
-                    w_2.Y(420249372, dirty, -1, "com.velrino.zonealarm.mobilesecurity.interfaces.IFlavorable.ComposeDefaultImpls.VendorRegistration$default (IFlavorable.kt:-1)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(420249372, dirty, -1, "com.velrino.zonealarm.mobilesecurity.interfaces.IFlavorable.ComposeDefaultImpls.VendorRegistration$default (IFlavorable.kt:-1)");
                 }
                 // Masking with 8190 keeps the twelve parameter bits from 2 up to 4096 and drops
                 // the value-1 bit.
                 flavorable.vendorRegistration(onConsentLinkClick, externalAction, resolvedEnabled, restartComposer, dirty & 8190);
-                if (w_2.P()) {
-                    w_2.X();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                restartComposer.y();
+                restartComposer.skipToGroupEnd();
                 // The skip path keeps the passed value rather than the default.
                 resolvedEnabled = enabled;
             }
-            y3_2 scope = restartComposer.x();
+            ScopeUpdateScope scope = restartComposer.endRestartGroup();
             if (scope != null) {
                 // changed and defaults are passed unmodified. With 4 in defaults, the re-run again
                 // resolves enabled to false.
-                scope.a(new VendorRegistrationLambda(onConsentLinkClick, externalAction, resolvedEnabled, flavorable, changed, defaults));
+                scope.updateScope(new VendorRegistrationLambda(onConsentLinkClick, externalAction, resolvedEnabled, flavorable, changed, defaults));
             }
         }
 
-        private static final j0_2 vendorRegistrationRecompose(l_2 onConsentLinkClick, l_2 externalAction, boolean enabled, Flavorable flavorable, int changed, int defaults, m_2 composer, int recomposeChanged) {
+        private static final Unit vendorRegistrationRecompose(Function1 onConsentLinkClick, Function1 externalAction, boolean enabled, Flavorable flavorable, int changed, int defaults, Composer composer, int recomposeChanged) {
             // changed | 1 sets the value-1 bit before re-entering the content.
-            vendorRegistrationContent(onConsentLinkClick, externalAction, enabled, flavorable, composer, d3_2.a(changed | 1), defaults);
-            return j0_2.a;
+            vendorRegistrationContent(onConsentLinkClick, externalAction, enabled, flavorable, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+            return Unit.INSTANCE;
         }
     }
 
@@ -119,22 +119,22 @@ public interface Flavorable {
      * By default the uri is not inspected and the result is always null.
      */
     default String resolveDeepLink(Uri uri) {
-        t_2.f(uri, "data");
+        Intrinsics.checkNotNullParameter(uri, "data");
         return null;
     }
 
     // Default: an empty composable group
-    default void vendorRegistration(l_2<? super UrlType, j0_2> onConsentLinkClick, l_2<? super Integer, j0_2> externalAction, boolean enabled, m_2 composer, int changed) {
-        t_2.f(onConsentLinkClick, "onConsentLinkClick");
-        t_2.f(externalAction, "externalAction");
+    default void vendorRegistration(Function1<? super UrlType, Unit> onConsentLinkClick, Function1<? super Integer, Unit> externalAction, boolean enabled, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(onConsentLinkClick, "onConsentLinkClick");
+        Intrinsics.checkNotNullParameter(externalAction, "externalAction");
         // T and J must stay paired; the default body emits nothing between them.
-        composer.T(-1529831477);
-        if (w_2.P()) {
-            w_2.Y(-1529831477, changed, -1, "com.velrino.zonealarm.mobilesecurity.interfaces.IFlavorable.VendorRegistration (IFlavorable.kt:33)");
+        composer.startReplaceGroup(-1529831477);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1529831477, changed, -1, "com.velrino.zonealarm.mobilesecurity.interfaces.IFlavorable.VendorRegistration (IFlavorable.kt:33)");
         }
-        if (w_2.P()) {
-            w_2.X();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.J();
+        composer.endReplaceGroup();
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import java.util.Map;
 
-import ki.n0_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class OnBoardingUiState {
     public /* synthetic */ OnBoardingUiState(OnBoardingStep onBoardingStep, Map map, int i, DefaultConstructorMarker constructorMarker) {
         // Bit 1 selects the default step and bit 2 the default map. An unset bit passes the
         // argument through even if it is null.
-        this((i & 1) != 0 ? OnBoardingStep.PermissionsScreen : onBoardingStep, (i & 2) != 0 ? n0_2.h() : map);
+        this((i & 1) != 0 ? OnBoardingStep.PermissionsScreen : onBoardingStep, (i & 2) != 0 ? MapsKt.emptyMap() : map);
     }
 
     public static /* synthetic */ OnBoardingUiState copy$default(OnBoardingUiState onBoardingUiState, OnBoardingStep onBoardingStep, Map map, int i, Object obj) {

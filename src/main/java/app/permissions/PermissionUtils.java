@@ -2,7 +2,7 @@ package app.permissions;
 
 import static android.Manifest.permission.*;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.Manifest;
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -23,6 +23,7 @@ import java.util.Set;
 
 import app.di4.DrawableResources;
 import app.di4.StringResources2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Helpers mapping permission types to icons and permissions, and inspecting packages
@@ -34,30 +35,30 @@ public final class PermissionUtils {
 	 * the labels throws.
 	 */
 	public static int getPermissionIcon(@NonNull final String permissionType, @NonNull final Context context) {
-		t_2.f(permissionType, "<this>");
-		t_2.f(context, "context");
+		Intrinsics.checkNotNullParameter(permissionType, "<this>");
+		Intrinsics.checkNotNullParameter(context, "context");
 
-		if (t_2.b(permissionType, context.getString(StringResources2.body_sensors)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.body_sensors)))
 			return DrawableResources.ic_body_sensors;
-		if (t_2.b(permissionType, context.getString(StringResources2.calendar)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.calendar)))
 			return DrawableResources.ic_calendar;
-		if (t_2.b(permissionType, context.getString(StringResources2.call_logs)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.call_logs)))
 			return DrawableResources.ic_call_logs;
-		if (t_2.b(permissionType, context.getString(StringResources2.camera)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.camera)))
 			return DrawableResources.ic_camera;
-		if (t_2.b(permissionType, context.getString(StringResources2.contacts)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.contacts)))
 			return DrawableResources.ic_contacts;
-		if (t_2.b(permissionType, context.getString(StringResources2.location)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.location)))
 			return DrawableResources.ic_location;
-		if (t_2.b(permissionType, context.getString(StringResources2.microphone)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.microphone)))
 			return DrawableResources.ic_microphone;
-		if (t_2.b(permissionType, context.getString(StringResources2.phone)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.phone)))
 			return DrawableResources.ic_phone;
-		if (t_2.b(permissionType, context.getString(StringResources2.sms)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.sms)))
 			return DrawableResources.ic_sms;
-		if (t_2.b(permissionType, context.getString(StringResources2.storage)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.storage)))
 			return DrawableResources.ic_storage;
-		if (t_2.b(permissionType, context.getString(StringResources2.accessibility)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.accessibility)))
 			return DrawableResources.ic_accessibility;
 
 		// Unlike getPermissionsForType, which returns an empty list for an unknown type.
@@ -71,8 +72,8 @@ public final class PermissionUtils {
 	@NonNull
 	public static final ArrayList<PackageInfo> getAccessibilityServicePackages(@NonNull final AccessibilityManager manager, @NonNull final PackageManager packageManager) {
 		try {
-			t_2.f(manager, "<this>");
-			t_2.f(packageManager, "packageManager");
+			Intrinsics.checkNotNullParameter(manager, "<this>");
+			Intrinsics.checkNotNullParameter(packageManager, "packageManager");
 			final ArrayList<PackageInfo> settings = new ArrayList<>();
 			// Fetched once outside the loop; each installed service is matched against this list
 			// by package and class name.
@@ -87,13 +88,13 @@ public final class PermissionUtils {
 
 				for (final AccessibilityServiceInfo enabledService : enabledSet) {
 					final ServiceInfo rEnabledServiceInfo = enabledService.getResolveInfo().serviceInfo;
-					final boolean samePackage = t_2.b(rEnabledServiceInfo.packageName, serviceInfo.packageName);
-					final boolean sameName = t_2.b(rEnabledServiceInfo.name, serviceInfo.name);
+					final boolean samePackage = Intrinsics.areEqual(rEnabledServiceInfo.packageName, serviceInfo.packageName);
+					final boolean sameName = Intrinsics.areEqual(rEnabledServiceInfo.name, serviceInfo.name);
 
 					// Only services whose declared permission is BIND_ACCESSIBILITY_SERVICE count.
 					// The break keeps one entry per installed service, but a package with two
 					// qualifying services is added twice.
-					if (samePackage && sameName && t_2.b(serviceInfo.permission, Manifest.permission.BIND_ACCESSIBILITY_SERVICE)) {
+					if (samePackage && sameName && Intrinsics.areEqual(serviceInfo.permission, Manifest.permission.BIND_ACCESSIBILITY_SERVICE)) {
 						settings.add(packageInfo);
 						break;
 					}
@@ -110,7 +111,7 @@ public final class PermissionUtils {
 
 	@NonNull
 	private static List<String> getLocationPermissions() {
-		final List<String> permissions = ki.t_2.q(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION});
+		final List<String> permissions = CollectionsKt.listOf(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION});
 		// ACCESS_BACKGROUND_LOCATION exists from Android 10 (API 29) on.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -120,7 +121,7 @@ public final class PermissionUtils {
 
 	@NonNull
 	private static List<String> getStoragePermissions() {
-		final List<String> permissions = ki.t_2.q(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE});
+		final List<String> permissions = CollectionsKt.listOf(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE});
 		// MANAGE_EXTERNAL_STORAGE exists from Android 11 (API 30) on.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -130,7 +131,7 @@ public final class PermissionUtils {
 
 	@NonNull
 	public static Set<String> getRequestedAccessibilityPermissions(@NonNull final PackageInfo applicationInfo) {
-		t_2.f(applicationInfo, "<this>");
+		Intrinsics.checkNotNullParameter(applicationInfo, "<this>");
 		// LinkedHashSet keeps the manifest order and drops duplicate names.
 		final Set<String> requestedPermissions = new LinkedHashSet<>();
 		final String[] permissions = applicationInfo.requestedPermissions;
@@ -147,7 +148,7 @@ public final class PermissionUtils {
 			// && binds tighter than ||, so a permission is kept when granted, or when it is
 			// BIND_ACCESSIBILITY_SERVICE whatever its flags. The i < flags.length test avoids an
 			// index error when the flag array is shorter than the names.
-			if (i < flags.length && (flags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0 || t_2.b(permissionName, Manifest.permission.BIND_ACCESSIBILITY_SERVICE)) {
+			if (i < flags.length && (flags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0 || Intrinsics.areEqual(permissionName, Manifest.permission.BIND_ACCESSIBILITY_SERVICE)) {
 				requestedPermissions.add(permissionName);
 			}
 		}
@@ -161,8 +162,8 @@ public final class PermissionUtils {
 	 * @return whether the PackageInfo's package is not a system package
 	 */
 	public static boolean isNonSystemPackage(@NonNull final PackageInfo packageInfo, @NonNull final PackageManager packageManager) {
-		t_2.f(packageInfo, "<this>");
-		t_2.f(packageManager, "packageManager");
+		Intrinsics.checkNotNullParameter(packageInfo, "<this>");
+		Intrinsics.checkNotNullParameter(packageManager, "packageManager");
 		return !isSystemPackage(packageInfo, packageManager);
 	}
 
@@ -173,12 +174,12 @@ public final class PermissionUtils {
 	 */
 	public static final boolean isSystemPackage(@NonNull final PackageInfo packageInfo, @NonNull final PackageManager packageManager) {
 		try {
-			t_2.f(packageInfo, "<this>");
-			t_2.f(packageManager, "packageManager");
+			Intrinsics.checkNotNullParameter(packageInfo, "<this>");
+			Intrinsics.checkNotNullParameter(packageManager, "packageManager");
 			// Flags 0 asks for no extra data; a package that is not installed throws
 			// NameNotFoundException, passed on by rethrow.
 			final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageInfo.packageName, 0);
-			t_2.e(applicationInfo, "getApplicationInfo(...)");
+			Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
 			return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
@@ -191,31 +192,31 @@ public final class PermissionUtils {
 	 */
 	@NonNull
 	public static List<String> getPermissionsForType(final String permissionType, @NonNull final Context context) {
-		t_2.f(context, "context");
-		if (t_2.b(permissionType, context.getString(StringResources2.accessibility)))
-			return ki.t_2.e(BIND_ACCESSIBILITY_SERVICE);
-		if (t_2.b(permissionType, context.getString(StringResources2.body_sensors)))
-			return ki.t_2.e(BODY_SENSORS);
-		if (t_2.b(permissionType, context.getString(StringResources2.calendar)))
-			return ki.t_2.o(new String[]{READ_CALENDAR, WRITE_CALENDAR});
-		if (t_2.b(permissionType, context.getString(StringResources2.call_logs)))
-			return ki.t_2.o(new String[]{READ_CALL_LOG, WRITE_CALL_LOG});
-		if (t_2.b(permissionType, context.getString(StringResources2.camera)))
-			return ki.t_2.e(CAMERA);
-		if (t_2.b(permissionType, context.getString(StringResources2.contacts)))
-			return ki.t_2.o(new String[]{READ_CONTACTS, WRITE_CONTACTS});
-		if (t_2.b(permissionType, context.getString(StringResources2.location)))
+		Intrinsics.checkNotNullParameter(context, "context");
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.accessibility)))
+			return CollectionsKt.listOf(BIND_ACCESSIBILITY_SERVICE);
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.body_sensors)))
+			return CollectionsKt.listOf(BODY_SENSORS);
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.calendar)))
+			return CollectionsKt.listOf(new String[]{READ_CALENDAR, WRITE_CALENDAR});
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.call_logs)))
+			return CollectionsKt.listOf(new String[]{READ_CALL_LOG, WRITE_CALL_LOG});
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.camera)))
+			return CollectionsKt.listOf(CAMERA);
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.contacts)))
+			return CollectionsKt.listOf(new String[]{READ_CONTACTS, WRITE_CONTACTS});
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.location)))
 			return getLocationPermissions();
-		if (t_2.b(permissionType, context.getString(StringResources2.microphone)))
-			return ki.t_2.e(RECORD_AUDIO);
-		if (t_2.b(permissionType, context.getString(StringResources2.phone)))
-			return ki.t_2.e(CALL_PHONE);
-		if (t_2.b(permissionType, context.getString(StringResources2.sms)))
-			return ki.t_2.o(new String[]{READ_SMS, SEND_SMS, RECEIVE_SMS});
-		if (t_2.b(permissionType, context.getString(StringResources2.storage)))
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.microphone)))
+			return CollectionsKt.listOf(RECORD_AUDIO);
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.phone)))
+			return CollectionsKt.listOf(CALL_PHONE);
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.sms)))
+			return CollectionsKt.listOf(new String[]{READ_SMS, SEND_SMS, RECEIVE_SMS});
+		if (Intrinsics.areEqual(permissionType, context.getString(StringResources2.storage)))
 			return getStoragePermissions();
 
-		return ki.t_2.l();
+		return CollectionsKt.emptyList();
 	}
 
 	/**

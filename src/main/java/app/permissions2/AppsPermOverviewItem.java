@@ -1,6 +1,6 @@
 package app.permissions2;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One overview row: a permission, its icon resource, a granted count and a total count. Equality

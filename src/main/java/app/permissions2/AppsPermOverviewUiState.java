@@ -1,9 +1,9 @@
 package app.permissions2;
 
-import aj.DefaultConstructorMarker;
-import aj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ki.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

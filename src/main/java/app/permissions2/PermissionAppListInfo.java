@@ -1,6 +1,6 @@
 package app.permissions2;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.PackageInfo;
 

@@ -1,16 +1,16 @@
 package app.protect;
 
 import java.util.List;
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppChanges {
-    @c_2("newApps")
+    @SerializedName("newApps")
     public final AppMetadata[] newApps;
 
-    @c_2("updatedApps")
+    @SerializedName("updatedApps")
     public final AppMetadata[] updatedApps;
 
-    @c_2("removedApps")
+    @SerializedName("removedApps")
     public final AppMetadata[] removedApps;
 
     /**

@@ -1,20 +1,20 @@
 package app.protect;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 import security.scan.report.AppInfo;
 
 public class AppMetadata {
 
-  @c_2("packageName")
+  @SerializedName("packageName")
   public final String packageName;
 
-  @c_2("appName")
+  @SerializedName("appName")
   public final String appName;
 
-  @c_2("appId")
+  @SerializedName("appId")
   public final String appId;
 
-  @c_2("path")
+  @SerializedName("path")
   public final String path;
 
   /**

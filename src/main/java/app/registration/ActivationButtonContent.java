@@ -1,12 +1,14 @@
 package app.registration;
 
 import com.velrino.za.ui.registration.ActivationActivity;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same shape as ActivationTitleContent, but forwards the captured text and flag to
  * getActivationForm instead.
  */
-public final class ActivationButtonContent implements zi.p_2 {
+public final class ActivationButtonContent implements Function2 {
     public final String text;
     public final boolean flag;
 
@@ -16,7 +18,7 @@ public final class ActivationButtonContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return ActivationActivity.getActivationForm(this.text, this.flag, (androidx.compose.runtime.m_2) obj, (Integer) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        return ActivationActivity.getActivationForm(this.text, this.flag, (Composer) obj, (Integer) obj2);
     }
 }

@@ -1,4 +1,5 @@
 package app.registration;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable set of display toggles with value equality over all six flags.
@@ -29,7 +30,7 @@ public final class ActivationScreenConfig {
      * and 4 default logo, app name and title to true; bits 8, 16 and 32 default the rest to false.
      * For example, i = 5 forces logo and title to true and keeps the passed app name.
      */
-    public ActivationScreenConfig(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, int i, aj.k_2 constructorMarker) {
+    public ActivationScreenConfig(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? true : z, (i & 2) != 0 ? true : z2, (i & 4) != 0 ? true : z3, (i & 8) != 0 ? false : z4, (i & 16) != 0 ? false : z5, (i & 32) != 0 ? false : z6);
     }
 

@@ -5,40 +5,46 @@ import android.content.SharedPreferences;
 
 import java.util.Iterator;
 import java.util.List;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Reads the install referrer after connecting and stores any registration key found in it in
  * shared preferences.
  */
-public final class InstallReferrerManager implements j6.c_2 {
+public final class InstallReferrerManager implements InstallReferrerStateListener {
     private final Context context;
-    private final ji.k_2 referrerClient$delegate;
+    private final Lazy referrerClient$delegate;
     private final SharedPreferences sp;
 
     public InstallReferrerManager(Context context, SharedPreferences sp) {
-        aj.t_2.f(context, "context");
-        aj.t_2.f(sp, "sp");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sp, "sp");
         this.context = context;
         this.sp = sp;
-        this.referrerClient$delegate = ji.l_2.b(new ReferrerClientProvider(this));
+        this.referrerClient$delegate = LazyKt.lazy(new ReferrerClientProvider(this));
     }
 
-    public static j6.a_2 buildClient(InstallReferrerManager manager) {
+    public static InstallReferrerClient buildClient(InstallReferrerManager manager) {
         return createClient(manager);
     }
 
-    private final j6.a_2 getClient() {
+    private final InstallReferrerClient getClient() {
         Object value = referrerClient$delegate.getValue();
-        aj.t_2.e(value, "getValue(...)");
-        return (j6.a_2) value;
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        return (InstallReferrerClient) value;
     }
 
     /**
      * Builds a new client for the stored context and logs each time it runs.
      */
-    private static final j6.a_2 createClient(InstallReferrerManager manager) {
+    private static final InstallReferrerClient createClient(InstallReferrerManager manager) {
         logging.Logger.info("Initiating install referrer API");
-        return j6.a_2.c(manager.context).a();
+        return InstallReferrerClient.newBuilder(manager.context).build();
     }
 
     // The referrer is a query string; a "regKey" pair in it is stored as the registration key.
@@ -46,13 +52,13 @@ public final class InstallReferrerManager implements j6.c_2 {
         // Decoding happens before splitting, so an encoded & or = inside a value also acts as a
         // separator.
         String decoded = app.core.AppUtils.urlDecode(referrer);
-        aj.t_2.c(decoded);
-        Iterator iterator = kotlin.text.p_2.H0(decoded, new String[]{"&"}, false, 0, 6, null).iterator();
+        Intrinsics.checkNotNull(decoded);
+        Iterator iterator = StringsKt.split(decoded, new String[]{"&"}, false, 0).iterator();
         while (iterator.hasNext()) {
-            List split = kotlin.text.p_2.H0((String) iterator.next(), new String[]{"="}, false, 0, 6, null);
+            List split = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 0);
             // Pairs without exactly one '=' are skipped; "regKey=" stores an empty value. With
             // several regKey pairs, the last one wins.
-            if (split.size() == 2 && aj.t_2.b(split.get(0), "regKey")) {
+            if (split.size() == 2 && Intrinsics.areEqual(split.get(0), "regKey")) {
                 logging.Logger.info("found registration key");
                 String regKey = (String) split.get(1);
                 // commit() writes synchronously, so the key is persisted before the next pair is
@@ -64,14 +70,14 @@ public final class InstallReferrerManager implements j6.c_2 {
 
     // Called once the connection to the install referrer service is set up; the connection is always ended afterwards.
     @Override
-    public void a(int response) {
+    public void onInstallReferrerSetupFinished(int response) {
         logging.Logger.info("install referrer response: [" + response + "]");
         // Only response code 0 is read; any other code goes straight to ending the connection.
         if (response == 0) {
             try {
                 try {
                     String referrer;
-                    referrer = getClient().b().a();
+                    referrer = getClient().getInstallReferrer().getInstallReferrer();
                     // A null or empty referrer is ignored and leaves any stored key as it was.
                     if (referrer != null && referrer.length() != 0) {
                         logging.Logger.info("parsing referrer");
@@ -81,15 +87,15 @@ public final class InstallReferrerManager implements j6.c_2 {
                     logging.Logger.error("error while handling referrer", e);
                 }
             } catch (Throwable e) {
-                getClient().a();
+                getClient().endConnection();
                 throw e;
             }
         }
-        getClient().a();
+        getClient().endConnection();
     }
 
     @Override
-    public void b() {
+    public void onInstallReferrerServiceDisconnected() {
         logging.Logger.warn("disconnecting from installReferrerClient");
     }
 
@@ -105,7 +111,7 @@ public final class InstallReferrerManager implements j6.c_2 {
      */
     public final String getRegistrationKey() {
         String key = sp.getString(prefs.PrefKeys.registrationKey, "");
-        aj.t_2.c(key);
+        Intrinsics.checkNotNull(key);
         return key;
     }
 
@@ -117,7 +123,7 @@ public final class InstallReferrerManager implements j6.c_2 {
         if (app.BuildFlags.isDebug) {
             try {
                 logging.Logger.info("starting install referrer");
-                getClient().d(this);
+                getClient().startConnection(this);
             } catch (Exception e) {
                 logging.Logger.error("error in install referrer", e);
             }

@@ -1,4 +1,5 @@
 package app.registration;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state holding only the current registration screen. copy always returns a new
@@ -8,12 +9,12 @@ public final class MainActivationUiState {
     private final RegistrationScreen registrationScreen;
 
     public MainActivationUiState(RegistrationScreen registrationScreen) {
-        aj.t_2.f(registrationScreen, "registrationScreen");
+        Intrinsics.checkNotNullParameter(registrationScreen, "registrationScreen");
         this.registrationScreen = registrationScreen;
     }
 
     public final MainActivationUiState copy(RegistrationScreen registrationScreen) {
-        aj.t_2.f(registrationScreen, "registrationScreen");
+        Intrinsics.checkNotNullParameter(registrationScreen, "registrationScreen");
         return new MainActivationUiState(registrationScreen);
     }
 

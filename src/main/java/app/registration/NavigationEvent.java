@@ -1,6 +1,8 @@
 package app.registration;
 
 import android.content.Intent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the navigation outcomes below. Each nested subclass reaches the private constructor
@@ -25,7 +27,7 @@ public abstract class NavigationEvent {
 
         public Navigate(RegistrationScreen registrationScreen) {
             super(null);
-            aj.t_2.f(registrationScreen, "screen");
+            Intrinsics.checkNotNullParameter(registrationScreen, "screen");
             this.screen = registrationScreen;
         }
 
@@ -62,7 +64,7 @@ public abstract class NavigationEvent {
 
         public OpenUrl(String str) {
             super(null);
-            aj.t_2.f(str, "url");
+            Intrinsics.checkNotNullParameter(str, "url");
             this.url = str;
         }
 
@@ -78,7 +80,7 @@ public abstract class NavigationEvent {
             if (!(obj instanceof OpenUrl)) {
                 return false;
             }
-            return aj.t_2.b(this.url, ((OpenUrl) obj).url);
+            return Intrinsics.areEqual(this.url, ((OpenUrl) obj).url);
         }
 
         @Override
@@ -101,7 +103,7 @@ public abstract class NavigationEvent {
          */
         public SendIntent(Intent intent) {
             super(null);
-            aj.t_2.f(intent, "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             this.intent = intent;
         }
 
@@ -117,7 +119,7 @@ public abstract class NavigationEvent {
             if (!(obj instanceof SendIntent)) {
                 return false;
             }
-            return aj.t_2.b(this.intent, ((SendIntent) obj).intent);
+            return Intrinsics.areEqual(this.intent, ((SendIntent) obj).intent);
         }
 
         @Override
@@ -134,7 +136,7 @@ public abstract class NavigationEvent {
     private NavigationEvent() {
     }
 
-    public NavigationEvent(aj.k_2 constructorMarker) {
+    public NavigationEvent(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

@@ -1,9 +1,10 @@
 package app.registration;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each b() call builds a new client through InstallReferrerManager.buildClient.
  */
-public final class ReferrerClientProvider implements zi.a_2 {
+public final class ReferrerClientProvider implements Function0 {
     public final /* synthetic */ InstallReferrerManager this$0;
 
     public ReferrerClientProvider(InstallReferrerManager $receiver) {
@@ -11,7 +12,7 @@ public final class ReferrerClientProvider implements zi.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return InstallReferrerManager.buildClient(this.this$0);
     }
 }

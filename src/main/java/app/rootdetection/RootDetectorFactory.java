@@ -6,8 +6,8 @@ import com.gallarix.serialization.JsonHelper;
 
 import config.ConfigStore;
 
-import transport.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RootDetector from four providers.

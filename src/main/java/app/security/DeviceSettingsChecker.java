@@ -16,6 +16,7 @@ import app.protect.api.ScanType;
 import app.storage.EventDatabase;
 
 import java.util.List;
+import com.google.android.gms.common.util.CollectionUtils;
 
 public class DeviceSettingsChecker {
 
@@ -73,7 +74,7 @@ public class DeviceSettingsChecker {
                         for (AppFinding appFinding : entry.findings) {
                             if ("OS_INTEGRITY_COMPROMISED".equals(appFinding.action.name)) {
                                 List<String> list = appFinding.threatFactors;
-                                if (com.google.android.gms.common.util.e_2.a(list)) {
+                                if (CollectionUtils.isEmpty(list)) {
                                     // Leaves this risk's findings, skipping any later findings in
                                     // it.
                                     break;
@@ -83,7 +84,7 @@ public class DeviceSettingsChecker {
                                 }
                             } else if ("APP_INTEGRITY_COMPROMISED".equals(appFinding.action.name)) {
                                 List<String> list2 = appFinding.threatFactors;
-                                if (com.google.android.gms.common.util.e_2.a(list2)) {
+                                if (CollectionUtils.isEmpty(list2)) {
                                     break;
                                 }
                                 if (list2.contains("TF_TEMPERED_APP_CERTIFICATE")) {

@@ -3,7 +3,7 @@ package app.security;
 import android.content.SharedPreferences;
 
 import app.errors.ErrorLogger;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.storage.EventDatabase;
 
 /**

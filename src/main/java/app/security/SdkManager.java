@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 import app.obvetro.ContextListener;
 import app.core.AppUtils;
 import app.diagnostics.ReportBuilder;
@@ -62,7 +62,7 @@ public class SdkManager implements CoreLibInitializer, ContextListener {
     }
 
     private void registerAuthReceiver() {
-        ReceiverCompat.registerReceiver(context, authReceiver, new IntentFilter("com.velrino.app_protect.action.AUTHORIZATION_COMPLETE"), 4);
+        ContextCompat.registerReceiver(context, authReceiver, new IntentFilter("com.velrino.app_protect.action.AUTHORIZATION_COMPLETE"), 4);
         sdk.registerStatusListener(new SdkLogListener(this));
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.core.AppUtils;
 import app.errors.ErrorLogger;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new SdkManager on every get(). Each instance registers another

@@ -2,14 +2,15 @@ package app.serverconfig;
 
 import android.content.SharedPreferences;
 
-import fi.c_2;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class BaseUrlConfigFactory implements c_2 {
-    public BaseUrlConfigFactory(c_2<SharedPreferences> provider) {
+public final class BaseUrlConfigFactory implements Factory {
+    public BaseUrlConfigFactory(Provider<SharedPreferences> provider) {
         this.provider = provider;
     }
 
-    public static BaseUrlConfigFactory create(c_2<SharedPreferences> provider) {
+    public static BaseUrlConfigFactory create(Provider<SharedPreferences> provider) {
         return new BaseUrlConfigFactory(provider);
     }
 
@@ -24,5 +25,5 @@ public final class BaseUrlConfigFactory implements c_2 {
         return newInstance(this.provider.get());
     }
 
-    private final c_2<SharedPreferences> provider;
+    private final Provider<SharedPreferences> provider;
 }

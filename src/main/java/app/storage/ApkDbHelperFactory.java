@@ -2,15 +2,16 @@ package app.storage;
 
 import android.content.Context;
 
-import fi.c_2;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ApkDbHelper from a fresh contextProvider.get(). No instance is cached.
  */
-public final class ApkDbHelperFactory implements c_2<ApkDbHelper> {
-    private final c_2<Context> contextProvider;
+public final class ApkDbHelperFactory implements Factory<ApkDbHelper> {
+    private final Provider<Context> contextProvider;
 
-    public ApkDbHelperFactory(c_2<Context> contextProvider) {
+    public ApkDbHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -19,7 +20,7 @@ public final class ApkDbHelperFactory implements c_2<ApkDbHelper> {
         return newDbHelper(contextProvider.get());
     }
 
-    public static ApkDbHelperFactory create(c_2<Context> contextProvider) {
+    public static ApkDbHelperFactory create(Provider<Context> contextProvider) {
         return new ApkDbHelperFactory(contextProvider);
     }
 

@@ -7,25 +7,26 @@ import com.velrino.zonealarm.mobilesecurity.Events.db.AppEventDB;
 
 import app.core.AlertedAppsStore;
 
-import fi.c_2;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new EventDatabase from a fresh value of each of the four fields. Nothing is
  * cached, so repeated calls give separate helpers.
  */
-public final class EventDatabaseFactory implements c_2<EventDatabase> {
-    private final c_2<Context> contextProvider;
+public final class EventDatabaseFactory implements Factory<EventDatabase> {
+    private final Provider<Context> contextProvider;
 
-    private final c_2<InstalledAppsHelper> repoProvider;
+    private final Provider<InstalledAppsHelper> repoProvider;
 
-    private final c_2<AlertedAppsStore> scannerProvider;
+    private final Provider<AlertedAppsStore> scannerProvider;
 
-    private final c_2<AppEventDB> dbProvider;
+    private final Provider<AppEventDB> dbProvider;
 
-    public EventDatabaseFactory(c_2<Context> contextProvider,
-            c_2<InstalledAppsHelper> repoProvider,
-            c_2<AlertedAppsStore> scannerProvider,
-            c_2<AppEventDB> dbProvider) {
+    public EventDatabaseFactory(Provider<Context> contextProvider,
+            Provider<InstalledAppsHelper> repoProvider,
+            Provider<AlertedAppsStore> scannerProvider,
+            Provider<AppEventDB> dbProvider) {
         this.contextProvider = contextProvider;
         this.repoProvider = repoProvider;
         this.scannerProvider = scannerProvider;
@@ -43,9 +44,9 @@ public final class EventDatabaseFactory implements c_2<EventDatabase> {
                 dbProvider.get());
     }
 
-    public static EventDatabaseFactory create(c_2<Context> contextProvider,
-            c_2<InstalledAppsHelper> repoProvider, c_2<AlertedAppsStore> scannerProvider,
-            c_2<AppEventDB> appEventDbProvider) {
+    public static EventDatabaseFactory create(Provider<Context> contextProvider,
+            Provider<InstalledAppsHelper> repoProvider, Provider<AlertedAppsStore> scannerProvider,
+            Provider<AppEventDB> appEventDbProvider) {
         return new EventDatabaseFactory(contextProvider, repoProvider, scannerProvider, appEventDbProvider);
     }
 

@@ -1,9 +1,10 @@
 package app.subscription;
+import kotlin.jvm.functions.Function0;
 
 /**
  * When invoked, selects the yearly id if the item shows a discount and the monthly id otherwise.
  */
-public final class SelectPlanAction implements zi.a_2 {
+public final class SelectPlanAction implements Function0 {
     public final boolean hasDiscount;
     public final SubscriptionActions actions;
 
@@ -13,7 +14,7 @@ public final class SelectPlanAction implements zi.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return SubscriptionChooserKt.selectPlanEntry(this.hasDiscount, this.actions);
     }
 }

@@ -1,10 +1,13 @@
 package app.subscription;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Captures the values the card body needs. hasDiscount decides both the discount banner and
  * whether the period label reads yearly or monthly.
  */
-public final class SubscriptionCardContent implements zi.q_2 {
+public final class SubscriptionCardContent implements Function3 {
     public final boolean hasDiscount;
     public final long borderColor;
     public final String discountText;
@@ -20,7 +23,7 @@ public final class SubscriptionCardContent implements zi.q_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
-        return SubscriptionChooserKt.subscriptionCardContentEntry(this.hasDiscount, this.borderColor, this.discountText, this.labelColor, this.priceText, (a0.j_2) obj, (androidx.compose.runtime.m_2) obj2, (Integer) obj3);
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        return SubscriptionChooserKt.subscriptionCardContentEntry(this.hasDiscount, this.borderColor, this.discountText, this.labelColor, this.priceText, (ColumnScope) obj, (Composer) obj2, (Integer) obj3);
     }
 }

@@ -1,17 +1,20 @@
 package app.subscription;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda. It keeps the original arguments, changed and defaults so a re-run repeats the
  * same default handling.
  */
-public final class SubscriptionChooserContent implements zi.p_2 {
+public final class SubscriptionChooserContent implements Function2 {
     public final SubscriptionUiState state;
     public final SubscriptionActions actions;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public SubscriptionChooserContent(SubscriptionUiState state, SubscriptionActions actions, androidx.compose.ui.d_2 modifier, int changed, int defaults) {
+    public SubscriptionChooserContent(SubscriptionUiState state, SubscriptionActions actions, Modifier modifier, int changed, int defaults) {
         this.state = state;
         this.actions = actions;
         this.modifier = modifier;
@@ -20,9 +23,9 @@ public final class SubscriptionChooserContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Goes through subscriptionChooserRestartEntry, which ORs bit 0 into changed before
         // calling SubscriptionChooser again.
-        return SubscriptionChooserKt.subscriptionChooserRestartEntry(this.state, this.actions, this.modifier, this.changed, this.defaults, (androidx.compose.runtime.m_2) obj, (Integer) obj2);
+        return SubscriptionChooserKt.subscriptionChooserRestartEntry(this.state, this.actions, this.modifier, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
     }
 }

@@ -1,11 +1,14 @@
 package app.subscription;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for one card. discountText holds the value as passed, not the "" substituted for
  * a default, so defaults bit 4 applies again on each re-run.
  */
-public final class SubscriptionItemContent implements zi.p_2 {
-    public final androidx.compose.ui.d_2 modifier;
+public final class SubscriptionItemContent implements Function2 {
+    public final Modifier modifier;
     public final String priceText;
     public final String discountText;
     public final boolean selected;
@@ -13,7 +16,7 @@ public final class SubscriptionItemContent implements zi.p_2 {
     public final int changed;
     public final int defaults;
 
-    public SubscriptionItemContent(androidx.compose.ui.d_2 modifier, String priceText, String discountText, boolean selected, SubscriptionActions actions, int changed, int defaults) {
+    public SubscriptionItemContent(Modifier modifier, String priceText, String discountText, boolean selected, SubscriptionActions actions, int changed, int defaults) {
         this.modifier = modifier;
         this.priceText = priceText;
         this.discountText = discountText;
@@ -24,8 +27,8 @@ public final class SubscriptionItemContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Uses the captured changed and defaults, not the values built during the last run.
-        return SubscriptionChooserKt.subscriptionItemRestartEntry(this.modifier, this.priceText, this.discountText, this.selected, this.actions, this.changed, this.defaults, (androidx.compose.runtime.m_2) obj, (Integer) obj2);
+        return SubscriptionChooserKt.subscriptionItemRestartEntry(this.modifier, this.priceText, this.discountText, this.selected, this.actions, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
     }
 }

@@ -1,6 +1,8 @@
 package app.subscription;
 
 import app.di4.StringResources;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. purchasedProduct is the only field that may be null, because hashCode
@@ -20,18 +22,18 @@ public final class SubscriptionUiState {
      * both prices and the discount, empty trial text, no purchase and a Loading dialog.
      */
     public SubscriptionUiState() {
-        this((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (SubscriptionDialog)null, 127, (aj.k_2)null);
+        this((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (SubscriptionDialog)null, 127, (DefaultConstructorMarker)null);
     }
 
     public SubscriptionUiState(String chosenProduct, String monthlyPrice, String yearlyPrice, String discountText, String trialCardText, String purchasedProduct, SubscriptionDialog dialog) {
         // purchasedProduct is deliberately left out of these checks because null means nothing was
         // bought.
-        aj.t_2.f(chosenProduct, "chosenProduct");
-        aj.t_2.f(monthlyPrice, "monthlyPrice");
-        aj.t_2.f(yearlyPrice, "yearlyPrice");
-        aj.t_2.f(discountText, "discountText");
-        aj.t_2.f(trialCardText, "trialCardText");
-        aj.t_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(chosenProduct, "chosenProduct");
+        Intrinsics.checkNotNullParameter(monthlyPrice, "monthlyPrice");
+        Intrinsics.checkNotNullParameter(yearlyPrice, "yearlyPrice");
+        Intrinsics.checkNotNullParameter(discountText, "discountText");
+        Intrinsics.checkNotNullParameter(trialCardText, "trialCardText");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.chosenProduct = chosenProduct;
         this.monthlyPrice = monthlyPrice;
         this.yearlyPrice = yearlyPrice;
@@ -45,7 +47,7 @@ public final class SubscriptionUiState {
      * Bit n of mask (1, 2, 4 … 64) replaces the nth parameter with its default. For example, mask
      * 6 defaults only monthlyPrice and yearlyPrice to "--" and keeps the rest as passed.
      */
-    public SubscriptionUiState(String chosenProduct, String monthlyPrice, String yearlyPrice, String discountText, String trialCardText, String purchasedProduct, SubscriptionDialog dialog, int mask, aj.k_2 marker) {
+    public SubscriptionUiState(String chosenProduct, String monthlyPrice, String yearlyPrice, String discountText, String trialCardText, String purchasedProduct, SubscriptionDialog dialog, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "mobilesecurity_renew_1m_1907" : chosenProduct,
                 (mask & 2) != 0 ? "--" : monthlyPrice,
                 (mask & 4) != 0 ? "--" : yearlyPrice,
@@ -95,12 +97,12 @@ public final class SubscriptionUiState {
      * Always builds a new instance and never changes this one.
      */
     public final SubscriptionUiState copy(String chosenProduct, String monthlyPrice, String yearlyPrice, String discountText, String trialCardText, String purchasedProduct, SubscriptionDialog dialog) {
-        aj.t_2.f(chosenProduct, "chosenProduct");
-        aj.t_2.f(monthlyPrice, "monthlyPrice");
-        aj.t_2.f(yearlyPrice, "yearlyPrice");
-        aj.t_2.f(discountText, "discountText");
-        aj.t_2.f(trialCardText, "trialCardText");
-        aj.t_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(chosenProduct, "chosenProduct");
+        Intrinsics.checkNotNullParameter(monthlyPrice, "monthlyPrice");
+        Intrinsics.checkNotNullParameter(yearlyPrice, "yearlyPrice");
+        Intrinsics.checkNotNullParameter(discountText, "discountText");
+        Intrinsics.checkNotNullParameter(trialCardText, "trialCardText");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         return new SubscriptionUiState(chosenProduct, monthlyPrice, yearlyPrice, discountText, trialCardText, purchasedProduct, dialog);
     }
 
@@ -114,20 +116,20 @@ public final class SubscriptionUiState {
             SubscriptionUiState that = (SubscriptionUiState)other;
             // Compares all seven fields in declaration order. Any field added to the class must
             // also be added here and in hashCode.
-            if (!aj.t_2.b(this.chosenProduct, that.chosenProduct)) {
+            if (!Intrinsics.areEqual(this.chosenProduct, that.chosenProduct)) {
                 return false;
-            } else if (!aj.t_2.b(this.monthlyPrice, that.monthlyPrice)) {
+            } else if (!Intrinsics.areEqual(this.monthlyPrice, that.monthlyPrice)) {
                 return false;
-            } else if (!aj.t_2.b(this.yearlyPrice, that.yearlyPrice)) {
+            } else if (!Intrinsics.areEqual(this.yearlyPrice, that.yearlyPrice)) {
                 return false;
-            } else if (!aj.t_2.b(this.discountText, that.discountText)) {
+            } else if (!Intrinsics.areEqual(this.discountText, that.discountText)) {
                 return false;
-            } else if (!aj.t_2.b(this.trialCardText, that.trialCardText)) {
+            } else if (!Intrinsics.areEqual(this.trialCardText, that.trialCardText)) {
                 return false;
-            } else if (!aj.t_2.b(this.purchasedProduct, that.purchasedProduct)) {
+            } else if (!Intrinsics.areEqual(this.purchasedProduct, that.purchasedProduct)) {
                 return false;
             } else {
-                return aj.t_2.b(this.dialog, that.dialog);
+                return Intrinsics.areEqual(this.dialog, that.dialog);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.threat;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the per-feature detection flags. The no-argument constructor enables every flag in every
@@ -8,7 +8,7 @@ import kd.c_2;
  */
 public final class DetectionsModel {
 
-    @c_2("detections_android")
+    @SerializedName("detections_android")
     private final DetectionsAndroid detectionsAndroid;
 
     /**
@@ -58,16 +58,16 @@ public final class DetectionsModel {
      */
     public static final class DetectionsAndroid {
 
-        @c_2("root")
+        @SerializedName("root")
         private final RootDetections root;
 
-        @c_2("network")
+        @SerializedName("network")
         private final NetworkDetections network;
 
-        @c_2("properties")
+        @SerializedName("properties")
         private final PropertiesDetections properties;
 
-        @c_2("apps")
+        @SerializedName("apps")
         private final AppsDetections apps;
 
         /**
@@ -150,28 +150,28 @@ public final class DetectionsModel {
          */
         public static final class RootDetections {
 
-            @c_2("enabled")
+            @SerializedName("enabled")
             private final boolean enabled;
 
-            @c_2("su_file_found")
+            @SerializedName("su_file_found")
             private final boolean suFileFound;
 
-            @c_2("dm_verity_change")
+            @SerializedName("dm_verity_change")
             private final boolean dmVerityChange;
 
-            @c_2("partition_rw_permission")
+            @SerializedName("partition_rw_permission")
             private final boolean partitionRwPermission;
 
-            @c_2("unix_socket_opened")
+            @SerializedName("unix_socket_opened")
             private final boolean unixSocketOpened;
 
-            @c_2("system_property")
+            @SerializedName("system_property")
             private final boolean systemProperty;
 
-            @c_2("mount_change")
+            @SerializedName("mount_change")
             private final boolean mountChange;
 
-            @c_2("magisk_hide")
+            @SerializedName("magisk_hide")
             private final boolean magiskHide;
 
             public RootDetections(boolean enabled,
@@ -307,19 +307,19 @@ public final class DetectionsModel {
          */
         public static final class NetworkDetections {
 
-            @c_2("enabled")
+            @SerializedName("enabled")
             private final boolean enabled;
 
-            @c_2("tls_downgrade")
+            @SerializedName("tls_downgrade")
             private final boolean tlsDowngrade;
 
-            @c_2("ssl_stripping")
+            @SerializedName("ssl_stripping")
             private final boolean sslStripping;
 
-            @c_2("certificate_pinning")
+            @SerializedName("certificate_pinning")
             private final boolean certificatePinning;
 
-            @c_2("invalid_certificate")
+            @SerializedName("invalid_certificate")
             private final boolean invalidCertificate;
 
             public NetworkDetections(
@@ -399,37 +399,37 @@ public final class DetectionsModel {
          */
         public static final class PropertiesDetections {
 
-            @c_2("enabled")
+            @SerializedName("enabled")
             private final boolean enabled;
 
-            @c_2("server_detected_attributes")
+            @SerializedName("server_detected_attributes")
             private final boolean serverDetectedAttributes;
 
-            @c_2("se_linux_non_enforcing")
+            @SerializedName("se_linux_non_enforcing")
             private final boolean seLinuxNonEnforcing;
 
-            @c_2("no_screen_lock_protection")
+            @SerializedName("no_screen_lock_protection")
             private final boolean noScreenLockProtection;
 
-            @c_2("adb_enabled")
+            @SerializedName("adb_enabled")
             private final boolean adbEnabled;
 
-            @c_2("install_non_market_apps")
+            @SerializedName("install_non_market_apps")
             private final boolean installNonMarketApps;
 
-            @c_2("security_patch_not_updated")
+            @SerializedName("security_patch_not_updated")
             private final boolean securityPatchNotUpdated;
 
-            @c_2("data_not_encrypted")
+            @SerializedName("data_not_encrypted")
             private final boolean dataNotEncrypted;
 
-            @c_2("app_version_not_updated")
+            @SerializedName("app_version_not_updated")
             private final boolean appVersionNotUpdated;
 
-            @c_2("outdated_os_version")
+            @SerializedName("outdated_os_version")
             private final boolean outdatedOsVersion;
 
-            @c_2("notifications_disabled")
+            @SerializedName("notifications_disabled")
             private final boolean notificationsDisabled;
 
             /**
@@ -554,23 +554,23 @@ public final class DetectionsModel {
          */
         public static final class AppsDetections {
 
-            @c_2("enabled")
+            @SerializedName("enabled")
             private final boolean enabled;
 
             /**
              * The annotated name is upper case while the field is lower case; toString prints the
              * annotated form.
              */
-            @c_2("ODD")
+            @SerializedName("ODD")
             private final boolean odd;
 
-            @c_2("fast_analysis")
+            @SerializedName("fast_analysis")
             private final boolean fastAnalysis;
 
-            @c_2("app_list_upload")
+            @SerializedName("app_list_upload")
             private final boolean appListUpload;
 
-            @c_2("apk_upload")
+            @SerializedName("apk_upload")
             private final boolean apkUpload;
 
             public AppsDetections(boolean enabled, boolean odd, boolean fastAnalysis, boolean appListUpload, boolean apkUpload) {

@@ -14,10 +14,10 @@ public class PurchaseRecord {
      * it as a string.
      */
     public PurchaseRecord(JsonObject purchaseJson, String deviceId) {
-        this.productId = purchaseJson.u("productId").getAsString();
-        this.purchaseToken = purchaseJson.u("purchaseToken").getAsString();
-        this.purchaseTime = String.valueOf(purchaseJson.u("purchaseTime").e());
-        this.packageName = purchaseJson.u("packageName").getAsString();
+        this.productId = purchaseJson.get("productId").getAsString();
+        this.purchaseToken = purchaseJson.get("purchaseToken").getAsString();
+        this.purchaseTime = String.valueOf(purchaseJson.get("purchaseTime").getAsLong());
+        this.packageName = purchaseJson.get("packageName").getAsString();
         this.deviceId = deviceId;
     }
 

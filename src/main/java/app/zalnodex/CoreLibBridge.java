@@ -1,36 +1,37 @@
 package app.zalnodex;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lj.v_2;
-import lj.x_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
-import coroutine.f_2;
+import kotlin.coroutines.Continuation;
 
 public final class CoreLibBridge implements CoreLibCallbacks {
     private final CoreLibInitializer coreLib;
-    private final v_2<Boolean> result;
+    private final CompletableDeferred<Boolean> result;
 
     public CoreLibBridge(CoreLibInitializer coreLibInitializer) {
-        t_2.f(coreLibInitializer, "coreLib");
+        Intrinsics.checkNotNullParameter(coreLibInitializer, "coreLib");
         this.coreLib = coreLibInitializer;
-        this.result = x_2.b(null, 1, null);
+        this.result = CompletableDeferredKt.CompletableDeferred((Job) null);
     }
 
     /**
      * Calls init with this bridge as the callback before the wait begins. Every call of
      * awaitResult runs init again.
      */
-    public final Object awaitResult(f_2<? super Boolean> continuation) {
+    public final Object awaitResult(Continuation<? super Boolean> continuation) {
         this.coreLib.init(this);
-        return this.result.L(continuation);
+        return this.result.await(continuation);
     }
 
     @Override // app.zalnodex.CoreLibCallbacks
     public void setInitialized(boolean z) {
-        if (this.result.c1()) {
+        if (this.result.isCompleted()) {
             return;
         }
-        this.result.L0(z);
+        this.result.complete(z);
     }
 }

@@ -6,33 +6,34 @@ import app.security.SdkManager;
 
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;
 
-import fi.c_2;
+import dagger.internal.Provider;
 
 import app.foreground.ForegroundNotificationHelper;
 
 import network.NetworkChangeCallback;
+import dagger.internal.Factory;
 
 /**
  * Provider of LaunchServices. Each get() resolves all six providers and builds a new instance;
  * nothing is cached here.
  */
-public final class ServiceFactory implements c_2<LaunchServices> {
-    private final c_2<BackgroundScanScheduler> backgroundScanSchedulerProvider;
-    private final c_2<SdkManager> sdkManagerProvider;
-    private final c_2<UrlFilteringManager> urlFilteringManagerProvider;
-    private final c_2<NotificationUpdater> notificationUpdaterProvider;
-    private final c_2<NetworkChangeCallback> networkChangeCallbackProvider;
-    private final c_2<ForegroundNotificationHelper> foregroundNotificationHelperProvider;
+public final class ServiceFactory implements Factory<LaunchServices> {
+    private final Provider<BackgroundScanScheduler> backgroundScanSchedulerProvider;
+    private final Provider<SdkManager> sdkManagerProvider;
+    private final Provider<UrlFilteringManager> urlFilteringManagerProvider;
+    private final Provider<NotificationUpdater> notificationUpdaterProvider;
+    private final Provider<NetworkChangeCallback> networkChangeCallbackProvider;
+    private final Provider<ForegroundNotificationHelper> foregroundNotificationHelperProvider;
     /**
      * The six dependencies appear in the same order in the constructor, create, newInstance and
      * get. Change all four together when adding or removing one.
      */
-    public ServiceFactory(c_2<BackgroundScanScheduler> backgroundScanSchedulerProvider,
-                          c_2<SdkManager> sdkManagerProvider,
-                          c_2<UrlFilteringManager> urlFilteringManagerProvider,
-                          c_2<NotificationUpdater> notificationUpdaterProvider,
-                          c_2<NetworkChangeCallback> networkChangeCallbackProvider,
-                          c_2<ForegroundNotificationHelper> foregroundNotificationHelperProvider) {
+    public ServiceFactory(Provider<BackgroundScanScheduler> backgroundScanSchedulerProvider,
+                          Provider<SdkManager> sdkManagerProvider,
+                          Provider<UrlFilteringManager> urlFilteringManagerProvider,
+                          Provider<NotificationUpdater> notificationUpdaterProvider,
+                          Provider<NetworkChangeCallback> networkChangeCallbackProvider,
+                          Provider<ForegroundNotificationHelper> foregroundNotificationHelperProvider) {
         this.backgroundScanSchedulerProvider = backgroundScanSchedulerProvider;
         this.sdkManagerProvider = sdkManagerProvider;
         this.urlFilteringManagerProvider = urlFilteringManagerProvider;
@@ -40,12 +41,12 @@ public final class ServiceFactory implements c_2<LaunchServices> {
         this.networkChangeCallbackProvider = networkChangeCallbackProvider;
         this.foregroundNotificationHelperProvider = foregroundNotificationHelperProvider;
     }
-    public static ServiceFactory create(c_2<BackgroundScanScheduler> backgroundScanSchedulerProvider,
-                                        c_2<SdkManager> sdkManagerProvider,
-                                        c_2<UrlFilteringManager> urlFilteringManagerProvider,
-                                        c_2<NotificationUpdater> notificationUpdaterProvider,
-                                        c_2<NetworkChangeCallback> networkChangeCallbackProvider,
-                                        c_2<ForegroundNotificationHelper> foregroundNotificationHelperProvider) {
+    public static ServiceFactory create(Provider<BackgroundScanScheduler> backgroundScanSchedulerProvider,
+                                        Provider<SdkManager> sdkManagerProvider,
+                                        Provider<UrlFilteringManager> urlFilteringManagerProvider,
+                                        Provider<NotificationUpdater> notificationUpdaterProvider,
+                                        Provider<NetworkChangeCallback> networkChangeCallbackProvider,
+                                        Provider<ForegroundNotificationHelper> foregroundNotificationHelperProvider) {
         return new ServiceFactory(backgroundScanSchedulerProvider, sdkManagerProvider, urlFilteringManagerProvider,
                 notificationUpdaterProvider, networkChangeCallbackProvider, foregroundNotificationHelperProvider);
     }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.lifecycle.members.ForegroundServiceMembersInjector;
 import com.velrino.shared.lifecycle.foreground.ForegroundService;
+import dagger.internal.Preconditions;
 
 /**
  * Hand-built component: the Builder collects the dependencies and yields an injector that sets the
@@ -33,7 +34,7 @@ public final class ForegroundComponent {
     private ForegroundService injectService(@NonNull final ForegroundService instance) {
       // The handler is fetched from the dependencies on every injection rather than held by this
       // component.
-      ForegroundServiceMembersInjector.injectForegroundHandler(instance, fi.b_2.c(dependencies.getForegroundManager()));
+      ForegroundServiceMembersInjector.injectForegroundHandler(instance, Preconditions.checkNotNullFromProvides(dependencies.getForegroundManager()));
       return instance;
     }
 
@@ -58,7 +59,7 @@ public final class ForegroundComponent {
     @NonNull
     public ForegroundServiceInjector build() {
       // setDependencies must be called before build; otherwise dependencies is still null here.
-      fi.b_2.a(dependencies, ForegroundDependencies.class);
+      Preconditions.checkBuilderRequirement(dependencies, ForegroundDependencies.class);
       return new ForegroundComponent.Impl(dependencies);
     }
 
@@ -69,7 +70,7 @@ public final class ForegroundComponent {
      */
     @NonNull
     public Builder setDependencies(@NonNull final ForegroundDependencies dependencies) {
-      this.dependencies = fi.b_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
   }

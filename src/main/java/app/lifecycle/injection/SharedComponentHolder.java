@@ -2,7 +2,7 @@ package app.lifecycle.injection;
 
 import androidx.annotation.NonNull;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedComponentHolder {
 
@@ -29,7 +29,7 @@ public final class SharedComponentHolder {
     }
 
     public final void setSharedComponent(@NonNull final ForegroundServiceInjector sharedComponent) {
-        t_2.f(sharedComponent, "sharedComponent");
+        Intrinsics.checkNotNullParameter(sharedComponent, "sharedComponent");
         // A second call throws even with the same instance, and the first component stays.
         if (SharedComponentHolder.sharedComponent != null)
             throw new RuntimeException("SharedComponent should be created only once");

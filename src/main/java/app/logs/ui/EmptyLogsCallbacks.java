@@ -1,6 +1,6 @@
 package app.logs.ui;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Callbacks that do nothing. */
 public final class EmptyLogsCallbacks implements LogsCallbacks {
@@ -10,7 +10,7 @@ public final class EmptyLogsCallbacks implements LogsCallbacks {
     @Override
     public void onTextChanged(String userText) {
         // The argument is still passed to Intrinsics.f, although it is otherwise ignored.
-        Intrinsics.f(userText, "userText");
+        Intrinsics.checkNotNullParameter(userText, "userText");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.logs.ui;
 
-import aj.DefaultConstructorMarker;
-import aj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
@@ -34,7 +34,7 @@ public abstract class SendLogsState {
 
         public LogsSubmitted(Intent intent) {
             super(null);
-            Intrinsics.f(intent, "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             this.intent = intent;
         }
 
@@ -50,7 +50,7 @@ public abstract class SendLogsState {
             } else if (!(other instanceof LogsSubmitted)) {
                 return false;
             } else {
-                return Intrinsics.b(this.intent, ((LogsSubmitted) other).intent);
+                return Intrinsics.areEqual(this.intent, ((LogsSubmitted) other).intent);
             }
         }
 

@@ -17,9 +17,9 @@ import app.log.Logger;
 import app.network.BaseNetworkChecker;
 import report.PropertyReporter;
 import scheduling.WorkScheduler;
-import work.OneTimeWorkPolicy;
-import work.PeriodicWorkPolicy;
-import work.WorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkRequest;
 
 /**
  * Schedules MitmDetectionWorker when MITM checks are allowed. When they are not, it cancels that
@@ -53,8 +53,8 @@ public abstract class MitmDetectorBase {
 
         // UPDATE is used only when the interval key itself changed, so other config changes leave
         // an existing periodic request under KEEP.
-        PeriodicWorkPolicy workPolicy = config.isInSet(changedKeys, ConfigStore.LongKey.MITM_SCHEDULE_INTERVAL.getKey())
-                ? PeriodicWorkPolicy.UPDATE : PeriodicWorkPolicy.KEEP;
+        ExistingPeriodicWorkPolicy workPolicy = config.isInSet(changedKeys, ConfigStore.LongKey.MITM_SCHEDULE_INTERVAL.getKey())
+                ? ExistingPeriodicWorkPolicy.UPDATE : ExistingPeriodicWorkPolicy.KEEP;
 
         workScheduler.enqueuePeriodic(workRequest, workPolicy);
     }
@@ -94,7 +94,7 @@ public abstract class MitmDetectorBase {
     private void scheduleOneTimeCheck() {
         Logger.debug(LogCategory.MITM_DETECTION, "Scheduling one time Mitm detection");
 
-        workScheduler.enqueueOneTime(workScheduler.oneTime(MitmDetectionWorker.class).build(), OneTimeWorkPolicy.KEEP);
+        workScheduler.enqueueOneTime(workScheduler.oneTime(MitmDetectionWorker.class).build(), ExistingWorkPolicy.KEEP);
     }
 
     public void invalidate(String reason, Set<String> changedKeys) {

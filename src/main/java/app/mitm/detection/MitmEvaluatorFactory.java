@@ -2,8 +2,8 @@ package app.mitm.detection;
 
 import config.ConfigStore;
 import app.core2.DeviceInfo;
-import transport.Provider;
-import factory.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.network.BaseNetworkChecker;
 import report.PropertyReporter;
 import scheduling.WorkScheduler;

@@ -1,6 +1,6 @@
 package app.protect.api;
 
-import a6.a0_2;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -56,6 +56,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import javax.inject.Provider;
 
 public final class AppProtectImpl implements AppProtect, EventListener {
     /**
@@ -91,7 +92,7 @@ public final class AppProtectImpl implements AppProtect, EventListener {
     DataStore dataStore;
     OddKeyProvider deviceInitializer;
     OddService receiverManager;
-    ii.a_2<a0_2> jobScheduler;
+    Provider<WorkManager> jobScheduler;
     ClipboardProtector setupManager;
     LogAdapter eventReporter;
     ScanScheduler scanScheduler;
@@ -165,7 +166,7 @@ public final class AppProtectImpl implements AppProtect, EventListener {
      */
     private void cancelJobs(String ... tags) {
         for (String tag : tags) {
-            jobScheduler.get().a(tag);
+            jobScheduler.get().cancelAllWorkByTag(tag);
         }
     }
 

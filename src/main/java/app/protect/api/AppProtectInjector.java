@@ -1,6 +1,6 @@
 package app.protect.api;
 
-import a6.a0_2;
+import androidx.work.WorkManager;
 
 import app.core2.DeviceInfo;
 import app.event.EventSource;
@@ -23,6 +23,7 @@ import property.PropertyReporter;
 import callbacks.IntentKeys;
 import threat.ThreatManager;
 import queue.EventQueue;
+import javax.inject.Provider;
 
 /**
  * Sets the package-private fields of AppProtectImpl, so it must stay in the same package.
@@ -77,7 +78,7 @@ public final class AppProtectInjector {
         appProtect.observer = value;
     }
 
-    public static void setJobScheduler(final AppProtectImpl appProtect, final ii.a_2<a0_2> value) {
+    public static void setJobScheduler(final AppProtectImpl appProtect, final Provider<WorkManager> value) {
         appProtect.jobScheduler = value;
     }
 

@@ -1,8 +1,9 @@
 package app.protect.monitor;
 
-import mg.d_2;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class CategoryMonitorProvider implements d_2 {
+public final class CategoryMonitorProvider implements Factory {
     /**
      * The holder class delays building the provider until getInstance first runs, and class
      * loading makes that thread-safe.

@@ -1,7 +1,8 @@
 package app.registration.sms;
 
-import androidx.compose.runtime.f5_2;
-import androidx.compose.runtime.s4_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // No-op actions used by the registration screen previews.
 public final class CountryPreviewCallbacks implements SmsRegistrationActions {
@@ -13,8 +14,8 @@ public final class CountryPreviewCallbacks implements SmsRegistrationActions {
     }
 
     @Override // app.registration.sms.SmsRegistrationActions
-    public f5_2<SmsTimerState> timerState() {
-        return s4_2.i(new SmsTimerState(false, false, null, 7, null), null, 2, null);
+    public State<SmsTimerState> timerState() {
+        return SnapshotStateKt.mutableStateOf(new SmsTimerState(false, false, null, 7, null), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override // app.registration.sms.SmsRegistrationActions
@@ -43,16 +44,16 @@ public final class CountryPreviewCallbacks implements SmsRegistrationActions {
 
     @Override // app.registration.sms.SmsRegistrationActions
     public void onPhoneNumberChanged(String phoneNumber) {
-        aj.t_2.f(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
     }
 
     @Override // app.registration.sms.SmsRegistrationActions
     public void onCountryChanged(CountryInfo item) {
-        aj.t_2.f(item, "countryInfo");
+        Intrinsics.checkNotNullParameter(item, "countryInfo");
     }
 
     @Override // app.registration.sms.SmsRegistrationActions
     public void onOtpChanged(String otp) {
-        aj.t_2.f(otp, "otp");
+        Intrinsics.checkNotNullParameter(otp, "otp");
     }
 }

@@ -1,6 +1,7 @@
 package app.registration.sms;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback for one digit cell. It redraws the cell at index with the captured text and the
@@ -20,6 +21,6 @@ public final class DigitViewContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object force) {
-        return OtpTextFieldKt.digitViewWrapper(this.index, this.otpText, this.changed, ((androidx.compose.runtime.m_2)composer), ((Integer)force));
+        return OtpTextFieldKt.digitViewWrapper(this.index, this.otpText, this.changed, ((Composer)composer), ((Integer)force));
     }
 }

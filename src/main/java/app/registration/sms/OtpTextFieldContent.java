@@ -1,6 +1,8 @@
 package app.registration.sms;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart callback that calls OtpTextField again with the arguments it was first given. changed
@@ -8,14 +10,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class OtpTextFieldContent implements Function2 {
 
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final String otpText;
     public final int otpLength;
     public final Function2 onOtpTextChange;
     public final int changed;
     public final int defaults;
 
-    public OtpTextFieldContent(androidx.compose.ui.d_2 modifier, String otpText, int otpLength, Function2 onOtpTextChange, int changed, int defaults) {
+    public OtpTextFieldContent(Modifier modifier, String otpText, int otpLength, Function2 onOtpTextChange, int changed, int defaults) {
         this.modifier = modifier;
         this.otpText = otpText;
         this.otpLength = otpLength;
@@ -26,6 +28,6 @@ public final class OtpTextFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object force) {
-        return OtpTextFieldKt.otpTextFieldWithModifier(this.modifier, this.otpText, this.otpLength, this.onOtpTextChange, this.changed, this.defaults, ((androidx.compose.runtime.m_2)composer), ((Integer)force));
+        return OtpTextFieldKt.otpTextFieldWithModifier(this.modifier, this.otpText, this.otpLength, this.onOtpTextChange, this.changed, this.defaults, ((Composer)composer), ((Integer)force));
     }
 }

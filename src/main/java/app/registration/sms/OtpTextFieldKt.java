@@ -1,9 +1,9 @@
 package app.registration.sms;
 
-import androidx.compose.runtime.d3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.j5_2;
-import androidx.compose.runtime.y3_2;
-import g0.n2_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.text.KeyboardOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +12,30 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import ui.AppColors;
 import ui.AppTheme;
-import x2.y2_2;
-import x2.z2_2;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.TextStyle;
 import app.compose.internal.t6_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.text.BasicTextFieldKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 /**
  * Row of otpLength digit cells drawn as the decoration of a single text field. The cell at the
@@ -29,23 +50,23 @@ public final class OtpTextFieldKt {
      * Public entry points for the callback classes in this package. Each one only forwards to the
      * private method below it.
      */
-    public static Unit otpTextFieldWithModifier(androidx.compose.ui.d_2 modifier, String otpText, int otpLength, Function2 onOtpTextChange, int changed, int defaults, androidx.compose.runtime.m_2 composer, int force) {
+    public static Unit otpTextFieldWithModifier(Modifier modifier, String otpText, int otpLength, Function2 onOtpTextChange, int changed, int defaults, Composer composer, int force) {
         return OtpTextFieldKt.otpTextFieldCall(modifier, otpText, otpLength, onOtpTextChange, changed, defaults, composer, force);
     }
 
-    public static Unit onOtpTextChanged(int otpLength, Function2 onOtpTextChange, c3.s0_2 value) {
+    public static Unit onOtpTextChanged(int otpLength, Function2 onOtpTextChange, TextFieldValue value) {
         return OtpTextFieldKt.textChangeHandler(otpLength, onOtpTextChange, value);
     }
 
-    public static Unit digitRow(int otpLength, String otpText, Function2 innerTextField, androidx.compose.runtime.m_2 composer, int changed) {
+    public static Unit digitRow(int otpLength, String otpText, Function2 innerTextField, Composer composer, int changed) {
         return OtpTextFieldKt.digitRowContent(otpLength, otpText, innerTextField, composer, changed);
     }
 
-    public static Unit digitViewWrapper(int index, String otpText, int changed, androidx.compose.runtime.m_2 composer, int force) {
+    public static Unit digitViewWrapper(int index, String otpText, int changed, Composer composer, int force) {
         return OtpTextFieldKt.digitViewCall(index, otpText, changed, composer, force);
     }
 
-    public static Unit drawUnderline(boolean selected, long color, x1.f_2 scope) {
+    public static Unit drawUnderline(boolean selected, long color, DrawScope scope) {
         return OtpTextFieldKt.drawBehindUnderline(selected, color, scope);
     }
 
@@ -54,22 +75,22 @@ public final class OtpTextFieldKt {
      * shorter. It is active, with brand border and thick underline, only when index equals the
      * text length. Example: with "12", cell 2 is active and cells 3 and up are blank.
      */
-    private static final void DigitView(int index, String otpText, androidx.compose.runtime.m_2 parent, int changed) {
-        androidx.compose.runtime.m_2 composer = parent.p(1509657400);
+    private static final void DigitView(int index, String otpText, Composer parent, int changed) {
+        Composer composer = parent.startRestartGroup(1509657400);
         // Bit slots the caller already filled are trusted as given. Otherwise each argument is
         // compared with its previous value: index sits in the low slot and otpText in 0x30.
-        int dirty = (changed & 6) != 0 ? changed : changed | (composer.h(index) ? 4 : 2);
+        int dirty = (changed & 6) != 0 ? changed : changed | (composer.changed(index) ? 4 : 2);
         if((changed & 0x30) == 0) {
-            dirty |= (composer.S(otpText) ? 0x20 : 16);
+            dirty |= (composer.changed(otpText) ? 0x20 : 16);
         }
         // Reuses the last output when neither argument changed. Bit 1, set by the restart callback
         // through changed | 1, forces the body to run.
-        if(!composer.B((dirty & 19) != 18, dirty & 1)) {
-            composer.y();
+        if(!composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
+            composer.skipToGroupEnd();
         }
         else {
-            if(androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.Y(1509657400, dirty, -1, "com.example.app.ui.registration.sms.DigitView (OtpTextField.kt:66)");
+            if(ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1509657400, dirty, -1, "com.example.app.ui.registration.sms.DigitView (OtpTextField.kt:66)");
             }
             AppColors colors = AppTheme.INSTANCE.getColors(composer, 6);
             // The cell right after the entered text is the active one
@@ -78,57 +99,57 @@ public final class OtpTextFieldKt {
             // Cells at or past the text length get an empty string rather than reading beyond the
             // end.
             String digit = index >= otpText.length() ? "" : String.valueOf(otpText.charAt(index));
-            androidx.compose.ui.d_2 background = androidx.compose.foundation.b_2.d(s1.e_2.a(androidx.compose.foundation.layout.x_2.r(androidx.compose.ui.d_2.a_5, OtpTextFieldKt.DIGIT_WIDTH, j3.h_2.m(56)), f0.g_2.c(j3.h_2.m(8))), colors.getCardBackground(), null, 2, null);
+            Modifier background = androidx.compose.foundation.b_2.d(ClipKt.clip(androidx.compose.foundation.layout.x_2.r(Modifier.Companion, OtpTextFieldKt.DIGIT_WIDTH, j3.h_2.m(56)), f0.g_2.c(j3.h_2.m(8))), colors.getCardBackground(), null, 2, null);
             // The underline callback is rebuilt only when the selection or the border colour
             // changes. Otherwise the remembered instance is reused.
-            boolean stateChanged = composer.c(selected) | composer.i(borderColor);
-            Object remembered = composer.f();
-            if(stateChanged || remembered == androidx.compose.runtime.m_2.a.a()) {
+            boolean stateChanged = composer.changed(selected) | composer.changed(borderColor);
+            Object remembered = composer.rememberedValue();
+            if(stateChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new UnderlineDrawer(selected, borderColor);
-                composer.K(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            androidx.compose.ui.d_2 underlined = androidx.compose.ui.draw.b_2.b(background, ((Function1)remembered));
-            l2.c0_2 measurePolicy = androidx.compose.foundation.layout.f_2.i(o1.e_2.a.e(), false);
-            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.h_2.b(composer, 0));
-            androidx.compose.runtime.i0_2 localMap = composer.E();
-            androidx.compose.ui.d_2 materialized = androidx.compose.ui.c_2.e(composer, underlined);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            Function0 factory = nodeCompanion.a();
+            Modifier underlined = DrawModifierKt.drawBehind(background, ((Function1)remembered));
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, underlined);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 factory = nodeCompanion.getConstructor();
             // The node is created on the first pass and reused afterwards. Measure policy, locals,
             // key hash and modifier are then applied to it in this order.
-            if(composer.u() == null) {
-                androidx.compose.runtime.h_2.d();
+            if(composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.r();
-            if(composer.m()) {
-                composer.v(factory);
+            composer.startReusableNode();
+            if(composer.getInserting()) {
+                composer.createNode(factory);
             }
             else {
-                composer.G();
+                composer.useNode();
             }
-            androidx.compose.runtime.m_2 updater = j5_2.a(composer);
-            j5_2.b(updater, measurePolicy, nodeCompanion.c());
-            j5_2.b(updater, localMap, nodeCompanion.e());
-            Function2 setCompositeKeyHash = nodeCompanion.b();
+            Composer updater = j5_2.a(composer);
+            j5_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is written only for a new node or when the stored value differs.
-            if(updater.m() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
-                updater.K(compositeKeyHash);
-                updater.I(compositeKeyHash, setCompositeKeyHash);
+            if(updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            j5_2.b(updater, materialized, nodeCompanion.d());
-            androidx.compose.foundation.layout.k_2 boxScope = androidx.compose.foundation.layout.k_2.a;
-            z2_2 textStyle = AppTheme.INSTANCE.getTypography().getTextStyle();
+            j5_2.b(updater, materialized, nodeCompanion.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            TextStyle textStyle = AppTheme.INSTANCE.getTypography().getTextStyle();
             t6_2.j(digit, null, colors.getText(), null, 0L, null, null, null, 0L, null, i3.j_2.h(i3.j_2.b.a()), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 12582912, 130042);
-            composer.Q();
-            if(androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.X();
+            composer.endNode();
+            if(ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The scope can be null. When it exists, the cell can recompose alone with its original
         // arguments.
-        y3_2 scope = composer.x();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if(scope != null) {
-            scope.a(new DigitViewContent(index, otpText, changed));
+            scope.updateScope(new DigitViewContent(index, otpText, changed));
         }
     }
 
@@ -136,16 +157,16 @@ public final class OtpTextFieldKt {
      * Draws a horizontal line across the cell's full width at its bottom edge. The stroke is 2
      * when selected and 1 otherwise, converted through B1.
      */
-    private static final Unit drawBehindUnderline(boolean selected, long color, x1.f_2 $this$drawBehind) {
+    private static final Unit drawBehindUnderline(boolean selected, long color, DrawScope $this$drawBehind) {
         Intrinsics.checkNotNullParameter($this$drawBehind, "$this$drawBehind");
-        float strokeWidth = $this$drawBehind.B1(j3.h_2.m(selected ? (float) 2 : 1));
+        float strokeWidth = x1.f_2.B1($this$drawBehind, j3.h_2.m(selected ? (float) 2 : 1));
         // Bottom edge, inset by half the stroke so the line stays inside the cell
-        float y = Float.intBitsToFloat((int) ($this$drawBehind.f() & 0xFFFFFFFFL)) - strokeWidth / 2;
+        float y = Float.intBitsToFloat((int) (x1.f_2.f($this$drawBehind) & 0xFFFFFFFFL)) - strokeWidth / 2;
         // Size and offsets pack two floats into one long: x or width in the high 32 bits, y or
         // height in the low 32. Example: a 44 by 56 cell with a 2-pixel stroke gets a line from
         // (0, 55) to (44, 55).
         long start = u1.e_2.e((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
-        long widthBits = Float.floatToRawIntBits(Float.intBitsToFloat((int) ($this$drawBehind.f() >> 32)));
+        long widthBits = Float.floatToRawIntBits(Float.intBitsToFloat((int) (x1.f_2.f($this$drawBehind) >> 32)));
         x1.f_2.g1($this$drawBehind, color, start, u1.e_2.e(Float.floatToRawIntBits(y) & 0xFFFFFFFFL | widthBits << 32), strokeWidth, 0, null, 0.0f, null, 0, 0x1F0, null);
         return Unit.INSTANCE;
     }
@@ -153,8 +174,8 @@ public final class OtpTextFieldKt {
     /**
      * Re-enters DigitView with bit 1 set on changed so the body runs on restart.
      */
-    private static final Unit digitViewCall(int index, String otpText, int changed, androidx.compose.runtime.m_2 composer, int force) {
-        OtpTextFieldKt.DigitView(index, otpText, composer, d3_2.a(changed | 1));
+    private static final Unit digitViewCall(int index, String otpText, int changed, Composer composer, int force) {
+        OtpTextFieldKt.DigitView(index, otpText, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -163,10 +184,10 @@ public final class OtpTextFieldKt {
      * receives the new text and whether it is complete. Bit 1 of defaults gives d_2.a_5 as
      * modifier and bit 4 gives an otpLength of 6.
      */
-    public static final void OtpTextField(androidx.compose.ui.d_2 modifier, String otpText, int otpLength, Function2<? super String, ? super Boolean, Unit> onOtpTextChange, androidx.compose.runtime.m_2 parent, int changed, int defaults) {
+    public static final void OtpTextField(Modifier modifier, String otpText, int otpLength, Function2<? super String, ? super Boolean, Unit> onOtpTextChange, Composer parent, int changed, int defaults) {
         Intrinsics.checkNotNullParameter(otpText, "otpText");
         Intrinsics.checkNotNullParameter(onOtpTextChange, "onOtpTextChange");
-        androidx.compose.runtime.m_2 composer = parent.p(1829077317);
+        Composer composer = parent.startRestartGroup(1829077317);
         int modifierDefault = defaults & 1;
         int dirty = changed;
         // A defaulted argument gets its whole bit slot set, so it is never compared with its
@@ -175,57 +196,57 @@ public final class OtpTextFieldKt {
             dirty |= 6;
         }
         else if((changed & 6) == 0) {
-            dirty |= (composer.S(modifier) ? 4 : 2);
+            dirty |= (composer.changed(modifier) ? 4 : 2);
         }
         if((changed & 0x30) == 0) {
-            dirty |= (composer.S(otpText) ? 0x20 : 16);
+            dirty |= (composer.changed(otpText) ? 0x20 : 16);
         }
         if((defaults & 4) != 0) {
             dirty |= 0x180;
         }
         else if((changed & 0x180) == 0) {
-            dirty |= (composer.h(otpLength) ? 0x100 : 0x80);
+            dirty |= (composer.changed(otpLength) ? 0x100 : 0x80);
         }
         if((changed & 0xC00) == 0) {
-            dirty |= (composer.k(onOtpTextChange) ? 0x800 : 0x400);
+            dirty |= (composer.changedInstance(onOtpTextChange) ? 0x800 : 0x400);
         }
         // Skips unless some argument changed. 0x493 covers the low bit of each of the four slots
         // plus the force bit. 1170 (0x492) is the unchanged marker of all four with bit 1 clear.
-        if(composer.B((dirty & 0x493) != 1170, dirty & 1)) {
-            androidx.compose.ui.d_2 resolvedModifier = modifierDefault == 0 ? modifier : androidx.compose.ui.d_2.a_5;
+        if(composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier resolvedModifier = modifierDefault == 0 ? modifier : Modifier.Companion;
             if((defaults & 4) != 0) {
                 otpLength = 6;
             }
-            if(androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.Y(1829077317, dirty, -1, "com.example.app.ui.registration.sms.OtpTextField (OtpTextField.kt:39)");
+            if(ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1829077317, dirty, -1, "com.example.app.ui.registration.sms.OtpTextField (OtpTextField.kt:39)");
             }
             // The field value is rebuilt from otpText on every pass, so it always shows the
             // caller's text.
-            c3.s0_2 value = new c3.s0_2(otpText, y2_2.a(otpText.length()), null, 4, null);
-            n2_2 keyboardOptions = new n2_2(0, null, c3.a0_2.b.e(), 0, null, null, null, 0x7B, null);
+            TextFieldValue value = c3.s0_2.create(otpText, TextRangeKt.TextRange(otpText.length()), null, 4, null);
+            KeyboardOptions keyboardOptions = g0.n2_2.create(0, null, c3.a0_2.b.e(), 0, null, null, null, 0x7B, null);
             // The change handler captures otpLength and the callback. It is rebuilt only when
             // either one is marked changed (0x100 or 0x800).
             boolean lengthChanged = (896 & dirty) == 0x100;
             boolean callbackChanged = (0x1C00 & dirty) == 0x800;
-            Object remembered = composer.f();
-            if(callbackChanged | lengthChanged || remembered == androidx.compose.runtime.m_2.a.a()) {
-                remembered = new OtpValueChangeHandler(otpLength, onOtpTextChange);
-                composer.K(remembered);
+            Object remembered = composer.rememberedValue();
+            if(callbackChanged | lengthChanged || remembered == Composer.Companion.getEmpty()) {
+                remembered = new ContentSlotLambda(otpLength, onOtpTextChange);
+                composer.updateRememberedValue(remembered);
             }
             // Shifting dirty left by 6 moves modifier's slot (0xE) to 0x380, its place as the
             // third argument of the inner field.
-            g0.t_2.h(value, ((Function1)remembered), resolvedModifier, false, false, null, keyboardOptions, null, false, 0, 0, null, null, null, null, ((Function3)j1.h_2.d(-1427061144, true, new DigitRowContent(otpLength, otpText), composer, 54)), composer, 0x180000 | dirty << 6 & 0x380, 0x30000, 0x7FB8);
-            if(androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.X();
+            BasicTextFieldKt.BasicTextField(value, ((Function1)remembered), resolvedModifier, false, false, null, keyboardOptions, null, false, 0, 0, null, null, null, null, ((Function3)ComposableLambdaKt.rememberComposableLambda(-1427061144, true, new StringSlotLambda(otpLength, otpText), composer, 54)), composer, 0x180000 | dirty << 6 & 0x380, 0x30000, 0x7FB8);
+            if(ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             modifier = resolvedModifier;
         }
         else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
-        y3_2 scope = composer.x();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if(scope != null) {
-            scope.a(new OtpTextFieldContent(modifier, otpText, otpLength, onOtpTextChange, changed, defaults));
+            scope.updateScope(new OtpTextFieldContent(modifier, otpText, otpLength, onOtpTextChange, changed, defaults));
         }
     }
 
@@ -234,10 +255,10 @@ public final class OtpTextFieldKt {
      * true once it is exactly otpLength long. Example with 6: "12345" gives false, "123456" gives
      * true and "1234567" is dropped.
      */
-    private static final Unit textChangeHandler(int otpLength, Function2 onOtpTextChange, c3.s0_2 it) {
+    private static final Unit textChangeHandler(int otpLength, Function2 onOtpTextChange, TextFieldValue it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if(it.l().length() <= otpLength) {
-            onOtpTextChange.invoke(it.l(), it.l().length() == otpLength);
+        if(it.getText().length() <= otpLength) {
+            onOtpTextChange.invoke(it.getText(), it.getText().length() == otpLength);
         }
         return Unit.INSTANCE;
     }
@@ -245,42 +266,42 @@ public final class OtpTextFieldKt {
     /**
      * Decoration content: lays out otpLength cells in one row.
      */
-    private static final Unit digitRowContent(int otpLength, String otpText, Function2 it, androidx.compose.runtime.m_2 composer, int changed) {
+    private static final Unit digitRowContent(int otpLength, String otpText, Function2 it, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if(!composer.B((changed & 17) != 16, changed & 1)) {
-            composer.y();
+        if(!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        if(androidx.compose.runtime.w_2.P()) {
-            androidx.compose.runtime.w_2.Y(-1427061144, changed, -1, "com.example.app.ui.registration.sms.OtpTextField.<anonymous> (OtpTextField.kt:50)");
+        if(ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1427061144, changed, -1, "com.example.app.ui.registration.sms.OtpTextField.<anonymous> (OtpTextField.kt:50)");
         }
-        l2.c0_2 measurePolicy = a0.m0_2.b(a0.d_2.a.d(), o1.e_2.a.l(), composer, 6);
-        int compositeKeyHash = Long.hashCode(androidx.compose.runtime.h_2.b(composer, 0));
-        androidx.compose.runtime.i0_2 localMap = composer.E();
-        androidx.compose.ui.d_2 materialized = androidx.compose.ui.c_2.e(composer, androidx.compose.ui.d_2.a_5);
-        n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-        Function0 factory = nodeCompanion.a();
-        if(composer.u() == null) {
-            androidx.compose.runtime.h_2.d();
+        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), composer, 6);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+        Function0 factory = nodeCompanion.getConstructor();
+        if(composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.r();
-        if(composer.m()) {
-            composer.v(factory);
+        composer.startReusableNode();
+        if(composer.getInserting()) {
+            composer.createNode(factory);
         }
         else {
-            composer.G();
+            composer.useNode();
         }
-        androidx.compose.runtime.m_2 updater = j5_2.a(composer);
-        j5_2.b(updater, measurePolicy, nodeCompanion.c());
-        j5_2.b(updater, localMap, nodeCompanion.e());
-        Function2 setCompositeKeyHash = nodeCompanion.b();
-        if(updater.m() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
-            updater.K(compositeKeyHash);
-            updater.I(compositeKeyHash, setCompositeKeyHash);
+        Composer updater = j5_2.a(composer);
+        j5_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        j5_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+        Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
+        if(updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+            updater.updateRememberedValue(compositeKeyHash);
+            updater.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        j5_2.b(updater, materialized, nodeCompanion.d());
-        a0.q0_2 rowScope = a0.q0_2.a;
-        composer.T(1479531186);
+        j5_2.b(updater, materialized, nodeCompanion.getSetModifier());
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+        composer.startReplaceGroup(1479531186);
         // An otpLength of 0 or less draws no cells. Once the text reaches otpLength, no index
         // equals its length, so no cell is active.
         for(int index = 0; index < otpLength; ++index) {
@@ -289,18 +310,18 @@ public final class OtpTextFieldKt {
             if(index != otpLength - 1) {
                 // Each branch opens a group with its own key, and the J() call after the if closes
                 // it.
-                composer.T(-2116666697);
-                a0.r0_2.a(androidx.compose.foundation.layout.x_2.u(androidx.compose.ui.d_2.a_5, j3.h_2.m(8)), composer, 6);
+                composer.startReplaceGroup(-2116666697);
+                SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.u(Modifier.Companion, j3.h_2.m(8)), composer, 6);
             }
             else {
-                composer.T(-2118926194);
+                composer.startReplaceGroup(-2118926194);
             }
-            composer.J();
+            composer.endReplaceGroup();
         }
-        composer.J();
-        composer.Q();
-        if(androidx.compose.runtime.w_2.P()) {
-            androidx.compose.runtime.w_2.X();
+        composer.endReplaceGroup();
+        composer.endNode();
+        if(ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;
     }
@@ -308,8 +329,8 @@ public final class OtpTextFieldKt {
     /**
      * Re-enters OtpTextField with bit 1 set on changed so the body runs on restart.
      */
-    private static final Unit otpTextFieldCall(androidx.compose.ui.d_2 modifier, String otpText, int otpLength, Function2 onOtpTextChange, int changed, int defaults, androidx.compose.runtime.m_2 composer, int force) {
-        OtpTextFieldKt.OtpTextField(modifier, otpText, otpLength, onOtpTextChange, composer, d3_2.a(changed | 1), defaults);
+    private static final Unit otpTextFieldCall(Modifier modifier, String otpText, int otpLength, Function2 onOtpTextChange, int changed, int defaults, Composer composer, int force) {
+        OtpTextFieldKt.OtpTextField(modifier, otpText, otpLength, onOtpTextChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.registration.sms;
 
 import android.content.Context;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 import phonenumber.NumberUtil;
 import phonenumber.ParsedPhoneNumber;
@@ -17,36 +17,36 @@ public final class PhoneNumberHelper {
     private final NumberUtil phoneUtil;
 
     public PhoneNumberHelper(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         NumberUtil util = NumberUtil.createInstance(context);
-        Checks.checkExpression(util, "createInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(util, "createInstance(...)");
         this.phoneUtil = util;
     }
 
     // E.164 form without the leading '+'.
     public final String formatE164(ParsedPhoneNumber phoneNumber) {
-        Checks.checkParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         String s = this.phoneUtil.format(phoneNumber, NumberUtil.NumberFormat.E164);
-        Checks.checkExpression(s, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "format(...)");
         // Drops the first character, the '+' of E.164: "+12025550123" becomes "12025550123".
         String substring = s.substring(1);
-        Checks.checkExpression(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return substring;
     }
 
     public final String formatInternational(ParsedPhoneNumber phoneNumber) {
-        Checks.checkParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         String s = this.phoneUtil.format(phoneNumber, NumberUtil.NumberFormat.INTERNATIONAL);
-        Checks.checkExpression(s, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "format(...)");
         // The first character is replaced with "+", so the result always starts with '+', whatever
         // that character was.
         String substring = s.substring(1);
-        Checks.checkExpression(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return "+" + substring;
     }
 
     public final String formatExampleNational(String countryCode) {
-        Checks.checkParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         ParsedPhoneNumber phoneNumber = this.phoneUtil.getExampleNumber(countryCode, NumberUtil.NumberType.MOBILE);
         // There may be no example number for the country code, so callers must handle a null
         // result.
@@ -57,9 +57,9 @@ public final class PhoneNumberHelper {
     }
 
     public final TypingFormatter getAsYouTypeFormatter(String countryCode) {
-        Checks.checkParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         TypingFormatter formatter = this.phoneUtil.getAsYouTypeFormatter(countryCode);
-        Checks.checkExpression(formatter, "getAsYouTypeFormatter(...)");
+        Intrinsics.checkNotNullExpressionValue(formatter, "getAsYouTypeFormatter(...)");
         return formatter;
     }
 
@@ -68,8 +68,8 @@ public final class PhoneNumberHelper {
      * PhoneParseException never escapes.
      */
     public final ParsedPhoneNumber parseNumber(String phoneNumber, String countryCode) {
-        Checks.checkParameter(phoneNumber, "phoneNumber");
-        Checks.checkParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         try {
             ParsedPhoneNumber parsed = this.phoneUtil.parse(phoneNumber, countryCode);
             // Parsing alone is not enough; the number must also pass isValidNumber.

@@ -1,6 +1,6 @@
 package app.registration.sms;
 
-import androidx.compose.runtime.f5_2;
+import androidx.compose.runtime.State;
 
 /**
  * Callbacks the screen invokes. timerState returns the resend timer's state wrapped in f5_2.
@@ -24,5 +24,5 @@ public interface SmsRegistrationActions {
 
     void onVerifyClicked();
 
-    f5_2<SmsTimerState> timerState();
+    State<SmsTimerState> timerState();
 }

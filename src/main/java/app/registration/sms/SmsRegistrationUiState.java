@@ -3,6 +3,7 @@ package app.registration.sms;
 import app.registration.ActivationScreenConfig;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable snapshot of the SMS registration screen: country, phone number, OTP, current step and
@@ -34,7 +35,7 @@ public final class SmsRegistrationUiState {
      * Loading step. config has no default and must always be passed.
      */
     public SmsRegistrationUiState(CountryInfo countryInfo, String phoneNumber, String otp, UiState step, ActivationScreenConfig config, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? ki.t_2.Z(CountryInfo.getEntries()) : countryInfo, (mask & 2) != 0 ? "" : phoneNumber, (mask & 4) != 0 ? "" : otp,
+        this((mask & 1) != 0 ? CollectionsKt.Z(CountryInfo.getEntries()) : countryInfo, (mask & 2) != 0 ? "" : phoneNumber, (mask & 4) != 0 ? "" : otp,
                 (mask & 8) != 0 ? new UiState.Loading(false, 1, null) : step, config);
     }
 

@@ -8,10 +8,10 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
 
-import bundles.BundleReader;
-import lang.Checks;
+import androidx.core.os.BundleCompat;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import receivers.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,17 +37,17 @@ public abstract class SmsRetrieverReceiver extends BroadcastReceiver {
     public abstract void onOtpReceived(String str);
 
     public final void register(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A second register call is a no-op, so the receiver is never added twice.
         if (this.registered) {
             return;
         }
-        ReceiverCompat.registerReceiver(context, this, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null, 2);
+        ContextCompat.registerReceiver(context, this, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null, 2);
         this.registered = true;
     }
 
     public final void unregister(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!this.registered) {
             return;
         }
@@ -67,7 +67,7 @@ public abstract class SmsRetrieverReceiver extends BroadcastReceiver {
             Logger.warn("sms-retriever: context or intent is null");
             return;
         }
-        if (!Checks.areEqual("com.google.android.gms.auth.api.phone.SMS_RETRIEVED", intent.getAction())) {
+        if (!Intrinsics.areEqual("com.google.android.gms.auth.api.phone.SMS_RETRIEVED", intent.getAction())) {
             Logger.warn("sms-retriever: unknown action");
             return;
         }
@@ -76,7 +76,7 @@ public abstract class SmsRetrieverReceiver extends BroadcastReceiver {
             Logger.warn("sms-retriever: extras is null");
             return;
         }
-        Status status = BundleReader.getParcelable(extras, "com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status.class);
+        Status status = BundleCompat.getParcelable(extras, "com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status.class);
         if (status == null) {
             Logger.warn("sms-retriever: status is null");
             return;

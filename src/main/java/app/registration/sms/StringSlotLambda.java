@@ -1,13 +1,14 @@
 package app.registration.sms;
 
-import androidx.compose.runtime.m_2;
-import zi.p_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Takes three arguments. The first is cast to p_2 and the third is unboxed, so a null third
  * throws.
  */
-public final class StringSlotLambda implements zi.q_2 {
+public final class StringSlotLambda implements Function3 {
     public final int slot;
     public final String text;
 
@@ -17,7 +18,7 @@ public final class StringSlotLambda implements zi.q_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj3, Object obj5) {
-        return OtpTextFieldKt.digitRow(this.slot, this.text, (p_2) obj, (m_2) obj3, ((Integer) obj5).intValue());
+    public final Object invoke(Object obj, Object obj3, Object obj5) {
+        return OtpTextFieldKt.digitRow(this.slot, this.text, (Function2) obj, (Composer) obj3, ((Integer) obj5).intValue());
     }
 }

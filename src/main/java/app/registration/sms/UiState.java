@@ -1,7 +1,7 @@
 package app.registration.sms;
 
-import lang.Checks;
-import lang.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import phonenumber.TypingFormatter;
 
 /**
@@ -12,7 +12,7 @@ public abstract class UiState {
     /**
      * Subclasses pass null; the marker is ignored.
      */
-    public UiState(ConstructorMarker marker) {
+    public UiState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -25,7 +25,7 @@ public abstract class UiState {
         public Error(String message) {
             super(null);
             // The message must be non-null, because hashCode calls it directly.
-            Checks.checkParameter(message, "msg");
+            Intrinsics.checkNotNullParameter(message, "msg");
             this.message = message;
         }
 
@@ -38,7 +38,7 @@ public abstract class UiState {
             if (this == o) return true;
             if (!(o instanceof Error)) return false;
             Error other = (Error) o;
-            return Checks.areEqual(message, other.message);
+            return Intrinsics.areEqual(message, other.message);
         }
 
         @Override
@@ -68,7 +68,7 @@ public abstract class UiState {
          * Bit 1 of the mask means showProgress was not supplied and defaults to false. For
          * example, Loading() passes (false, 1, null) and gets showProgress false.
          */
-        public Loading(boolean showProgress, int mask, ConstructorMarker marker) {
+        public Loading(boolean showProgress, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? false : showProgress);
         }
 
@@ -99,7 +99,7 @@ public abstract class UiState {
         private final String msg;
 
         public PhoneNumberConfirmation(String msg) {
-            Checks.checkParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             super(null);
             this.msg = msg;
         }
@@ -116,7 +116,7 @@ public abstract class UiState {
             if (this == o) return true;
             if (!(o instanceof PhoneNumberConfirmation)) return false;
             PhoneNumberConfirmation other = (PhoneNumberConfirmation) o;
-            return Checks.areEqual(msg, other.msg);
+            return Intrinsics.areEqual(msg, other.msg);
         }
 
         @Override
@@ -134,7 +134,7 @@ public abstract class UiState {
         private final String title;
 
         public Otp(String title) {
-            Checks.checkParameter(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             super(null);
             this.title = title;
         }
@@ -148,7 +148,7 @@ public abstract class UiState {
             if (this == o) return true;
             if (!(o instanceof Otp)) return false;
             Otp other = (Otp) o;
-            return Checks.areEqual(title, other.title);
+            return Intrinsics.areEqual(title, other.title);
         }
 
         @Override
@@ -170,7 +170,7 @@ public abstract class UiState {
         private final int maxDigits;
 
         public PhoneNumber(int maxDigits, TypingFormatter formatter) {
-            Checks.checkParameter(formatter, "formatter");
+            Intrinsics.checkNotNullParameter(formatter, "formatter");
             super(null);
             this.maxDigits = maxDigits;
             this.formatter = formatter;
@@ -192,7 +192,7 @@ public abstract class UiState {
             if (maxDigits != other.maxDigits) return false;
             // Two states are equal only when maxDigits matches and the formatters are equal by
             // their own equals.
-            return Checks.areEqual(formatter, other.formatter);
+            return Intrinsics.areEqual(formatter, other.formatter);
         }
 
         @Override

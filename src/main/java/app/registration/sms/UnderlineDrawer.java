@@ -1,6 +1,7 @@
 package app.registration.sms;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * Draw callback that holds the selection flag and colour for one cell's underline.
@@ -17,6 +18,6 @@ public final class UnderlineDrawer implements Function1 {
 
     @Override
     public final Object invoke(Object scope) {
-        return OtpTextFieldKt.drawUnderline(this.selected, this.color, ((x1.f_2)scope));
+        return OtpTextFieldKt.drawUnderline(this.selected, this.color, ((DrawScope)scope));
     }
 }

@@ -5,7 +5,7 @@ import com.gallarix.detection.DeviceCheck;
 import com.gallarix.result.CheckResult;
 import config.ConfigStore;
 import detector.DetectorRegistry;
-import ioutil.IoUtils;
+import org.apache.commons.io.IOUtils;
 import app.log.Logger;
 
 import java.io.BufferedReader;
@@ -57,7 +57,7 @@ public class DataEncryptionCheck implements Check {
             // Runs on every path so the child process and its reader are released even after a
             // failure.
             systemProperties.destroyProcess(process);
-            IoUtils.closeQuietly(bufferedReader);
+            IOUtils.closeQuietly(bufferedReader);
         }
 
         return flag;

@@ -5,7 +5,7 @@ import com.gallarix.detection.DeviceCheck;
 import com.gallarix.result.CheckResult;
 import config.ConfigStore;
 import detector.DetectorRegistry;
-import ioutil.IoUtils;
+import org.apache.commons.io.IOUtils;
 import app.log.Logger;
 import app.typeutil.StringUtils;
 
@@ -53,7 +53,7 @@ public class SelinuxEnforcingCheck implements Check {
         }
         finally {
             systemProperties.destroyProcess(process);
-            IoUtils.closeQuietly(bufferedReader);
+            IOUtils.closeQuietly(bufferedReader);
         }
 
         return flag;

@@ -7,20 +7,22 @@ import app.errors.ErrorLogger;
 import app.notifications.AlertNotificationManager;
 import app.security.SdkManager;
 import app.storage.EventDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new RootChecker on every get() call. Each dependency is pulled fresh from its provider,
  * and nothing is cached between calls.
  */
-public final class RootCheckerFactory implements fi.c_2<RootChecker> {
-  private final fi.c_2<Context> contextProvider;
-  private final fi.c_2<SharedPreferences> prefsProvider;
-  private final fi.c_2<SdkManager> scannerProvider;
-  private final fi.c_2<AlertNotificationManager> eventBusProvider;
-  private final fi.c_2<EventDatabase> reporterProvider;
-  private final fi.c_2<ErrorLogger> loggerProvider;
+public final class RootCheckerFactory implements Factory<RootChecker> {
+  private final Provider<Context> contextProvider;
+  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<SdkManager> scannerProvider;
+  private final Provider<AlertNotificationManager> eventBusProvider;
+  private final Provider<EventDatabase> reporterProvider;
+  private final Provider<ErrorLogger> loggerProvider;
 
-  public RootCheckerFactory(fi.c_2<Context> contextProvider, fi.c_2<SharedPreferences> prefsProvider, fi.c_2<SdkManager> scannerProvider, fi.c_2<AlertNotificationManager> eventBusProvider, fi.c_2<EventDatabase> reporterProvider, fi.c_2<ErrorLogger> loggerProvider) {
+  public RootCheckerFactory(Provider<Context> contextProvider, Provider<SharedPreferences> prefsProvider, Provider<SdkManager> scannerProvider, Provider<AlertNotificationManager> eventBusProvider, Provider<EventDatabase> reporterProvider, Provider<ErrorLogger> loggerProvider) {
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
     this.scannerProvider = scannerProvider;
@@ -29,7 +31,7 @@ public final class RootCheckerFactory implements fi.c_2<RootChecker> {
     this.loggerProvider = loggerProvider;
   }
 
-  public static RootCheckerFactory create(fi.c_2<Context> contextProvider, fi.c_2<SharedPreferences> prefsProvider, fi.c_2<SdkManager> scannerProvider, fi.c_2<AlertNotificationManager> eventBusProvider, fi.c_2<EventDatabase> reporterProvider, fi.c_2<ErrorLogger> loggerProvider) {
+  public static RootCheckerFactory create(Provider<Context> contextProvider, Provider<SharedPreferences> prefsProvider, Provider<SdkManager> scannerProvider, Provider<AlertNotificationManager> eventBusProvider, Provider<EventDatabase> reporterProvider, Provider<ErrorLogger> loggerProvider) {
     return new RootCheckerFactory(contextProvider, prefsProvider, scannerProvider, eventBusProvider, reporterProvider, loggerProvider);
   }
 

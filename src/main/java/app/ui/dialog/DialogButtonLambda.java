@@ -1,16 +1,18 @@
 package app.ui.dialog;
 
-import a0.p0_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
 
 /** Composable content for the Ok button. */
-public final class DialogButtonLambda implements zi.q_2 {
+public final class DialogButtonLambda implements Function3 {
     /**
      * Arguments arrive untyped and are cast in order. Unboxing a null third argument fails.
      */
-    @Override public final Object f(Object a, Object b, Object c) {
+    @Override public final Object invoke(Object a, Object b, Object c) {
         return ComposableSingletons.renderOkButtonLambda(
-                (p0_2) a,
-                (androidx.compose.runtime.m_2) b,
+                (RowScope) a,
+                (Composer) b,
                 (Integer) c);
     }
 }

@@ -1,17 +1,20 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Icon slot for ZaDialog that passes the captured vector to dialogIcon on each run.
  */
-public final class DialogIconContent implements zi.p_2 {
-    public final a2.d_2 $imageVector;
+public final class DialogIconContent implements Function2 {
+    public final ImageVector $imageVector;
 
-    public DialogIconContent(a2.d_2 imageVector) {
+    public DialogIconContent(ImageVector imageVector) {
         this.$imageVector = imageVector;
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return ZaAlertDialogKt.dialogIconSlot(this.$imageVector, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return ZaAlertDialogKt.dialogIconSlot(this.$imageVector, (Composer) composer, (Integer) changed);
     }
 }

@@ -1,9 +1,11 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Message slot for ZaDialog; shows the captured string through dialogMessageText.
  */
-public final class DialogMessageContent implements zi.p_2 {
+public final class DialogMessageContent implements Function2 {
     public final String $msg;
 
     public DialogMessageContent(String msg) {
@@ -11,7 +13,7 @@ public final class DialogMessageContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return ZaAlertDialogKt.messageTextSlot(this.$msg, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return ZaAlertDialogKt.messageTextSlot(this.$msg, (Composer) composer, (Integer) changed);
     }
 }

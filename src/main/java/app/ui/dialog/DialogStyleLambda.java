@@ -1,12 +1,16 @@
 package app.ui.dialog;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
 
 /** Composable content that forwards the captured scope to
  *  {@code LoadingScreenKt.animatedLoadingIndicator}. */
-public final class DialogStyleLambda implements zi.q_2 {
+public final class DialogStyleLambda implements Function3 {
 
-    public final a0.f_2 style;
+    public final BoxScope style;
 
-    public DialogStyleLambda(a0.f_2 style) {
+    public DialogStyleLambda(BoxScope style) {
         this.style = style;
     }
 
@@ -15,11 +19,11 @@ public final class DialogStyleLambda implements zi.q_2 {
      * unboxed, so null fails.
      */
     @Override
-    public final Object f(Object a, Object b, Object c) {
+    public final Object invoke(Object a, Object b, Object c) {
         return LoadingScreenKt.animatedLoadingIndicator(
                 style,
-                (r.e_2) a,
-                (androidx.compose.runtime.m_2) b,
+                (AnimatedVisibilityScope) a,
+                (Composer) b,
                 (Integer) c);
     }
 }

@@ -1,9 +1,11 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Title slot for ZaDialog; shows the captured string through dialogTitleText.
  */
-public final class DialogTitleContent implements zi.p_2 {
+public final class DialogTitleContent implements Function2 {
     public final String $title;
 
     public DialogTitleContent(String title) {
@@ -11,7 +13,7 @@ public final class DialogTitleContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return ZaAlertDialogKt.titleTextSlot(this.$title, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return ZaAlertDialogKt.titleTextSlot(this.$title, (Composer) composer, (Integer) changed);
     }
 }

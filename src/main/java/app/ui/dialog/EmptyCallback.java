@@ -1,10 +1,11 @@
 package app.ui.dialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tap handler with no effect. Every call just returns j0_2.a through ComposableSingletons.empty.
  */
-public final class EmptyCallback implements zi.a_2 {
-    @Override public final Object b() {
+public final class EmptyCallback implements Function0 {
+    @Override public final Object invoke() {
         return ComposableSingletons.empty();
     }
 }

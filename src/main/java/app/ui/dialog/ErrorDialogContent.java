@@ -1,16 +1,19 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for ZaErrorDialog that holds its arguments and the caller's changed. A null
  * second argument to r fails when unboxed.
  */
-public final class ErrorDialogContent implements zi.p_2 {
+public final class ErrorDialogContent implements Function2 {
     public final String $title;
     public final String $msg;
-    public final zi.a_2 $onClick;
+    public final Function0 $onClick;
     public final int $changed;
 
-    public ErrorDialogContent(String title, String msg, zi.a_2 onClick, int changed) {
+    public ErrorDialogContent(String title, String msg, Function0 onClick, int changed) {
         this.$title = title;
         this.$msg = msg;
         this.$onClick = onClick;
@@ -18,7 +21,7 @@ public final class ErrorDialogContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return ZaAlertDialogKt.ZaErrorDialogOverload(this.$title, this.$msg, this.$onClick, this.$changed, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return ZaAlertDialogKt.ZaErrorDialogOverload(this.$title, this.$msg, this.$onClick, this.$changed, (Composer) composer, (Integer) changed);
     }
 }

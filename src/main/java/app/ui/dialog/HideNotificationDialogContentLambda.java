@@ -1,23 +1,26 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Content of the dialog surface. Wrapped via {@link HideNotificationDialogKt#renderDialogLambda}. */
-public final class HideNotificationDialogContentLambda implements zi.p_2 {
+public final class HideNotificationDialogContentLambda implements Function2 {
 
-    public final zi.a_2 onNotificationSettingsClick;
+    public final Function0 onNotificationSettingsClick;
 
     /**
      * Built in renderDialogScaffold under key -2099170148. renderDialogSurface uses that same key,
      * so the two must stay equal.
      */
-    public HideNotificationDialogContentLambda(zi.a_2 onNotificationSettingsClick) {
+    public HideNotificationDialogContentLambda(Function0 onNotificationSettingsClick) {
         this.onNotificationSettingsClick = onNotificationSettingsClick;
     }
 
     @Override
-    public final Object r(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         return HideNotificationDialogKt.renderDialogLambda(
                 onNotificationSettingsClick,
-                (androidx.compose.runtime.m_2) a,
+                (Composer) a,
                 (Integer) b);
     }
 }

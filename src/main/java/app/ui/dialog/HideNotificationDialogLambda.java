@@ -1,10 +1,13 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Restarts {@link HideNotificationDialogKt#HideNotificationDialog} with the captured arguments. */
-public final class HideNotificationDialogLambda implements zi.p_2 {
+public final class HideNotificationDialogLambda implements Function2 {
 
-    public final zi.a_2 onDismiss;
-    public final zi.a_2 onNotificationSettingsClickArg;
+    public final Function0 onDismiss;
+    public final Function0 onNotificationSettingsClickArg;
     public final int changedFlags;
 
     /**
@@ -12,8 +15,8 @@ public final class HideNotificationDialogLambda implements zi.p_2 {
      * HideNotificationDialog. renderDialogInner sets bit 0 on it before re-entering, so 0 becomes
      * 1.
      */
-    public HideNotificationDialogLambda(zi.a_2 onDismiss,
-                                        zi.a_2 onNotificationSettingsClickArg,
+    public HideNotificationDialogLambda(Function0 onDismiss,
+                                        Function0 onNotificationSettingsClickArg,
                                         int changedFlags) {
         this.onDismiss = onDismiss;
         this.onNotificationSettingsClickArg = onNotificationSettingsClickArg;
@@ -21,12 +24,12 @@ public final class HideNotificationDialogLambda implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         return HideNotificationDialogKt.renderDialogWithSettings(
                 onDismiss,
                 onNotificationSettingsClickArg,
                 changedFlags,
-                (androidx.compose.runtime.m_2) a,
+                (Composer) a,
                 (Integer) b);
     }
 }

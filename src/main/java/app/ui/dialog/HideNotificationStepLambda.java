@@ -1,8 +1,10 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /** Restarts a notification step with its captured string resource ids
  *  via {@link HideNotificationDialogKt#renderStepWrapper}. */
-public final class HideNotificationStepLambda implements zi.p_2 {
+public final class HideNotificationStepLambda implements Function2 {
 
     public final int titleRes;
     public final int descriptionRes;
@@ -19,12 +21,12 @@ public final class HideNotificationStepLambda implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         return HideNotificationDialogKt.renderStepWrapper(
                 titleRes,
                 descriptionRes,
                 changedFlags,
-                (androidx.compose.runtime.m_2) a,
+                (Composer) a,
                 (Integer) b);
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds a label and a flags value from the caller, both forwarded unchanged to
  * showProgressContentWithFlags.
  */
-public final class LabelContent implements zi.p_2 {
+public final class LabelContent implements Function2 {
     public final String $label;
     public final int $$dirty;
 
@@ -14,7 +16,7 @@ public final class LabelContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return ProgressDialogKt.showProgressContentWithFlags(this.$label, this.$$dirty, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return ProgressDialogKt.showProgressContentWithFlags(this.$label, this.$$dirty, (Composer) composer, (Integer) changed);
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.dialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action whose invocation only forwards to ProgressDialogKt.emptyProgressContent.
  */
-public final class NoArgAction implements zi.a_2 {
+public final class NoArgAction implements Function0 {
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return ProgressDialogKt.emptyProgressContent();
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.dialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * onDismissRequest for ZaDialog; invoking it only returns j0_2.a.
  */
-public final class NoOpAction implements zi.a_2 {
+public final class NoOpAction implements Function0 {
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return ZaAlertDialogKt.noOp();
     }
 }

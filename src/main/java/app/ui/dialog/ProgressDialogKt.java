@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.j5_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
@@ -18,10 +19,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import l2.c0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.compose.internal.p4_2;
 import app.compose.internal.t6_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * A simple progress dialog with a message
@@ -76,14 +83,14 @@ public final class ProgressDialogKt {
             Object remembered = restartComposer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (remembered == companion.getEmpty()) {
-                Object onDismissRequest = new DismissRequest();
+                Object onDismissRequest = new NoArgAction();
                 restartComposer.updateRememberedValue(onDismissRequest);
                 remembered = onDismissRequest;
             }
             // The two false flags keep back presses and outside taps from dismissing the dialog;
             // the mask 4 leaves the third flag at its default. Group key 569221038 is the same key
             // progressDialogBody traces with.
-            AndroidDialog_androidKt.Dialog((Function0) remembered, new DialogProperties(false, false, false, 4, null), j1.h_2.d(569221038, true, new TextContent(text), restartComposer, 54), restartComposer, 438, 0);
+            AndroidDialog_androidKt.Dialog((Function0) remembered, new DialogProperties(false, false, true), (Function2) ComposableLambdaKt.rememberComposableLambda(569221038, true, new TextContent(text), restartComposer, 54), restartComposer, 438, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -111,12 +118,12 @@ public final class ProgressDialogKt {
                 ComposerKt.traceEventStart(569221038, changed, -1, "com.velrino.za.ui.dialog.ZaProgressDialog.<anonymous> (ZaProgressDialog.kt:22)");
             }
             modifier = s_2.n(Modifier.Companion, j3.h_2.m(10));
-            c0_2 measurePolicy = a0.g_2.a(a0.d_2.a.g(), o1.e_2.a.g(), composer, 48);
-            int hashCode = Long.hashCode(ComposablesKt.b(composer, 0));
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer, 48);
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            Function0<n2.g_2> factory = nodeCompanion.a();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> factory = nodeCompanion.getConstructor();
             // Fails immediately if there is no applier, because the node below cannot be created
             // without one.
             if (composer.getApplier() == null) {
@@ -128,18 +135,18 @@ public final class ProgressDialogKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.a(composer);
-            Updater.b(updater, measurePolicy, nodeCompanion.c());
-            Updater.b(updater, localMap, nodeCompanion.e());
-            Function2<n2.g_2, Integer, Unit> setCompositeKeyHash = nodeCompanion.b();
+            Composer updater = j5_2.a(composer);
+            j5_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // Writes the composite key hash only on first insert or when it differs from the
             // stored one. This avoids a node update on every pass.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), hashCode)) {
                 updater.updateRememberedValue(Integer.valueOf(hashCode));
                 updater.apply(Integer.valueOf(hashCode), setCompositeKeyHash);
             }
-            Updater.b(updater, materialized, nodeCompanion.d());
-            a0.k_2 columnScope = a0.k_2.a;
+            j5_2.b(updater, materialized, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             p4_2.k(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63);
             t6_2.j(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             composer.endNode();

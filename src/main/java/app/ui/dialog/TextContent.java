@@ -1,9 +1,11 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Slot that hands the captured text to ProgressDialogKt.showProgressContent when run.
  */
-public final class TextContent implements zi.p_2 {
+public final class TextContent implements Function2 {
     public final String $text;
 
     public TextContent(String text) {
@@ -11,7 +13,7 @@ public final class TextContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return ProgressDialogKt.showProgressContent(this.$text, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return ProgressDialogKt.showProgressContent(this.$text, (Composer) composer, (Integer) changed);
     }
 }

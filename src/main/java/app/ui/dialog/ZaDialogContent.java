@@ -1,17 +1,21 @@
 package app.ui.dialog;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for ZaDialog. It keeps the caller's changed rather than the computed flags, so
  * the re-run computes dirty again from that value.
  */
-public final class ZaDialogContent implements zi.p_2 {
-    public final a2.d_2 $imageVector;
+public final class ZaDialogContent implements Function2 {
+    public final ImageVector $imageVector;
     public final String $title;
     public final String $msg;
-    public final zi.a_2 $onClick;
+    public final Function0 $onClick;
     public final int $changed;
 
-    public ZaDialogContent(a2.d_2 imageVector, String title, String msg, zi.a_2 onClick, int changed) {
+    public ZaDialogContent(ImageVector imageVector, String title, String msg, Function0 onClick, int changed) {
         this.$imageVector = imageVector;
         this.$title = title;
         this.$msg = msg;
@@ -20,7 +24,7 @@ public final class ZaDialogContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return ZaAlertDialogKt.ZaDialogOverload(this.$imageVector, this.$title, this.$msg, this.$onClick, this.$changed, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return ZaAlertDialogKt.ZaDialogOverload(this.$imageVector, this.$title, this.$msg, this.$onClick, this.$changed, (Composer) composer, (Integer) changed);
     }
 }

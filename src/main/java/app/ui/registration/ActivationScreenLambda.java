@@ -1,23 +1,24 @@
 package app.ui.registration;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.l_2;
-import zi.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reruns showActivationScreen with the three callbacks and the caller's original flags, not the
  * dirty bits computed while drawing.
  */
-public final class ActivationScreenLambda implements p_2 {
-    public final l_2 onConsentLinkClick;
-    public final zi.a_2 onActivationCodeClick;
-    public final zi.a_2 onSubscribeClick;
+public final class ActivationScreenLambda implements Function2 {
+    public final Function1 onConsentLinkClick;
+    public final Function0 onActivationCodeClick;
+    public final Function0 onSubscribeClick;
     public final int flags;
 
-    public ActivationScreenLambda(l_2 onConsentLinkClick,
-                                  zi.a_2 onActivationCodeClick,
-                                  zi.a_2 onSubscribeClick,
+    public ActivationScreenLambda(Function1 onConsentLinkClick,
+                                  Function0 onActivationCodeClick,
+                                  Function0 onSubscribeClick,
                                   int flags) {
         this.onConsentLinkClick = onConsentLinkClick;
         this.onActivationCodeClick = onActivationCodeClick;
@@ -26,7 +27,7 @@ public final class ActivationScreenLambda implements p_2 {
     }
 
     @Override
-    public final Object r(Object receiver, Object state) {
+    public final Object invoke(Object receiver, Object state) {
         // state must be a non-null Integer; null throws NullPointerException when unboxed into the
         // int parameter.
         return ZaActivationScreenKt.showActivationScreen(
@@ -34,7 +35,7 @@ public final class ActivationScreenLambda implements p_2 {
                 this.onActivationCodeClick,
                 this.onSubscribeClick,
                 this.flags,
-                (m_2) receiver,
+                (Composer) receiver,
                 (Integer) state
         );
     }

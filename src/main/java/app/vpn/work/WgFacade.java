@@ -1,6 +1,6 @@
 package app.vpn.work;
 
-import a7.s_2;
+import com.wireguard.config.Peer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +39,9 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.wireguard.config.BadConfigException;
+import com.wireguard.config.Config;
+import com.wireguard.config.InetNetwork;
 
 /**
  * Static facade over a single WireGuard proxy tunnel. Tunnel and config state is guarded by
@@ -398,11 +401,11 @@ public class WgFacade
             try
             {
                 ByteArrayInputStream bais = new ByteArrayInputStream(wgConfig.getBytes());
-                a7.c_2 config = a7.c_2.d(bais);
-                Iterable<s_2> peers = config.b();
-                for (s_2 peer : peers)
+                Config config = Config.d(bais);
+                Iterable<Peer> peers = config.b();
+                for (Peer peer : peers)
                 {
-                    for (a7.f_2 allowedAddress : peer.f())
+                    for (InetNetwork allowedAddress : peer.f())
                         res.add(allowedAddress.a().getHostAddress() + "/" + allowedAddress.b());
                 }
             } catch (Throwable e)
@@ -583,7 +586,7 @@ public class WgFacade
             try
             {
                 ByteArrayInputStream bais = new ByteArrayInputStream(cfg.getBytes());
-                a7.c_2 config = a7.c_2.d(bais);
+                Config config = Config.d(bais);
                 // Store the config and FQDNs only if they are different
                 cfg = config.e();
                 if (isConfigChanged(cfg, fqdns))
@@ -597,7 +600,7 @@ public class WgFacade
                 // Returns true whether or not anything was stored; false only on a parse failure.
                 return true;
             }
-            catch (a7.b_2 configError)
+            catch (BadConfigException configError)
             {
                 UrlReputationSdk.LogE("WGFacade",
                         "setWGConfig: section <" + configError.c() + "> location <" + configError.a() + "> " + configError.b() + " <" + configError.d() + ">");
@@ -942,12 +945,12 @@ public class WgFacade
             {
                 // Reads the manager's config, which holds the caller's original AllowedIPs.
                 ByteArrayInputStream bais = new ByteArrayInputStream(interceptorManager.getWGConfig().getBytes());
-                a7.c_2 config = a7.c_2.d(bais);
+                Config config = Config.d(bais);
                 ArrayList<String> _allowedIPs = new ArrayList<>();
-                Iterable<s_2> peers = config.b();
-                for (s_2 peer : peers)
+                Iterable<Peer> peers = config.b();
+                for (Peer peer : peers)
                 {
-                    for (a7.f_2 allowedAddress : peer.f())
+                    for (InetNetwork allowedAddress : peer.f())
                         _allowedIPs.add(allowedAddress.a().getHostAddress() + "/" + allowedAddress.b());
                 }
                 URLFInfo.setSASEProxy(tunnelHandle, "127.0.0.1", localPort, 1, _allowedIPs.toArray(new String[0]), steeringFqdns.toArray(new String[0]));
@@ -969,10 +972,10 @@ public class WgFacade
         try
         {
             ByteArrayInputStream bais = new ByteArrayInputStream(interceptorManager.getWGConfig().getBytes());
-            a7.c_2 config = a7.c_2.d(bais);
+            Config config = Config.d(bais);
             boolean allow4 = false;
             boolean allow6 = false;
-            for (a7.f_2 host : config.a().e())
+            for (InetNetwork host : config.a().e())
             {
                 String hs = host.toString();
                 // The family is inferred from the address text: ':' means IPv6 and '.' means IPv4.
