@@ -1,12 +1,12 @@
 package httpclient;
 
-import com.gallarix.x0.c0_2;
-import com.gallarix.x0.d0_2;
-import com.gallarix.x0.e0_2;
-import com.gallarix.x0.f_2;
-import com.gallarix.x0.x_2;
-import com.gallarix.x0.y_2;
-import com.gallarix.x0.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -24,18 +24,18 @@ import app.pinning.PinningTrustManager;
 
 public abstract class BaseHttpClient {
 
-    private final f_2 client;
-    private final z_2 httpClient;
-    private static final y_2 JSON_TYPE = y_2.d("application/json; charset=utf-8");
-    private static final y_2 ZIP_TYPE = y_2.d("application/zip");
+    private final CacheControl client;
+    private final OkHttpClient httpClient;
+    private static final MediaType JSON_TYPE = MediaType.get("application/json; charset=utf-8");
+    private static final MediaType ZIP_TYPE = MediaType.get("application/zip");
     private final BaseNetworkChecker certificatePinner;
     private final String userAgent;
 
-    protected BaseHttpClient(final z_2.b_2 builder, final String userAgent, final Set<String> quarks,
+    protected BaseHttpClient(final OkHttpClient.Builder builder, final String userAgent, final Set<String> quarks,
                              final BaseNetworkChecker pinner, final boolean retryOnConnectionFailure, final long timeout,
-                             final x_2 correlationIdInterceptor)
+                             final Interceptor correlationIdInterceptor)
             throws KeyManagementException, NoSuchAlgorithmException, CertificateException {
-        this.client = new f_2.a_2().c().b();
+        this.client = new CacheControl.Builder().noCache().build();
         this.userAgent = userAgent;
         this.certificatePinner = pinner;
         // Trust manager that checks against the given set
@@ -46,35 +46,35 @@ public abstract class BaseHttpClient {
 
         // retry flag, redirects off, timeouts, pinned TLS, correlation-id interceptor
         httpClient = builder
-                .k(retryOnConnectionFailure)
-                .f(false).i(false)
-                .a(timeout, TimeUnit.SECONDS)
-                .h(timeout, TimeUnit.SECONDS)
-                .j(timeout, TimeUnit.SECONDS)
-                .e(sslContext.getSocketFactory(), (X509TrustManager) trustAllCerts[0])
-                .b(correlationIdInterceptor)
-                .g();
+                .retryOnConnectionFailure(retryOnConnectionFailure)
+                .followRedirects(false).followSslRedirects(false)
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
+                .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustAllCerts[0])
+                .addInterceptor(correlationIdInterceptor)
+                .build();
     }
 
-    private e0_2 execute(final HttpMethod method, final String url, final String body, final String[] headers) {
-        c0_2.a_2 builder = new c0_2.a_2()
-                .a(new f_2.a_2().c().b())
-                .j(url);
+    private Response execute(final HttpMethod method, final String url, final String body, final String[] headers) {
+        Request.Builder builder = new Request.Builder()
+                .cacheControl(new CacheControl.Builder().noCache().build())
+                .url(url);
 
         if (!method.equals(HttpMethod.GET)) {
-            d0_2 requestBody;
+            RequestBody requestBody;
             if (body != null)
-                requestBody = d0_2.c(JSON_TYPE, body);
+                requestBody = RequestBody.create(JSON_TYPE, body);
             else {
-                requestBody = d0_2.d(null, new byte[]{}); // no content
+                requestBody = RequestBody.create(null, new byte[]{}); // no content
             }
 
             switch (method) {
                 case POST:
-                    builder.i(requestBody);
+                    builder.post(requestBody);
                     break;
                 case PUT:
-                    builder.l(requestBody);
+                    builder.put(requestBody);
                     break;
             }
         }
@@ -83,46 +83,46 @@ public abstract class BaseHttpClient {
         if (headers != null) {
             for (String h : headers) {
                 String pair[] = h.split(":");
-                builder.k(pair[0], pair[1]);
+                builder.header(pair[0], pair[1]);
             }
         }
-        builder.k("User-Agent", userAgent);
+        builder.header("User-Agent", userAgent);
 
-        c0_2 request = builder.h();
-        return httpClient.c(request).r();
+        Request request = builder.build();
+        return httpClient.newCall(request).execute();
     }
 
     private X509TrustManager trustManager(final Set<String> quarks) throws CertificateException {
         return new PinningTrustManager(certificatePinner, quarks);
     }
 
-    public e0_2 execute(HttpRequest r) {
+    public Response execute(HttpRequest r) {
         // headers, cache settings, url and user agent of the request
-        c0_2.a_2 builder = new c0_2.a_2()
-                .b(r.headers())
-                .a(client)
-                .c(r.url())
-                .k("User-Agent", userAgent);
+        Request.Builder builder = new Request.Builder()
+                .headers(r.headers())
+                .cacheControl(client)
+                .url(r.url())
+                .header("User-Agent", userAgent);
         if (r.isCloseConnection()) {
-            builder.k("Connection", "close");
+            builder.header("Connection", "close");
         }
 
 
         switch (r.method()) {
             case POST:
-                builder.i(r.body());
+                builder.post(r.body());
                 break;
             case PUT:
-                builder.l(r.body());
+                builder.put(r.body());
                 break;
             case GET:
                 break;
         }
-        c0_2 request = builder.h();
-        return httpClient.c(request).r();
+        Request request = builder.build();
+        return httpClient.newCall(request).execute();
     }
 
-    public e0_2 get(final String url, final String[] headers) {
+    public Response get(final String url, final String[] headers) {
         return execute(HttpMethod.GET, url, null, headers);
     }
 }

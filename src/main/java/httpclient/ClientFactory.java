@@ -4,21 +4,21 @@ import backoff.Backoff;
 import app.event.EventSource;
 import app.network.BaseNetworkChecker;
 
-public final class ClientFactory implements mg.d_2<RetryingExecutor> {
-    private final ii.a_2<RequestExecutor> executorProvider;
-    private final ii.a_2<PinnedHttpClient> pinnedProvider;
-    private final ii.a_2<EventSource> reporterProvider;
-    private final ii.a_2<Backoff> statusProvider;
-    private final ii.a_2<ServerGate> serverGateProvider;
-    private final ii.a_2<BaseNetworkChecker> networkProvider;
+public final class ClientFactory implements dagger.internal.Factory<RetryingExecutor> {
+    private final javax.inject.Provider<RequestExecutor> executorProvider;
+    private final javax.inject.Provider<PinnedHttpClient> pinnedProvider;
+    private final javax.inject.Provider<EventSource> reporterProvider;
+    private final javax.inject.Provider<Backoff> statusProvider;
+    private final javax.inject.Provider<ServerGate> serverGateProvider;
+    private final javax.inject.Provider<BaseNetworkChecker> networkProvider;
 
     public ClientFactory(
-      final ii.a_2<RequestExecutor> executorProvider,
-      final ii.a_2<PinnedHttpClient> pinnedProvider,
-      final ii.a_2<EventSource> reporterProvider,
-      final ii.a_2<Backoff> statusProvider,
-      final ii.a_2<ServerGate> serverGateProvider,
-      final ii.a_2<BaseNetworkChecker> networkProvider
+      final javax.inject.Provider<RequestExecutor> executorProvider,
+      final javax.inject.Provider<PinnedHttpClient> pinnedProvider,
+      final javax.inject.Provider<EventSource> reporterProvider,
+      final javax.inject.Provider<Backoff> statusProvider,
+      final javax.inject.Provider<ServerGate> serverGateProvider,
+      final javax.inject.Provider<BaseNetworkChecker> networkProvider
     ) {
 
         this.executorProvider = executorProvider;
@@ -30,8 +30,8 @@ public final class ClientFactory implements mg.d_2<RetryingExecutor> {
     }
 
     public static RetryingExecutor createRetrying(
-      final ii.a_2<RequestExecutor> executorProvider,
-      final ii.a_2<PinnedHttpClient> pinnedProvider,
+      final javax.inject.Provider<RequestExecutor> executorProvider,
+      final javax.inject.Provider<PinnedHttpClient> pinnedProvider,
       final EventSource reporterProvider,
       final Backoff statusProvider,
       final ServerGate serverGateProvider,
@@ -48,12 +48,12 @@ public final class ClientFactory implements mg.d_2<RetryingExecutor> {
     }
 
     public static ClientFactory create(
-      final ii.a_2<RequestExecutor> executorProvider,
-      final ii.a_2<PinnedHttpClient> pinnedProvider,
-      final ii.a_2<EventSource> reporterProvider,
-      final ii.a_2<Backoff> statusProvider,
-      final ii.a_2<ServerGate> serverGateProvider,
-      final ii.a_2<BaseNetworkChecker> networkProvider
+      final javax.inject.Provider<RequestExecutor> executorProvider,
+      final javax.inject.Provider<PinnedHttpClient> pinnedProvider,
+      final javax.inject.Provider<EventSource> reporterProvider,
+      final javax.inject.Provider<Backoff> statusProvider,
+      final javax.inject.Provider<ServerGate> serverGateProvider,
+      final javax.inject.Provider<BaseNetworkChecker> networkProvider
     ) {
         return new ClientFactory(
             executorProvider,

@@ -2,16 +2,16 @@ package httpclient;
 
 import android.net.ConnectivityManager;
 
-import com.gallarix.x0.c0_2;
-import com.gallarix.x0.e0_2;
-import com.gallarix.x0.x_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.util.UUID;
 
 import app.core2.DeviceInfo;
 import app.log.Logger;
 
-public class CorrelationIdInterceptor implements x_2 {
+public class CorrelationIdInterceptor implements Interceptor {
 
     private final ConnectivityManager connectivityManager;
 
@@ -21,17 +21,17 @@ public class CorrelationIdInterceptor implements x_2 {
 
     // Adds a random correlation id header to each outgoing request.
     @Override
-    public e0_2 a(final x_2.a_2 chain) {
+    public Response intercept(final Interceptor.Chain chain) throws java.io.IOException {
         if (DeviceInfo.isAvailable()) {
-            return chain.a(chain.b());
+            return chain.proceed(chain.request());
         }
 
         String id = UUID.randomUUID().toString();
-        c0_2 request = chain.b().g()
-                .g("X-sbm-correlation-id", id)
-                .h();
-        Logger.debug("Sending request to " + request.h().G() + " with id - " + id);
-        return chain.a(request);
+        Request request = chain.request().newBuilder()
+                .addHeader("X-sbm-correlation-id", id)
+                .build();
+        Logger.debug("Sending request to " + request.url().redact() + " with id - " + id);
+        return chain.proceed(request);
     }
 
 }

@@ -1,6 +1,6 @@
 package httpclient;
 
-import com.gallarix.x0.v_2;
+import okhttp3.Headers;
 
 import java.util.List;
 import java.util.Map;
@@ -8,19 +8,19 @@ import java.util.Map;
 import com.gallarix.common.cert.ReportIndex;
 
 public class HeadersAdapter implements ReportIndex {
-    private final v_2 headers;
+    private final Headers headers;
 
     @Override
     public Map<String, List<String>> getAll() {
-        return headers.k();
+        return headers.toMultimap();
     }
 
     @Override
     public List<String> findAll(String field) {
-        return headers.j(field);
+        return headers.values(field);
     }
 
-    public HeadersAdapter(v_2 headers) {
+    public HeadersAdapter(Headers headers) {
         this.headers = headers;
     }
 }

@@ -1,8 +1,8 @@
 package httpclient;
 
-import com.gallarix.x0.d0_2;
-import com.gallarix.x0.v_2;
-import com.gallarix.x0.w_2;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
 import java.io.File;
 
@@ -10,9 +10,9 @@ import net.method.HttpMethod;
 
 public class HttpRequest {
 
-    private final w_2 url;
+    private final HttpUrl url;
     private final HttpMethod method;
-    private final v_2 headers;
+    private final Headers headers;
     private final String bodyString;
     private final File bodyFile;
     private final int retryCount;
@@ -22,7 +22,7 @@ public class HttpRequest {
     HttpRequest(Builder builder) {
         this.url = builder.url;
         this.method = builder.method;
-        this.headers = builder.headers.d();
+        this.headers = builder.headers.build();
         this.bodyString = builder.bodyString;
         this.bodyFile = builder.bodyFile;
         this.retryCount = builder.retryCount;
@@ -30,7 +30,7 @@ public class HttpRequest {
         this.closeConnection = builder.closeConnection;
     }
 
-    public v_2 headers() {
+    public Headers headers() {
         return headers;
     }
 
@@ -42,18 +42,18 @@ public class HttpRequest {
         return new Builder(this);
     }
 
-    public d0_2 body() {
+    public RequestBody body() {
         if (method == HttpMethod.GET) {
             throw new IllegalStateException("requestBody not available in GET");
         }
         if (bodyString != null) {
             if (bodyString.isEmpty()) {
-                return d0_2.d(null, new byte[]{}); // no content
+                return RequestBody.create(null, new byte[]{}); // no content
             }
-            return d0_2.c(null, bodyString);
+            return RequestBody.create(null, bodyString);
         }
         if (bodyFile != null) {
-            return d0_2.b(null, bodyFile);
+            return RequestBody.create(null, bodyFile);
         } else {
             throw new NullPointerException("body == null or file == null");
         }
@@ -71,19 +71,19 @@ public class HttpRequest {
         return closeConnection;
     }
 
-    public w_2 url() {
+    public HttpUrl url() {
         return url;
     }
 
     public static class Builder {
 
-        w_2 url;
+        HttpUrl url;
         HttpMethod method = HttpMethod.GET;
         String bodyString;
         File bodyFile;
         int retryCount = 1;
         boolean noRedirect = false;
-        v_2.a_2 headers = new v_2.a_2();
+        Headers.Builder headers = new Headers.Builder();
         boolean closeConnection = false;
 
         public Builder() {
@@ -96,7 +96,7 @@ public class HttpRequest {
             this.bodyFile = request.bodyFile;
             this.retryCount = request.retryCount;
             this.noRedirect = request.noRedirect;
-            this.headers = new v_2.a_2().a(request.headers);
+            this.headers = new Headers.Builder().addAll(request.headers);
             this.closeConnection = request.closeConnection;
         }
 
@@ -115,12 +115,12 @@ public class HttpRequest {
             return this;
         }
 
-        public Builder headers(v_2 headers) {
-            this.headers = headers.a();
+        public Builder headers(Headers headers) {
+            this.headers = headers.newBuilder();
             return this;
         }
 
-        public Builder url(w_2 url) {
+        public Builder url(HttpUrl url) {
             if (url == null) {
                 throw new NullPointerException("url == null");
             }
@@ -158,7 +158,7 @@ public class HttpRequest {
         }
 
         public Builder contentTypeJson() {
-            this.headers.c("Content-Type", "application/json");
+            this.headers.set("Content-Type", "application/json");
             return this;
         }
 
@@ -166,11 +166,11 @@ public class HttpRequest {
             if (url == null) {
                 throw new NullPointerException("url == null");
             }
-            return url(w_2.l(url));
+            return url(HttpUrl.get(url));
         }
 
         public Builder acceptJson() {
-            this.headers.c("Accept", "application/json");
+            this.headers.set("Accept", "application/json");
             return contentTypeJson();
         }
 

@@ -1,11 +1,11 @@
 package httpclient;
 
-import com.gallarix.x0.c0_2;
-import com.gallarix.x0.e0_2;
-import com.gallarix.x0.f_2;
-import com.gallarix.x0.x_2;
-import com.gallarix.x0.y_2;
-import com.gallarix.x0.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,23 +17,23 @@ import app.typeutil.StringUtils;
 
 public class HttpTransport implements RequestExecutor {
 
-    private final f_2 httpClient;
-    private final z_2 callFactory;
-    private static final y_2 JSON_TYPE = y_2.d("application/json; charset=utf-8");
-    private static final y_2 ZIP_TYPE = y_2.d("application/zip");
+    private final CacheControl httpClient;
+    private final OkHttpClient callFactory;
+    private static final MediaType JSON_TYPE = MediaType.get("application/json; charset=utf-8");
+    private static final MediaType ZIP_TYPE = MediaType.get("application/zip");
     private final String userAgent;
 
-    public HttpTransport(final z_2.b_2 builder, final String userAgent, final x_2 correlationIdInterceptor) {
-        this.httpClient = new f_2.a_2().c().b();
+    public HttpTransport(final OkHttpClient.Builder builder, final String userAgent, final Interceptor correlationIdInterceptor) {
+        this.httpClient = new CacheControl.Builder().noCache().build();
         this.userAgent = StringUtils.isEmpty(userAgent) ? "ExampleAgentKit" : userAgent;
 
         // 30 second timeouts plus the correlation-id interceptor
         callFactory = builder
-                .a(30, TimeUnit.SECONDS)
-                .b(correlationIdInterceptor)
-                .h(30, TimeUnit.SECONDS)
-                .j(30, TimeUnit.SECONDS)
-                .g();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(correlationIdInterceptor)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
 
     }
 
@@ -45,34 +45,34 @@ public class HttpTransport implements RequestExecutor {
      * @return Response
      */
     @Override
-    public e0_2 execute(final HttpRequest r) {
+    public Response execute(final HttpRequest r) {
 
 
         // headers, cache settings and url of the request
-        c0_2.a_2 builder = new c0_2.a_2()
-                .b(r.headers())
-                .a(httpClient)
-                .c(r.url());
+        Request.Builder builder = new Request.Builder()
+                .headers(r.headers())
+                .cacheControl(httpClient)
+                .url(r.url());
 
         if (r.isCloseConnection()) {
-            builder.k("Connection", "close");
+            builder.header("Connection", "close");
         }
 
         switch (r.method()) {
             case POST:
-                builder.i(r.body());
+                builder.post(r.body());
                 break;
             case PUT:
-                builder.l(r.body());
+                builder.put(r.body());
                 break;
             case DELETE:
-                builder.d(r.body());
+                builder.delete(r.body());
                 break;
             case GET:
                 break;
         }
-        c0_2 request = builder.h();
-        return callFactory.c(request).r();
+        Request request = builder.build();
+        return callFactory.newCall(request).execute();
     }
 
 }

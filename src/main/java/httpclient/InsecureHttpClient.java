@@ -1,11 +1,11 @@
 package httpclient;
 
-import com.gallarix.x0.c0_2;
-import com.gallarix.x0.e0_2;
-import com.gallarix.x0.f_2;
-import com.gallarix.x0.x_2;
-import com.gallarix.x0.y_2;
-import com.gallarix.x0.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -25,11 +25,11 @@ import app.typeutil.StringUtils;
 
 public class InsecureHttpClient {
 
-    private z_2 client;
-    private static final y_2 TEXT_TYPE = y_2.d("text/plain; charset=utf-8");
+    private OkHttpClient client;
+    private static final MediaType TEXT_TYPE = MediaType.get("text/plain; charset=utf-8");
     private String userAgent;
 
-    private InsecureHttpClient(z_2.b_2 builder, String userAgent, x_2 correlationIdInterceptor) throws KeyManagementException, NoSuchAlgorithmException {
+    private InsecureHttpClient(OkHttpClient.Builder builder, String userAgent, Interceptor correlationIdInterceptor) throws KeyManagementException, NoSuchAlgorithmException {
         this.userAgent = StringUtils.isEmpty(userAgent) ? "ExampleVendor" : userAgent;
         // Create a trust manager that does not validate certificate chains
         final TrustManager[] trustAllCerts = new TrustManager[]{trustAllManager()};
@@ -42,18 +42,18 @@ public class InsecureHttpClient {
 
         // all-trusting TLS, any host name, 30 second timeouts, correlation-id interceptor
         client = builder
-                .e(sslSocketFactory, (X509TrustManager) trustAllCerts[0])
-                .d(new HostnameVerifier() {
+                .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0])
+                .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
                         return true;
                     }
                 })
-                .a(30, TimeUnit.SECONDS)
-                .h(30, TimeUnit.SECONDS)
-                .j(30, TimeUnit.SECONDS)
-                .b(correlationIdInterceptor)
-                .g();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(correlationIdInterceptor)
+                .build();
     }
 
     private X509TrustManager trustAllManager() {
@@ -61,7 +61,7 @@ public class InsecureHttpClient {
         return new AcceptAllTrustManager();
     }
 
-    public static InsecureHttpClient create(z_2.b_2 builder, String userAgent, x_2 correlationIdInterceptor) {
+    public static InsecureHttpClient create(OkHttpClient.Builder builder, String userAgent, Interceptor correlationIdInterceptor) {
         try {
             return new InsecureHttpClient(builder, userAgent, correlationIdInterceptor);
         } catch (Exception e) {
@@ -72,23 +72,23 @@ public class InsecureHttpClient {
     }
 
 
-    public e0_2 execute(final String url, final String[] headers) {
+    public Response execute(final String url, final String[] headers) {
 
-        c0_2.a_2 builder = new c0_2.a_2()
-                .a(new f_2.a_2().c().b())
-                .j(url);
+        Request.Builder builder = new Request.Builder()
+                .cacheControl(new CacheControl.Builder().noCache().build())
+                .url(url);
 
         if (headers != null) {
             for (final String h : headers) {
                 String pair[] = h.split(":");
-                builder.k(pair[0], pair[1]);
+                builder.header(pair[0], pair[1]);
             }
         }
-        builder.k("User-Agent", userAgent);
+        builder.header("User-Agent", userAgent);
 
 
-        c0_2 request = builder.h();
-        return client.c(request).r();
+        Request request = builder.build();
+        return client.newCall(request).execute();
     }
 
 }

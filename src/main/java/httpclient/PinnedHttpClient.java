@@ -1,7 +1,7 @@
 package httpclient;
 
-import com.gallarix.x0.x_2;
-import com.gallarix.x0.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -13,8 +13,8 @@ import app.network.BaseNetworkChecker;
 public class PinnedHttpClient extends BaseHttpClient implements RequestExecutor {
 
 
-    public PinnedHttpClient(final z_2.b_2 builder, final String userAgent, final Set<String> quarks,
-                            final BaseNetworkChecker pinner, final long timeout, final x_2 correlationIdInterceptor)
+    public PinnedHttpClient(final OkHttpClient.Builder builder, final String userAgent, final Set<String> quarks,
+                            final BaseNetworkChecker pinner, final long timeout, final Interceptor correlationIdInterceptor)
             throws KeyManagementException, NoSuchAlgorithmException, CertificateException {
         super(builder, userAgent, quarks, pinner, false, timeout, correlationIdInterceptor);
     }

@@ -1,12 +1,12 @@
 package httpclient;
 
-import com.gallarix.x0.e0_2;
+import okhttp3.Response;
 
 /**
  * Execute simple HTTP request.
  */
 public interface RequestExecutor {
 
-    e0_2 execute(HttpRequest request);
+    Response execute(HttpRequest request);
 
 }

@@ -1,6 +1,6 @@
 package httpclient;
 
-import com.gallarix.x0.e0_2;
+import okhttp3.Response;
 
 import java.security.cert.Certificate;
 import java.util.List;
@@ -9,20 +9,20 @@ import com.gallarix.common.cert.AnalysisReport;
 import com.gallarix.common.cert.ReportIndex;
 
 public class ResponseAdapter implements AnalysisReport {
-    private final e0_2 response;
+    private final Response response;
 
-    public ResponseAdapter(e0_2 response) {
+    public ResponseAdapter(Response response) {
         this.response = response;
     }
 
     @Override
     public int getSeverity() {
-        return response.q();
+        return response.code();
     }
 
     @Override
     public ReportIndex getResult() {
-        return new HeadersAdapter(response.t());
+        return new HeadersAdapter(response.headers());
     }
 
     @Override
@@ -32,11 +32,11 @@ public class ResponseAdapter implements AnalysisReport {
 
     @Override
     public String getName() {
-        return response.n().F();
+        return response.body().string();
     }
 
     @Override
     public List<Certificate> getEntries() {
-        return response.s().d();
+        return response.handshake().peerCertificates();
     }
 }

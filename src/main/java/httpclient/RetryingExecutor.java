@@ -1,7 +1,7 @@
 package httpclient;
 
-import com.gallarix.x0.e0_2;
-import com.gallarix.x0.w_2;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,18 +21,18 @@ import lombok.SneakyThrows;
 import app.network.BaseNetworkChecker;
 
 public class RetryingExecutor {
-    private final ii.a_2<RequestExecutor> executorProvider;
+    private final javax.inject.Provider<RequestExecutor> executorProvider;
     protected EventSource reporter;
     private final Backoff statusChecker;
     private int retryDelayMillis = 1000 * 2;
     private final BaseNetworkChecker network;
-    private final ii.a_2<PinnedHttpClient> pinnedProvider;
+    private final javax.inject.Provider<PinnedHttpClient> pinnedProvider;
     private
     final ServerGate serverGate;
 
     public RetryingExecutor(
-            final ii.a_2<RequestExecutor> executorProvider,
-            final ii.a_2<PinnedHttpClient> pinnedProvider,
+            final javax.inject.Provider<RequestExecutor> executorProvider,
+            final javax.inject.Provider<PinnedHttpClient> pinnedProvider,
             final EventSource reporter,
             final Backoff statusChecker,
             final ServerGate serverGate,
@@ -45,10 +45,10 @@ public class RetryingExecutor {
         this.pinnedProvider = pinnedProvider;
     }
 
-    private String apiName(w_2 url) {
+    private String apiName(HttpUrl url) {
         String[] splits = null;
 
-        String apiClass = url.t("apiClass");
+        String apiClass = url.queryParameter("apiClass");
         if (apiClass != null) {
             splits = apiClass.split("\\.");
         }
@@ -60,11 +60,11 @@ public class RetryingExecutor {
     }
 
     private void reportUrl(String urlOrg) {
-        w_2 url = w_2.q(urlOrg);
+        HttpUrl url = HttpUrl.parse(urlOrg);
         if (url == null) {
             return;
         }
-        List<String> segments = url.A();
+        List<String> segments = url.pathSegments();
         if (segments != null && segments.size() > 0) {
             String name = segments.get(segments.size() - 1);
 
@@ -96,7 +96,7 @@ public class RetryingExecutor {
     }
 
     private byte[] executeOnce(HttpRequest r) throws IOException, ServerPartialOutageException, ServerDownException {
-        e0_2 response = null;
+        Response response = null;
 
         RequestExecutor retrying = executorProvider.get();
         try {
@@ -104,9 +104,9 @@ public class RetryingExecutor {
 
             response = retrying.execute(r.newBuilder().closeConnection().build());
             InputStream in = serverGate.stream(response);
-            return gf.l_2.D(in);
+            return org.apache.commons.io.IOUtils.toByteArray(in);
         } finally {
-            gf.l_2.C(response);
+            org.apache.commons.io.IOUtils.closeQuietly(response);
         }
     }
 

@@ -1,6 +1,6 @@
 package httpclient;
 
-import com.gallarix.x0.e0_2;
+import okhttp3.Response;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +21,7 @@ public abstract class ServerGate {
         this.timeFormatter = timeFormatter;
     }
 
-    public abstract InputStream stream(e0_2 response);
+    public abstract InputStream stream(Response response);
 
     @SneakyThrows
     public void checkServerDown(boolean noRedirect) {

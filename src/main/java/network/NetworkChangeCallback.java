@@ -1,6 +1,6 @@
 package network;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -44,7 +44,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
         if (this.network == null || this.capabilities == null) {
             return true;
         }
-        if (!t_2.b(this.network, network)) {
+        if (!Intrinsics.areEqual(this.network, network)) {
             Logger.log("onCapabilitiesChanged - network");
             return true;
         }
@@ -80,15 +80,15 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override
     public void onAvailable(Network network) {
-        t_2.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         notifyChange("onAvailable", network, null);
     }
 
     @Override
     public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        t_2.f(network, "network");
-        t_2.f(networkCapabilities, "networkCapabilities");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         super.onCapabilitiesChanged(network, networkCapabilities);
         if (hasCapabilitiesChanged(network, networkCapabilities)) {
             notifyChange("onCapabilitiesChanged", network, networkCapabilities.toString());
@@ -101,7 +101,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override
     public void onLost(Network network) {
-        t_2.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
         notifyChange("onLost", network, null);
     }

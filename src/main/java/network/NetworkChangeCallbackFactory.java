@@ -2,7 +2,8 @@ package network;
 
 import android.net.ConnectivityManager;
 
-import fi.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import network2.ConnectivityChecker;
 
@@ -10,21 +11,21 @@ import network2.ConnectivityChecker;
  * Provider that creates a new NetworkChangeCallback on every get(). Whether callbacks share a
  * handler depends on changeHandlerProvider, since this class caches nothing.
  */
-public final class NetworkChangeCallbackFactory implements c_2<NetworkChangeCallback> {
-    private final c_2<ConnectivityManager> connectivityManagerProvider;
-    private final c_2<ConnectivityChecker> networkUtilsProvider;
+public final class NetworkChangeCallbackFactory implements Factory<NetworkChangeCallback> {
+    private final Provider<ConnectivityManager> connectivityManagerProvider;
+    private final Provider<ConnectivityChecker> networkUtilsProvider;
 
-    private final c_2<NetworkChangeHandler> changeHandlerProvider;
+    private final Provider<NetworkChangeHandler> changeHandlerProvider;
 
-    public NetworkChangeCallbackFactory(c_2<ConnectivityManager> connectivityManagerProvider,
-                                        c_2<ConnectivityChecker> networkUtilsProvider,
-                                        c_2<NetworkChangeHandler> changeHandlerProvider) {
+    public NetworkChangeCallbackFactory(Provider<ConnectivityManager> connectivityManagerProvider,
+                                        Provider<ConnectivityChecker> networkUtilsProvider,
+                                        Provider<NetworkChangeHandler> changeHandlerProvider) {
         this.connectivityManagerProvider = connectivityManagerProvider;
         this.networkUtilsProvider = networkUtilsProvider;
         this.changeHandlerProvider = changeHandlerProvider;
     }
 
-    public static NetworkChangeCallbackFactory create(c_2<ConnectivityManager> connectivityManagerProvider, c_2<ConnectivityChecker> networkUtilsProvider, c_2<NetworkChangeHandler> changeHandlerProvider) {
+    public static NetworkChangeCallbackFactory create(Provider<ConnectivityManager> connectivityManagerProvider, Provider<ConnectivityChecker> networkUtilsProvider, Provider<NetworkChangeHandler> changeHandlerProvider) {
         return new NetworkChangeCallbackFactory(connectivityManagerProvider, networkUtilsProvider, changeHandlerProvider);
     }
 

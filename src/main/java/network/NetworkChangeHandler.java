@@ -1,6 +1,6 @@
 package network;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -34,7 +34,7 @@ public final class NetworkChangeHandler implements Runnable {
         this.networkUtils = networkUtils;
         this.zaNotificationManager = zaNotificationManager;
         ConnectivityChecker.NetworkType initConnectivityType = this.networkUtils.getConnectivityType();
-        t_2.e(initConnectivityType, "getConnectivityType(...)");
+        Intrinsics.checkNotNullExpressionValue(initConnectivityType, "getConnectivityType(...)");
         this.connectivityType = initConnectivityType;
     }
 
@@ -58,7 +58,7 @@ public final class NetworkChangeHandler implements Runnable {
         // the next event starts a new delay window
         this.eventCount = 0;
         ConnectivityChecker.NetworkType connectivityTypeNow = this.networkUtils.getConnectivityType();
-        t_2.e(connectivityTypeNow, "getConnectivityType(...)");
+        Intrinsics.checkNotNullExpressionValue(connectivityTypeNow, "getConnectivityType(...)");
         Logger.log("handling connectivity event [" + connectivityTypeNow + "] prev: [" + this.connectivityType + "]");
         this.connectivityType = connectivityTypeNow;
         // Only NETWORK_OFF leads to a notification; other types are just logged and stored.

@@ -2,7 +2,8 @@ package network;
 
 import app.notifications.ZaNotificationManager;
 
-import fi.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import network2.ConnectivityChecker;
 
@@ -10,17 +11,17 @@ import network2.ConnectivityChecker;
  * Provider that builds a new NetworkChangeHandler on every get(). Both dependencies are fetched
  * from their providers at that moment, not cached here.
  */
-public final class NetworkChangeHandlerFactory implements c_2<NetworkChangeHandler> {
-    private final c_2<ConnectivityChecker> networkUtilsProvider;
+public final class NetworkChangeHandlerFactory implements Factory<NetworkChangeHandler> {
+    private final Provider<ConnectivityChecker> networkUtilsProvider;
 
-    private final c_2<ZaNotificationManager> notificationManagerProvider;
+    private final Provider<ZaNotificationManager> notificationManagerProvider;
 
-    public NetworkChangeHandlerFactory(c_2<ConnectivityChecker> networkUtilsProvider, c_2<ZaNotificationManager> notificationManagerProvider) {
+    public NetworkChangeHandlerFactory(Provider<ConnectivityChecker> networkUtilsProvider, Provider<ZaNotificationManager> notificationManagerProvider) {
         this.networkUtilsProvider = networkUtilsProvider;
         this.notificationManagerProvider = notificationManagerProvider;
     }
 
-    public static NetworkChangeHandlerFactory create(c_2<ConnectivityChecker> networkUtilsProvider, c_2<ZaNotificationManager> notificationManagerProvider) {
+    public static NetworkChangeHandlerFactory create(Provider<ConnectivityChecker> networkUtilsProvider, Provider<ZaNotificationManager> notificationManagerProvider) {
         return new NetworkChangeHandlerFactory(networkUtilsProvider, notificationManagerProvider);
     }
 

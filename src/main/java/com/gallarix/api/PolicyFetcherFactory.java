@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.gallarix.odd.OddKeyProvider;
 import json.JsonConverter;
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class PolicyFetcherFactory implements Factory<PolicyFetcher> {
   private final Provider<ServerApiClient> serverApiClientProvider;

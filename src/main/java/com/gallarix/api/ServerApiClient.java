@@ -7,7 +7,7 @@ import app.core2.DeviceInfo;
 import app.network.AppInfoProvider;
 import app.network.EventLogger;
 import com.gallarix.storage.DetectionPreferences;
-import com.gallarix.header.SettingsItemsKt;
+import okhttp3.Headers;
 import httpclient.HttpRequest;
 import httpclient.RetryingExecutor;
 import remote.ApiClientBase;
@@ -27,11 +27,11 @@ public class ServerApiClient extends ApiClientBase {
         this.appInfo = appInfo;
     }
 
-    private SettingsItemsKt withPackageInfo(SettingsItemsKt headers) {
-        SettingsItemsKt.Builder builder = new SettingsItemsKt.Builder();
+    private Headers withPackageInfo(Headers headers) {
+        Headers.Builder builder = new Headers.Builder();
         builder.addAll(headers);
-        builder.put("package-version", appInfo.getPackageVersion());
-        builder.put("os-version", Build.VERSION.RELEASE);
+        builder.set("package-version", appInfo.getPackageVersion());
+        builder.set("os-version", Build.VERSION.RELEASE);
         return builder.build();
     }
 
@@ -40,14 +40,14 @@ public class ServerApiClient extends ApiClientBase {
      *
      * @return SettingsItemsKt
      */
-    private SettingsItemsKt buildHeaders(boolean setSource) {
-        SettingsItemsKt.Builder headers = new SettingsItemsKt.Builder();
+    private Headers buildHeaders(boolean setSource) {
+        Headers.Builder headers = new Headers.Builder();
         headers.addAll(baseHeaders());
 
         if (setSource) {
-            headers.put("source", preferences.getString(DetectionPreferences.PreferenceKey.SERVER_API_SOURCE));
+            headers.set("source", preferences.getString(DetectionPreferences.PreferenceKey.SERVER_API_SOURCE));
         } else {
-            headers.put("schema-version", String.valueOf(1));
+            headers.set("schema-version", String.valueOf(1));
         }
 
         return headers.build();
@@ -64,7 +64,7 @@ public class ServerApiClient extends ApiClientBase {
     }
 
     public String request(String request, String endpoint, HttpMethod method) {
-        SettingsItemsKt headers = this.buildHeaders(false);
+        Headers headers = this.buildHeaders(false);
 
         HttpRequest.Builder builder = new HttpRequest.Builder().url(buildUrl(endpoint)).headers(headers)
                 .retryCount(2);
@@ -85,7 +85,7 @@ public class ServerApiClient extends ApiClientBase {
     }
 
     byte[] fetchBytes(String jsonString, String url) {
-        SettingsItemsKt headers = this.buildHeaders(false);
+        Headers headers = this.buildHeaders(false);
         HttpRequest request = new HttpRequest.Builder().url(buildUrl(url)).get().headers(headers)
                 .retryCount(2).build();
         return executor.executeWithRetry(request);
@@ -93,7 +93,7 @@ public class ServerApiClient extends ApiClientBase {
 
     public String fastAnalyze(String requestString, String packageVersion) {
         long start = System.nanoTime();
-        SettingsItemsKt headers = this.buildHeaders(true);
+        Headers headers = this.buildHeaders(true);
         String url = buildUrl("v2/fast-analyze") + "?hash=" + packageVersion;
         HttpRequest request = new HttpRequest.Builder().url(url).body(requestString)
                 .headers(headers).retryCount(3).build();
@@ -105,7 +105,7 @@ public class ServerApiClient extends ApiClientBase {
     }
 
     public void uploadDetectedThreats(String requestString) {
-        SettingsItemsKt headers = withPackageInfo(this.baseHeaders());
+        Headers headers = withPackageInfo(this.baseHeaders());
 
         String url = buildUrl("v2/upload-detected-threats");
         HttpRequest request = new HttpRequest.Builder().url(url).body(requestString)
@@ -114,7 +114,7 @@ public class ServerApiClient extends ApiClientBase {
     }
 
     public void keepAlive() {
-        SettingsItemsKt headers = withPackageInfo(this.baseHeaders());
+        Headers headers = withPackageInfo(this.baseHeaders());
 
         String url = buildUrl("v2/keep-alive");
         HttpRequest request = new HttpRequest.Builder().url(url).body("")

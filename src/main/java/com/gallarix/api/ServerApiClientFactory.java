@@ -7,8 +7,8 @@ import app.network.AppInfoProvider;
 import app.network.EventLogger;
 import com.gallarix.storage.DetectionPreferences;
 import httpclient.RetryingExecutor;
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class ServerApiClientFactory implements Factory<ServerApiClient> {
   private final Provider<DeviceInfo> deviceInfoProvider;

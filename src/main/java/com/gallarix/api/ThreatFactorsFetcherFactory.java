@@ -2,8 +2,8 @@ package com.gallarix.api;
 
 import app.network.EventLogger;
 import json.JsonConverter;
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class ThreatFactorsFetcherFactory implements Factory<ThreatFactorsFetcher> {
   private final Provider<ServerApiClient> serverApiClientProvider;

@@ -8,30 +8,30 @@ import com.gallarix.serialization.JsonHelper;
 
 import config.ConfigStore;
 
-import ii.a_2;
-import mg.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds ThreatFactorSyncer instances. get() calls get() on each of the seven held fields and
  * passes the results on, so every call constructs a new ThreatFactorSyncer.
  */
-public final class DependencyFactory implements d_2
+public final class DependencyFactory implements Factory
 {
-    private final a_2<JsonHelper> settingsProvider;
+    private final Provider<JsonHelper> settingsProvider;
 
-    private final a_2<ConfigStore> analysisProvider;
+    private final Provider<ConfigStore> analysisProvider;
 
-    private final a_2<InventoryStore> inventoryProvider;
+    private final Provider<InventoryStore> inventoryProvider;
 
-    private final a_2<OddService> threatProvider;
+    private final Provider<OddService> threatProvider;
 
-    private final a_2<EventLogger> signatureProvider;
+    private final Provider<EventLogger> signatureProvider;
 
-    private final a_2<CollectorList> networkProvider;
+    private final Provider<CollectorList> networkProvider;
 
-    private final a_2<PrefsStore> prefsProvider;
+    private final Provider<PrefsStore> prefsProvider;
 
-    public DependencyFactory(a_2<JsonHelper> settings, a_2<ConfigStore> config, a_2<InventoryStore> inventory, a_2<OddService> factor, a_2<EventLogger> logger, a_2<CollectorList> collector, a_2<PrefsStore> prefs)
+    public DependencyFactory(Provider<JsonHelper> settings, Provider<ConfigStore> config, Provider<InventoryStore> inventory, Provider<OddService> factor, Provider<EventLogger> logger, Provider<CollectorList> collector, Provider<PrefsStore> prefs)
     {
         this.settingsProvider = settings;
         this.analysisProvider = config;
@@ -58,7 +58,7 @@ public final class DependencyFactory implements d_2
         return new ThreatFactorSyncer(settings, config, inventory, factor, logger, collector, prefs);
     }
 
-    public static DependencyFactory create(a_2<JsonHelper> settings, a_2<ConfigStore> config, a_2<InventoryStore> inventory, a_2<OddService> factor, a_2<EventLogger> logger, a_2<CollectorList> collector, a_2<PrefsStore> prefs)
+    public static DependencyFactory create(Provider<JsonHelper> settings, Provider<ConfigStore> config, Provider<InventoryStore> inventory, Provider<OddService> factor, Provider<EventLogger> logger, Provider<CollectorList> collector, Provider<PrefsStore> prefs)
     {
         return new DependencyFactory(settings, config, inventory, factor, logger, collector, prefs);
     }

@@ -1,15 +1,15 @@
 package com.gallarix.odd;
 
-import ii.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the key provider and wraps it in a new adapter.
  */
-public final class DexKeyProviderAdapterFactory implements mg.d_2  {
+public final class DexKeyProviderAdapterFactory implements dagger.internal.Factory  {
 
-    private final a_2<OddKeyProvider> oddKeyProvider;
+    private final Provider<OddKeyProvider> oddKeyProvider;
 
-    public DexKeyProviderAdapterFactory(a_2<OddKeyProvider> oddKeyProvider) {
+    public DexKeyProviderAdapterFactory(Provider<OddKeyProvider> oddKeyProvider) {
         this.oddKeyProvider = oddKeyProvider;
     }
 
@@ -25,7 +25,7 @@ public final class DexKeyProviderAdapterFactory implements mg.d_2  {
         return new DexKeyProviderAdapter(oddKeyProvider);
     }
 
-    public static DexKeyProviderAdapterFactory create(a_2<OddKeyProvider> oddKeyProvider) {
+    public static DexKeyProviderAdapterFactory create(Provider<OddKeyProvider> oddKeyProvider) {
         return new DexKeyProviderAdapterFactory(oddKeyProvider);
     }
 }

@@ -2,17 +2,17 @@ package com.gallarix.odd;
 
 import com.velrino.odd.OnDeviceDetection;
 
-import ii.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new OddKeyProvider. The key cache is per instance, so a new provider loads
  * the library data again.
  */
-public final class OddKeyProviderFactory implements mg.d_2  {
+public final class OddKeyProviderFactory implements dagger.internal.Factory  {
 
-    private final a_2<OnDeviceDetection> detectionProvider;
+    private final Provider<OnDeviceDetection> detectionProvider;
 
-    public OddKeyProviderFactory(a_2<OnDeviceDetection> detectionProvider) {
+    public OddKeyProviderFactory(Provider<OnDeviceDetection> detectionProvider) {
         this.detectionProvider = detectionProvider;
     }
 
@@ -28,7 +28,7 @@ public final class OddKeyProviderFactory implements mg.d_2  {
         return new OddKeyProvider(detection);
     }
 
-    public static OddKeyProviderFactory create(a_2<OnDeviceDetection> detectionProvider) {
+    public static OddKeyProviderFactory create(Provider<OnDeviceDetection> detectionProvider) {
         return new OddKeyProviderFactory(detectionProvider);
     }
 }

@@ -4,7 +4,7 @@ import com.velrino.odd.OnDeviceDetection;
 import com.velrino.odd.YaraFile;
 import com.velrino.odd.YaraSource;
 import com.gallarix.core.daily_tasks.DailyTasksScheduler;
-import com.gallarix.settings.SettingsItemsKt;
+import okhttp3.Headers;
 
 import java.io.FileNotFoundException;
 import java.io.StringReader;
@@ -31,7 +31,7 @@ import org.xml.sax.InputSource;
 import app.network.EventLogger;
 import api.HttpClient;
 import config.ConfigStore;
-import ii.a_2;
+import javax.inject.Provider;
 import app.log.Logger;
 
 /**
@@ -45,7 +45,7 @@ public class OddService {
     private final OnDeviceDetection detection;
     private final EventLogger eventReporter;
     private final YaraSource oddCallbacks;
-    private final a_2<HttpClient> httpClientProvider;
+    private final Provider<HttpClient> httpClientProvider;
 
     private static final SimpleDateFormat isoMillisFormat;
     private static final SimpleDateFormat isoSecondsFormat;
@@ -109,7 +109,7 @@ public class OddService {
 
     public OddService(DailyTasksScheduler dailyTasks, ConfigStore config,
                       OnDeviceDetection detection, EventLogger eventReporter,
-                      a_2<HttpClient> httpClientProvider) {
+                      Provider<HttpClient> httpClientProvider) {
         this.dailyTasks = dailyTasks;
         this.config = config;
         this.detection = detection;
@@ -145,13 +145,13 @@ public class OddService {
      * odd-version is always 3. The file header is added only when file is non-null, so list
      * requests omit it.
      */
-    private SettingsItemsKt buildHeaders(BucketName bucket, String file) {
-        SettingsItemsKt.Builder builder = new SettingsItemsKt.Builder()
-                .header("bucket-env", bucket.value)
-                .header("odd-version", String.valueOf(3));
+    private Headers buildHeaders(BucketName bucket, String file) {
+        Headers.Builder builder = new Headers.Builder()
+                .set("bucket-env", bucket.value)
+                .set("odd-version", String.valueOf(3));
 
         if (file != null) {
-            builder.header("file", file);
+            builder.set("file", file);
         }
 
         return builder.build();
@@ -231,7 +231,7 @@ public class OddService {
     }
 
     public Map<String, Long> listOdd(BucketName bucketName) {
-        SettingsItemsKt headers = buildHeaders(bucketName, null);
+        Headers headers = buildHeaders(bucketName, null);
 
         Logger.debug("Sending list-odd request for bucket " + bucketName + " with headers: " + headers);
         // The body is decoded with the platform default charset. A client is fetched from the
@@ -255,7 +255,7 @@ public class OddService {
     }
 
     public byte[] downloadOdd(BucketName bucketName, String filename) {
-        SettingsItemsKt headers = buildHeaders(bucketName, filename);
+        Headers headers = buildHeaders(bucketName, filename);
 
         Logger.debug("Sending get-odd request for bucket " + bucketName + " with headers: " + headers);
         byte[] result = httpClientProvider.get().request("v2/get-odd", headers);

@@ -6,22 +6,22 @@ import com.gallarix.core.daily_tasks.DailyTasksScheduler;
 import app.network.EventLogger;
 import api.HttpClient;
 import config.ConfigStore;
-import ii.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves the providers again and builds a new OddService. The HTTP client provider
  * is passed unresolved, so the service fetches a client per request rather than holding one.
  */
-public final class OddServiceFactory implements mg.d_2  {
+public final class OddServiceFactory implements dagger.internal.Factory  {
 
-    private final a_2<DailyTasksScheduler> dailyTasksProvider;
-    private final a_2<ConfigStore> configProvider;
-    private final a_2<OnDeviceDetection> detectionProvider;
-    private final a_2<EventLogger> eventReporterProvider;
-    private final a_2<HttpClient> httpClientProvider;
+    private final Provider<DailyTasksScheduler> dailyTasksProvider;
+    private final Provider<ConfigStore> configProvider;
+    private final Provider<OnDeviceDetection> detectionProvider;
+    private final Provider<EventLogger> eventReporterProvider;
+    private final Provider<HttpClient> httpClientProvider;
 
-    public OddServiceFactory(a_2<DailyTasksScheduler> dailyTasksProvider, a_2<ConfigStore> configProvider, a_2<OnDeviceDetection> detectionProvider,
-                             a_2<EventLogger> eventReporterProvider, a_2<HttpClient> httpClientProvider) {
+    public OddServiceFactory(Provider<DailyTasksScheduler> dailyTasksProvider, Provider<ConfigStore> configProvider, Provider<OnDeviceDetection> detectionProvider,
+                             Provider<EventLogger> eventReporterProvider, Provider<HttpClient> httpClientProvider) {
         this.dailyTasksProvider = dailyTasksProvider;
         this.configProvider = configProvider;
         this.detectionProvider = detectionProvider;
@@ -38,7 +38,7 @@ public final class OddServiceFactory implements mg.d_2  {
      * Builds the service directly from already-resolved dependencies, for callers that do not go
      * through a factory instance.
      */
-    public static OddService createOddService(DailyTasksScheduler dailyTasks, ConfigStore config, OnDeviceDetection detection, EventLogger eventReporter, a_2<HttpClient> httpClientProvider) {
+    public static OddService createOddService(DailyTasksScheduler dailyTasks, ConfigStore config, OnDeviceDetection detection, EventLogger eventReporter, Provider<HttpClient> httpClientProvider) {
         return new OddService(dailyTasks, config, detection, eventReporter, httpClientProvider);
     }
 
@@ -46,7 +46,7 @@ public final class OddServiceFactory implements mg.d_2  {
      * A static entry point equivalent to the constructor.
      */
     public static OddServiceFactory create(
-            a_2<DailyTasksScheduler> dailyTasksProvider, a_2<ConfigStore> configProvider, a_2<OnDeviceDetection> detectionProvider, a_2<EventLogger> eventReporterProvider, a_2<HttpClient> httpClientProvider) {
+            Provider<DailyTasksScheduler> dailyTasksProvider, Provider<ConfigStore> configProvider, Provider<OnDeviceDetection> detectionProvider, Provider<EventLogger> eventReporterProvider, Provider<HttpClient> httpClientProvider) {
         return new OddServiceFactory(dailyTasksProvider, configProvider, detectionProvider, eventReporterProvider, httpClientProvider);
     }
 }

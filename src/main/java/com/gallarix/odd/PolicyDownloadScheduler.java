@@ -1,8 +1,8 @@
 package com.gallarix.odd;
 
-import a6.o_2;
-import a6.q_2;
-import a6.t_2;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
 
 import androidx.work.Data;
 
@@ -34,13 +34,13 @@ public class PolicyDownloadScheduler {
      */
     public void enqueueOneTimePolicyDownload(Data workData) {
         Logger.log(LogCategory.POLICY, "Scheduling one time policy download" );
-        q_2 request = workScheduler
+        OneTimeWorkRequest request = workScheduler
                 .oneTimeRequest(workerClass)
-                .h(new a6.d_2.a_2().b(o_2.CONNECTED).a())
-                .k(workData)
-                .a();
+                .setConstraints(new androidx.work.Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setInputData(workData)
+                .build();
 
-        workScheduler.enqueueOneTime(request, a6.g_2.KEEP);
+        workScheduler.enqueueOneTime(request, androidx.work.ExistingWorkPolicy.KEEP);
     }
 
     /**
@@ -52,12 +52,12 @@ public class PolicyDownloadScheduler {
         boolean configChanged = config.isInSet(changedSettings, ConfigStore.LongKey.DYNAMIC_CONFIGURATION_INTERVAL.getKey());
 
         Logger.log(LogCategory.POLICY, "Scheduling periodic policy download [interval=" + intervalHours + ", intervalChanged=" + configChanged + "]" );
-        t_2 policyRequest =
+        PeriodicWorkRequest policyRequest =
                 workScheduler.periodicRequest(workerClass, intervalHours)
-                        .h(new a6.d_2.a_2().b(o_2.CONNECTED).a())
-                        .a();
+                        .setConstraints(new androidx.work.Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                        .build();
 
-        a6.f_2 policy = configChanged ? a6.f_2.UPDATE : a6.f_2.KEEP;
+        androidx.work.ExistingPeriodicWorkPolicy policy = configChanged ? androidx.work.ExistingPeriodicWorkPolicy.UPDATE : androidx.work.ExistingPeriodicWorkPolicy.KEEP;
         workScheduler.enqueuePeriodic(policyRequest, policy);
     }
 

@@ -3,20 +3,20 @@ package com.gallarix.odd;
 import com.gallarix.core.common.work.BaseWorker;
 
 import config.ConfigStore;
-import ii.a_2;
+import javax.inject.Provider;
 import scheduling.WorkScheduler;
 
 /**
  * Resolves all three providers on every get(). The worker class comes from its provider, so the
  * scheduler is not tied to a specific worker type.
  */
-public final class PolicyDownloadSchedulerFactory implements mg.d_2  {
+public final class PolicyDownloadSchedulerFactory implements dagger.internal.Factory  {
 
-    private final a_2<WorkScheduler> workSchedulerProvider;
-    private final a_2<ConfigStore> configProvider;
-    private final a_2<Class<? extends BaseWorker>> workerClassProvider;
+    private final Provider<WorkScheduler> workSchedulerProvider;
+    private final Provider<ConfigStore> configProvider;
+    private final Provider<Class<? extends BaseWorker>> workerClassProvider;
 
-    public PolicyDownloadSchedulerFactory(a_2<WorkScheduler> workSchedulerProvider, a_2<ConfigStore> configProvider, a_2<Class<? extends BaseWorker>> workerClassProvider) {
+    public PolicyDownloadSchedulerFactory(Provider<WorkScheduler> workSchedulerProvider, Provider<ConfigStore> configProvider, Provider<Class<? extends BaseWorker>> workerClassProvider) {
         this.workSchedulerProvider = workSchedulerProvider;
         this.configProvider = configProvider;
         this.workerClassProvider = workerClassProvider;
@@ -38,7 +38,7 @@ public final class PolicyDownloadSchedulerFactory implements mg.d_2  {
      * A static entry point equivalent to the constructor.
      */
     public static PolicyDownloadSchedulerFactory create(
-            a_2<WorkScheduler> workSchedulerProvider, a_2<ConfigStore> configProvider, a_2<Class<? extends BaseWorker>> workerClassProvider) {
+            Provider<WorkScheduler> workSchedulerProvider, Provider<ConfigStore> configProvider, Provider<Class<? extends BaseWorker>> workerClassProvider) {
         return new PolicyDownloadSchedulerFactory(workSchedulerProvider, configProvider, workerClassProvider);
     }
 }

@@ -42,9 +42,9 @@ public class JsonHelper {
      */
     protected GsonBuilder registerAdapters(GsonBuilder gsonBuilder) {
         return gsonBuilder
-                .d(ResponseAction.class, new ThreatActionTypeAdapter())
-                .d(RiskLevel.class, new RiskLevelTypeAdapter())
-                .d(ThreatItem.class, new ThreatDetailTypeAdapter());
+                .registerTypeAdapter(ResponseAction.class, new ThreatActionTypeAdapter())
+                .registerTypeAdapter(RiskLevel.class, new RiskLevelTypeAdapter())
+                .registerTypeAdapter(ThreatItem.class, new ThreatDetailTypeAdapter());
     }
 
 

@@ -4,7 +4,7 @@ package com.gallarix.serialization;
  * The holder class creates the factory only on the first getInstance call. Each get() still builds
  * a new JsonHelper.
  */
-public final class JsonHelperFactory implements mg.d_2  {
+public final class JsonHelperFactory implements dagger.internal.Factory  {
 
     private static final class SingletonHolder {
         private static final JsonHelperFactory INSTANCE = new JsonHelperFactory();

@@ -30,8 +30,8 @@ public class ThreatDetailTypeAdapter implements JsonDeserializer<ThreatItem>,
      */
     private static GsonBuilder gson =
             new GsonBuilder()
-                    .d(RiskLevel.class, new RiskLevelTypeAdapter())
-                    .d(ResponseAction.class, new ThreatActionTypeAdapter());
+                    .registerTypeAdapter(RiskLevel.class, new RiskLevelTypeAdapter())
+                    .registerTypeAdapter(ResponseAction.class, new ThreatActionTypeAdapter());
 
     @Override
     public JsonElement serialize(ThreatItem src, Type typeOfSrc, JsonSerializationContext context) {

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import app.core2.AesCipher;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import transport.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AuthorizationState on every get(). Separate instances share the stored timestamp

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.u_2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import config.ConfigStore;
@@ -228,7 +228,7 @@ public final class DetectionPreferences extends ConfigStore {
         try {
             String json = readString(PreferenceKey.DETECTION_TYPES);
             if (StringUtils.isNotEmpty(json)) {
-                Type listType = new TypeToken<List<DetectionType>>() {}.d();
+                Type listType = new TypeToken<List<DetectionType>>() {}.getType();
                 List<DetectionType> types = new Gson().fromJson(json, listType);
                 detectionTypes = new DetectionTypes(types);
             }
@@ -274,7 +274,7 @@ public final class DetectionPreferences extends ConfigStore {
             Logger.debug(
                     PreferenceKey.DETECTION_TYPES
                             + " key is fine (data hasn't been corrupted). Continue as usual");
-        } catch (u_2 e) {
+        } catch (JsonSyntaxException e) {
             Throwable cause = e.getCause();
             if (cause != null && cause instanceof IllegalStateException) {
                 PreferenceKey preferenceKey = PreferenceKey.DETECTION_TYPES;

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.core2.AesCipher;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import transport.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DetectionPreferences on every get() and keeps no instance of its own. The providers

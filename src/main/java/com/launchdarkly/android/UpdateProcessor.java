@@ -1,13 +1,13 @@
 package com.launchdarkly.android;
 
-import com.google.common.c.a.h_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Package-private, so only classes in this package can implement or use it.
  */
 interface UpdateProcessor {
     // Provides a future for when it's started
-    h_2<Void> start();
+    ListenableFuture<Void> start();
 
     void stop();
 

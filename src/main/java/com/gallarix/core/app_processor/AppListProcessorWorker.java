@@ -67,7 +67,7 @@ public class AppListProcessorWorker extends BaseCoreWorker {
             Logger.debug(APP_LIST, "Handling applist, called by: "+ serviceCaller);
             // handleWork catches every Exception, so failures still reach the return below.
             handleWork(workData);
-            return Result.c();
+            return Result.success();
         }
     }
 

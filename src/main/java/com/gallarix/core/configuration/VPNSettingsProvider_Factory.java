@@ -2,9 +2,9 @@ package com.gallarix.core.configuration;
 
 import com.gallarix.core.common.prefs.PersistenceManager;
 import com.gallarix.core.common.utils.AES256Cipher;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for VPNSettingsProvider. Each get() constructs a new provider, which reads and decrypts

@@ -72,7 +72,7 @@ public class DailyTasksWorker extends BaseCoreWorker {
     }
 
     private Set<String> getSpecificTasks(Data inputData) {
-        String[] specificArray = inputData.m(SPECIFIC_TASKS_KEY);
+        String[] specificArray = inputData.getStringArray(SPECIFIC_TASKS_KEY);
         if (specificArray == null) {
             return null;
         }
@@ -118,19 +118,19 @@ public class DailyTasksWorker extends BaseCoreWorker {
 
         // No retries are needed
         if (retryTags.isEmpty()) {
-            return Result.c();
+            return Result.success();
         }
 
         // A run started with specific tags retries itself while attemptCount is below 3 instead of
         // scheduling another worker. After that it gives up.
-        if (inputData.m(SPECIFIC_TASKS_KEY) != null) {
-            int attemptCount = g();
+        if (inputData.getStringArray(SPECIFIC_TASKS_KEY) != null) {
+            int attemptCount = getRunAttemptCount();
             if (attemptCount < 3) {
                 Logger.print("Retrying worker [runAttemptCount=" + attemptCount + "]");
-                return Result.b();
+                return Result.retry();
             }
             Logger.print("Retried too much, canceling worker");
-            return Result.c();
+            return Result.success();
         }
 
         // Only a run without specific tags reaches here. It reschedules just the failed tags, e.g.
@@ -139,6 +139,6 @@ public class DailyTasksWorker extends BaseCoreWorker {
         // In case the DailyWorker was used, retry the specific tasks that failed
         scheduler.scheduleSpecificTasks(retryTags);
         // The failed tasks were rescheduled above
-        return Result.c();
+        return Result.success();
     }
 }

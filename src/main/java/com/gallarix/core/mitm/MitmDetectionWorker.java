@@ -38,7 +38,7 @@ import dexloader.DexLoader;
  */
 public class MitmDetectionWorker extends BaseCoreWorker {
     MitmDetectorBase reportCollector;
-    ii.a_2<ScanPairs> dexProvider;
+    javax.inject.Provider<ScanPairs> dexProvider;
     ArpPoisonDetector arpDetector;
     ArpDetectionListener alertSender;
     DexLoader deviceCapabilities;

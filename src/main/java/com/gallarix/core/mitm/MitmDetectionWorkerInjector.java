@@ -46,7 +46,7 @@ public final class MitmDetectionWorkerInjector {
      * Stores the provider rather than a ScanPairs value, so runWork calls get() on every run and
      * handles a null result.
      */
-    public static void injectDexProvider(MitmDetectionWorker instance, ii.a_2<ScanPairs> value) {
+    public static void injectDexProvider(MitmDetectionWorker instance, javax.inject.Provider<ScanPairs> value) {
         instance.dexProvider = value;
     }
 

@@ -2,8 +2,8 @@ package com.gallarix.core.model;
 
 import java.util.List;
 
-import vf.a_2;
-import vf.b_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * A detected device attribute, stored in the table named below. Message fields and mThreatId are
@@ -64,22 +64,22 @@ public class DeviceDetectedAttributeModel {
         if (o == null || getClass() != o.getClass()) return false;
 
         DeviceDetectedAttributeModel model = (DeviceDetectedAttributeModel) o;
-        return new a_2()
-                .g(id, model.id)
-                .g(mAttributeId, model.mAttributeId)
-                .g(mType, model.mType)
-                .g(mValue, model.mValue)
-                .g(mState, model.mState)
-                .g(mThreatFactors, model.mThreatFactors)
-                .g(mEventTimestamp, model.mEventTimestamp)
-                .g(mThreatId, model.mThreatId)
-                .g(mMsgThreadId, model.mMsgThreadId)
-                .g(mMsgAddress, model.mMsgAddress)
-                .g(mMsgDate, model.mMsgDate)
-                .g(mMsgURLs, model.mMsgURLs)
-                .g(mMsgType, model.mMsgType)
-                .g(mClientIdentifier, model.mClientIdentifier)
-                .t();
+        return new EqualsBuilder()
+                .append(id, model.id)
+                .append(mAttributeId, model.mAttributeId)
+                .append(mType, model.mType)
+                .append(mValue, model.mValue)
+                .append(mState, model.mState)
+                .append(mThreatFactors, model.mThreatFactors)
+                .append(mEventTimestamp, model.mEventTimestamp)
+                .append(mThreatId, model.mThreatId)
+                .append(mMsgThreadId, model.mMsgThreadId)
+                .append(mMsgAddress, model.mMsgAddress)
+                .append(mMsgDate, model.mMsgDate)
+                .append(mMsgURLs, model.mMsgURLs)
+                .append(mMsgType, model.mMsgType)
+                .append(mClientIdentifier, model.mClientIdentifier)
+                .isEquals();
     }
 
     /**
@@ -94,7 +94,7 @@ public class DeviceDetectedAttributeModel {
      */
     @Override
     public int hashCode() {
-        return new b_2(17, 37).h(id).h(mAttributeId).h(mType).h(mValue).h(mState).h(mThreatFactors).h(mEventTimestamp).h(mThreatId).h(mMsgThreadId).h(mMsgAddress).h(mMsgDate).h(mMsgURLs).h(mMsgType).h(mClientIdentifier).a();
+        return new HashCodeBuilder(17, 37).append(id).append(mAttributeId).append(mType).append(mValue).append(mState).append(mThreatFactors).append(mEventTimestamp).append(mThreatId).append(mMsgThreadId).append(mMsgAddress).append(mMsgDate).append(mMsgURLs).append(mMsgType).append(mClientIdentifier).toHashCode();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.gallarix.core.nativeapi;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.gallarix.core.common.logging.Logger;
@@ -9,7 +9,7 @@ import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.common.utils.encryption.EncryptedData;
 import com.gallarix.core.shared.model.EncryptionData;
 
-import org.a.a.c.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This class is responsible for all the interaction with the native lib
@@ -66,7 +66,7 @@ public class NativeApi {
             ek = data.getEncryptionKey();
         }
 
-        Preconditions.checkCondition(!c_2.a(ek), "encryptionKey is empty");
+        Preconditions.checkCondition(!StringUtils.isEmpty(ek), "encryptionKey is empty");
         return ek;
     }
 

@@ -16,7 +16,7 @@ import logging.Logger;
 
 import threatfactors.AppThreatFactorsUtils;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import localserver.LocalServerService;
 

@@ -20,7 +20,7 @@ import com.gallarix.core.device.properties.BasePropertiesWorker;
 
 import dexloader.DexLoader;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import malware.dao.ThreatRecordDao;
 
@@ -139,7 +139,7 @@ public class RootDetectionWorker extends BasePropertiesWorker {
             } catch (Exception e) {
                 Logger.info(LogCategory.ROOT_DETECTION, "Got the following error when retry sending properties list message to server", e);
             }
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
     }
 

@@ -9,7 +9,7 @@ import com.gallarix.common.config.MountInfoChecker;
 
 import dexloader.DexLoader;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import malware.dao.ThreatRecordDao;
 

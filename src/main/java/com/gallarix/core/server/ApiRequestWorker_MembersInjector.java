@@ -3,9 +3,9 @@ package com.gallarix.core.server;
 import com.gallarix.core.common.utils.CacheUtils;
 import com.gallarix.core.common.work.BaseCoreWorker_MembersInjector;
 import com.gallarix.core.configuration.VPNSettingsProvider;
-import com.gallarix.dagger.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ajax.AjaxUtils;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.gallarix.core.common.prefs.PersistenceManager;
 import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.policy.PolicyDownloadScheduler;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import wifi.WifiMitmManager;
 

@@ -3,8 +3,8 @@ package com.gallarix.sdk.keepalive;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.b_2;
-import androidx.work.c_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
 import com.gallarix.sdk.work.BaseSdkWorker;
 
@@ -26,8 +26,8 @@ public class SdkKeepAliveWorker extends BaseSdkWorker {
     }
 
     @Override
-    public c_2.a_2 runWork(b_2 input) {
+    public ListenableWorker.Result runWork(Data input) {
         keepAlive.ping();
-        return c_2.a_2.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -3,8 +3,8 @@ package com.gallarix.sdk.policy;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.b_2;
-import androidx.work.c_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
 import com.gallarix.api.PolicyFetcher;
 import com.gallarix.api.PolicyRequest;
@@ -84,7 +84,7 @@ public class SdkPolicyDownloadWorker extends BaseSdkWorker {
     }
 
     @Override
-    public c_2.a_2 runWork(b_2 baseInput) {
+    public ListenableWorker.Result runWork(Data baseInput) {
 
         synchronized (SdkPolicyDownloadWorker.class) {
             try {
@@ -93,9 +93,9 @@ public class SdkPolicyDownloadWorker extends BaseSdkWorker {
             } catch (Exception e) {
                 Logger.info(LogCategory.POLICY, "Failed to execute policy job", e);
                 policyListener.onConfigurationFailed();
-                return c_2.a_2.b();
+                return ListenableWorker.Result.retry();
             }
-            return c_2.a_2.c();
+            return ListenableWorker.Result.success();
         }
     }
 }

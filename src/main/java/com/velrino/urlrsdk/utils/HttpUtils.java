@@ -106,7 +106,7 @@ public class HttpUtils {
             if (contentEncoding.equalsIgnoreCase("gzip")) {
                 decodedInputStream = new GZIPInputStream(connection.getInputStream());
             } else if (contentEncoding.equalsIgnoreCase("br")) {
-                decodedInputStream = new jl.b_2(connection.getInputStream());
+                decodedInputStream = new org.brotli.dec.BrotliInputStream(connection.getInputStream());
             }
         }
 

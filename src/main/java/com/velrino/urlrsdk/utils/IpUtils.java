@@ -26,7 +26,7 @@ public class IpUtils {
      */
     public static String bigIntegerToIp(BigInteger bi) {
         try {
-            return le.a_2.g(bi).toString();
+            return com.googlecode.ipv6.IPv6Address.fromBigInteger(bi).toString();
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("IPv6", "BigInteger2IP: (" + bi + ")" + e);
@@ -39,7 +39,7 @@ public class IpUtils {
      */
     public static BigInteger ipToBigInteger(String ip) {
         try {
-            return le.a_2.m(ip).v();
+            return com.googlecode.ipv6.IPv6Address.fromString(ip).toBigInteger();
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("IPv6", "IP2BigInteger: " + e);
@@ -155,12 +155,12 @@ public class IpUtils {
         List<Ipv6Subnet> resultList = new ArrayList<>();
         if (fromIp.compareTo(toIp) < 0) {
             try {
-                le.a_2 fromAddress = le.a_2.g(fromIp);
-                le.a_2 toAddress = le.a_2.g(toIp);
-                le.c_2 ipRange = le.c_2.q(fromAddress, toAddress);
-                Iterator<le.d_2> iterator = ipRange.t();
+                com.googlecode.ipv6.IPv6Address fromAddress = com.googlecode.ipv6.IPv6Address.fromBigInteger(fromIp);
+                com.googlecode.ipv6.IPv6Address toAddress = com.googlecode.ipv6.IPv6Address.fromBigInteger(toIp);
+                com.googlecode.ipv6.IPv6AddressRange ipRange = com.googlecode.ipv6.IPv6AddressRange.fromFirstAndLast(fromAddress, toAddress);
+                Iterator<com.googlecode.ipv6.IPv6Network> iterator = ipRange.toSubnets();
                 while (iterator.hasNext()) {
-                    le.d_2 ipNetwork = iterator.next();
+                    com.googlecode.ipv6.IPv6Network ipNetwork = iterator.next();
                     resultList.add(new Ipv6Subnet(ipNetwork.toString()));
                 }
             } catch (Throwable ignored) {
@@ -201,10 +201,10 @@ public class IpUtils {
             int prefixLength = Integer.parseInt(parsedCidr[1]);
             if(prefixLength < 1 || prefixLength > 128)
                 return false;
-            BigInteger address = le.a_2.m(parsedCidr[0]).v();
+            BigInteger address = com.googlecode.ipv6.IPv6Address.fromString(parsedCidr[0]).toBigInteger();
             if(address.compareTo(BigInteger.ZERO) < 0)
                 return false;
-            if(address.compareTo(le.a_2.c.v()) > 0)
+            if(address.compareTo(com.googlecode.ipv6.IPv6Address.MAX.toBigInteger()) > 0)
                 return false;
         } catch (Throwable ignored){
             return false;
@@ -452,7 +452,7 @@ public class IpUtils {
 
         @Override
         public InetAddress toInetAddress() throws UnknownHostException {
-            return le.a_2.g(address).y();
+            return com.googlecode.ipv6.IPv6Address.fromBigInteger(address).toInetAddress();
         }
 
         @Override
@@ -485,13 +485,13 @@ public class IpUtils {
          * The CIDR text is built and parsed again on every call.
          */
         public BigInteger getNetworkAddress() {
-            le.d_2 ip = le.d_2.v(getCidr());
-            return ip.r().v();
+            com.googlecode.ipv6.IPv6Network ip = com.googlecode.ipv6.IPv6Network.fromString(getCidr());
+            return ip.getFirst().toBigInteger();
         }
 
         public BigInteger getBroadcastAddress() {
-            le.d_2 ip = le.d_2.v(getCidr());
-            return ip.s().v();
+            com.googlecode.ipv6.IPv6Network ip = com.googlecode.ipv6.IPv6Network.fromString(getCidr());
+            return ip.getLast().toBigInteger();
         }
 
         public BigInteger getNextAddress() {
@@ -512,9 +512,9 @@ public class IpUtils {
         }
 
         public boolean contains(InetAddress resolvedIp) {
-            le.a_2 ip = le.a_2.l(resolvedIp);
-            le.d_2 ipNetwork = le.d_2.v(getCidr());
-            return ipNetwork.p(ip);
+            com.googlecode.ipv6.IPv6Address ip = com.googlecode.ipv6.IPv6Address.fromInetAddress(resolvedIp);
+            com.googlecode.ipv6.IPv6Network ipNetwork = com.googlecode.ipv6.IPv6Network.fromString(getCidr());
+            return ipNetwork.contains(ip);
         }
     }
 

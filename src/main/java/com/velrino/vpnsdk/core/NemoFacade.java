@@ -1,6 +1,6 @@
 package com.velrino.vpnsdk.core;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.velrino.urlrsdk.UrlReputationSdk;

@@ -7,7 +7,7 @@ import com.velrino.urlrsdk.utils.IpUtils;
 import com.velrino.urlrsdk.utils.ReputationUtils;
 import com.velrino.vpnsdk.utils.CidrMerger;
 import com.velrino.vpnsdk.utils.IpRange;
-import ipaddress.IpAddress;
+import com.googlecode.ipv6.IPv6Address;
 
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -278,7 +278,7 @@ public class VpnSdkSettings {
         if (!nat64.isEmpty()) {
             for (IpUtils.Ipv6Subnet nat64_net : nat64) {
                 try {
-                    byte[] nat64_addr = IpAddress.fromString(nat64_net.getAddress()).toBytes();
+                    byte[] nat64_addr = IPv6Address.fromString(nat64_net.getAddress()).toByteArray();
                     for (IpUtils.Ipv4Subnet ipv4Subnet : ipv4Subnets) {
                         IpUtils.Ipv6Subnet ipv6 = convertIpv4To6(ipv4Subnet, nat64_addr, nat64_net.getPrefixLength());
                         if (ipv6 != null) res.add(ipv6);

@@ -40,7 +40,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import ipaddress.IpAddress;
+import com.googlecode.ipv6.IPv6Address;
 
 public class Utils {
     /**
@@ -936,7 +936,7 @@ public class Utils {
      */
     public static InetAddress string2inet(final String host) throws UnknownHostException {
         if (host.contains(":")) { // no jvm gethostbyname dns access
-            return IpAddress.fromString(host).toInetAddress();
+            return IPv6Address.fromString(host).toInetAddress();
         }
         return InetAddress.getByName(host);
     }

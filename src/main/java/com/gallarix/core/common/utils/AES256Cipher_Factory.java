@@ -1,9 +1,9 @@
 package com.gallarix.core.common.utils;
 
 import com.gallarix.core.policy.SecretsApi;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AES256Cipher_Factory implements Factory<AES256Cipher> {
   private final Provider<SecretsApi> secretsApiProvider;

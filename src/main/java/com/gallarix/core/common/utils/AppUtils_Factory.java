@@ -2,9 +2,9 @@ package com.gallarix.core.common.utils;
 
 import android.content.pm.PackageManager;
 
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AppUtils_Factory implements Factory<AppUtils> {
   private final Provider<PackageManager> packageManagerProvider;

@@ -1,8 +1,8 @@
 package com.gallarix.core.common.utils;
 
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dao.ArpRecordModelDao;
 

@@ -2,9 +2,9 @@ package com.gallarix.core.common.utils;
 
 import android.os.PowerManager;
 
-import com.gallarix.a.a.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.common.features.FeatureFlagHandler;
-import com.gallarix.dagger.a.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new BatteryUtils on every get(), reading both providers again each time. It keeps no

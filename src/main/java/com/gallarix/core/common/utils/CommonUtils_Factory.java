@@ -2,12 +2,12 @@ package com.gallarix.core.common.utils;
 
 import android.content.Context;
 
-import fg.a_2;
+import javax.inject.Provider;
 
-public final class CommonUtils_Factory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class CommonUtils_Factory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    public CommonUtils_Factory(a_2<Context> contextProvider) {
+    public CommonUtils_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -17,7 +17,7 @@ public final class CommonUtils_Factory implements a_2 {
         return newInstance(this.contextProvider.get());
     }
 
-    public static CommonUtils_Factory create(a_2<Context> contextProvider) {
+    public static CommonUtils_Factory create(Provider<Context> contextProvider) {
         return new CommonUtils_Factory(contextProvider);
     }
 

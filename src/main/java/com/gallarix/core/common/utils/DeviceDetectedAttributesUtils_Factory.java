@@ -1,17 +1,17 @@
 package com.gallarix.core.common.utils;
 
-import com.gallarix.a.a.a_2;
+import javax.inject.Provider;
 import com.gallarix.core.db.DatabaseHandler;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dependency-injection factory that builds DeviceDetectedAttributesUtils from a DatabaseHandler
  * provider.
  */
 public final class DeviceDetectedAttributesUtils_Factory implements Factory<DeviceDetectedAttributesUtils> {
-  private final a_2<DatabaseHandler> databaseHandlerProvider;
+  private final Provider<DatabaseHandler> databaseHandlerProvider;
 
-  public DeviceDetectedAttributesUtils_Factory(a_2<DatabaseHandler> databaseHandlerProvider) {
+  public DeviceDetectedAttributesUtils_Factory(Provider<DatabaseHandler> databaseHandlerProvider) {
     this.databaseHandlerProvider = databaseHandlerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DeviceDetectedAttributesUtils_Factory implements Factory<Devi
   }
 
   public static DeviceDetectedAttributesUtils_Factory create(
-      a_2<DatabaseHandler> databaseHandlerProvider) {
+      Provider<DatabaseHandler> databaseHandlerProvider) {
     return new DeviceDetectedAttributesUtils_Factory(databaseHandlerProvider);
   }
 }

@@ -2,9 +2,9 @@ package com.gallarix.core.common.utils;
 
 import com.gallarix.core.common.prefs.PersistenceManager;
 import com.gallarix.core.configuration.VPNSettingsProvider;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import http.AjaxUtils;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.location.LocationManager;
 
 import com.gallarix.core.common.prefs.PersistenceManager;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that resolves the context, location manager and persistence manager from their providers

@@ -2,9 +2,9 @@ package com.gallarix.core.common.utils;
 
 import android.content.Context;
 
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LocalizationUtils_Factory implements Factory<LocalizationUtils> {
   private final Provider<Context> mContextProvider;

@@ -2,9 +2,9 @@ package com.gallarix.core.common.utils;
 
 import android.content.Context;
 
-import com.gallarix.dagger.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LocalizationUtils_MembersInjector implements MembersInjector<LocalizationUtils> {
   private final Provider<Context> mContextProvider;

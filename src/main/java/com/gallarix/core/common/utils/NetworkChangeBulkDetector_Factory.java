@@ -2,9 +2,9 @@ package com.gallarix.core.common.utils;
 
 import com.gallarix.core.common.work.WorkManagerAdapter;
 import com.gallarix.core.server.LocalServerService;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new detector on each get(). Each instance has its own counter and handler, so events

@@ -18,7 +18,7 @@ import com.gallarix.core.model.IExternalMitmSite;
 import ff.ArpUtils;
 import ff.ResponseBodyReader;
 
-import fg.Provider;
+import javax.inject.Provider;
 
 import id.DefaultMtpHttpClient;
 import id.HttpResponseAdapter;

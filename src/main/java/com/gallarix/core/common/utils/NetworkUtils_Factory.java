@@ -4,9 +4,9 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import com.gallarix.core.common.prefs.PersistenceManager;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;

@@ -2,10 +2,10 @@ package com.gallarix.core.common.utils;
 
 import android.content.Context;
 
-import com.gallarix.a.a.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.indicators.FaIndicatorsHandler;
-import com.gallarix.dagger.a.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ODDUtils on every get(), so each call also builds a new detection engine. Keep the

@@ -1,13 +1,13 @@
 package com.gallarix.core.common.utils;
 
-import com.gallarix.a.a.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.dao.PolicyActionParamModelDao;
 import com.gallarix.core.dao.PolicyApplicationModelDao;
 import com.gallarix.core.dao.PolicyGroupModelDao;
 import com.gallarix.core.dao.PolicyMitigationModelDao;
 import com.gallarix.core.detection.MalwareDetection;
 import com.gallarix.core.json.GsonUtils;
-import com.gallarix.dagger.a.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new PolicyUtils on every get(), resolving all seven providers at that moment. Each

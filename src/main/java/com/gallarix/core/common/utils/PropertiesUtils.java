@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.collections4.MapUtils;
 
 /**
  * Looks up attribute entries from a bundled JSON asset by sha or threat factor, and reads system
@@ -49,7 +49,7 @@ public class PropertiesUtils {
     }
 
     public AttributeItem checkAttributesSha(String sha) {
-        if (b_2.a(sThreatFactorMap)) {
+        if (MapUtils.isEmpty(sThreatFactorMap)) {
             populateMap();
         }
 
@@ -57,7 +57,7 @@ public class PropertiesUtils {
     }
 
     public AttributeItem checkAttributesThreatFactor(String threatFactor) {
-        if (b_2.a(sThreatFactorMap)) {
+        if (MapUtils.isEmpty(sThreatFactorMap)) {
             populateMap();
         }
         return sThreatFactorMap.get(threatFactor);
@@ -66,7 +66,7 @@ public class PropertiesUtils {
     private void populateMap() {
         List<AttributeItem> attributes = loadProperties();
 
-        if (a_2.b(attributes)) {
+        if (CollectionUtils.isNotEmpty(attributes)) {
             for (AttributeItem attribute : attributes) {
                 // Entries with the same sha or threatFactor replace earlier ones, so the last one
                 // in the file wins.

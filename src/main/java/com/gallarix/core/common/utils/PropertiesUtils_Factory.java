@@ -2,8 +2,8 @@ package com.gallarix.core.common.utils;
 
 import android.content.res.AssetManager;
 
-import com.gallarix.a.a.Provider;
-import com.gallarix.dagger.a.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() makes a new PropertiesUtils, which reads the asset again into the shared static maps.

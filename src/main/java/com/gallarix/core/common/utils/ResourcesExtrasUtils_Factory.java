@@ -2,8 +2,8 @@ package com.gallarix.core.common.utils;
 
 import android.content.res.Resources;
 
-import com.gallarix.a.a.Provider;
-import com.gallarix.dagger.a.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Returns a new instance on every get(), using whatever Resources the provider returns at that

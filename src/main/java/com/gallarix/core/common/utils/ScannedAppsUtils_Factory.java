@@ -1,9 +1,9 @@
 package com.gallarix.core.common.utils;
 
 import com.gallarix.core.common.prefs.SdkPreferences;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import db.Provider;
+import javax.inject.Provider;
 
 import wd.DatabaseHandler;
 

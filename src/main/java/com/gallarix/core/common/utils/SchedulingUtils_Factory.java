@@ -1,6 +1,6 @@
 package com.gallarix.core.common.utils;
 
-import com.gallarix.dagger.a.Factory;
+import dagger.internal.Factory;
 
 public final class SchedulingUtils_Factory implements Factory<SchedulingUtils> {
   /**

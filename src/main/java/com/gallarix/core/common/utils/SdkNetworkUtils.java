@@ -9,7 +9,7 @@ import arp.ArpUtils;
 
 import dao.BasicThreatDao;
 
-import fg.a_2;
+import javax.inject.Provider;
 
 import id.DefaultMtpHttpClient;
 import id.InsecureMtpHttpClient;
@@ -29,13 +29,13 @@ public class SdkNetworkUtils extends NetworkUtils {
      * Arguments go to NetworkUtils unchanged and in the same order. The three client providers and
      * builderProvider stay unresolved providers.
      */
-    public SdkNetworkUtils(a_2<MtpHttpClient> securedHttpClientProvider,
-                           a_2<InsecureMtpHttpClient> insecureMtpHttpClientProvider,
-                           a_2<DefaultMtpHttpClient> defaultMtpHttpClientProvider,
+    public SdkNetworkUtils(Provider<MtpHttpClient> securedHttpClientProvider,
+                           Provider<InsecureMtpHttpClient> insecureMtpHttpClientProvider,
+                           Provider<DefaultMtpHttpClient> defaultMtpHttpClientProvider,
                            WifiManager wifiManager, CommonUtils commonUtils,
                            ArpUtils arpUtils, ConnectivityManager connectivityManager,
                            BasicThreatDao basicThreatDao, PersistenceManager persistentManager,
-                           a_2<OkHttpClient.Builder> builderProvider,
+                           Provider<OkHttpClient.Builder> builderProvider,
                            Interceptor sndSecurityHttpInterceptor) {
         super(securedHttpClientProvider, insecureMtpHttpClientProvider, defaultMtpHttpClientProvider,
                 wifiManager, commonUtils, arpUtils, connectivityManager,

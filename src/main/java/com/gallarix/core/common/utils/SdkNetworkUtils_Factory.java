@@ -7,7 +7,7 @@ import arp.ArpUtils;
 
 import dao.BasicThreatDao;
 
-import fg.a_2;
+import javax.inject.Provider;
 
 import id.DefaultMtpHttpClient;
 import id.InsecureMtpHttpClient;
@@ -22,27 +22,27 @@ import persistence.PersistenceManager;
  * Builds SdkNetworkUtils from one provider per constructor dependency. It keeps no built instance
  * of its own.
  */
-public final class SdkNetworkUtils_Factory implements a_2 {
-    private final a_2<MtpHttpClient> securedHttpClientProvider;
-    private final a_2<InsecureMtpHttpClient> insecureMtpHttpClientProvider;
-    private final a_2<DefaultMtpHttpClient> defaultMtpHttpClientProvider;
-    private final a_2<WifiManager> wifiManagerProvider;
-    private final a_2<CommonUtils> commonUtilsProvider;
-    private final a_2<ArpUtils> arpUtilsProvider;
-    private final a_2<ConnectivityManager> connectivityManagerProvider;
-    private final a_2<BasicThreatDao> basicThreatDaoProvider;
-    private final a_2<PersistenceManager> persistenceManagerProvider;
-    private final a_2<OkHttpClient.Builder> builderProvider;
-    private final a_2<Interceptor> interceptorProvider;
+public final class SdkNetworkUtils_Factory implements Provider {
+    private final Provider<MtpHttpClient> securedHttpClientProvider;
+    private final Provider<InsecureMtpHttpClient> insecureMtpHttpClientProvider;
+    private final Provider<DefaultMtpHttpClient> defaultMtpHttpClientProvider;
+    private final Provider<WifiManager> wifiManagerProvider;
+    private final Provider<CommonUtils> commonUtilsProvider;
+    private final Provider<ArpUtils> arpUtilsProvider;
+    private final Provider<ConnectivityManager> connectivityManagerProvider;
+    private final Provider<BasicThreatDao> basicThreatDaoProvider;
+    private final Provider<PersistenceManager> persistenceManagerProvider;
+    private final Provider<OkHttpClient.Builder> builderProvider;
+    private final Provider<Interceptor> interceptorProvider;
 
-    public SdkNetworkUtils_Factory(a_2<MtpHttpClient> securedHttpClientProvider,
-                                   a_2<InsecureMtpHttpClient> insecureMtpHttpClientProvider,
-                                   a_2<DefaultMtpHttpClient> defaultMtpHttpClientProvider, a_2<WifiManager> wifiManagerProvider,
-                                   a_2<CommonUtils> commonUtilsProvider, a_2<ArpUtils> arpUtilsProvider,
-                                   a_2<ConnectivityManager> connectivityManagerProvider, a_2<BasicThreatDao> basicThreatDaoProvider,
-                                   a_2<PersistenceManager> persistenceManagerProvider,
-                                   a_2<OkHttpClient.Builder> builderProvider,
-                                   a_2<Interceptor> interceptorProvider) {
+    public SdkNetworkUtils_Factory(Provider<MtpHttpClient> securedHttpClientProvider,
+                                   Provider<InsecureMtpHttpClient> insecureMtpHttpClientProvider,
+                                   Provider<DefaultMtpHttpClient> defaultMtpHttpClientProvider, Provider<WifiManager> wifiManagerProvider,
+                                   Provider<CommonUtils> commonUtilsProvider, Provider<ArpUtils> arpUtilsProvider,
+                                   Provider<ConnectivityManager> connectivityManagerProvider, Provider<BasicThreatDao> basicThreatDaoProvider,
+                                   Provider<PersistenceManager> persistenceManagerProvider,
+                                   Provider<OkHttpClient.Builder> builderProvider,
+                                   Provider<Interceptor> interceptorProvider) {
         this.securedHttpClientProvider = securedHttpClientProvider;
         this.insecureMtpHttpClientProvider = insecureMtpHttpClientProvider;
         this.defaultMtpHttpClientProvider = defaultMtpHttpClientProvider;
@@ -74,17 +74,17 @@ public final class SdkNetworkUtils_Factory implements a_2 {
     /**
      * Equivalent to the constructor; each call returns a new factory.
      */
-    public static SdkNetworkUtils_Factory create(a_2<MtpHttpClient> securedHttpClientProvider,
-                                                 a_2<InsecureMtpHttpClient> insecureMtpHttpClientProvider,
-                                                 a_2<DefaultMtpHttpClient> defaultMtpHttpClientProvider,
-                                                 a_2<WifiManager> wifiManagerProvider,
-                                                 a_2<CommonUtils> commonUtilsProvider,
-                                                 a_2<ArpUtils> arpUtilsProvider,
-                                                 a_2<ConnectivityManager> connectivityManagerProvider,
-                                                 a_2<BasicThreatDao> basicThreatDaoProvider,
-                                                 a_2<PersistenceManager> persistenceManagerProvider,
-                                                 a_2<OkHttpClient.Builder> builderProvider,
-                                                 a_2<Interceptor> interceptorProvider) {
+    public static SdkNetworkUtils_Factory create(Provider<MtpHttpClient> securedHttpClientProvider,
+                                                 Provider<InsecureMtpHttpClient> insecureMtpHttpClientProvider,
+                                                 Provider<DefaultMtpHttpClient> defaultMtpHttpClientProvider,
+                                                 Provider<WifiManager> wifiManagerProvider,
+                                                 Provider<CommonUtils> commonUtilsProvider,
+                                                 Provider<ArpUtils> arpUtilsProvider,
+                                                 Provider<ConnectivityManager> connectivityManagerProvider,
+                                                 Provider<BasicThreatDao> basicThreatDaoProvider,
+                                                 Provider<PersistenceManager> persistenceManagerProvider,
+                                                 Provider<OkHttpClient.Builder> builderProvider,
+                                                 Provider<Interceptor> interceptorProvider) {
         return new SdkNetworkUtils_Factory(securedHttpClientProvider, insecureMtpHttpClientProvider,
                 defaultMtpHttpClientProvider, wifiManagerProvider, commonUtilsProvider, arpUtilsProvider,
                 connectivityManagerProvider, basicThreatDaoProvider, persistenceManagerProvider, builderProvider,
@@ -96,13 +96,13 @@ public final class SdkNetworkUtils_Factory implements a_2 {
      * argument, so the order must match the SdkNetworkUtils constructor. The interceptor becomes
      * its sndSecurityHttpInterceptor.
      */
-    public static SdkNetworkUtils newInstance(a_2<MtpHttpClient> securedHttpClientProvider,
-                                              a_2<InsecureMtpHttpClient> insecureMtpHttpClientProvider,
-                                              a_2<DefaultMtpHttpClient> defaultMtpHttpClientProvider,
+    public static SdkNetworkUtils newInstance(Provider<MtpHttpClient> securedHttpClientProvider,
+                                              Provider<InsecureMtpHttpClient> insecureMtpHttpClientProvider,
+                                              Provider<DefaultMtpHttpClient> defaultMtpHttpClientProvider,
                                               WifiManager wifiManager, CommonUtils commonUtils, ArpUtils arpUtils,
                                               ConnectivityManager connectivityManager, BasicThreatDao basicThreatDao,
                                               PersistenceManager persistenceManager,
-                                              a_2<OkHttpClient.Builder> builderProvider, Interceptor interceptor) {
+                                              Provider<OkHttpClient.Builder> builderProvider, Interceptor interceptor) {
         return new SdkNetworkUtils(securedHttpClientProvider, insecureMtpHttpClientProvider,
                 defaultMtpHttpClientProvider, wifiManager, commonUtils, arpUtils, connectivityManager,
                 basicThreatDao, persistenceManager, builderProvider, interceptor);

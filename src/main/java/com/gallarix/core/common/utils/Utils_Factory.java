@@ -8,9 +8,9 @@ import android.telephony.TelephonyManager;
 
 import com.gallarix.core.common.prefs.PersistenceManager;
 import com.gallarix.core.configuration.VPNSettingsProvider;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for Utils. It holds providers rather than instances, so each dependency is resolved only

@@ -31,22 +31,22 @@ public abstract class BaseWorker extends Worker {
 
     @Override
     public Result doWork() {
-        if(k()) {
+        if(isStopped()) {
             LogCategory category = LogCategory.LEGACY;
-            return Result.c();
+            return Result.success();
         }
 
         // A worker whose dependencies were never injected would run with unset fields, so it stops
         // here without calling runWork.
         if (!injected) {
             Logger.warn(LogCategory.WORK, "Cannot execute worker " + this.getClass().getSimpleName() + " without injecting dependencies");
-            return Result.a();
+            return Result.failure();
         }
 
         // startup stats
         final long start = System.currentTimeMillis();
 
-        Result result = Result.c();
+        Result result = Result.success();
         try {
             Logger.debug(LogCategory.WORK, "Worker " + this.getClass().getSimpleName() + " starting");
             result = runWork(getInputData());
@@ -57,10 +57,10 @@ public abstract class BaseWorker extends Worker {
         } finally {
             // This runs on every path out of the try, including when runWork throws, so each
             // execution is recorded with its start time.
-            tracker.recordExecution(this.getClass(), getInputData(), start, g());
+            tracker.recordExecution(this.getClass(), getInputData(), start, getRunAttemptCount());
         }
         // This is reached only when the try block threw, since every other path returns inside it.
-        return Result.c();
+        return Result.success();
     }
 
     public abstract Result runWork(Data data);

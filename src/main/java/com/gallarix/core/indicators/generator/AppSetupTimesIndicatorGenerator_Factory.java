@@ -1,8 +1,8 @@
 package com.gallarix.core.indicators.generator;
 
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import apps.AppList;
 

@@ -1,9 +1,9 @@
 package com.gallarix.core.indicators.generator;
 
 import com.gallarix.core.common.utils.LocalizationUtils;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * get() builds a new generator on every call with a freshly provided LocalizationUtils.

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.c.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This class is used to send an app list to the backend
@@ -60,7 +60,7 @@ public class AppListRetrySendMsgHandler implements RetryMsgHandler {
         String payload = retryMsg.payload;
         try {
             // An unusable payload returns true, because sending it again would fail the same way.
-            if (c_2.a(payload)) {
+            if (StringUtils.isEmpty(payload)) {
                 Logger.error("Got app list message in retry mechanism with empty app list");
                 return true;
             }
@@ -141,7 +141,7 @@ public class AppListRetrySendMsgHandler implements RetryMsgHandler {
         // The store is updated only after clientSideInvoke returns without throwing, so a failed
         // send leaves it unchanged.
         List<AppInfo> dbAppList = mAppList.getAppList();
-        mAppList.updateAppList(appList, org.a.a.a.a_2.a(dbAppList));
+        mAppList.updateAppList(appList, org.apache.commons.collections4.CollectionUtils.emptyIfNull(dbAppList));
 
         return output;
     }

@@ -198,7 +198,7 @@ public abstract class BasePropertiesRetrySendMsgHandler implements RetryMsgHandl
                 DeviceProperty currProp = currMap.get(key);
                 if (prevMap.containsKey(key)) {
                     // report only changes
-                    if (!k.a.a.c.c_2.b(prevMap.get(key).value, currProp.getValue())) {
+                    if (!org.apache.commons.lang3.StringUtils.equals(prevMap.get(key).value, currProp.getValue())) {
                         // change - update the value
                         DevicePropertyModel insertDevicePropertyModel = prevMap.get(key);
                         // This changes the model object that belongs to prevList in place, so the
@@ -242,7 +242,7 @@ public abstract class BasePropertiesRetrySendMsgHandler implements RetryMsgHandl
                 // A key already holding DELETED is not reported again, so each deletion is sent
                 // once.
                 if (!sPropsToValidate.contains(key) && !currMap.containsKey(key)) {
-                    if (!k.a.a.c.c_2.b(prevMap.get(key).value, DELETED)) {
+                    if (!org.apache.commons.lang3.StringUtils.equals(prevMap.get(key).value, DELETED)) {
                         // marked for removal
                         Logger.info("marking as deleted:", key);
                         DevicePropertyModel insertDevicePropertyModel = prevMap.get(key);
@@ -257,7 +257,7 @@ public abstract class BasePropertiesRetrySendMsgHandler implements RetryMsgHandl
             }
         }
 
-        if (k.a.a.a.a.g(insertOrUpdateProperties)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(insertOrUpdateProperties)) {
             devicePropertyDao.saveAll(insertOrUpdateProperties);
         }
 

@@ -121,12 +121,12 @@ public class DeviceDetectedAttributesRetrySendMsgHandler implements RetrySendMsg
         List<DeviceDetectedAttributeModel> removeActionModels = mDeviceDetectedAttributeModelDao.findByState("REMOVED");
         // Both tables are deleted only when the REMOVED list passes this check. Otherwise stored
         // attributes and URL factors are kept.
-        if (n.a.a.a.a_2.b(removeActionModels)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(removeActionModels)) {
 
             for (DeviceDetectedAttributeModel model : removeActionModels){
                 // Only models whose threat factors pass the same check are added to the removal
                 // report.
-                if (n.a.a.a.a_2.b(model.mThreatFactors)){
+                if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(model.mThreatFactors)){
                     removeActionAttributesPayload.add(new DeviceDetectedAttribute(model.mAttributeId, model.mValue,
                             model.mType, "REMOVED", model.mThreatFactors));
                 }
@@ -149,9 +149,9 @@ public class DeviceDetectedAttributesRetrySendMsgHandler implements RetrySendMsg
 
         // Only models found by the "INSERTED" action are evaluated.
         List<DeviceDetectedAttributeModel> insertedModels = mDeviceDetectedAttributeModelDao.findByAction("INSERTED");
-        if (n.a.a.a.a_2.b(insertedModels)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(insertedModels)) {
             for (DeviceDetectedAttributeModel model : insertedModels) {
-                if (n.a.a.a.a_2.b(model.mThreatFactors)) {
+                if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(model.mThreatFactors)) {
                     BasicThreatModel threatModel = mPolicyUtils.checkThreatFactorsForDeviceDetectedAttribute(model);
                     // Attributes whose factors produce no threat are skipped.
                     if (threatModel != null) {

@@ -52,9 +52,9 @@ public class NetworkSecurityRetrySendMsgHandler implements SimpleRetryMsgHandler
         List<BasicThreatModel> threats = new ArrayList<>();
         List<DeviceDetectedAttributeModel> attributes = mDeviceDetectedAttributeModelDao.getByType("NETWORK_SECURITY");
 
-        if (org.a.a.a.a_2.b(attributes)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(attributes)) {
             for (DeviceDetectedAttributeModel deviceDetectedAttributeModel : attributes) {
-                if (org.a.a.a.a_2.b(deviceDetectedAttributeModel.mThreatFactors)) {
+                if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(deviceDetectedAttributeModel.mThreatFactors)) {
                     BasicThreatModel threatModel = mPolicyUtils.checkThreatFactorsForDeviceDetectedAttribute(deviceDetectedAttributeModel);
                     if (threatModel != null)
                         threats.add(threatModel);

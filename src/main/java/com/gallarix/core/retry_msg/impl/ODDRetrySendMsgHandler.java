@@ -136,7 +136,7 @@ public class ODDRetrySendMsgHandler implements OddRetryMsgHandler {
         if (fileContent != null) {
             Logger.debug(String.format("Last modified yara file: %s. Prev: %s, LastModified: %s",
                     fileName, lastModifiedTime, s3DownloadResult.getLastModified()));
-            InputStream yaraFileInputStream = new ByteArrayInputStream(fileContent.getBytes(org.a.a.b.a_2.f));
+            InputStream yaraFileInputStream = new ByteArrayInputStream(fileContent.getBytes(org.apache.commons.io.Charsets.UTF_8));
 
             isFilesDeleted = mPersistenceManager.saveFile(yaraFileInputStream, fileName, true);
 

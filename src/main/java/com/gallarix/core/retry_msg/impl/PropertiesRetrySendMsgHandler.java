@@ -69,7 +69,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
     protected static final String PROP_SECURITY_PATCH = "ro.build.version.security_patch";
     protected static final String SECURITY_PATCH_DATE_FORMAT = "yyyy-MM-dd";
 
-    protected static com.gallarix.b.a.a.d.b_2 sDateTimeFormatter = com.gallarix.b.a.a.d.a_2.a(SECURITY_PATCH_DATE_FORMAT);
+    protected static org.joda.time.format.DateTimeFormatter sDateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern(SECURITY_PATCH_DATE_FORMAT);
 
     protected static final String RO_PRODUCT_MODEL = "ro.product.model";
     protected static final String RO_PRODUCT_MANUFACTURER = "ro.product.manufacturer";
@@ -205,7 +205,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
             // With no payload the properties are collected from the device. Request type 3
             // collects like the regular mode but also finishes the Network work item at the end.
             // An unparsable type falls back to 0.
-            if (org.a.a.c.c_2.b(retryMsg.requestType)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(retryMsg.requestType)) {
                 try {
                     forceType = Integer.parseInt(retryMsg.requestType);
                     force = forceType == 3;
@@ -219,7 +219,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
             }
             deviceProperties = getNewDeviceProperties(forceType);
         } else {
-            if (org.a.a.c.c_2.b(retryMsg.requestType)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(retryMsg.requestType)) {
                 try {
                     int force_int = Integer.parseInt(retryMsg.requestType);
                     force = force_int == 3;
@@ -232,7 +232,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
             deviceProperties = getNewDeviceProperties(retryMsg.payload);
         }
 
-        if (org.a.a.a.a_2.b(deviceProperties)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(deviceProperties)) {
             reportProperties(deviceProperties, TAG);
             // The sent time is recorded only when something was queued for sending.
             persistenceManager.setPropertiesSentTime(System.currentTimeMillis());
@@ -275,7 +275,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
         RetryMsg retryMsg = new RetryMsg(mSettingsProvider.getSettings().getPropertiesUrl(mUtils.getHashedDeviceId()), RetryStrategy.GENERAL
                 .name(), HttpConstants.HttpMethod.Post
                 .name(), msgPayload, "Content-Type:application/json", 1,
-                new com.gallarix.b.a.a.b_2(com.gallarix.b.a.a.f_2.a).a(3).a());
+                new org.joda.time.DateTime(org.joda.time.DateTimeZone.UTC).plusDays(3).getMillis());
 
         mRetryManager.addMsg(retryMsg);
 
@@ -441,7 +441,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
             try {
                 DeviceProperty deviceProperty = deviceProps.get(key);
                 if (existingProps.containsKey(key)) {
-                    if (!org.a.a.c.c_2.a(existingProps.get(key).value, deviceProperty.getValue())) {
+                    if (!org.apache.commons.lang3.StringUtils.equals(existingProps.get(key).value, deviceProperty.getValue())) {
                         DevicePropertyModel deviceProperty1 = existingProps.get(key);
                         deviceProperty1.value = deviceProperty.getValue();
                         // The threat id is the SHA-256 of key and value joined with no separator.
@@ -480,7 +480,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
                 // of being removed. The three validated keys are never marked this way, and a row
                 // already marked is not reported again. If the key comes back, its value differs
                 // from the marker and it is reported as an update.
-                if (!sPropsToValidate.contains(key) && !deviceProps.containsKey(key) && !org.a.a.c.c_2.a(existingProps.get(key).value, DELETED)) {
+                if (!sPropsToValidate.contains(key) && !deviceProps.containsKey(key) && !org.apache.commons.lang3.StringUtils.equals(existingProps.get(key).value, DELETED)) {
                     Logger.debug("marking as deleted:", key);
                     DevicePropertyModel devicePropertyModel = existingProps.get(key);
                     devicePropertyModel.value = DELETED;
@@ -498,7 +498,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
         }
 
         // The database is written only when something was added, changed or marked deleted.
-        if (org.a.a.a.a_2.b(updateList)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(updateList)) {
             mDevicePropertyDao.insertOrUpdate(updateList);
         }
 
@@ -860,7 +860,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
             process.waitFor();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
             String line = reader.readLine();
-            if (org.a.a.c.c_2.b(line)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(line)) {
                 result = line.trim().toLowerCase().contains("permission denied");
                 Logger.debug(new Object[]{"SELinux enforcing detection result: " + result});
                 persistenceManager.setSELinuxEnforcing(result);
@@ -890,21 +890,21 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
 
         String value = mPropertiesUtils.getPropSingle(PROP_SECURITY_PATCH);
         DeviceProperty deviceProperty = null;
-        if (org.a.a.c.c_2.b(value)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(value)) {
             final String key = PropertiesConsts.Properties.SecurityPatchNotUpdated.name();
 
             try {
                 Logger.debug(String.format("Last security update: %s", value));
 
                 // The patch level is parsed with the "yyyy-MM-dd" pattern of sDateTimeFormatter.
-                com.gallarix.b.a.a.b_2 dateTime = sDateTimeFormatter.b(value);
-                com.gallarix.b.a.a.b_2 now = com.gallarix.b.a.a.b_2.a(com.gallarix.b.a.a.f_2.a);
+                org.joda.time.DateTime dateTime = sDateTimeFormatter.parseDateTime(value);
+                org.joda.time.DateTime now = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC);
 
-                com.gallarix.b.a.a.m period = new com.gallarix.b.a.a.m(dateTime, now);
+                org.joda.time.Period period = new org.joda.time.Period(dateTime, now);
 
                 // For example, b() of 3 and a() of 1 give 3 + 12 = 15. With 12 months allowed,
                 // that reports the patch as not updated.
-                int totalMonths = period.b() + (period.a() * 12);
+                int totalMonths = period.getMonths() + (period.getYears() * 12);
 
                 boolean notUpdated = allowedMonthCount >= 0 && totalMonths > allowedMonthCount;
                 Logger.debug("[security patch] allowed:", allowedMonthCount, ", passed:", totalMonths, ", isNotUpdated:", notUpdated);

@@ -3,7 +3,7 @@ package com.gallarix.core.retry_msg.impl;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 
-import com.gallarix.javax.inject.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.common.DexLoader;
 import com.gallarix.core.common.features.FeatureFlagHandler;
 import com.gallarix.core.common.logging.Logger;
@@ -114,7 +114,7 @@ public class RootDetectionRetryHandler extends PropertiesRetrySendMsgHandler {
 		List<DeviceProperty> addedList = findAddedRemovedProperties(rootDetectionList, savedList);
 
 		// Report properties to the server only if there are results
-		if (org.a.a.a.a_2.b(addedList)) {
+		if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(addedList)) {
 			reportProperties(addedList, TAG);
 		} else {
 			Logger.log("No new device properties added [R]");

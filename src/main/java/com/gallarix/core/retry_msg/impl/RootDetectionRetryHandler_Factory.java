@@ -3,7 +3,7 @@ package com.gallarix.core.retry_msg.impl;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 
-import com.gallarix.javax.inject.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.common.DexLoader;
 import com.gallarix.core.common.features.FeatureFlagHandler;
 import com.gallarix.core.common.persistence.PersistenceManager;
@@ -23,7 +23,7 @@ import com.gallarix.core.json.GsonUtils;
 import com.gallarix.core.threats.ThreatsProcessor;
 import com.gallarix.core.work.WorkingManager;
 import com.gallarix.core.retry_msg.RetryManager;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 import com.vpn.utils.VpnUtils;
 
 /**

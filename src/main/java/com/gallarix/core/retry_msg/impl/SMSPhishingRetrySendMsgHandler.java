@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import n.a.a.a.a_2;
+import org.apache.commons.collections4.CollectionUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -151,7 +151,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
             // Reports left from an earlier run are sent first. This same list then keeps those
             // entries and is extended below before being passed to report() at the end.
             List<DeviceDetectedAttribute> ddaReports = getDeviceDetectedAttributePendingReports();
-            if (a_2.b(ddaReports)) {
+            if (CollectionUtils.isNotEmpty(ddaReports)) {
                 deviceDetectedAttributePendingReports = ddaReports;
                 report(deviceDetectedAttributePendingReports);
             }
@@ -161,14 +161,14 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
             // order here and for new messages.
             Set<AttributeKey> handledSmsIds = new HashSet<>();
             List<SMSMessagesModel> savedMessages = mSmsMessagesModelDao.a();
-            if (a_2.b(savedMessages)) {
+            if (CollectionUtils.isNotEmpty(savedMessages)) {
                 for (SMSMessagesModel savedMessage : savedMessages) {
                     AttributeKey newKey = new AttributeKey(savedMessage.getMsgId(), savedMessage.getMsgThreadId(), savedMessage.getMsgDate());
                     handledSmsIds.add(newKey);
                 }
             }
 
-            if (a_2.b(newMessages)) {
+            if (CollectionUtils.isNotEmpty(newMessages)) {
                 Logger.a("number of new message: " + newMessages.size());
                 for (DeviceDetectedAttributeWrapper newMessage : newMessages) {
                     AttributeKey messageKey = new AttributeKey(newMessage.a(), newMessage.b(), newMessage.d());
@@ -181,7 +181,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                     List<String> messageUrls = newMessage.g();
                     // A message without URLs is skipped before any lookup and, because of this
                     // continue, is not recorded as handled either.
-                    if (a_2.a(messageUrls)) {
+                    if (CollectionUtils.isEmpty(messageUrls)) {
                         Logger.c("the message has no URLs " + newMessage);
                         continue;
                     }
@@ -198,7 +198,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                         // threat factors.
                         if (null != urlDetails) {
                             List<String> threatFactors = urlDetails.getThreatFactors();
-                            if (a_2.b(threatFactors)) {
+                            if (CollectionUtils.isNotEmpty(threatFactors)) {
                                 Logger.a(String.format("threatFactors for url: %s contains the following %s items", url, threatFactors));
                                 threatenedUrls.add(url);
                                 threatFactorsSet.addAll(threatFactors);
@@ -229,12 +229,12 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                     if (persistedAttribute == null) {
                         //no persisted attribute for this message, we have a new detection
                         createAndSaveDDA(deviceDetectedAttributePendingReports, newMessage, currentThreatFactors, messageId, "INSERTED");
-                    } else if (a_2.a(persistedAttribute.mThreatFactors) && a_2.b(currentThreatFactors)) {
+                    } else if (CollectionUtils.isEmpty(persistedAttribute.mThreatFactors) && CollectionUtils.isNotEmpty(currentThreatFactors)) {
                         //we didn't have tfs before but now we do, we will report it again
                         Logger.a("we had no threat factors before but now we do, we will update the current model and report it. msg id: " + messageId);
                         mDeviceDetectedAttributeModelDao.b(persistedAttribute);
                         createAndSaveDDA(deviceDetectedAttributePendingReports, newMessage, currentThreatFactors, messageId, "INSERTED");
-                    } else if (a_2.b(persistedAttribute.mThreatFactors) && a_2.a(currentThreatFactors)) {
+                    } else if (CollectionUtils.isNotEmpty(persistedAttribute.mThreatFactors) && CollectionUtils.isEmpty(currentThreatFactors)) {
                         //we had tfs before but now we don't, we will report it as delete
                         Logger.a("we had threat factors before but now we don't, we will update the current model and report it. msg id: " + messageId);
                         mDeviceDetectedAttributeModelDao.b(persistedAttribute);
@@ -249,7 +249,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
             // A deleted message produces a REMOVED report only when a stored attribute exists and
             // is not already REMOVED.
             List<DeviceDetectedAttributeWrapper> deletedMessages = messages.b();
-            if (a_2.b(deletedMessages)) {
+            if (CollectionUtils.isNotEmpty(deletedMessages)) {
                 for (DeviceDetectedAttributeWrapper deletedMessage : deletedMessages) {
                     String messageId = deletedMessage.a();
                     String threadId = deletedMessage.b();
@@ -262,7 +262,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                     if (!"REMOVED".equals(persistedModel.mState)) {
                         Logger.a(String.format("DDA for SMS id: %s threadId: %s needs to be updated with state REMOVED", messageId, threadId));
                         //use the stored client identifier when there is one, otherwise the message id
-                        if (n.a.a.c.c_2.b(persistedModel.mClientIdentifier)) {
+                        if (org.apache.commons.lang3.StringUtils.isNotEmpty(persistedModel.mClientIdentifier)) {
                             messageId = persistedModel.mClientIdentifier;
                         }
 
@@ -346,7 +346,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                 currentThreatFactors);
         // The model is always saved, but only attributes with threat factors or a REMOVED state
         // are queued. An INSERTED message with no factors is stored and never reported.
-        if (a_2.b(currentThreatFactors) || "REMOVED".equals(eventState)) {
+        if (CollectionUtils.isNotEmpty(currentThreatFactors) || "REMOVED".equals(eventState)) {
             //only attributes with threat factors or removals are queued for reporting
             attributesToSend.add(deviceDetectedAttribute);
             // The pending file is rewritten after each queued item, so items queued before a later

@@ -1,6 +1,6 @@
 package com.gallarix.core.retry_msg.impl;
 
-import com.gallarix.javax.inject.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.IPolicyUtils;
 import com.gallarix.core.common.utils.PropertiesUtils;
@@ -8,7 +8,7 @@ import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.components.detection.policy.attributes.AttributesManager;
 import com.gallarix.core.threats.ThreatsProcessor;
 import com.gallarix.core.server.apis.GetServerDetectedAttributesApiMethod;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory that builds a new ServerDetectedAttributesRetrySendMsgHandler on every get(). Its

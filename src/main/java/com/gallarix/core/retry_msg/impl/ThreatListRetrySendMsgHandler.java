@@ -220,7 +220,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
      * never applied in the middle of a policy check.
      */
     private synchronized void checkAppsPolicy(String threatAppsJson) throws ServerDownException, ServerNoResponseException {
-        if (org.a.a.c.c_2.a(threatAppsJson)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(threatAppsJson)) {
             Logger.warn("Got threat list message in retry mechanism with empty app list");
             return;
         }
@@ -320,12 +320,12 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
                         }
                     }
 
-                    if (org.a.a.a.a_2.b(tfList)) {
+                    if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(tfList)) {
                         // check TF
                         mPolicyUtils.checkThreatFactors(tfList, appsOnDeviceMap, detectedThreats);
 
                         for (AppThreatFactorsDetails details : tfList) {
-                            if (org.a.a.c.a_2.b(details.getThreatFactors())) {
+                            if (org.apache.commons.lang3.ArrayUtils.isNotEmpty(details.getThreatFactors())) {
                                 appsOnDeviceMap.remove(details.getHash());
                             }
                         }
@@ -348,7 +348,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
 
                 // get TF from server
                 Logger.info("Trying to get server TF for", appsOnDeviceMap.size(), " apps");
-                if (org.a.a.a.a_2.b(appsToQuery)) {
+                if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(appsToQuery)) {
 
                     // call server only if there is internet
                     final boolean isConnected = mUtils.isConnected(false);
@@ -363,7 +363,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
                             // In single-app mode appList holds one app, so appsOnDeviceMap has at
                             // most that one entry and index 0 refers to it.
                             AppInfo appDetails = appsOnDeviceMap.get(appsToQuery.get(0));
-                            fastAnalysisTracker.finishApp(appDetails.getPackageName(), org.a.a.a.a_2.b(tfList));
+                            fastAnalysisTracker.finishApp(appDetails.getPackageName(), org.apache.commons.collections4.CollectionUtils.isNotEmpty(tfList));
                         }
                     } else {
                         Logger.info(String.format("we are offline, let's check the TFs with the odd for %s apps", appsToQuery.size()));
@@ -380,7 +380,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
                             mODDUtils.analyzeApk(appDetails.getApkLocation(), appDetails.getAppID(), threatFactors, feasibilityPacks);
 
                             String[] tfArray = threatFactors.toArray(new String[threatFactors.size()]);
-                            if (org.a.a.a.a_2.b(threatFactors)) {
+                            if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(threatFactors)) {
                                 AppThreatFactorsDetails tfItem = new AppThreatFactorsDetails(hash);
                                 tfItem.setThreatFactors(tfArray);
 
@@ -389,7 +389,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
                         }
                     }
 
-                    if (org.a.a.a.a_2.b(tfList)) {
+                    if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(tfList)) {
                         Logger.info("get TF returned", tfList.size(), " apps");
 
                         // check TFs
@@ -401,7 +401,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
                         for (AppThreatFactorsDetails details : tfList) {
                             // Entries accepted by this check are settled and removed; the apps
                             // left over are handed to sync.
-                            if (org.a.a.c.a_2.b(details.getThreatFactors())) {
+                            if (org.apache.commons.lang3.ArrayUtils.isNotEmpty(details.getThreatFactors())) {
                                 String hash = details.getHash();
                                 // Only server results are cached; threat factors found by the
                                 // offline APK analysis are used for this check but never cached.
@@ -432,7 +432,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
                 // found.
                 mMalwareDetection.updateAnalyzeTypes(appAnalyzeTypeMap);
 
-                boolean showToastFinishedIfNoThreats = org.a.a.a.a_2.b(appList);
+                boolean showToastFinishedIfNoThreats = org.apache.commons.collections4.CollectionUtils.isNotEmpty(appList);
 
                 mThreatsProcessor.processThreats(detectedThreats, showToastFinishedIfNoThreats, isFastAnalysis, wrapper);
             } catch (Exception e) {
@@ -447,7 +447,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
     private void callSyncAppApi(Map<String, AppInfo> appsOnDeviceMap, boolean isConnected) {
         // Sync jobs start only when online; offline, the unresolved apps simply stay unsynced in
         // this run.
-        if (org.a.a.a.b_2.b(appsOnDeviceMap) && isConnected) {
+        if (org.apache.commons.collections4.MapUtils.isNotEmpty(appsOnDeviceMap) && isConnected) {
             Logger.info("Trying to sync TF for", appsOnDeviceMap.size(), " apps");
             ArrayList<AppInfo> appsOnDevice = new ArrayList<AppInfo>(appsOnDeviceMap.values());
 
@@ -512,7 +512,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
         try {
 
             //check TFs
-            if (org.a.a.a.a_2.b(tfArray)) {
+            if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(tfArray)) {
                 ArrayList<BasicThreatModel> detectedThreats = new ArrayList<>();
                 mPolicyUtils.checkThreatFactors(tfArray, appsOnDeviceMap, detectedThreats);
 
@@ -524,7 +524,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
                 // mark the synced apps as fast-analyzed
                 mMalwareDetection.updateAnalyzeTypes(appsSynced, AppAnalyzeType.FAST);
 
-                if (org.a.a.a.a_2.b(detectedThreats)) {
+                if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(detectedThreats)) {
                     mThreatsProcessor.processThreats(detectedThreats);
                 }
 

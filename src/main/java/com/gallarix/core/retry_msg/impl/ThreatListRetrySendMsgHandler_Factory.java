@@ -11,37 +11,37 @@ import com.gallarix.core.threats.ThreatsProcessor;
 import com.gallarix.core.threatfactors.ThreatFactorsApiHandler;
 import com.gallarix.core.threatfactors.utils.AppThreatFactorsUtils;
 import com.gallarix.core.indicator.WorkingIndicatorManager;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import m.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ThreatListRetrySendMsgHandler from its dependency providers. The parameter order here
  * must match the handler's constructor.
  */
 public final class ThreatListRetrySendMsgHandler_Factory implements Factory<ThreatListRetrySendMsgHandler> {
-  private final a<Utils> utilsProvider;
-  private final a<MalwareDetection> malwareDetectionProvider;
-  private final a<PersistenceManager> persistenceManagerProvider;
-  private final a<FastAnalysisTracker> fastAnalysisTrackerProvider;
-  private final a<IPolicyUtils> policyUtilsProvider;
-  private final a<ThreatFactorsApiHandler> threatFactorsApiHandlerProvider;
-  private final a<AppThreatFactorsUtils> appThreatFactorsUtilsProvider;
-  private final a<WorkingIndicatorManager> workingIndicatorManagerProvider;
-  private final a<IJobEnqueue> jobEnqueueProvider;
-  private final a<ThreatsProcessor> threatsProcessorProvider;
-  private final a<GsonUtils> gsonUtilsProvider;
+  private final Provider<Utils> utilsProvider;
+  private final Provider<MalwareDetection> malwareDetectionProvider;
+  private final Provider<PersistenceManager> persistenceManagerProvider;
+  private final Provider<FastAnalysisTracker> fastAnalysisTrackerProvider;
+  private final Provider<IPolicyUtils> policyUtilsProvider;
+  private final Provider<ThreatFactorsApiHandler> threatFactorsApiHandlerProvider;
+  private final Provider<AppThreatFactorsUtils> appThreatFactorsUtilsProvider;
+  private final Provider<WorkingIndicatorManager> workingIndicatorManagerProvider;
+  private final Provider<IJobEnqueue> jobEnqueueProvider;
+  private final Provider<ThreatsProcessor> threatsProcessorProvider;
+  private final Provider<GsonUtils> gsonUtilsProvider;
 
-  public ThreatListRetrySendMsgHandler_Factory(a<Utils> utilsProvider,
-      a<MalwareDetection> malwareDetectionProvider,
-      a<PersistenceManager> persistenceManagerProvider,
-      a<FastAnalysisTracker> fastAnalysisTrackerProvider,
-      a<IPolicyUtils> policyUtilsProvider,
-      a<ThreatFactorsApiHandler> threatFactorsApiHandlerProvider,
-      a<AppThreatFactorsUtils> appThreatFactorsUtilsProvider,
-      a<WorkingIndicatorManager> workingIndicatorManagerProvider,
-      a<IJobEnqueue> jobEnqueueProvider, a<ThreatsProcessor> threatsProcessorProvider,
-      a<GsonUtils> gsonUtilsProvider) {
+  public ThreatListRetrySendMsgHandler_Factory(Provider<Utils> utilsProvider,
+      Provider<MalwareDetection> malwareDetectionProvider,
+      Provider<PersistenceManager> persistenceManagerProvider,
+      Provider<FastAnalysisTracker> fastAnalysisTrackerProvider,
+      Provider<IPolicyUtils> policyUtilsProvider,
+      Provider<ThreatFactorsApiHandler> threatFactorsApiHandlerProvider,
+      Provider<AppThreatFactorsUtils> appThreatFactorsUtilsProvider,
+      Provider<WorkingIndicatorManager> workingIndicatorManagerProvider,
+      Provider<IJobEnqueue> jobEnqueueProvider, Provider<ThreatsProcessor> threatsProcessorProvider,
+      Provider<GsonUtils> gsonUtilsProvider) {
     this.utilsProvider = utilsProvider;
     this.malwareDetectionProvider = malwareDetectionProvider;
     this.persistenceManagerProvider = persistenceManagerProvider;
@@ -78,16 +78,16 @@ public final class ThreatListRetrySendMsgHandler_Factory implements Factory<Thre
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
-  public static ThreatListRetrySendMsgHandler_Factory create(a<Utils> utilsProvider,
-      a<MalwareDetection> malwareDetectionProvider,
-      a<PersistenceManager> persistenceManagerProvider,
-      a<FastAnalysisTracker> fastAnalysisTrackerProvider,
-      a<IPolicyUtils> policyUtilsProvider,
-      a<ThreatFactorsApiHandler> threatFactorsApiHandlerProvider,
-      a<AppThreatFactorsUtils> appThreatFactorsUtilsProvider,
-      a<WorkingIndicatorManager> workingIndicatorManagerProvider,
-      a<IJobEnqueue> jobEnqueueProvider, a<ThreatsProcessor> threatsProcessorProvider,
-      a<GsonUtils> gsonUtilsProvider) {
+  public static ThreatListRetrySendMsgHandler_Factory create(Provider<Utils> utilsProvider,
+      Provider<MalwareDetection> malwareDetectionProvider,
+      Provider<PersistenceManager> persistenceManagerProvider,
+      Provider<FastAnalysisTracker> fastAnalysisTrackerProvider,
+      Provider<IPolicyUtils> policyUtilsProvider,
+      Provider<ThreatFactorsApiHandler> threatFactorsApiHandlerProvider,
+      Provider<AppThreatFactorsUtils> appThreatFactorsUtilsProvider,
+      Provider<WorkingIndicatorManager> workingIndicatorManagerProvider,
+      Provider<IJobEnqueue> jobEnqueueProvider, Provider<ThreatsProcessor> threatsProcessorProvider,
+      Provider<GsonUtils> gsonUtilsProvider) {
     return new ThreatListRetrySendMsgHandler_Factory(
         utilsProvider,
         malwareDetectionProvider,

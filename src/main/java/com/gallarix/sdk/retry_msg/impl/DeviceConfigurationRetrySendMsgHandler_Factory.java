@@ -2,11 +2,11 @@ package com.gallarix.sdk.retry_msg.impl;
 
 import android.content.Context;
 
-import com.gallarix.di.inject.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.configuration.VPNSettingsProvider;
 import com.gallarix.core.server.apis.IDeviceConfigurationClientApiMethod;
-import com.gallarix.dagger.factory.DaggerFactory;
+import dagger.internal.Factory;
 import com.gallarix.sdk.data.persistence.PersistenceManager;
 
 /**
@@ -14,7 +14,7 @@ import com.gallarix.sdk.data.persistence.PersistenceManager;
  * handler and calls every provider once.
  */
 public final class DeviceConfigurationRetrySendMsgHandler_Factory
-        implements DaggerFactory<DeviceConfigurationRetrySendMsgHandler> {
+        implements Factory<DeviceConfigurationRetrySendMsgHandler> {
     private final Provider<Context> ctxProvider;
     private final Provider<VPNSettingsProvider> settingsProvider;
     private final Provider<Utils> utilsProvider;

@@ -1,13 +1,13 @@
 package com.gallarix.sdk.retry_msg.impl;
 
-import com.gallarix.di.inject.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.apps.AppListProcessorManager;
 import com.gallarix.core.common.utils.IPolicyUtils;
 import com.gallarix.core.deviceinfo.DeviceInfoManager;
 import com.gallarix.core.policy.PolicyManager;
 import com.gallarix.core.security.root.RootDetectionManager;
 import com.gallarix.core.server.LocalServerService;
-import com.gallarix.dagger.factory.DaggerFactory;
+import dagger.internal.Factory;
 import com.gallarix.sdk.data.persistence.PersistenceManager;
 import com.gallarix.sdk.server.api.DownloadPolicyClientApiMethod;
 
@@ -16,7 +16,7 @@ import com.gallarix.sdk.server.api.DownloadPolicyClientApiMethod;
  * pulls a fresh value from every provider.
  */
 public final class PolicyRetrySendMsgHandler_Factory implements
-    DaggerFactory<PolicyRetrySendMsgHandler> {
+    Factory<PolicyRetrySendMsgHandler> {
     private final Provider<PolicyManager> policyManagerProvider;
     private final Provider<DeviceInfoManager> deviceInfoManagerProvider;
     private final Provider<IPolicyUtils> policyUtilsProvider;

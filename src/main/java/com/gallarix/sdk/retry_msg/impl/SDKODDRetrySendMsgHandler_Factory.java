@@ -2,19 +2,19 @@ package com.gallarix.sdk.retry_msg.impl;
 
 import android.content.Context;
 
-import com.gallarix.di.inject.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.ODDUtils;
 import com.gallarix.core.nativeapi.NativeApi;
 import com.gallarix.core.policy.ODDManager;
-import com.gallarix.dagger.factory.DaggerFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds SDKODDRetrySendMsgHandler. Each get() returns a new handler and calls all five providers
  * once.
  */
 public final class SDKODDRetrySendMsgHandler_Factory
-        implements DaggerFactory<SDKODDRetrySendMsgHandler> {
+        implements Factory<SDKODDRetrySendMsgHandler> {
     private final Provider<ODDManager> oDDManagerProvider;
     private final Provider<ODDUtils> oDDUtilsProvider;
     private final Provider<PersistenceManager> persistenceManagerProvider;

@@ -3,10 +3,10 @@ package com.gallarix.sdk.work_manager.manager;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import com.gallarix.javax.inject.Provider;
+import javax.inject.Provider;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.ForegroundServiceUtils;
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds SdkWorkManagerWrapper from four providers and holds no wrapper instance itself.

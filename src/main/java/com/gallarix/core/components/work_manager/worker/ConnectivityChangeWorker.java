@@ -195,9 +195,9 @@ public class ConnectivityChangeWorker extends BaseCoreWorker {
         } catch (Exception e) {
             // Any exception ends the run with Result.a(), and the steps after the failing one are
             // skipped.
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -8,10 +8,10 @@ import com.gallarix.core.common.utils.NetworkUtils;
 import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.common.work.WorkerInjector;
 import com.gallarix.core.server.LocalServerService;
-import com.gallarix.dagger.MembersInjector;
+import dagger.MembersInjector;
 
 import connectivity.ConnectivityUpdateManager;
-import di.Provider;
+import javax.inject.Provider;
 import tracker.WorkManagerInMemoryTracker;
 import security.RealTimeReportUtils;
 import security.WifiMitmManager;

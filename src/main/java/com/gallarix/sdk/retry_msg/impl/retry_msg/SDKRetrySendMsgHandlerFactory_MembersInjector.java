@@ -9,7 +9,7 @@ import com.gallarix.core.retry_msg.impl.ODDRetrySendMsgHandler;
 import com.gallarix.core.retry_msg.impl.PropertiesRetrySendMsgHandler;
 import com.gallarix.core.retry_msg.impl.RootDetectionRetryHandler;
 import com.gallarix.core.retry_msg.impl.ThreatListRetrySendMsgHandler;
-import com.gallarix.dagger.MembersInjector;
+import dagger.MembersInjector;
 import com.gallarix.sdk.retry_msg.impl.DeviceConfigurationRetrySendMsgHandler;
 
 import javax.inject.Provider;

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import builder.EqualsHelper;
-import builder.HashHelper;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Keep
 public class DetectionType implements Serializable {
@@ -34,10 +34,10 @@ public class DetectionType implements Serializable {
             return false;
         }
         DetectionType other = (DetectionType) obj;
-        return new EqualsHelper()
+        return new EqualsBuilder()
                 .append(enabled, other.enabled)
                 .append(type, other.type)
-                .isEqual();
+                .isEquals();
     }
 
     public Boolean getEnabled() {
@@ -50,7 +50,7 @@ public class DetectionType implements Serializable {
 
     @Override
     public int hashCode() {
-        return new HashHelper()
+        return new HashCodeBuilder()
                 .append(enabled)
                 .append(type)
                 .toHashCode();
