@@ -145,7 +145,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
     /**
      * Boolean keys for shared preferences based configurations.
      */
-    public enum BooleanKey implements Key2<Boolean> {
+    public enum BooleanKey implements Key<Boolean> {
 
         /**
          * Each key string is the name looked up in the received config map and the preference name
@@ -244,7 +244,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
     /**
      * Integer keys for shared preferences based configurations.
      */
-    public enum IntKey implements Key2<Integer> {
+    public enum IntKey implements Key<Integer> {
 
         /**
          * 24 hours in minutes: 1440.
@@ -310,7 +310,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
     /**
      * Long keys for shared preferences based configurations.
      */
-    public enum LongKey implements Key2<Long> {
+    public enum LongKey implements Key<Long> {
 
         /**
          * 15 minutes in milliseconds: 900000.
@@ -393,7 +393,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
     /**
      * String keys for shared preferences based configurations.
      */
-    public enum StringKey implements Key2<String> {
+    public enum StringKey implements Key<String> {
 
         YARA_RULES_ENCRYPTION_KEY("yara_rules_encryption_key", null),
 
@@ -616,7 +616,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
      * @param key           the key to apply
      * @param updatedFields the set of updated keys to perform callbacks
      */
-    protected void applyStringConfig(Map<String, String> configMap, Key2<String> key, Set<String> updatedFields) {
+    protected void applyStringConfig(Map<String, String> configMap, Key<String> key, Set<String> updatedFields) {
         // Keys absent from the map are left untouched. Any exception is logged and swallowed, so
         // one bad entry does not stop the remaining keys in applyConfigMap.
         try {
@@ -644,7 +644,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
      * @param key           the key to apply
      * @param updatedFields the set of updated keys to perform callbacks
      */
-    protected void applyBooleanConfig(Map<String, String> config, Key2<Boolean> key, Set<String> updatedFields) {
+    protected void applyBooleanConfig(Map<String, String> config, Key<Boolean> key, Set<String> updatedFields) {
         try {
             String configKey = key.getKey();
             if (config.containsKey(configKey)) {
@@ -668,7 +668,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
      * @param key           the key to apply
      * @param updatedFields the set of updated keys to perform callbacks
      */
-    protected void applyIntConfig(Map<String, String> config, Key2<Integer> key, Set<String> updatedFields) {
+    protected void applyIntConfig(Map<String, String> config, Key<Integer> key, Set<String> updatedFields) {
         try {
             String configKey = key.getKey();
             if (config.containsKey(configKey)) {
@@ -692,7 +692,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
      * @param key           the key to apply
      * @param updatedFields the set of updated keys to perform callbacks
      */
-    protected void applyLongConfig(Map<String, String> config, Key2<Long> key, Set<String> updatedFields) {
+    protected void applyLongConfig(Map<String, String> config, Key<Long> key, Set<String> updatedFields) {
         try {
             String configKey = key.getKey();
             if (config.containsKey(configKey)) {
@@ -813,7 +813,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isEnabled() {
         // Reads RW_PARTITION_EXISTS, which setVisible writes.
         return readBoolean(ConfigStore.BooleanKey.RW_PARTITION_EXISTS);
     }
@@ -823,7 +823,7 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
         writeBoolean(ConfigStore.BooleanKey.RW_PARTITION_EXISTS, value);
     }
 
-    public abstract boolean isAvailable();
+    public abstract boolean isDetectionEnabled();
 
     @Override
     public boolean isValid() {
@@ -840,6 +840,57 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
     public long getCount() {
         // The value is a duration in milliseconds, 43200000 by default, not a count.
         return readLong(ConfigStore.LongKey.VERITY_MODE_CHANGE_THRESHOLD);
+    }
+
+    // Callers' names for members above (the FlagStore names stay, the detection libraries bind
+    // them by name).
+
+    public boolean isCellularAllowed() {
+        return isDetectionEnabled();
+    }
+
+    public boolean exists(String fileName) {
+        return hasFlag(fileName);
+    }
+
+    public String readValue(String fileName) throws IOException {
+        return readTextFile(fileName);
+    }
+
+    public void writeValue(String fileName, String content) throws IOException {
+        writeTextFile(fileName, content);
+    }
+
+    public DetectionsModel.DetectionsAndroid.RootDetections getRootDetections() {
+        return getThreatReport();
+    }
+
+    public List<String> getRootStateResetDevices() {
+        return listSuspiciousRoms();
+    }
+
+    public List<String> getDmVerityResetDevices() {
+        return listSuspiciousPackages();
+    }
+
+    public void setPartitionWritable(boolean value) {
+        setVisible(value);
+    }
+
+    public void setUnixSocketOpened(boolean value) {
+        setPinned(value);
+    }
+
+    public void setSystemRootProperties(boolean value) {
+        setChecked(value);
+    }
+
+    public void setMagiskHideDetected(boolean value) {
+        setRecorded(value);
+    }
+
+    public void setDmVerityChanged(boolean value) {
+        setDirty(value);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.core2.AesCipher;
 import app.log.Logger;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * This class is used to store config values in a secure prefs. All values will
@@ -12,7 +12,7 @@ import com.google.gson.f_2;
  */
 public abstract class SecurePrefs {
 
-    private static final f_2 gson = new f_2();
+    private static final Gson gson = new Gson();
     protected final AesCipher crypto;
     protected EncryptedPreferences prefs;
 
@@ -101,19 +101,19 @@ public abstract class SecurePrefs {
         return defaultValue;
     }
 
-    public void writeInt(Key2<Integer> key, int value) {
+    public void writeInt(Key<Integer> key, int value) {
         writeInt(key.getKey(), value);
     }
 
-    public void writeLong(Key2<Long> key, long value) {
+    public void writeLong(Key<Long> key, long value) {
         writeLong(key.getKey(), value);
     }
 
-    public void writeString(Key2<String> key, String value) {
+    public void writeString(Key<String> key, String value) {
         writeString(key.getKey(), value);
     }
 
-    public void writeBoolean(Key2<Boolean> key, boolean value) {
+    public void writeBoolean(Key<Boolean> key, boolean value) {
         writeBoolean(key.getKey(), value);
     }
 
@@ -139,11 +139,11 @@ public abstract class SecurePrefs {
         return defaultValue;
     }
 
-    public boolean readBoolean(Key2<Boolean> key) {
+    public boolean readBoolean(Key<Boolean> key) {
         return readBoolean(key.getKey(), key.getValue());
     }
 
-    public int readInt(Key2<Integer> key) {
+    public int readInt(Key<Integer> key) {
         return readInt(key.getKey(), key.getValue());
     }
 
@@ -178,11 +178,11 @@ public abstract class SecurePrefs {
         writeString(key, Boolean.toString(value));
     }
 
-    public long readLong(Key2<Long> key) {
+    public long readLong(Key<Long> key) {
         return readLong(key.getKey(), key.getValue());
     }
 
-    protected boolean contains(String key) {
+    public boolean contains(String key) {
         // True if either the plain or the _enc form exists.
         if (prefs.contains(key)) {
             return true;
@@ -201,7 +201,7 @@ public abstract class SecurePrefs {
         return key + "_enc";
     }
 
-    public String readString(Key2<String> key) {
+    public String readString(Key<String> key) {
         return readString(key.getKey(), key.getValue());
     }
 
@@ -227,10 +227,36 @@ public abstract class SecurePrefs {
         }
     }
 
+    // The same reads and writes under the names most callers use.
+
+    public boolean getBoolean(Key<Boolean> key) {
+        return readBoolean(key);
+    }
+
+    public void setBoolean(Key<Boolean> key, boolean value) {
+        writeBoolean(key, value);
+    }
+
+    public String getString(Key<String> key) {
+        return readString(key);
+    }
+
+    public void setString(Key<String> key, String value) {
+        writeString(key, value);
+    }
+
+    public long getLong(Key<Long> key) {
+        return readLong(key);
+    }
+
+    public void putLong(Key<Long> key, long value) {
+        writeLong(key, value);
+    }
+
     /**
      * Pairs a preference key name with the default value returned when nothing is stored.
      */
-    public interface Key2<T> {
+    public interface Key<T> {
         T getValue();
         String getKey();
     }

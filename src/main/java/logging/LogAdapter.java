@@ -4,31 +4,31 @@ import android.util.Log;
 
 import app.log.LogCategory;
 import logging.core.BaseLogAdapter;
-import sh.c_2;
+import app.protect.callbacks.LogListener;
 
 /**
  * Messages are dropped until setSink supplies a non-null sink.
  */
 public class LogAdapter extends BaseLogAdapter {
 
-    private c_2 sink;
+    private LogListener sink;
 
     @Override
     protected void logInfo(LogCategory logCategory, String message, Throwable addition) {
-        log(c_2.a_2.INFO, logCategory, message, addition);
+        log(LogListener.LogLevel.INFO, logCategory, message, addition);
     }
 
     @Override
     protected void logWarning(LogCategory logCategory, String message, Throwable addition) {
-        log(c_2.a_2.WARNING, logCategory, message, addition);
+        log(LogListener.LogLevel.WARNING, logCategory, message, addition);
     }
 
     @Override
     protected void logError(LogCategory logCategory, String message, Throwable addition) {
-        log(c_2.a_2.ERROR, logCategory, message, addition);
+        log(LogListener.LogLevel.ERROR, logCategory, message, addition);
     }
 
-    private void log(c_2.a_2 kind, LogCategory category, String message, Throwable addition) {
+    private void log(LogListener.LogLevel kind, LogCategory category, String message, Throwable addition) {
         if (sink != null) {
             if (addition != null) {
                 // The category tag prefixes every message. A throwable's stack trace follows on a
@@ -37,14 +37,14 @@ public class LogAdapter extends BaseLogAdapter {
             } else {
                 message = category.tag + ": " + message;
             }
-            sink.a(kind, message);
+            sink.onLog(kind, message);
         }
     }
 
     /**
      * Passing null stops delivery again.
      */
-    public void setSink(c_2 sink) {
+    public void setSink(LogListener sink) {
         this.sink = sink;
     }
 }

@@ -1,8 +1,8 @@
 package logging;
 
-import mg.d_2;
+import dagger.internal.Factory;
 
-public final class LoggerHolder implements d_2 {
+public final class LoggerHolder implements Factory<LogAdapter> {
 
     public static LoggerHolder getInstance() {
         return LoggerHolder.InstanceHolder.INSTANCE;

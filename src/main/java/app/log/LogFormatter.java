@@ -13,7 +13,10 @@ public class LogFormatter {
         StackTraceElement.class.getName(),
         LogFormatter.class.getName(),
         LogDispatcher.class.getName(),
-        Logger.class.getName()
+        Logger.class.getName(),
+        // The shared-lib logger and its sink, which hand tagged lines on to Logger.
+        "app.logging.LoggerAdapter",
+        "app.logging3.Logger"
     );
 
     // Finds the first stack frame outside the logging classes.

@@ -20,11 +20,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import ki.t_2;
+import kotlin.collections.CollectionsKt;
 
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
-import log.Logger;
+import app.log.Logger;
 
 import loggers.FileLogger;
 import loggers.FileLoggerHelper;
@@ -95,7 +95,7 @@ public final class LogCollector {
                     existingFiles.add(element);
                 }
             }
-            List zipEntries = t_2.z0(existingFiles, new ArrayList());
+            ArrayList zipEntries = CollectionsKt.toCollection(existingFiles, new ArrayList());
             EncryptedZipWriter encryptedZipWriter = EncryptedZipWriter.INSTANCE;
             String string = this.context.getString(StringResources2.log_pass);
             // the last argument is left at its default value
@@ -167,7 +167,7 @@ public final class LogCollector {
                 if (it.isFile()) {
                     String fileName = it.getName();
                     // Targets names made by createLogFileName; a failed delete is not logged.
-                    if (p_2.O(fileName, "logfile_", false, 2, null) && it.delete()) {
+                    if (StringsKt.startsWith(fileName, "logfile_", false) && it.delete()) {
                         Logger.message("deleting old log: " + it.getName());
                     }
                 }

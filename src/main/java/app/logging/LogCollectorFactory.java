@@ -7,7 +7,8 @@ import app.diagnostics.RequestLogger;
 
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;
 
-import fi.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import loggers.FileLogger;
 import loggers.LogcatLogger;
@@ -16,19 +17,19 @@ import loggers.LogcatLogger;
  * Every get call resolves all six providers afresh and builds a new LogCollector; no instance is
  * cached.
  */
-public final class LogCollectorFactory implements c_2 {
-    private final c_2<Context> contextProvider;
-    private final c_2<FileLogger> fileLoggerProvider;
-    private final c_2<LogcatLogger> logcatLoggerProvider;
-    private final c_2<LogMetadataWriter> metadataLogCollectorProvider;
-    private final c_2<RequestLogger> registrationLogCollectorProvider;
-    private final c_2<UrlFilteringManager> urlFilteringManagerProvider;
+public final class LogCollectorFactory implements Factory<LogCollector> {
+    private final Provider<Context> contextProvider;
+    private final Provider<FileLogger> fileLoggerProvider;
+    private final Provider<LogcatLogger> logcatLoggerProvider;
+    private final Provider<LogMetadataWriter> metadataLogCollectorProvider;
+    private final Provider<RequestLogger> registrationLogCollectorProvider;
+    private final Provider<UrlFilteringManager> urlFilteringManagerProvider;
 
     /**
      * Parameter order (context, logcat, file logger, metadata, request, URL filtering) differs
      * from field order; keep callers matching this order.
      */
-    public LogCollectorFactory(c_2<Context> contextProvider, c_2<LogcatLogger> logcatLoggerProvider, c_2<FileLogger> fileLoggerProvider, c_2<LogMetadataWriter> metadataLogCollectorProvider, c_2<RequestLogger> registrationLogCollectorProvider, c_2<UrlFilteringManager> urlFilteringManagerProvider) {
+    public LogCollectorFactory(Provider<Context> contextProvider, Provider<LogcatLogger> logcatLoggerProvider, Provider<FileLogger> fileLoggerProvider, Provider<LogMetadataWriter> metadataLogCollectorProvider, Provider<RequestLogger> registrationLogCollectorProvider, Provider<UrlFilteringManager> urlFilteringManagerProvider) {
         this.contextProvider = contextProvider;
         this.logcatLoggerProvider = logcatLoggerProvider;
         this.fileLoggerProvider = fileLoggerProvider;
@@ -45,7 +46,7 @@ public final class LogCollectorFactory implements c_2 {
     /**
      * Static shortcut to the constructor with the same parameter order.
      */
-    public static LogCollectorFactory create(c_2<Context> contextProvider, c_2<LogcatLogger> logcatLoggerProvider, c_2<FileLogger> fileLoggerProvider, c_2<LogMetadataWriter> metadataLogCollectorProvider, c_2<RequestLogger> registrationLogCollectorProvider, c_2<UrlFilteringManager> urlFilteringManagerProvider) {
+    public static LogCollectorFactory create(Provider<Context> contextProvider, Provider<LogcatLogger> logcatLoggerProvider, Provider<FileLogger> fileLoggerProvider, Provider<LogMetadataWriter> metadataLogCollectorProvider, Provider<RequestLogger> registrationLogCollectorProvider, Provider<UrlFilteringManager> urlFilteringManagerProvider) {
         return new LogCollectorFactory(contextProvider, logcatLoggerProvider, fileLoggerProvider, metadataLogCollectorProvider, registrationLogCollectorProvider, urlFilteringManagerProvider);
     }
 

@@ -2,7 +2,7 @@ package app.logging;
 
 import app.logging3.LogSink;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Forwards each level to the matching Logger call with tag, message and throwable unchanged,

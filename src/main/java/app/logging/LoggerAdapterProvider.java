@@ -1,8 +1,8 @@
 package app.logging;
 
-import fi.c_2;
+import dagger.internal.Factory;
 
-public final class LoggerAdapterProvider implements c_2<LoggerAdapter> {
+public final class LoggerAdapterProvider implements Factory<LoggerAdapter> {
 
     /**
      * Holder idiom: the single provider is built on first getInstance call, under

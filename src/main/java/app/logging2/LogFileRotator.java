@@ -1,6 +1,6 @@
 package app.logging2;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ public final class LogFileRotator {
     private final Context appContext;
 
     public LogFileRotator(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
     }
 

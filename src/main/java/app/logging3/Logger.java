@@ -1,6 +1,6 @@
 package app.logging3;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger {
 
@@ -73,6 +73,14 @@ public final class Logger {
         if (sink != null) {
             sink.logWarning(tag, message, throwable);
         }
+    }
+
+    public static void error$default(Logger logger, String tag, String message,
+                                     Throwable throwable, int mask, Object o) {
+        if ((mask & 4) != 0) {
+            throwable = null;
+        }
+        logger.error(tag, message, throwable);
     }
 
     public final void error(String tag, String message, Throwable throwable) {
