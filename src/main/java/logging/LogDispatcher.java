@@ -39,19 +39,19 @@ public final class LogDispatcher {
     }
 
     public static void debug(LogCategory category, String msg, Throwable throwable) {
-        dispatch(Log.DEBUG, category, msg, throwable);
+        dispatch(Level.DEBUG, category, msg, throwable);
     }
 
     public static void info(LogCategory category, String msg, Throwable throwable) {
-        dispatch(Log.INFO, category, msg, throwable);
+        dispatch(Level.INFO, category, msg, throwable);
     }
 
     public static void warn(LogCategory category, String msg, Throwable throwable) {
-        dispatch(Log.WARN, category, msg, throwable);
+        dispatch(Level.WARN, category, msg, throwable);
     }
 
     public static void error(LogCategory category, String msg, Throwable throwable) {
-        dispatch(Log.ERROR, category, msg, throwable);
+        dispatch(Level.ERROR, category, msg, throwable);
     }
 
     /**
@@ -63,9 +63,9 @@ public final class LogDispatcher {
         }
     }
 
-    private enum Log { DEBUG, INFO, WARN, ERROR }
+    private enum Level { DEBUG, INFO, WARN, ERROR }
 
-    private static void dispatch(Log level, LogCategory category, String msg, Throwable throwable) {
+    private static void dispatch(Level level, LogCategory category, String msg, Throwable throwable) {
         if (adapters.isEmpty() || Boolean.TRUE.equals(dispatching.get())) {
             return;
         }
