@@ -36,7 +36,7 @@ public class Logger {
     }
 
     public static void debug(String msg, Throwable throwable) {
-        LogDispatcher.warn(LogCategory.LEGACY, msg, throwable);
+        LogDispatcher.debug(LogCategory.LEGACY, msg, throwable);
     }
 
     public static void debug(LogCategory category, String msg) {
