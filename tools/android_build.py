@@ -14,7 +14,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 T, FW = sys.argv[1] if len(sys.argv) > 1 else 'target', '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST, RES, ASSETS = 'src/main/AndroidManifest.xml', 'src/main/res', 'src/main/assets'
 # R packages the code imports besides the manifest's; each gets an R whose classes extend the app's
-CODE_R_PACKAGES = ['app', 'app.resources', 'com.gallarix.core', 'res', 'resources']
+CODE_R_PACKAGES = ['app', 'app.permissions2', 'app.resources', 'com.gallarix.core', 'history', 'res', 'resources']
 
 
 def link_sources():
@@ -29,6 +29,21 @@ def link_sources():
                     dst = f'{out}/{os.path.relpath(p, root)}'
                     os.makedirs(os.path.dirname(dst), exist_ok=True)
                     os.symlink(os.path.abspath(p), dst)
+
+
+def app_res():
+    """aapt 1 knows no res/navigation: a copy of the app's res hands the graphs to it as res/xml;
+    main() then adds R.navigation with the same ids. Returns the copy and the graph names."""
+    out, nav = f'{T}/res', []
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(RES, out)
+    if os.path.isdir(f'{out}/navigation'):
+        os.makedirs(f'{out}/xml', exist_ok=True)
+        for f in sorted(os.listdir(f'{out}/navigation')):
+            os.rename(f'{out}/navigation/{f}', f'{out}/xml/{f}')
+            nav.append(f[:-4])
+        os.rmdir(f'{out}/navigation')
+    return out, nav
 
 
 def framework_attrs():
@@ -81,7 +96,8 @@ def main():
     link_sources()
     pkg = re.search(r'package="([^"]+)"', open(MANIFEST).read()).group(1)
     known = framework_attrs()
-    res_dirs, pkgs, macros = [RES] if os.path.isdir(RES) else [], [], {}
+    app, nav = app_res() if os.path.isdir(RES) else (None, [])
+    res_dirs, pkgs, macros = [app] if app else [], [], {}
     shutil.rmtree(f'{T}/assets', ignore_errors=True)
     if os.path.isdir(ASSETS):
         shutil.copytree(ASSETS, f'{T}/assets')
@@ -122,6 +138,10 @@ def main():
     # superclasses, so each library R.<type> just extends the app's (made non-final) R.<type>.
     app_r = f'{gen}/{pkg.replace(".", "/")}/R.java'
     s = re.sub(r'public static final class (\w+) \{', r'public static class \1 {', open(app_r).read())
+    if nav:
+        xml = dict(re.findall(r'public static final int (\w+)=(0x7f\w+);', s[s.index('public static class xml {'):]))
+        s = s[:s.rindex('}')] + '    public static class navigation {\n' + ''.join(
+            f'        public static final int {n}={xml[n]};\n' for n in nav) + '    }\n}\n'
     open(app_r, 'w').write(s)
     types = re.findall(r'public static class (\w+) \{', s)
     for p in sorted(set(pkgs + CODE_R_PACKAGES) - {pkg}):
