@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import logging.Logger;
+import app.log.Logger;
 
 import network2.ConnectivityChecker;
 

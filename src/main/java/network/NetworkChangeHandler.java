@@ -9,7 +9,7 @@ import app.notifications.ZaNotificationManager;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import app.log.Logger;
 
 import network2.ConnectivityChecker;
 

@@ -10,7 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.os.Build;
 import android.provider.Settings;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Each query reads whatever network ConnectivityManager reports as active at that moment; nothing

@@ -45,7 +45,7 @@ public final class DetectionPreferences extends ConfigStore {
             applyBooleanConfig(configMap, key, emptyFields);
         }
 
-        for (ConfigStore.IntSetting key : ConfigStore.IntSetting.values()) {
+        for (IntKey key : IntKey.values()) {
             applyIntConfig(configMap, key, emptyFields);
         }
 

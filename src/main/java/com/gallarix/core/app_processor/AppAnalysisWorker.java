@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 import com.google.gson.Gson;
 import com.gallarix.core.app_manager.AndroidAppsWrapper;
 
-import da.Logger;
+import app.log.Logger;
 
 import java.io.IOException;
 

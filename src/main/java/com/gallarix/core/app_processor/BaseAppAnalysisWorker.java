@@ -25,7 +25,7 @@ import com.gallarix.core.shared.model.AppThreatFactorsDetails;
 import com.gallarix.core.shared.model.BasicThreatModel;
 
 import threatfactors.ThreatFactorsUtils;
-import logging.Logger;
+import app.log.Logger;
 import cache.ThreatFactorsCache;
 import util.CollectionUtils;
 import util.MapUtils;

@@ -10,7 +10,7 @@ import com.gallarix.core.app_manager.AndroidAppsWrapper;
 import com.gallarix.core.common.utils.CacheUtils;
 
 import apps.AndroidApp;
-import logging.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.gallarix.core.policy.ThreatFactorsProvider;
 import com.gallarix.core.shared.model.AppBasicInfo;
 import com.gallarix.core.shared.model.AppThreatFactorsDetails;
 
-import logging.Logger;
+import app.log.Logger;
 import cache.ThreatFactorsCache;
 import util.CollectionUtils;
 import util.MapUtils;

@@ -1,7 +1,7 @@
 package com.gallarix.core.configuration
 
 import com.gallarix.core.common.jobs.IJobEnqueue
-import com.gallarix.core.common.logging.Logger
+import app.log.Logger
 import com.gallarix.core.common.persistence.PersistenceManager
 import com.gallarix.core.common.utils.Utils
 

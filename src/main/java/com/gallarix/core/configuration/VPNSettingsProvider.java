@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.gallarix.core.common.prefs.PersistenceManager;
 import com.gallarix.core.common.utils.AES256Cipher;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.io.IOException;
 import java.util.Map;

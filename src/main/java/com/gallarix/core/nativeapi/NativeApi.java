@@ -3,7 +3,7 @@ package com.gallarix.core.nativeapi;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.Preconditions;
 import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.common.utils.encryption.EncryptedData;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import logging.Logger;
+import app.log.Logger;
 
 import threatfactors.AppThreatFactorsUtils;
 

@@ -26,7 +26,7 @@ import malware.dao.ThreatRecordDao;
 
 import util.collection.CollectionUtils;
 
-import dispatch.LogDispatcher;
+import logging.LogDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.gallarix.core.common.utils.CacheUtils;
 import com.gallarix.core.common.work.BaseCoreWorker;
 import com.gallarix.core.configuration.VPNSettingsProvider;
 
-import logging.Logger;
+import app.log.Logger;
 
 import ajax.HttpRequest;
 import ajax.AjaxUtils;

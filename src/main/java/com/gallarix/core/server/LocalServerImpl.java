@@ -7,7 +7,7 @@ import com.gallarix.core.common.utils.ApiProxy;
 import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.policy.PolicyDownloadScheduler;
 
-import logging.Logger;
+import app.log.Logger;
 
 import wifi.WifiMitmManager;
 

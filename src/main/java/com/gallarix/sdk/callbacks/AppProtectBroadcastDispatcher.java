@@ -12,7 +12,7 @@ import com.gallarix.sdk.details.AppProtectInstallationChangeData;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Sends the SDK's status broadcasts. Every intent is restricted to the host app's package.

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import util.ResponseBodyReader;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * The type of the security-risk.

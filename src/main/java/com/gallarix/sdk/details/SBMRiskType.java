@@ -1,6 +1,6 @@
 package com.gallarix.sdk.details;
 
-import logging.SdkLogger;
+import app.log.Logger;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
@@ -58,13 +58,13 @@ public enum SBMRiskType {
                     return NETWORK;
 
                 default:
-                    SdkLogger.log("Unknown risk type: " + type);
+                    Logger.log("Unknown risk type: " + type);
 
                     // return type as constant UNKNOWN
                     return UNKNOWN;
             }
         } catch (Exception e) {
-            SdkLogger.log("Failed to parse risk type: " + type);
+            Logger.log("Failed to parse risk type: " + type);
             return UNKNOWN;
         }
     }

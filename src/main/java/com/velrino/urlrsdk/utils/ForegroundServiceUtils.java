@@ -11,7 +11,7 @@ import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import resources.AppStrings;
+import com.velrino.zonealarm.mobilesecurity.R;
 
 import com.velrino.urlrsdk.UrlReputationSdk;
 
@@ -74,7 +74,7 @@ public class ForegroundServiceUtils {
             ApplicationInfo info = context.getApplicationInfo();
             if (info != null) {
                 builder
-                        .setContentText(String.format(context.getString(AppStrings.onp_is_on), context.getString(info.labelRes)))
+                        .setContentText(String.format(context.getString(R.string.onp_is_on), context.getString(info.labelRes)))
                         .setSmallIcon(android.R.drawable.ic_lock_idle_lock);
             }
 

@@ -3,7 +3,7 @@ package com.gallarix.core.common.jobs
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.gallarix.core.common.logging.Logger
+import app.log.Logger
 import com.gallarix.core.utils.MapUtils
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.gallarix.core.common.jobs.IJobEnqueue
 import com.gallarix.core.common.jobs.IJobHandler
 import com.gallarix.core.common.jobs.IJobHandlerFactory
-import com.gallarix.core.common.logging.Logger
+import app.log.Logger
 import com.gallarix.core.injection.Injector
 import javax.inject.Inject
 

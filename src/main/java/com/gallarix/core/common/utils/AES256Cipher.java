@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.gallarix.core.policy.SecretsApi;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

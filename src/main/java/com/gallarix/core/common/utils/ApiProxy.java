@@ -13,7 +13,7 @@ import android.os.Build;
 import com.gallarix.core.components.receivers.ApkUpdateReceiver;
 import com.gallarix.core.components.receivers.ConnectivityChangeReceiver;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.util.Locale;
 

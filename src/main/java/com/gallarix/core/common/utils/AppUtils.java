@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

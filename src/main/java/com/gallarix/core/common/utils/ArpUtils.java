@@ -3,7 +3,7 @@ package com.gallarix.core.common.utils;
 import com.gallarix.core.model.ArpRecordModel;
 import com.gallarix.core.shared.model.ArpRecord;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

@@ -17,7 +17,7 @@ import com.gallarix.core.shared.model.MalwareInfo;
 import com.gallarix.core.shared.model.PropertyInfo;
 import com.gallarix.core.shared.model.SMSPhishingExtraData;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

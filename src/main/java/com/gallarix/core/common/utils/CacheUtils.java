@@ -2,7 +2,7 @@ package com.gallarix.core.common.utils;
 
 import android.content.Context;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.io.File;
 import java.io.IOException;

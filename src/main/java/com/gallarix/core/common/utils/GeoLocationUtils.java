@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import com.gallarix.core.common.prefs.PersistenceManager;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.util.List;
 

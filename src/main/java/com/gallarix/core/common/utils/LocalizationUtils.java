@@ -4,7 +4,7 @@ import android.content.Context;
 
 import text.StringUtils;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Locale;

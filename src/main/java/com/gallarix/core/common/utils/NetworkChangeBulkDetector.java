@@ -10,7 +10,7 @@ import com.gallarix.core.common.work.WorkManagerAdapter;
 import com.gallarix.core.components.work_manager.worker.ConnectivityChangeWorker;
 import com.gallarix.core.server.LocalServerService;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 

@@ -39,7 +39,7 @@ import java.util.Set;
 
 import mf.Closer;
 
-import od.Logger;
+import app.log.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;

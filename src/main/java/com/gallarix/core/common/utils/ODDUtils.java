@@ -7,7 +7,7 @@ import com.velrino.odd.OddLogger;
 import com.velrino.odd.OddYaraFile;
 import com.velrino.odd.OnDeviceDetection;
 import com.google.gson.Gson;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.indicators.FaIndicatorsHandler;
 import com.gallarix.core.indicators.model.FaIndicator;

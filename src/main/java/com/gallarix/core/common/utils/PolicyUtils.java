@@ -23,7 +23,7 @@ import com.gallarix.core.shared.model.CertDetails;
 import com.gallarix.core.shared.model.MalwareInfo;
 import com.gallarix.core.shared.model.PropertyInfo;
 
-import da.Logger;
+import app.log.Logger;
 
 import hc.CollectionUtils;
 import hc.MapUtils;

@@ -1,6 +1,6 @@
 package com.gallarix.core.common.utils;
 
-import da.Logger;
+import app.log.Logger;
 
 /**
  * a wrapper to nicely syntax checking method arguments

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.gallarix.core.R;
 import com.gallarix.core.common.http.RestError;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 
 public class ResourcesExtrasUtils {
     protected Resources mResources;

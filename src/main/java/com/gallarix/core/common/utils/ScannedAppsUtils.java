@@ -1,6 +1,6 @@
 package com.gallarix.core.common.utils;
 
-import ab.SdkLogger;
+import app.log.Logger;
 
 import com.gallarix.core.common.prefs.SdkPreferences;
 
@@ -26,7 +26,7 @@ public class ScannedAppsUtils {
     public void migrate() {
         int sizeScannedApps = scannedAppsModelDao.count();
         if (sizeScannedApps > 0) {
-            SdkLogger.info("We will migrate the count of previous scanned app ids with: " + sizeScannedApps);
+            Logger.info("We will migrate the count of previous scanned app ids with: " + sizeScannedApps);
             // The count is saved before the rows are deleted, so a failure in between keeps the
             // rows rather than losing the count.
             persistence.setScannedAppIdCount(sizeScannedApps);

@@ -33,7 +33,7 @@ import com.gallarix.core.shared.model.BasicThreatModel;
 import com.gallarix.core.shared.model.MalwareInfo;
 
 import text.TextHelper;
-import logging.Logger;
+import app.log.Logger;
 import wifi.WifiHistoryEntry;
 import collections.CollectionHelper;
 import ioutils.StreamHelper;

@@ -1,6 +1,6 @@
 package com.gallarix.core.components.receivers;
 
-import ab.SdkLogger;
+import app.log.Logger;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
@@ -37,18 +37,18 @@ public class BluetoothReceiver extends BaseBroadcastReceiver {
         // False only when Bluetooth is marked connected and no suspicious ACL link is recorded.
         // For example, if Bluetooth is not marked connected, this is true.
         boolean connection = !(preferences.isBluetoothConnected() && !preferences.isAclConnected());
-        SdkLogger.debug("Connection:", connection);
+        Logger.debug("Connection:", connection);
 
         boolean wasCrash = preferences.wasCrashed();
-        SdkLogger.debug("wasCrash:", wasCrash);
+        Logger.debug("wasCrash:", wasCrash);
 
         // Both conditions must hold. Otherwise nothing is reported and no preference changes.
         if (connection && wasCrash) {
-            SdkLogger.warn("Bluetooth attack detected!!!");
+            Logger.warn("Bluetooth attack detected!!!");
             DeviceProperty deviceProperty = new DeviceProperty(PropertiesConsts.SpecialProperties.BlueBorneVulnerability.name(), true, collectExtras());
             eventReporter.report(deviceProperty);
         } else {
-            SdkLogger.debug("No blueborne");
+            Logger.debug("No blueborne");
         }
     }
 
@@ -63,7 +63,7 @@ public class BluetoothReceiver extends BaseBroadcastReceiver {
 
             return extrasJSON.toString();
         } catch (Exception e) {
-            SdkLogger.error("Error collecting extras", e);
+            Logger.error("Error collecting extras", e);
         }
         return null;
     }
@@ -80,14 +80,14 @@ public class BluetoothReceiver extends BaseBroadcastReceiver {
 
         try {
             if (!bluetoothFeatures.isEnabled()) {
-                SdkLogger.info("Bluetooth receiver FF is off, not running detection");
+                Logger.info("Bluetooth receiver FF is off, not running detection");
                 return;
             }
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
                 BluetoothAdapter adapter = bluetoothFeatures.getAdapter();
                 if (null != adapter) {
-                    SdkLogger.info("Bluetooth is connected");
+                    Logger.info("Bluetooth is connected");
 
                     BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     Set<BluetoothDevice> bondedDevices = adapter.getBondedDevices();
@@ -96,7 +96,7 @@ public class BluetoothReceiver extends BaseBroadcastReceiver {
                     boolean isAClconnected = !(bondedDevices.contains(device) || bluetoothClass.getMajorDeviceClass() != BluetoothClass.Device.Major.COMPUTER);
                     preferences.setAclConnected(isAClconnected);
                 } else {
-                    SdkLogger.warn("BluetoothAdapter is null");
+                    Logger.warn("BluetoothAdapter is null");
                 }
             } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 // A missing state falls back to ERROR, which matches no case and is ignored.
@@ -105,28 +105,28 @@ public class BluetoothReceiver extends BaseBroadcastReceiver {
                         // Busy is set true only while turning off and cleared on reaching off or
                         // on. Turning on leaves it as it was.
                         preferences.setBluetoothBusy(false);
-                        SdkLogger.info("Bluetooth state changed to [off]");
+                        Logger.info("Bluetooth state changed to [off]");
                         break;
                     case BluetoothAdapter.STATE_ON:
                         preferences.setBluetoothBusy(false);
-                        SdkLogger.info("Bluetooth state changed to [on]");
+                        Logger.info("Bluetooth state changed to [on]");
                         break;
                     case BluetoothAdapter.STATE_TURNING_ON:
-                        SdkLogger.info("Bluetooth state changed to [turning on]");
+                        Logger.info("Bluetooth state changed to [turning on]");
                         // Reads flags that earlier ACL broadcasts and crash records stored.
                         // Nothing from this intent is used.
                         checkBlueborne();
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
                         preferences.setBluetoothBusy(true);
-                        SdkLogger.info("Bluetooth state changed to [turning off]");
+                        Logger.info("Bluetooth state changed to [turning off]");
                         break;
                 }
             }
         } catch (Exception e) {
             // Any failure is logged and swallowed, so one bad broadcast does not affect later
             // ones. The exception itself is not passed to the log.
-            SdkLogger.error("Error in processing bluetooth event");
+            Logger.error("Error in processing bluetooth event");
         }
     }
 }

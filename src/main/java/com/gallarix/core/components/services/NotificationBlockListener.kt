@@ -7,7 +7,7 @@ import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import android.text.TextUtils
 import com.gallarix.core.R
-import com.gallarix.core.common.logging.Logger
+import app.log.Logger
 import com.gallarix.core.common.utils.INotificationHelperUtil
 import com.gallarix.core.common.utils.Utils
 import com.gallarix.core.injection.Injector

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.gallarix.core.common.persistence.PersistenceManager;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.injection.InjectionService;
 import com.gallarix.core.sms.SmsContentObserver;

@@ -2,7 +2,7 @@ package com.gallarix.core.indicators.generator;
 
 import com.gallarix.core.shared.model.AppBasicInfo;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

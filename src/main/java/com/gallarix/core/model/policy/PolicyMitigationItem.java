@@ -11,7 +11,7 @@ import com.gallarix.core.policy.enums.ThreatAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Natural order uses risk-level order only, while equals also checks name, actions and

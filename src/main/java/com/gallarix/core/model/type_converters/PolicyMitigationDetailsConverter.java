@@ -5,7 +5,7 @@ import com.gallarix.core.model.policy.details.PolicyAppDetailsMetadata;
 import com.gallarix.core.model.policy.details.PolicyDetailsMetadata;
 import com.gallarix.core.model.policy.details.PolicyMitigationDetails;
 
-import logging.Logger;
+import app.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.gallarix.core.retry_msg.impl;
 import com.gallarix.core.app_manager.AndroidAppsWrapper;
 import com.gallarix.core.app_manager.AppInfo;
 import com.gallarix.core.app_manager.AppListStore;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.exceptions.ServerDownException;

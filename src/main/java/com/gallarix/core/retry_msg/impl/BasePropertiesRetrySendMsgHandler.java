@@ -2,7 +2,7 @@ package com.gallarix.core.retry_msg.impl;
 
 import com.google.gson.Gson;
 import com.gallarix.core.support.UtcTimeUtil;
-import com.gallarix.core.support.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.support.persistence.PersistenceManager;
 import com.gallarix.core.common.http.HttpRequestMethod;
 import com.gallarix.core.common.utils.CommonUtils;

@@ -3,7 +3,7 @@ package com.gallarix.core.retry_msg.impl;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.gallarix.core.common.json.DateTypeAdapter;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.CommonUtils;
 import com.gallarix.core.common.utils.IPolicyUtils;
 import com.gallarix.core.common.utils.Utils;

@@ -2,7 +2,7 @@ package com.gallarix.core.retry_msg.impl;
 
 import com.gallarix.core.common.http.HttpConstants;
 import com.gallarix.core.common.http.IAjaxUtils;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.exceptions.ServerNoResponseException;
 import com.gallarix.core.model.RetryMsg;
 import com.gallarix.core.retry_msg.SimpleRetryMsgHandler;

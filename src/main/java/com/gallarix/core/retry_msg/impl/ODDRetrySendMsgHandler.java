@@ -3,7 +3,7 @@ package com.gallarix.core.retry_msg.impl;
 import com.velrino.odd.OddYaraFile;
 import com.gallarix.core.common.download.S3DownloadResult;
 import com.gallarix.core.common.download.S3DownloadUtils;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.ODDUtils;
 import com.gallarix.core.model.RetryMsg;

@@ -15,7 +15,7 @@ import com.gallarix.core.common.featureflags.FeatureFlagHandler;
 import com.gallarix.core.common.consts.PropertiesConsts;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.http.HttpConstants;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.BatteryUtils;
 import com.gallarix.core.common.utils.CommonUtils;
 import com.gallarix.core.common.utils.IPolicyUtils;

@@ -6,7 +6,7 @@ import android.content.Context;
 import javax.inject.Provider;
 import com.gallarix.core.common.DexLoader;
 import com.gallarix.core.common.features.FeatureFlagHandler;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.BatteryUtils;
 import com.gallarix.core.common.utils.CommonUtils;

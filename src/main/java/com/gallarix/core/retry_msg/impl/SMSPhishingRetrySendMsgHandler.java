@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.gallarix.core.common.persistence.PersistenceManager;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.CommonUtils;
 import com.gallarix.core.common.utils.IPolicyUtils;
 import com.gallarix.core.common.utils.Utils;
@@ -97,7 +97,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
             String json = mGson.toJson(data);
             mPersistenceManager.c(DDA_PENDING_REPORTS_FILE_NAME, json);
         } catch (IOException e) {
-            Logger.b("Failed to save " + DDA_PENDING_REPORTS_FILE_NAME, e);
+            Logger.error("Failed to save " + DDA_PENDING_REPORTS_FILE_NAME, e);
         }
     }
 
@@ -115,7 +115,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
             }.getType();
             return new Gson().fromJson(dataToMarshal, type);
         } catch (Exception ex) {
-            Logger.c(ex.getMessage());
+            Logger.warn(ex.getMessage());
         }
         return result;
     }
@@ -128,7 +128,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
         setDeviceDetectedAttributePendingReports(new ArrayList<DeviceDetectedAttribute>());
         mPersistenceManager.h(true);
         mPersistenceManager.s(0L);
-        Logger.a("SMS phishing data cleared");
+        Logger.debug("SMS phishing data cleared");
     }
 
     @Override
@@ -138,11 +138,11 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
             boolean isPeriodic = "periodicScan".equals(retryMsg.requestType);
             mSMSObserverManager.b(isPeriodic);
         } else if ("clear_sms_data".equals(retryMsg.requestType)) {
-            Logger.a("Got request to clear all sms data");
+            Logger.debug("Got request to clear all sms data");
             clearAttributes();
         } else {
             long startProcessingTime = System.currentTimeMillis();
-            Logger.a("starting to handle message");
+            Logger.debug("starting to handle message");
             String msg = retryMsg.payload;
             SmsScanPayload messages = sGson.fromJson(msg, SmsScanPayload.class);
             List<DeviceDetectedAttributeWrapper> newMessages = messages.a();
@@ -169,11 +169,11 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
             }
 
             if (CollectionUtils.isNotEmpty(newMessages)) {
-                Logger.a("number of new message: " + newMessages.size());
+                Logger.debug("number of new message: " + newMessages.size());
                 for (DeviceDetectedAttributeWrapper newMessage : newMessages) {
                     AttributeKey messageKey = new AttributeKey(newMessage.a(), newMessage.b(), newMessage.d());
                     if (handledSmsIds.contains(messageKey)) {
-                        Logger.a("We already handled this message, ignore it", newMessage);
+                        Logger.debug("We already handled this message, ignore it", newMessage);
                         continue;
                     }
                     Set<String> threatFactorsSet = new HashSet<>();
@@ -182,12 +182,12 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                     // A message without URLs is skipped before any lookup and, because of this
                     // continue, is not recorded as handled either.
                     if (CollectionUtils.isEmpty(messageUrls)) {
-                        Logger.c("the message has no URLs " + newMessage);
+                        Logger.warn("the message has no URLs " + newMessage);
                         continue;
                     }
 
                     for (String url : messageUrls) {
-                        Logger.a("checking tfs for: " + url);
+                        Logger.debug("checking tfs for: " + url);
                         JSONObject payload = new JSONObject();
                         // The URL is UTF-8 encoded before going into the request JSON; UTF-8 is
                         // always available in Java, so the declared encoding exception does not
@@ -199,11 +199,11 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                         if (null != urlDetails) {
                             List<String> threatFactors = urlDetails.getThreatFactors();
                             if (CollectionUtils.isNotEmpty(threatFactors)) {
-                                Logger.a(String.format("threatFactors for url: %s contains the following %s items", url, threatFactors));
+                                Logger.debug(String.format("threatFactors for url: %s contains the following %s items", url, threatFactors));
                                 threatenedUrls.add(url);
                                 threatFactorsSet.addAll(threatFactors);
                             } else {
-                                Logger.a("there are no threatFactors for url:", url);
+                                Logger.debug("there are no threatFactors for url:", url);
                             }
                         }
 
@@ -214,7 +214,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                     newMessage.a(threatenedUrls);
                     String messageId = newMessage.a();
                     String threadId = newMessage.b();
-                    Logger.a("Finished scanning TFs for message id: " + messageId + " thread id: " + threadId + " and got: " + threatFactorsSet.toString());
+                    Logger.debug("Finished scanning TFs for message id: " + messageId + " thread id: " + threadId + " and got: " + threatFactorsSet.toString());
                     ArrayList<String> currentThreatFactors = new ArrayList<>();
                     if (!threatFactorsSet.isEmpty()) {
                         currentThreatFactors = new ArrayList<>(threatFactorsSet);
@@ -231,12 +231,12 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                         createAndSaveDDA(deviceDetectedAttributePendingReports, newMessage, currentThreatFactors, messageId, "INSERTED");
                     } else if (CollectionUtils.isEmpty(persistedAttribute.mThreatFactors) && CollectionUtils.isNotEmpty(currentThreatFactors)) {
                         //we didn't have tfs before but now we do, we will report it again
-                        Logger.a("we had no threat factors before but now we do, we will update the current model and report it. msg id: " + messageId);
+                        Logger.debug("we had no threat factors before but now we do, we will update the current model and report it. msg id: " + messageId);
                         mDeviceDetectedAttributeModelDao.b(persistedAttribute);
                         createAndSaveDDA(deviceDetectedAttributePendingReports, newMessage, currentThreatFactors, messageId, "INSERTED");
                     } else if (CollectionUtils.isNotEmpty(persistedAttribute.mThreatFactors) && CollectionUtils.isEmpty(currentThreatFactors)) {
                         //we had tfs before but now we don't, we will report it as delete
-                        Logger.a("we had threat factors before but now we don't, we will update the current model and report it. msg id: " + messageId);
+                        Logger.debug("we had threat factors before but now we don't, we will update the current model and report it. msg id: " + messageId);
                         mDeviceDetectedAttributeModelDao.b(persistedAttribute);
                         createAndSaveDDA(deviceDetectedAttributePendingReports, newMessage, currentThreatFactors, messageId, "REMOVED");
                     }
@@ -256,11 +256,11 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                     DeviceDetectedAttributeModel persistedModel = mDeviceDetectedAttributeModelDao.a(messageId, threadId, "SMS_PHISHING", deletedMessage.d());
                     if (persistedModel == null) {
                         //this is weird
-                        Logger.c("This is a problem! an SMS message with links was deleted from the device but we had no record that it was ever exists");
+                        Logger.warn("This is a problem! an SMS message with links was deleted from the device but we had no record that it was ever exists");
                         continue;
                     }
                     if (!"REMOVED".equals(persistedModel.mState)) {
-                        Logger.a(String.format("DDA for SMS id: %s threadId: %s needs to be updated with state REMOVED", messageId, threadId));
+                        Logger.debug(String.format("DDA for SMS id: %s threadId: %s needs to be updated with state REMOVED", messageId, threadId));
                         //use the stored client identifier when there is one, otherwise the message id
                         if (org.apache.commons.lang3.StringUtils.isNotEmpty(persistedModel.mClientIdentifier)) {
                             messageId = persistedModel.mClientIdentifier;
@@ -278,7 +278,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
                         persistedModel.mState = "REMOVED";
                         persistedModel.setEventTimestamp(deletedAttribute.getEventTimestamp());
                         mDeviceDetectedAttributeModelDao.b(persistedModel);
-                        Logger.a("Save attribute model to DB:", persistedModel);
+                        Logger.debug("Save attribute model to DB:", persistedModel);
                         mDeviceDetectedAttributeModelDao.a(persistedModel);
                     }
                 }
@@ -293,7 +293,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
             // toSeconds truncates: 2500 ms logs as 2 seconds.
             long endProcessingTimeinSeconds = TimeUnit.MILLISECONDS.toSeconds(endProcessingTime);
             mWorkingIndicatorManager.a(WorkingIndicatorManager.WorkingIndicatorType.SMSPhishing);
-            Logger.a(String.format("handleAttributesData ends after %s seconds, or %s millis", endProcessingTimeinSeconds, endProcessingTime));
+            Logger.debug(String.format("handleAttributesData ends after %s seconds, or %s millis", endProcessingTimeinSeconds, endProcessingTime));
         }
     }
 
@@ -307,7 +307,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
     }
 
     private UrlDetails getUrlDetails(JSONObject payload) {
-        Logger.a("About to call invokeGetURLThreatFactorsRequest with input:", payload);
+        Logger.debug("About to call invokeGetURLThreatFactorsRequest with input:", payload);
         return mGetURLThreatFactorsApiMethod.invokeGetURLThreatFactorsRequest(payload.toString());
     }
 
@@ -369,7 +369,7 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
         attributeModel.mThreatId = mCommonUtils.sha256("SMS_PHISHING" + messageId + attributeModel.mMsgThreadId);
         attributeModel.mClientIdentifier = clientIdentifier;
 
-        Logger.a("Save attribute model to DB:", attributeModel);
+        Logger.debug("Save attribute model to DB:", attributeModel);
         mDeviceDetectedAttributeModelDao.a(attributeModel);
     }
 

@@ -1,6 +1,6 @@
 package com.gallarix.core.retry_msg.impl;
 
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.IPolicyUtils;
 import com.gallarix.core.common.utils.PropertiesUtils;

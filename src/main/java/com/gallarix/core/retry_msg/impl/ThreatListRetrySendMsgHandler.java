@@ -8,7 +8,7 @@ import com.gallarix.core.app_manager.AppAnalyzeType;
 import com.gallarix.core.app_manager.AppInfo;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.jobs.IJobEnqueue;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.IPolicyUtils;
 import com.gallarix.core.common.utils.ODDUtils;
 import com.gallarix.core.common.utils.ScannedAppsUtils;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import collections.ListUtils;
 
-import logging.Logger;
+import app.log.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

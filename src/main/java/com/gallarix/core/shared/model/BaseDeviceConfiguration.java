@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.gallarix.core.policy.AwsBucketPolicy;
 
-import da.Logger;
+import app.log.Logger;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -90,7 +90,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getInt("app_upload_frequency_threshold");
         } catch (NumberFormatException ex) {
-            Logger.l("failed to get app_upload_frequency_threshold, returning default param");
+            Logger.warn("failed to get app_upload_frequency_threshold, returning default param");
         }
 
         return DEFAULT_APP_UPLOAD_FREQUENCY_THRESHOLD;
@@ -119,7 +119,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("aws_data_access_key");
         } catch (Exception ex) {
-            Logger.l("failed to get aws_data_access_key, returning default param");
+            Logger.warn("failed to get aws_data_access_key, returning default param");
         }
 
         return "";
@@ -129,7 +129,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("aws_data_bucket_name");
         } catch (Exception ex) {
-            Logger.l("failed to get aws_data_bucket_name, returning default param");
+            Logger.warn("failed to get aws_data_bucket_name, returning default param");
         }
 
         return "";
@@ -139,7 +139,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("aws_data_region");
         } catch (Exception ex) {
-            Logger.l("failed to get aws_data_region, returning default param");
+            Logger.warn("failed to get aws_data_region, returning default param");
         }
 
         return "";
@@ -149,7 +149,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("aws_data_secret_key");
         } catch (Exception ex) {
-            Logger.l("failed to get aws_data_secret_key, returning default param");
+            Logger.warn("failed to get aws_data_secret_key, returning default param");
         }
 
         return "";
@@ -166,7 +166,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("aws_shared_access_key");
         } catch (Exception ex) {
-            Logger.l("failed to get aws_shared_access_key, returning default param");
+            Logger.warn("failed to get aws_shared_access_key, returning default param");
         }
 
         return "";
@@ -176,7 +176,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("aws_shared_bucket_name");
         } catch (Exception ex) {
-            Logger.l("failed to get aws_shared_bucket_name, returning default param");
+            Logger.warn("failed to get aws_shared_bucket_name, returning default param");
         }
 
         return "";
@@ -186,7 +186,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("aws_shared_region_key");
         } catch (Exception ex) {
-            Logger.l("failed to get aws_shared_region_key, returning default param");
+            Logger.warn("failed to get aws_shared_region_key, returning default param");
         }
 
         return "";
@@ -196,7 +196,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("aws_shared_secret_key");
         } catch (Exception ex) {
-            Logger.l("failed to get aws_shared_secret_key, returning default param");
+            Logger.warn("failed to get aws_shared_secret_key, returning default param");
         }
 
         return "";
@@ -229,7 +229,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getLong("captive_cache_time_millis");
         } catch (NumberFormatException ex) {
-            Logger.l("failed to get captive_cache_time_millis, returning default param");
+            Logger.warn("failed to get captive_cache_time_millis, returning default param");
         }
 
         return DEFAULT_CAPTIVE_CACHE_TIME_MILLIS;
@@ -247,7 +247,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("description_key");
         } catch (Exception ex) {
-            Logger.l("failed to get description_key, returning default param");
+            Logger.warn("failed to get description_key, returning default param");
         }
 
         return "";
@@ -257,7 +257,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("deviceId");
         } catch (Exception ex) {
-            Logger.l("failed to get deviceId, returning default param");
+            Logger.warn("failed to get deviceId, returning default param");
         }
 
         return "";
@@ -267,7 +267,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("deviceManagment");
         } catch (Exception ex) {
-            Logger.l("failed to get deviceManagment, returning default param");
+            Logger.warn("failed to get deviceManagment, returning default param");
         }
 
         return "";
@@ -361,7 +361,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("policy_key");
         } catch (Exception ex) {
-            Logger.l("failed to get policy_key, returning default param");
+            Logger.warn("failed to get policy_key, returning default param");
         }
 
         return "";
@@ -371,7 +371,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("policy_sse_customer_key");
         } catch (Exception ex) {
-            Logger.l("failed to get policy_sse_customer_key, returning default param");
+            Logger.warn("failed to get policy_sse_customer_key, returning default param");
         }
 
         return "";
@@ -510,7 +510,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getLong("veritymode_change_threshold");
         } catch (NumberFormatException ex) {
-            Logger.l("failed to get veritymode_change_threshold, returning default param");
+            Logger.warn("failed to get veritymode_change_threshold, returning default param");
         }
 
         return DEFAULT_VERITY_MODE_CHANGE_THRESHOLD;
@@ -520,7 +520,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getStr("yara_rules_encryption_key");
         } catch (Exception ex) {
-            Logger.l("failed to get yara_rules_encryption_key, returning default param");
+            Logger.warn("failed to get yara_rules_encryption_key, returning default param");
         }
         return "";
     }
@@ -529,7 +529,7 @@ public class BaseDeviceConfiguration implements Serializable {
         try {
             return getBoolean("is_arp_high_sensitivity");
         } catch (IllegalStateException ex) {
-            Logger.l("failed to get should_request_accessibility_permission, returning default param");
+            Logger.warn("failed to get should_request_accessibility_permission, returning default param");
         }
 
         return false;

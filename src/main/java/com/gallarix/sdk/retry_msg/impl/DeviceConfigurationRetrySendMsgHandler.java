@@ -2,7 +2,7 @@ package com.gallarix.sdk.retry_msg.impl;
 
 import android.content.Context;
 
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.Utils;
 import com.gallarix.core.configuration.VPNSettingsProvider;
 import com.gallarix.core.exceptions.ServerNoResponseException;

@@ -1,7 +1,7 @@
 package com.gallarix.sdk.retry_msg.impl;
 
 import com.gallarix.core.apps.AppListProcessorManager;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.IPolicyUtils;
 import com.gallarix.core.deviceinfo.DeviceInfoManager;
 import com.gallarix.core.exceptions.PolicyDownloadException;

@@ -3,7 +3,7 @@ package com.gallarix.sdk.retry_msg.impl;
 import android.content.Context;
 
 import com.velrino.odd.OddYaraFile;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.AES256Cipher;
 import com.gallarix.core.common.utils.ODDUtils;

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.work.Worker;
 
 import com.gallarix.core.common.persistence.PersistenceManager;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.utils.ForegroundServiceUtils;
 import com.gallarix.core.components.work_manager.manager.CoreWorkManagerWrapper;
 import com.gallarix.sdk.work_manager.worker.PushNotificationWorker;

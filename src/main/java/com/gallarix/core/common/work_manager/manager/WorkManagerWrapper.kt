@@ -21,7 +21,7 @@ import com.gallarix.core.common.persistence.PersistenceManager
 import com.gallarix.core.common.jobs.IJobEnqueue
 import com.gallarix.core.common.jobs.IJobEnqueue.JobHandlerPolicy
 import com.gallarix.core.common.jobs.ScheduleJobJobHandler
-import com.gallarix.core.common.logging.Logger
+import app.log.Logger
 import com.gallarix.core.common.utils.ForegroundServiceUtils
 import com.gallarix.core.common.work_manager.worker.ScheduleJobWorker
 import java.io.Serializable

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 
 import com.gallarix.core.common.jobs.IJobHandler;
 import com.gallarix.core.common.jobs.IJobHandlerFactory;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.injection.Injector;
 
 import kotlin.NoWhenBranchMatchedException;

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.work.Worker;
 
 import com.gallarix.core.common.persistence.PersistenceManager;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.service_manager.ApkBackupService;
 import com.gallarix.core.common.service_manager.AppListProcessorService;
 import com.gallarix.core.common.service_manager.ClearDataService;

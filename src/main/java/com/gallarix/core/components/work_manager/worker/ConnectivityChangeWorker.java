@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import monitoring.ConnectivityRecorder;
 
-import logging.Log;
+import app.log.Logger;
 
 import netutils.NetworkHelper;
 
@@ -69,23 +69,23 @@ public class ConnectivityChangeWorker extends BaseCoreWorker {
         if (lastNetwork == 8) {
             // Runs after a connected network is found. A stored 8 means the previous run saw no
             // network, so pending sends are retried now that a connection exists.
-            Log.write("updateServerAfterDisconnectState startRetrySendMsg");
+            Logger.info("updateServerAfterDisconnectState startRetrySendMsg");
             retrySender.startRetrySend();
         }
     }
 
     private void handleConnected(NetworkInfo networkInfo, int lastNetwork) {
-        Log.write("connected now to  " + networkInfo);
+        Logger.info("connected now to  " + networkInfo);
         int networkType = networkInfo.getType();
 
         // notify server about prev connection state only when network state changes
         if (networkType != lastNetwork) {
-            Log.write("[NetworkStateService]: Updating server with new connectivity change");
+            Logger.info("[NetworkStateService]: Updating server with new connectivity change");
             connectivityRecorder.record(networkInfo);
             serverNotifier.notifyConnectionChanged(networkInfo);
 
         } else {
-            Log.write("Not updating the server, we have the same connection");
+            Logger.info("Not updating the server, we have the same connection");
         }
 
         // Only an unchanged mobile type skips the mitigation and Wi-Fi steps below. The same Wi-Fi
@@ -104,7 +104,7 @@ public class ConnectivityChangeWorker extends BaseCoreWorker {
 
         // check if we should enable MITM on 3G
         if (settings.isMitmForceChecksEnabled()) {
-            Log.write("MITM force checks are executed on both WiFi and 3g");
+            Logger.info("MITM force checks are executed on both WiFi and 3g");
 
             // In forced mode mitigation is enabled with force=true for every network type, mobile
             // included.
@@ -139,10 +139,10 @@ public class ConnectivityChangeWorker extends BaseCoreWorker {
 
     private void setWifiMitigation(boolean enable, boolean forceForAllProviders) {
         if (enable) {
-            Log.write("Enabling wifi mitigation actions [force=" + forceForAllProviders + "]");
+            Logger.info("Enabling wifi mitigation actions [force=" + forceForAllProviders + "]");
             wifiMitigation.enable(forceForAllProviders);
         } else {
-            Log.write("Disabling wifi mitigation actions.");
+            Logger.info("Disabling wifi mitigation actions.");
             wifiMitigation.disable();
         }
     }
@@ -154,27 +154,27 @@ public class ConnectivityChangeWorker extends BaseCoreWorker {
     @Override
     public ListenableWorker.Result doWork(Data input) {
         try {
-            Log.write("executeJob start");
+            Logger.info("executeJob start");
 
             NetworkInfo networkInfo = getActiveNetwork();
             int lastNetwork = settings.getInt(NetworkSettingKey.LAST_NETWORK_KEY);
-            Log.write("last_network = " + networkHelper.getNetworkTypeName(lastNetwork) + ", value: " + lastNetwork);
+            Logger.info("last_network = " + networkHelper.getNetworkTypeName(lastNetwork) + ", value: " + lastNetwork);
 
             if (networkInfo == null) {
                 // Stored as the disconnected marker so that the next connected run triggers the
                 // retry send.
                 lastNetwork = 8;
-                Log.write("Current state: Not connected to wifi or 3G");
+                Logger.info("Current state: Not connected to wifi or 3G");
                 setWifiMitigation(false, false);
 
             } else {
                 // get network type (Wifi, 3G...)
                 int networkType = networkInfo.getType();
-                Log.write("connected now to type=" + networkType +
+                Logger.info("connected now to type=" + networkType +
                         ", subtype=" + networkInfo.getSubtypeName() + " and " + networkInfo);
                 // get connection state (Connected, Disconnected)
                 boolean connectionState = networkInfo.isConnected();
-                Log.write("networkInfo.isConnected() == " + connectionState);
+                Logger.info("networkInfo.isConnected() == " + connectionState);
                 // if connected, update the server about the state change
                 if (connectionState) {
                     // handleConnected needs the stored type before it is overwritten below.

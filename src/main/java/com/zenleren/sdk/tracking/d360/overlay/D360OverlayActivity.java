@@ -3,7 +3,7 @@ package com.zenleren.sdk.tracking.d360.overlay;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.zenleren.sdk.SdkResources;
+import com.velrino.zonealarm.mobilesecurity.R;
 import com.zenleren.sdk.core.SdkContainer;
 import com.zenleren.sdk.logging.D360Logger;
 import com.zenleren.sdk.tracking.TrackingNetworkController;
@@ -66,7 +66,7 @@ public class D360OverlayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(SdkResources.Layout.activity_d360_overlay);
+        setContentView(R.layout.activity_d360_overlay);
 
         setupViewController2();
 
