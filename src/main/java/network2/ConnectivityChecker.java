@@ -43,7 +43,7 @@ public class ConnectivityChecker {
         return wifi;
     }
 
-    public NetworkType getNetworkType() {
+    public NetworkType getConnectivityType() {
         NetworkInfo network = connectivityManager.getActiveNetworkInfo();
         if (network != null && network.isConnected()) {
             // Type 0 is TYPE_MOBILE. Any other connected type, such as Ethernet, is reported as
