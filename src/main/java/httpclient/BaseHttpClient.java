@@ -21,6 +21,7 @@ import javax.net.ssl.X509TrustManager;
 import net.method.HttpMethod;
 import app.network.BaseNetworkChecker;
 import app.pinning.PinningTrustManager;
+import lombok.SneakyThrows;
 
 public abstract class BaseHttpClient {
 
@@ -56,6 +57,7 @@ public abstract class BaseHttpClient {
                 .build();
     }
 
+    @SneakyThrows
     private Response execute(final HttpMethod method, final String url, final String body, final String[] headers) {
         Request.Builder builder = new Request.Builder()
                 .cacheControl(new CacheControl.Builder().noCache().build())
@@ -96,6 +98,7 @@ public abstract class BaseHttpClient {
         return new PinningTrustManager(certificatePinner, quarks);
     }
 
+    @SneakyThrows
     public Response execute(HttpRequest r) {
         // headers, cache settings, url and user agent of the request
         Request.Builder builder = new Request.Builder()

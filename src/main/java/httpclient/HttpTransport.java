@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient;
 import java.util.concurrent.TimeUnit;
 
 import app.typeutil.StringUtils;
+import lombok.SneakyThrows;
 
 /**
  * {@link RequestExecutor} implementation backed by the bundled HTTP client.
@@ -45,6 +46,7 @@ public class HttpTransport implements RequestExecutor {
      * @return Response
      */
     @Override
+    @SneakyThrows
     public Response execute(final HttpRequest r) {
 
 

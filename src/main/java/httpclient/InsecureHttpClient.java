@@ -22,6 +22,7 @@ import javax.net.ssl.X509TrustManager;
 import app.log.Logger;
 import app.pinning.AcceptAllTrustManager;
 import app.typeutil.StringUtils;
+import lombok.SneakyThrows;
 
 public class InsecureHttpClient {
 
@@ -72,6 +73,7 @@ public class InsecureHttpClient {
     }
 
 
+    @SneakyThrows
     public Response execute(final String url, final String[] headers) {
 
         Request.Builder builder = new Request.Builder()

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.gallarix.common.cert.AnalysisReport;
 import com.gallarix.common.cert.ReportIndex;
+import lombok.SneakyThrows;
 
 public class ResponseAdapter implements AnalysisReport {
     private final Response response;
@@ -31,6 +32,7 @@ public class ResponseAdapter implements AnalysisReport {
     }
 
     @Override
+    @SneakyThrows
     public String getName() {
         return response.body().string();
     }
