@@ -8,11 +8,11 @@ import android.content.Intent;
 
 import com.velrino.zonealarm.mobilesecurity.ZaApplication;
 
-import constants.AppConstants;
+import app.prefs.PrefKeys;
 import app.core.AppUtils;
 import app.security.root.RootChecker;
 import app.threat2.ThreatStatusManager;
-import logging.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
         super.onMuteAction(muteState);
         // The base mute handling runs first for every key; only the root-detection key also
         // triggers a root scan.
-        if (Intrinsics.areEqual(AppConstants.MuteKeys.ROOT_DETECTION, muteState.getMuteKey())) {
+        if (Intrinsics.areEqual(PrefKeys.ThreatPrefs.ROOT_DETECTION, muteState.getMuteKey())) {
             getRootChecker().scanIfAllowed();
         }
     }

@@ -15,7 +15,6 @@ import com.velrino.odd.OnDeviceDetection;
 import com.velrino.odd.YaraFile;
 
 import javax.inject.Provider;
-import logging.AppLog;
 import app.network.EventLogger;
 
 import java.util.HashMap;
@@ -56,7 +55,7 @@ public class AppModule {
     return new OnDeviceDetection(context, new Logger() {
       @Override
       public void warn(String s) {
-        AppLog.info(s);
+        app.log.Logger.info(s);
       }
 
       @Override
@@ -65,17 +64,17 @@ public class AppModule {
 
       @Override
       public void error(String s, Throwable throwable) {
-        AppLog.info(s, throwable);
+        app.log.Logger.info(s, throwable);
       }
 
       @Override
       public void debug(String s) {
-        AppLog.warn(s);
+        app.log.Logger.warn(s);
       }
 
       @Override
       public void verbose(String s) {
-        AppLog.debug(s);
+        app.log.Logger.debug(s);
       }
     }, new DetectionCallbacks() {
 

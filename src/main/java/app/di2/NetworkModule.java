@@ -11,7 +11,7 @@ import app.obvetro.ContextListener;
 import app.core.LicenseManager;
 import app.diagnostics.RequestLogger;
 import app.foreground.ForegroundNotificationHelper;
-import app.logging.Logger;
+import app.log.Logger;
 import app.mitm.MitmDetector;
 import app.net.JsonPoster;
 import app.net.LoggingInterceptor;

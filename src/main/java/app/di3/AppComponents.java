@@ -100,7 +100,7 @@ public final class AppComponents {
 
     private mg.d_2<app.core2.SystemInfo> systemInfoProvider;
 
-    private mg.d_2<app.config.ConfigStore> configStoreProvider;
+    private mg.d_2<config.ConfigStore> configStoreProvider;
 
     private mg.d_2<malware.dao.ThreatRecordDao> threatRecordDaoProvider;
 
@@ -722,7 +722,7 @@ public final class AppComponents {
       }
     }
 
-    private static final class ConfigStoreProvider implements mg.d_2<app.config.ConfigStore> {
+    private static final class ConfigStoreProvider implements mg.d_2<config.ConfigStore> {
       private final app.deps.ServiceDependencies serviceDependencies;
 
       ConfigStoreProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
@@ -730,7 +730,7 @@ public final class AppComponents {
       }
 
       @Override
-      public app.config.ConfigStore get() {
+      public config.ConfigStore get() {
         return mg.c_2.c(serviceDependencies.getConfigStore());
       }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import app.core.LicenseManager;
-import app.logging.Logger;
+import app.log.Logger;
 import app.notifications.ZaNotificationManager;
 
 import com.velrino.shared.lifecycle.foreground.ForegroundHandler;

@@ -12,8 +12,8 @@ import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import logging.Logger
-import resources.StringResources
+import app.log.Logger
+import app.di4.StringResources2 as StringResources
 import java.util.Locale
 
 /**

@@ -2,7 +2,7 @@ package app.locale
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.logging.Logger
+import app.log.Logger
 import java.util.Locale
 
 @Suppress("unused")

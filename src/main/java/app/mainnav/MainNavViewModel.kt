@@ -10,7 +10,7 @@ import app.di4.BoolResources
 import app.di4.StringResources2
 import app.locale.DynamicUrlProvider
 import app.locale.UrlType
-import app.logging.Logger
+import app.log.Logger
 import app.mainscreen.Category2
 import com.velrino.za.logs.ui.SendLogActivity
 import com.velrino.za.ui.registration.ActivationActivity

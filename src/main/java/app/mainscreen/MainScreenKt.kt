@@ -39,7 +39,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contextutils.getActivity
 import app.core.showToast
 import app.di4.DrawableResources
-import app.di4.StringResources
+import app.di4.StringResources2 as StringResources
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -15,9 +15,9 @@ import app.contextutils.BaseViewModel
 import app.core.AppUtils
 import app.di4.ColorResources
 import app.di4.DrawableResources
-import app.di4.StringResources
+import app.di4.StringResources2 as StringResources
 import app.zalnodex.CoreLibBridge
-import app.logging.Logger
+import app.log.Logger
 import app.mitm.MitmDetector
 import app.protect.api.ScanResult
 import app.security.DeviceSettingsChecker

@@ -24,7 +24,7 @@ import network2.ConnectivityChecker;
 
 import java.util.List;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Starts network scans through the SDK and turns their outcome into stored events and a

@@ -3,7 +3,7 @@ package app.net;
 import app.account.signup.LicenseActivationClient;
 import app.core.AppUtils;
 import app.diagnostics.RequestLogger;
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.io.IOException;
 import java.util.Locale;

@@ -18,7 +18,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509ExtendedTrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class PublicKeyPinning {
     public static boolean matchesIgnoreCase(String str, String str2) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import app.logging.Logger;
+import app.log.Logger;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.app.NotificationCompat
 import app.obvetro.Flavorable
-import app.logging.Logger
+import app.log.Logger
 import app.threat2.ThreatStatusManager
 import com.velrino.zonealarm.mobilesecurity.R
 

@@ -3,7 +3,7 @@ package app.notifications;
 import android.content.Context;
 
 import app.obvetro.Flavorable;
-import app.logging.Logger;
+import app.log.Logger;
 import androidx.core.app.NotificationCompat;
 
 /**

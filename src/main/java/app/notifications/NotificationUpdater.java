@@ -3,7 +3,7 @@ package app.notifications;
 import android.content.Context;
 
 import app.core.AppUtils;
-import app.logging.Logger;
+import app.log.Logger;
 import app.mitm.MitmDetector;
 import app.security.root.RootChecker;
 import app.threats.AppsStore;

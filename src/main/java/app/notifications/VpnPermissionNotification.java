@@ -8,7 +8,7 @@ import app.obvetro.Flavorable;
 import app.di4.DrawableResources;
 import app.di4.IdResources;
 import app.di4.StringResources2;
-import app.logging.Logger;
+import app.log.Logger;
 import app.threat2.ThreatStatusManager;
 
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;

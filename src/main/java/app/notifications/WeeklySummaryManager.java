@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import androidx.work.Data;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.prefs.PrefKeys;
 import app.schedule.DayAndTimeModel;
 import app.schedule.DayAndTimeUtils;

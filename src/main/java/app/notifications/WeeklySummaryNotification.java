@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.obvetro.Flavorable;
 import app.di4.DrawableResources;
 import app.di4.StringResources2;
-import app.logging.Logger;
+import app.log.Logger;
 import androidx.core.app.NotificationCompat;
 
 public final class WeeklySummaryNotification extends NotificationAction {

@@ -18,7 +18,7 @@ import app.di4.ColorResources;
 import app.di4.DrawableResources;
 import app.di4.IdResources;
 import app.di4.StringResources2;
-import app.logging.Logger;
+import app.log.Logger;
 
 import com.velrino.za.ui.main.activity.MainActivity;
 import com.velrino.zonealarm.mobilesecurity.Notifications.NotificationDeletedReceiver;

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.logging.Logger
+import app.log.Logger
 import app.onboarding.OnBoardingStep.OnBoardingFinished
 import app.onboarding.OnBoardingStep.InitializingSdk
 import com.velrino.za.ui.LoadingScreenBody

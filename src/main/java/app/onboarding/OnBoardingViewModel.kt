@@ -16,7 +16,7 @@ import app.di.getAppComponent
 import app.zalnodex.CoreLibBridge
 import app.zalnodex.LaunchServices
 import app.linkscanning.LinkScanningManager
-import app.logging.Logger
+import app.log.Logger
 import app.foreground.ForegroundNotificationHelper
 import app.prefs.PrefKeys
 import app.security.SdkManager

@@ -33,8 +33,8 @@ import kotlin.Unit;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import resources.Drawables;
-import resources.Strings;
+import app.di4.DrawableResources;
+import app.di4.StringResources2;
 
 import theme.ThemedImageKt;
 import ui.ZaColors;
@@ -302,7 +302,7 @@ public final class PermissionsScreenKt {
             j5_2.b(updater, rowModifier, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier iconModifier = x_2.p(companion, j3.h_2.m(largeSpacing));
-            r2_2.e(PainterResources_androidKt.painterResource(Drawables.ic_tip_bulb, restartComposer, 0), null, iconModifier, colors.getText(),
+            r2_2.e(PainterResources_androidKt.painterResource(DrawableResources.ic_tip_bulb, restartComposer, 0), null, iconModifier, colors.getText(),
                     restartComposer, 432, 0);
             TextStyle tipStyle = theme.getTypography().getCaption();
             // dirty & 0xe forwards the text slot unchanged, because text is also the first
@@ -414,14 +414,14 @@ public final class PermissionsScreenKt {
                 }
                 j5_2.b(boxUpdater, boxModifier, uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ic_permissions, restartComposer, 0), null, null, null, null, 0.0F, null,
+                ImageKt.Image(PainterResources_androidKt.painterResource(DrawableResources.ic_permissions, restartComposer, 0), null, null, null, null, 0.0F, null,
                         restartComposer, 48, 124);
                 restartComposer.endNode();
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-582704833);
                 Modifier imageModifier = x_2.i(companion, j3.h_2.m(135));
-                ThemedImageKt.ThemedImage(Drawables.ic_permissions, imageModifier, restartComposer, 48, 0);
+                ThemedImageKt.ThemedImage(DrawableResources.ic_permissions, imageModifier, restartComposer, 48, 0);
                 restartComposer.endReplaceGroup();
             }
             // screenPadding is reused for the title's spacing, alongside 32, so changing the
@@ -431,7 +431,7 @@ public final class PermissionsScreenKt {
                     null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null,
                     null, 0, 0, null, 16646141, null);
             int textAlign = i3.j_2.b.a();
-            t6_2.j(StringResources_androidKt.stringResource(Strings.permission_screen_title, restartComposer, 0), titleModifier, 0L, null, 0L, null,
+            t6_2.j(StringResources_androidKt.stringResource(StringResources2.permission_screen_title, restartComposer, 0), titleModifier, 0L, null, 0L, null,
                     null, null, 0L, null, i3.j_2.h(textAlign), 0L, 0, false, 0, 0, null, titleStyle, restartComposer,
                     48, 0, 130044);
             // The card lambda is keyed -340516243, the same number permissionsCardContent traces
@@ -442,7 +442,7 @@ public final class PermissionsScreenKt {
                             restartComposer, 54),
                     restartComposer, 54, 0);
             SpacerKt.Spacer(x_2.i(companion, j3.h_2.m(screenPadding)), restartComposer, 6);
-            PermissionTip(StringResources_androidKt.stringResource(Strings.permission_screen_tooltip, restartComposer, 0), restartComposer, 0);
+            PermissionTip(StringResources_androidKt.stringResource(StringResources2.permission_screen_tooltip, restartComposer, 0), restartComposer, 0);
             SpacerKt.Spacer(columnScope.weight(companion, 1.0F, true), restartComposer, 0);
             SpacerKt.Spacer(x_2.i(companion, j3.h_2.m(24)), restartComposer, 6);
             // The second argument is true only while the state's current screen is
@@ -451,7 +451,7 @@ public final class PermissionsScreenKt {
             // constant modifier.
             ZaButtonKt.ZaButton(SizeKt.fillMaxWidth(x_2.v(companion, j3.h_2.m(0), j3.h_2.m(400)), 1.0f),
                     state.getCurrentScreen() == OnBoardingScreen.PermissionsScreen, onNextClick,
-                    StringResources_androidKt.stringResource(Strings.accept_and_continue, restartComposer, 0), restartComposer,
+                    StringResources_androidKt.stringResource(StringResources2.accept_and_continue, restartComposer, 0), restartComposer,
                     dirty & 0x380 | 6, 0);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.contextutils.BaseViewModel
 import app.di4.ArrayResources
 import app.di4.StringResources2
-import app.logging.Logger
+import app.log.Logger
 import app.permissions.PermissionUtils
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.j5_2;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import common.StringResources;
+import app.di4.StringResources2;
 
 import g0.i3_2;
 
@@ -118,11 +118,11 @@ public final class ConsentLinksKt {
             Object[] formatArgs = new Object[2];
             // Both phrases are loaded once and substituted into consent_links. The same strings
             // then define the link spans, so the sentence and the spans stay in step.
-            String licenseText = StringResources_androidKt.stringResource(StringResources.license_agreement, restartComposer, 0);
+            String licenseText = StringResources_androidKt.stringResource(StringResources2.license_agreement, restartComposer, 0);
             formatArgs[0] = licenseText;
-            String privacyText = StringResources_androidKt.stringResource(StringResources.privacy_policy, restartComposer, 0);
+            String privacyText = StringResources_androidKt.stringResource(StringResources2.privacy_policy, restartComposer, 0);
             formatArgs[1] = privacyText;
-            String consentText = StringResources_androidKt.stringResource(StringResources.consent_links, formatArgs, restartComposer, 0);
+            String consentText = StringResources_androidKt.stringResource(StringResources2.consent_links, formatArgs, restartComposer, 0);
             // Both links share this one style, built from the theme's link colour.
             SpanStyle linkStyle = x2.j2_2.create(ZaTheme.INSTANCE.getColors(restartComposer, 6).getLinkColor(), TextUnitKt.getSp(15), null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getUnderline(), null, null, null, 61436, null);
             restartComposer.startReplaceGroup(790713972);
@@ -184,7 +184,7 @@ public final class ConsentLinksKt {
             }
             j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            t6_2.j(StringResources_androidKt.stringResource(StringResources.consent_links_prefix, restartComposer, 0), null, 0L, i3_2.a.a(TextUnitKt.getSp(11), TextUnitKt.getSp(15), TextUnitKt.getSp(1)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, restartComposer, 0, 24576, 114678);
+            t6_2.j(StringResources_androidKt.stringResource(StringResources2.consent_links_prefix, restartComposer, 0), null, 0L, i3_2.a.a(TextUnitKt.getSp(11), TextUnitKt.getSp(15), TextUnitKt.getSp(1)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, restartComposer, 0, 24576, 114678);
             t6_2.k(annotatedText, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textStyle, restartComposer, 0, 0, 262142);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

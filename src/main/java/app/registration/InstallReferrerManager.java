@@ -43,7 +43,7 @@ public final class InstallReferrerManager implements InstallReferrerStateListene
      * Builds a new client for the stored context and logs each time it runs.
      */
     private static final InstallReferrerClient createClient(InstallReferrerManager manager) {
-        logging.Logger.info("Initiating install referrer API");
+        app.log.Logger.info("Initiating install referrer API");
         return InstallReferrerClient.newBuilder(manager.context).build();
     }
 
@@ -59,11 +59,11 @@ public final class InstallReferrerManager implements InstallReferrerStateListene
             // Pairs without exactly one '=' are skipped; "regKey=" stores an empty value. With
             // several regKey pairs, the last one wins.
             if (split.size() == 2 && Intrinsics.areEqual(split.get(0), "regKey")) {
-                logging.Logger.info("found registration key");
+                app.log.Logger.info("found registration key");
                 String regKey = (String) split.get(1);
                 // commit() writes synchronously, so the key is persisted before the next pair is
                 // read.
-                sp.edit().putString(prefs.PrefKeys.registrationKey, regKey).commit();
+                sp.edit().putString(app.prefs.PrefKeys.registrationKey, regKey).commit();
             }
         }
     }
@@ -71,7 +71,7 @@ public final class InstallReferrerManager implements InstallReferrerStateListene
     // Called once the connection to the install referrer service is set up; the connection is always ended afterwards.
     @Override
     public void onInstallReferrerSetupFinished(int response) {
-        logging.Logger.info("install referrer response: [" + response + "]");
+        app.log.Logger.info("install referrer response: [" + response + "]");
         // Only response code 0 is read; any other code goes straight to ending the connection.
         if (response == 0) {
             try {
@@ -80,11 +80,11 @@ public final class InstallReferrerManager implements InstallReferrerStateListene
                     referrer = getClient().getInstallReferrer().getInstallReferrer();
                     // A null or empty referrer is ignored and leaves any stored key as it was.
                     if (referrer != null && referrer.length() != 0) {
-                        logging.Logger.info("parsing referrer");
+                        app.log.Logger.info("parsing referrer");
                         storeRegistrationKey(referrer);
                     }
                 } catch (Exception e) {
-                    logging.Logger.error("error while handling referrer", e);
+                    app.log.Logger.error("error while handling referrer", e);
                 }
             } catch (Throwable e) {
                 getClient().endConnection();
@@ -96,21 +96,21 @@ public final class InstallReferrerManager implements InstallReferrerStateListene
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
-        logging.Logger.warn("disconnecting from installReferrerClient");
+        app.log.Logger.warn("disconnecting from installReferrerClient");
     }
 
     /**
      * Removes the key synchronously; later reads get the preference default.
      */
     public final void clearRegistrationKey() {
-        sp.edit().remove(prefs.PrefKeys.registrationKey).commit();
+        sp.edit().remove(app.prefs.PrefKeys.registrationKey).commit();
     }
 
     /**
      * Returns the preference default when no key is stored, so the result is never null.
      */
     public final String getRegistrationKey() {
-        String key = sp.getString(prefs.PrefKeys.registrationKey, "");
+        String key = sp.getString(app.prefs.PrefKeys.registrationKey, "");
         Intrinsics.checkNotNull(key);
         return key;
     }
@@ -122,10 +122,10 @@ public final class InstallReferrerManager implements InstallReferrerStateListene
     public final void startReferrerRequest() {
         if (app.BuildFlags.isDebug) {
             try {
-                logging.Logger.info("starting install referrer");
+                app.log.Logger.info("starting install referrer");
                 getClient().startConnection(this);
             } catch (Exception e) {
-                logging.Logger.error("error in install referrer", e);
+                app.log.Logger.error("error in install referrer", e);
             }
         }
     }

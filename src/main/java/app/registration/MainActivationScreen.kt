@@ -47,7 +47,7 @@ import app.cellular.PartnerRegistrationScreen
 import app.registration.sms.SmsStep
 import app.ui.components.ZaDropdownMenu
 import app.ui.components.ZaDropdownMenuItem
-import app.utils.Logger
+import app.log.Logger
 import app.utils.getActivity
 import app.utils.openWebUrl
 import kotlinx.coroutines.flow.launchIn

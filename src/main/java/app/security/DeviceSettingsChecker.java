@@ -6,7 +6,7 @@ import app.obvetro.ErrorCallback;
 import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 import app.errors.ErrorLogger;
-import app.logging.Logger;
+import app.log.Logger;
 import app.prefs.PrefKeys;
 import app.protect.AppFinding;
 import app.protect.AppRisk;

@@ -15,7 +15,7 @@ import app.diagnostics.ReportSection;
 import app.errors.ErrorLogger;
 import app.zalnodex.CoreLibInitializer;
 import app.zalnodex.InitCallback;
-import app.logging.Logger;
+import app.log.Logger;
 import app.protect.AppRisk;
 import app.protect.api.AppProtect;
 import app.protect.api.BackgroundMode;

@@ -6,7 +6,7 @@ import app.DefaultsConfig;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Chooses between the production and staging base URLs using an int stored in SharedPreferences

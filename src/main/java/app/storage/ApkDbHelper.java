@@ -9,7 +9,7 @@ import com.velrino.zonealarm.mobilesecurity.Apps.ThreatResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class ApkDbHelper extends SQLiteOpenHelper {
 

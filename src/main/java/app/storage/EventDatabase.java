@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class EventDatabase extends SQLiteOpenHelper {
     private final Context appContext;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.j5_2;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.di4.ColorResources;
-import app.di4.StringResources;
+import app.di4.StringResources2;
 
 import g0.i3_2;
 
@@ -359,7 +359,7 @@ public final class SubscriptionChooserKt {
                     0L, null, null, 0L, 0, false, 1, 0, null, priceStyle, composer, 0, 24576, 114672);
             // The period label follows hasDiscount, the same test selectPlan uses, so the label
             // and the selected id always agree.
-            int periodLabel = hasDiscount ? StringResources.subscription_screen_yearly : StringResources.subscription_screen_monthly;
+            int periodLabel = hasDiscount ? StringResources2.subscription_screen_yearly : StringResources2.subscription_screen_monthly;
             Modifier labelWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             float labelPadding = 10;
             Modifier labelModifier = androidx.compose.foundation.layout.s_2.r(labelWidth, j3.h_2.m(labelPadding), 0.0f,

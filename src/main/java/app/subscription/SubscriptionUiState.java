@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.di4.StringResources;
+import app.di4.StringResources2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class SubscriptionUiState {
                 (mask & 8) != 0 ? "--" : discountText,
                 (mask & 16) != 0 ? "" : trialCardText,
                 (mask & 32) != 0 ? null : purchasedProduct,
-                (mask & 64) != 0 ? new SubscriptionDialog.Loading(StringResources.loading) : dialog);
+                (mask & 64) != 0 ? new SubscriptionDialog.Loading(StringResources2.loading) : dialog);
     }
 
     /**

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.account.signup.LicenseActivationClient
-import logging.Logger
-import resources.StringResources
+import app.log.Logger
+import app.di4.StringResources2 as StringResources
 
 class SubscriptionViewModel(
     application: Application

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import app.core.AppUtils;
-import app.logging.Logger;
-import app.prefs.PrefsConstants.ThreatPrefs;
+import app.log.Logger;
+import app.prefs.PrefKeys.ThreatPrefs;
 import app.security.DeviceSettingsChecker;
 import app.security.root.RootChecker;
 

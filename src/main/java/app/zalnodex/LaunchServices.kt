@@ -8,7 +8,7 @@ import app.foreground.ForegroundNotificationHelper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import network.NetworkChangeCallback
 
 open class LaunchServices(

@@ -38,7 +38,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contextutils.getActivity
 import app.di4.DrawableResources
 import app.di4.StringResources2
-import app.logger.Logger
+import app.log.Logger
 import app.ui.dialog.ErrorDialog
 import app.ui.dialog.progressDialog
 import kotlinx.coroutines.flow.launchIn
@@ -186,7 +186,7 @@ fun SendLogsInput(onSubmit: (String) -> Unit) {
             value = text,
             onValueChange = { text = it },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text(text = stringResource(StringResources2.report_bug_hint)) },
+            label = { Text(text = stringResource(com.velrino.zonealarm.mobilesecurity.R.string.report_bug_hint)) },
             minLines = 5,
             colors =
                 TextFieldDefaults.colors(

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.contextutils.getAppComponent
 import app.core.AppUtils
 import app.di4.StringResources2
-import app.logger.Logger
+import app.log.Logger
 import app.logging.LogCollector
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import callbacks.AuthCallback;
 import callbacks.ScanCallback;
-import callbacks.StatusListener;
+import app.protect.callbacks.LogListener;
 
 public interface AppProtect {
 
@@ -36,7 +36,7 @@ public interface AppProtect {
 
     void setAppsDetectionSettings(BackgroundMode mode);
 
-    void registerStatusListener(StatusListener onOperationHandler);
+    void registerStatusListener(LogListener onOperationHandler);
 
     /**
      * The timeout is read in the given unit, for example 30 with SECONDS.

@@ -43,10 +43,10 @@ import risk.ThreatCategory;
 import callbacks.AuthCallback;
 import callbacks.IntentKeys;
 import callbacks.ScanCallback;
-import callbacks.StatusListener;
+import app.protect.callbacks.LogListener;
 import threat.ThreatManager;
 import util.collection.CollectionUtils;
-import logdispatch.LogDispatcher;
+import logging.LogDispatcher;
 import queue.EventQueue;
 
 import java.util.ArrayList;
@@ -717,7 +717,7 @@ public final class AppProtectImpl implements AppProtect, EventListener {
     }
 
     @Override
-    public void registerStatusListener(StatusListener onOperationHandler) {
+    public void registerStatusListener(LogListener onOperationHandler) {
         eventReporter.setSink(onOperationHandler);
     }
 

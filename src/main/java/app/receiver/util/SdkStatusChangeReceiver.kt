@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import app.core.AlertedAppsStore
 import app.core.LicenseManager
-import app.logging.Logger
+import app.log.Logger
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 
 class SdkStatusChangeReceiver : BroadcastReceiver() {

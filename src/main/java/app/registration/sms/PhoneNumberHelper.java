@@ -3,7 +3,7 @@ package app.registration.sms;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import app.log.Logger;
 import phonenumber.NumberUtil;
 import phonenumber.ParsedPhoneNumber;
 import phonenumber.PhoneParseException;

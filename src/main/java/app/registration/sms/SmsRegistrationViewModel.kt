@@ -15,7 +15,7 @@ import app.licensing.LicenseApi
 import app.locale.DeviceLocale
 import app.locale.DynamicUrlProvider
 import app.locale.UrlType
-import app.logging.Logger
+import app.log.Logger
 import app.registration.ActivationScreenConfig
 import app.resources.R
 import com.velrino.za.licensing.model.ActivationRequest

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
 
 import androidx.core.os.BundleCompat;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import app.log.Logger;
 import androidx.core.content.ContextCompat;
 
 import java.util.regex.Matcher;

@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import java.util.List;
 
 import app.obvetro.ErrorCallback;
-import app.core.PrefKeys;
+import app.prefs.PrefKeys;
 import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 import app.errors.ErrorLogger;
-import app.logging.Logger;
+import app.log.Logger;
 import app.notifications.AlertNotificationManager;
 import app.notifications.RootNotification;
 import app.protect.AppFinding;

@@ -3,14 +3,14 @@ package app.ui.drawable
 import android.content.res.Resources
 import android.graphics.drawable.BitmapDrawable
 import androidx.annotation.DrawableRes
-import v1.c
-import v1.y1_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 
-fun y1_2.a_2.loadBitmap(
+fun ImageBitmap.Companion.loadBitmap(
     resources: Resources,
     @DrawableRes id: Int
-): y1_2 {
+): ImageBitmap {
     // Vector or shape resources fail this cast with ClassCastException.
     val bitmap = (resources.getDrawable(id, null) as BitmapDrawable).bitmap
-    return bitmap.c()
+    return bitmap.asImageBitmap()
 }

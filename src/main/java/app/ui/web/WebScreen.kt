@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contextutils.getActivity
-import app.logging.Logger
+import app.log.Logger
 import app.utilities.openWebUrl
 import app.ui.dialog.AppAlertDialog
 import app.ui.dialog.LoadingScreen

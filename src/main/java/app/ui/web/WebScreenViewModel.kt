@@ -10,7 +10,7 @@ import app.obvetro.Flavorable
 import app.di4.StringResources2
 import app.locale.DynamicUrlProvider
 import app.locale.UrlType
-import app.logging.Logger
+import app.log.Logger
 import app.threat2.ThreatStatusManager
 import categories.BaseCategoriesViewModel
 import app.ui.web.CategoryEvent
