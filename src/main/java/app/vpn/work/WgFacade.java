@@ -401,11 +401,11 @@ public class WgFacade
             try
             {
                 ByteArrayInputStream bais = new ByteArrayInputStream(wgConfig.getBytes());
-                Config config = Config.d(bais);
-                Iterable<Peer> peers = config.b();
+                Config config = Config.parse(bais);
+                Iterable<Peer> peers = config.getPeers();
                 for (Peer peer : peers)
                 {
-                    for (InetNetwork allowedAddress : peer.f())
+                    for (InetNetwork allowedAddress : peer.getAllowedIps())
                         res.add(allowedAddress.a().getHostAddress() + "/" + allowedAddress.b());
                 }
             } catch (Throwable e)
@@ -586,7 +586,7 @@ public class WgFacade
             try
             {
                 ByteArrayInputStream bais = new ByteArrayInputStream(cfg.getBytes());
-                Config config = Config.d(bais);
+                Config config = Config.parse(bais);
                 // Store the config and FQDNs only if they are different
                 cfg = config.e();
                 if (isConfigChanged(cfg, fqdns))
@@ -945,12 +945,12 @@ public class WgFacade
             {
                 // Reads the manager's config, which holds the caller's original AllowedIPs.
                 ByteArrayInputStream bais = new ByteArrayInputStream(interceptorManager.getWGConfig().getBytes());
-                Config config = Config.d(bais);
+                Config config = Config.parse(bais);
                 ArrayList<String> _allowedIPs = new ArrayList<>();
-                Iterable<Peer> peers = config.b();
+                Iterable<Peer> peers = config.getPeers();
                 for (Peer peer : peers)
                 {
-                    for (InetNetwork allowedAddress : peer.f())
+                    for (InetNetwork allowedAddress : peer.getAllowedIps())
                         _allowedIPs.add(allowedAddress.a().getHostAddress() + "/" + allowedAddress.b());
                 }
                 URLFInfo.setSASEProxy(tunnelHandle, "127.0.0.1", localPort, 1, _allowedIPs.toArray(new String[0]), steeringFqdns.toArray(new String[0]));
@@ -972,10 +972,10 @@ public class WgFacade
         try
         {
             ByteArrayInputStream bais = new ByteArrayInputStream(interceptorManager.getWGConfig().getBytes());
-            Config config = Config.d(bais);
+            Config config = Config.parse(bais);
             boolean allow4 = false;
             boolean allow6 = false;
-            for (InetNetwork host : config.a().e())
+            for (InetNetwork host : config.getInterface().getAddresses())
             {
                 String hs = host.toString();
                 // The family is inferred from the address text: ':' means IPv6 and '.' means IPv4.
