@@ -54,7 +54,7 @@ public final class MemoryLimitKt {
          builder.append(recentSlots);
          builder.append(" exits]:\n");
          // Each exit is listed on its own line by its toString.
-         return builder.append(CollectionsKt.joinToString$default(exits, "\n", null, null, 0, null, null, 62, null)).toString();
+         return builder.append(CollectionsKt.joinToString(exits, "\n", "", "", -1, "...", null)).toString();
       }
    }
 

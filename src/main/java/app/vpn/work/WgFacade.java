@@ -406,7 +406,7 @@ public class WgFacade
                 for (Peer peer : peers)
                 {
                     for (InetNetwork allowedAddress : peer.getAllowedIps())
-                        res.add(allowedAddress.a().getHostAddress() + "/" + allowedAddress.b());
+                        res.add(allowedAddress.getAddress().getHostAddress() + "/" + allowedAddress.getMask());
                 }
             } catch (Throwable e)
             {
@@ -588,7 +588,7 @@ public class WgFacade
                 ByteArrayInputStream bais = new ByteArrayInputStream(cfg.getBytes());
                 Config config = Config.parse(bais);
                 // Store the config and FQDNs only if they are different
-                cfg = config.e();
+                cfg = config.toWgQuickString();
                 if (isConfigChanged(cfg, fqdns))
                 {
                     wgConfig = cfg;
@@ -603,7 +603,7 @@ public class WgFacade
             catch (BadConfigException configError)
             {
                 UrlReputationSdk.LogE("WGFacade",
-                        "setWGConfig: section <" + configError.c() + "> location <" + configError.a() + "> " + configError.b() + " <" + configError.d() + ">");
+                        "setWGConfig: section <" + configError.getSection() + "> location <" + configError.getLocation() + "> " + configError.getReason() + " <" + configError.getText() + ">");
             } catch (Throwable e)
             {
                 UrlReputationSdk.LogE("WGFacade", "setWGConfig: " + e);
@@ -951,7 +951,7 @@ public class WgFacade
                 for (Peer peer : peers)
                 {
                     for (InetNetwork allowedAddress : peer.getAllowedIps())
-                        _allowedIPs.add(allowedAddress.a().getHostAddress() + "/" + allowedAddress.b());
+                        _allowedIPs.add(allowedAddress.getAddress().getHostAddress() + "/" + allowedAddress.getMask());
                 }
                 URLFInfo.setSASEProxy(tunnelHandle, "127.0.0.1", localPort, 1, _allowedIPs.toArray(new String[0]), steeringFqdns.toArray(new String[0]));
             }
