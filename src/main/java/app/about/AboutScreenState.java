@@ -1,8 +1,8 @@
 package app.about;
 
-import aj.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of seven fields. equals and hashCode cover all of them, so states with equal
@@ -25,9 +25,9 @@ public final class AboutScreenState {
 
    public AboutScreenState(String appVersion, String sdkVersion, String onpVersion, String copyRightText, boolean enableSendLogs, boolean enableDebug, boolean debugShowCodeReg) {
       // Only these three strings go through t_2.f; onpVersion skips it and may be null.
-      t_2.f(appVersion, "appVersion");
-      t_2.f(sdkVersion, "sdkVersion");
-      t_2.f(copyRightText, "copyRightText");
+      Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+      Intrinsics.checkNotNullParameter(sdkVersion, "sdkVersion");
+      Intrinsics.checkNotNullParameter(copyRightText, "copyRightText");
       this.appVersion = appVersion;
       this.sdkVersion = sdkVersion;
       this.onpVersion = onpVersion;
@@ -39,7 +39,7 @@ public final class AboutScreenState {
 
    // Each set bit in mask replaces the matching argument with its default value.
    public AboutScreenState(String appVersion, String sdkVersion, String onpVersion, String copyRightText, boolean enableSendLogs, boolean enableDebug, boolean debugShowCodeReg,
-                           int mask, k_2 constructor) {
+                           int mask, DefaultConstructorMarker constructor) {
       // Example: mask 5 (bits 1 and 4) sets appVersion to "" and onpVersion to null and keeps the
       // rest. The k_2 argument is never read.
       this((mask & 1) != 0 ? "" : appVersion, (mask & 2) != 0 ? "" : sdkVersion, (mask & 4) != 0 ? null : onpVersion,
@@ -86,13 +86,13 @@ public final class AboutScreenState {
             return false;
          } else {
             AboutScreenState state = (AboutScreenState) other;
-            if (!t_2.b(this.appVersion, state.appVersion)) {
+            if (!Intrinsics.areEqual(this.appVersion, state.appVersion)) {
                return false;
-            } else if (!t_2.b(this.sdkVersion, state.sdkVersion)) {
+            } else if (!Intrinsics.areEqual(this.sdkVersion, state.sdkVersion)) {
                return false;
-            } else if (!t_2.b(this.onpVersion, state.onpVersion)) {
+            } else if (!Intrinsics.areEqual(this.onpVersion, state.onpVersion)) {
                return false;
-            } else if (!t_2.b(this.copyRightText, state.copyRightText)) {
+            } else if (!Intrinsics.areEqual(this.copyRightText, state.copyRightText)) {
                return false;
             } else if (this.enableSendLogs != state.enableSendLogs) {
                return false;

@@ -2,9 +2,9 @@ package app.applist;
 
 import app.intent.IntentKeys;
 
-import transport.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an AppListListener from an injected IntentKeys provider.

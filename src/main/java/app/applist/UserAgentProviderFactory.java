@@ -9,9 +9,9 @@ import app.network.BaseNetworkChecker;
 
 import config.ConfigStore;
 
-import transport.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a UserAgentProvider from six injected providers. Each get() queries every provider once

@@ -8,20 +8,22 @@ import app.obvetro.ContextListener;
 
 import java.util.List;
 
+import dagger.internal.Factory;
+
 /**
  * Provider of BackgroundScanScheduler. Every get() builds a new scheduler, so any single-instance
  * behaviour has to come from the caller's scoping.
  */
-public final class BackgroundScanSchedulerFactory implements fi.c_2 {
-    private final fi.c_2<Context> contextProvider;
-    private final fi.c_2<SharedPreferences> preferencesProvider;
-    private final fi.c_2<AlarmManager> alarmManagerProvider;
-    private final fi.c_2<List<ContextListener>> routineChecksProvider;
+public final class BackgroundScanSchedulerFactory implements Factory {
+    private final Factory<Context> contextProvider;
+    private final Factory<SharedPreferences> preferencesProvider;
+    private final Factory<AlarmManager> alarmManagerProvider;
+    private final Factory<List<ContextListener>> routineChecksProvider;
 
-    public BackgroundScanSchedulerFactory(fi.c_2<Context> contextProvider,
-                                          fi.c_2<SharedPreferences> preferencesProvider,
-                                          fi.c_2<AlarmManager> alarmManagerProvider,
-                                          fi.c_2<List<ContextListener>> routineChecksProvider) {
+    public BackgroundScanSchedulerFactory(Factory<Context> contextProvider,
+                                          Factory<SharedPreferences> preferencesProvider,
+                                          Factory<AlarmManager> alarmManagerProvider,
+                                          Factory<List<ContextListener>> routineChecksProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.alarmManagerProvider = alarmManagerProvider;
@@ -31,10 +33,10 @@ public final class BackgroundScanSchedulerFactory implements fi.c_2 {
     /**
      * Only stores the providers; nothing is resolved until get() is called.
      */
-    public static BackgroundScanSchedulerFactory create(fi.c_2<Context> contextProvider,
-                                                        fi.c_2<SharedPreferences> preferencesProvider,
-                                                        fi.c_2<AlarmManager> alarmManagerProvider,
-                                                        fi.c_2<List<ContextListener>> routineChecksProvider) {
+    public static BackgroundScanSchedulerFactory create(Factory<Context> contextProvider,
+                                                        Factory<SharedPreferences> preferencesProvider,
+                                                        Factory<AlarmManager> alarmManagerProvider,
+                                                        Factory<List<ContextListener>> routineChecksProvider) {
         return new BackgroundScanSchedulerFactory(contextProvider, preferencesProvider,
                 alarmManagerProvider, routineChecksProvider);
     }

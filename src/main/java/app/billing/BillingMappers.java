@@ -1,6 +1,6 @@
 package app.billing;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di4.StringResources;
 
@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.Iterator;
 import java.util.List;
 
-import ki.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class BillingMappers {
 

@@ -42,8 +42,8 @@ class PlayBillingGateway(
     /** Creates the gateway with a billing client built for [context]. */
     constructor(context: Context) : this({ listener ->
         BillingClient.newBuilder(context)
-            .enablePendingPurchases(PendingPurchasesParams.newBuilder().b().build())
-            .b()
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .enableAutoServiceReconnection()
             .setListener(listener)
             .build()
     })
@@ -133,11 +133,11 @@ class PlayBillingGateway(
                     ?: return@withConnection generalError("current purchase [$oldSku] not found")
                 Logger.info("billing: plan change [$oldSku] -> [$sku], replacement mode: time proration")
                 // Replacement mode 1: with time proration.
-                val action = BillingFlowParams.ProductDetailsParams.b_3.f()
-                    .b(oldSku)
-                    .c(1)
-                    .a()
-                productParams.d(action)
+                val action = BillingFlowParams.ProductDetailsParams.SubscriptionProductReplacementParams.newBuilder()
+                    .setOldProductId(oldSku)
+                    .setReplacementMode(1)
+                    .build()
+                productParams.setSubscriptionProductReplacementParams(action)
                 flowParams.setSubscriptionUpdateParams(
                     BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(current.purchaseToken).build()
                 )

@@ -1,7 +1,7 @@
 package app.billing;
 
-import aj.DefaultConstructorMarker;
-import aj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Result<T> {
 

@@ -1,7 +1,7 @@
 package app.cellular;
 
-import aj.k_2;
-import aj.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
@@ -14,7 +14,7 @@ public abstract class CellularDataAction {
     /**
      * The marker argument is ignored; it only tells this overload apart from the private one.
      */
-    public CellularDataAction(k_2 marker) {
+    public CellularDataAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -46,7 +46,7 @@ public abstract class CellularDataAction {
         private final Intent intent;
 
         public SwitchToCellularData(Intent intent) {
-            t_2.f(intent, "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             this.intent = intent;
         }
 
@@ -63,7 +63,7 @@ public abstract class CellularDataAction {
                 return false;
             }
             SwitchToCellularData it = (SwitchToCellularData) other;
-            if (!t_2.b(this.intent, it.intent)) {
+            if (!Intrinsics.areEqual(this.intent, it.intent)) {
                 return false;
             }
             return true;

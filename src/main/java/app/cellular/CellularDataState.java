@@ -1,7 +1,7 @@
 package app.cellular;
 
-import aj.k_2;
-import aj.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen states: Initial and Idle are identity-compared singletons, and the other states compare
@@ -13,7 +13,7 @@ public abstract class CellularDataState {
      * The marker argument is ignored; it only tells this overload apart from the private
      * constructor.
      */
-    public CellularDataState(k_2 marker) {
+    public CellularDataState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -37,7 +37,7 @@ public abstract class CellularDataState {
         private final String text;
 
         public UnrecoverableError(String text) {
-            t_2.f(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -54,7 +54,7 @@ public abstract class CellularDataState {
                 return false;
             }
             UnrecoverableError it = (UnrecoverableError) other;
-            if (!t_2.b(this.text, it.text)) {
+            if (!Intrinsics.areEqual(this.text, it.text)) {
                 return false;
             }
             return true;
@@ -85,8 +85,8 @@ public abstract class CellularDataState {
         private final String buttonText;
 
         public CellularDataScreen(String msg, String buttonText) {
-            t_2.f(msg, "msg");
-            t_2.f(buttonText, "buttonText");
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(buttonText, "buttonText");
             this.msg = msg;
             this.buttonText = buttonText;
         }
@@ -108,10 +108,10 @@ public abstract class CellularDataState {
                 return false;
             }
             CellularDataScreen it = (CellularDataScreen) other;
-            if (!t_2.b(this.msg, it.msg)) {
+            if (!Intrinsics.areEqual(this.msg, it.msg)) {
                 return false;
             }
-            if (!t_2.b(this.buttonText, it.buttonText)) {
+            if (!Intrinsics.areEqual(this.buttonText, it.buttonText)) {
                 return false;
             }
             return true;
@@ -138,15 +138,15 @@ public abstract class CellularDataState {
          * t_2.f.
          */
         public TryAgainScreen(int reason, String text, String deepLink) {
-            t_2.f(text, "text");
-            t_2.f(deepLink, "deepLink");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(deepLink, "deepLink");
             this.reason = reason;
             this.text = text;
             this.deepLink = deepLink;
         }
 
         // Default-argument constructor: bit 4 of the mask means deepLink was omitted
-        public TryAgainScreen(int reason, String text, String deepLink, int defaults, k_2 marker) {
+        public TryAgainScreen(int reason, String text, String deepLink, int defaults, DefaultConstructorMarker marker) {
             // Example: defaults = 4 replaces deepLink with an empty string whatever was passed,
             // while defaults = 0 keeps it. Other bits in defaults have no effect.
             this(reason, text, (defaults & 4) != 0 ? "" : deepLink);
@@ -177,10 +177,10 @@ public abstract class CellularDataState {
             if (this.reason != it.reason) {
                 return false;
             }
-            if (!t_2.b(this.text, it.text)) {
+            if (!Intrinsics.areEqual(this.text, it.text)) {
                 return false;
             }
-            if (!t_2.b(this.deepLink, it.deepLink)) {
+            if (!Intrinsics.areEqual(this.deepLink, it.deepLink)) {
                 return false;
             }
             return true;

@@ -12,8 +12,8 @@ import scans.Scannable;
  * Only forwards to WorkerModule.createThirdList, so the list's contents and order are decided
  * there.
  */
-public final class ItemListFactory implements mg.d_2 {
+public final class ItemListFactory implements dagger.internal.Factory {
     public static List<Scannable> provideSdkService(WorkerModule module, AppListCollector appListCollector, ArpPoisonDetector arpPoisonDetector) {
-        return mg.c_2.d(module.createThirdList(appListCollector, arpPoisonDetector));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createThirdList(appListCollector, arpPoisonDetector));
     }
 }

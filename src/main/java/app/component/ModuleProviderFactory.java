@@ -8,16 +8,16 @@ import app.database2.AppDatabaseHolder;
  * Yields the EventStore from WorkerModule.createSdkService. get() fetches the database holder on
  * each call and so builds a new EventRepository every time.
  */
-public final class ModuleProviderFactory implements mg.d_2 {
-    private final ii.a_2<AppDatabaseHolder> provider;
+public final class ModuleProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AppDatabaseHolder> provider;
     private final WorkerModule workerModule;
 
-    public ModuleProviderFactory(WorkerModule module, ii.a_2<AppDatabaseHolder> provider2) {
+    public ModuleProviderFactory(WorkerModule module, javax.inject.Provider<AppDatabaseHolder> provider2) {
         this.workerModule = module;
         this.provider = provider2;
     }
 
-    public static ModuleProviderFactory create(WorkerModule module, ii.a_2<AppDatabaseHolder> provider2) {
+    public static ModuleProviderFactory create(WorkerModule module, javax.inject.Provider<AppDatabaseHolder> provider2) {
         ModuleProviderFactory moduleProviderFactory = new ModuleProviderFactory(module, provider2);
         return moduleProviderFactory;
 
@@ -27,7 +27,7 @@ public final class ModuleProviderFactory implements mg.d_2 {
      * This is the static form for callers that already hold the module and the holder.
      */
     public static EventStore provideSdkService(WorkerModule worker, AppDatabaseHolder dbh) {
-        return mg.c_2.d(worker.createSdkService(dbh));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(worker.createSdkService(dbh));
 
     }
 

@@ -8,23 +8,23 @@ import app.database2.AppDatabaseHolder;
  * Yields the PolicyGroupDao of the holder's database. The holder is taken from its provider on
  * every get(), not once at construction.
  */
-public final class ProviderFactory implements mg.d_2 {
-    private final ii.a_2<AppDatabaseHolder> provider;
+public final class ProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AppDatabaseHolder> provider;
     private final WorkerModule workerModule;
 
-    public ProviderFactory(WorkerModule module, ii.a_2<AppDatabaseHolder> provider2) {
+    public ProviderFactory(WorkerModule module, javax.inject.Provider<AppDatabaseHolder> provider2) {
         this.workerModule = module;
         this.provider = provider2;
     }
 
-    public static ProviderFactory create(WorkerModule module, ii.a_2<AppDatabaseHolder> provider2) {
+    public static ProviderFactory create(WorkerModule module, javax.inject.Provider<AppDatabaseHolder> provider2) {
         ProviderFactory providerFactory = new ProviderFactory(module, provider2);
         return providerFactory;
 
     }
 
     public static PolicyGroupDaoBase provideInfo(WorkerModule worker, AppDatabaseHolder dbh) {
-        return mg.c_2.d(worker.getPolicyProvider(dbh));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(worker.getPolicyProvider(dbh));
 
     }
 

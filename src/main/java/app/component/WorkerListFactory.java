@@ -12,8 +12,8 @@ import scans.ScanInitiator;
  * Only forwards to WorkerModule.createFirstList, so the list's contents and order are decided
  * there.
  */
-public final class WorkerListFactory implements mg.d_2 {
+public final class WorkerListFactory implements dagger.internal.Factory {
     public static List<DailyTask> provideSdkService(WorkerModule module, RootCheckTask rootCheckTask, ScanInitiator scanInitiator) {
-        return mg.c_2.d(module.createFirstList(rootCheckTask, scanInitiator));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createFirstList(rootCheckTask, scanInitiator));
     }
 }

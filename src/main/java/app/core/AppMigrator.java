@@ -9,10 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import logging.Logger;
-import util.Checks;
-import util.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Runs cleanup steps once per device, tracking progress as the highest step version stored under
@@ -42,7 +42,7 @@ public final class AppMigrator {
         // Steps run in list order, and each runs when its version exceeds the stored one. Give a
         // new step a version above all existing ones and append it, or it is skipped on devices
         // already migrated.
-        migrations = Lists.listOf(new MigrationStep[]{
+        migrations = CollectionsKt.listOf(new MigrationStep[]{
             new MigrationStep(1) {
                 @Override
                 public void migrate() {
@@ -83,7 +83,7 @@ public final class AppMigrator {
                                 null
                         );
                         if (previousLicenseState != null) {
-                            boolean isLicenseEnabled = Checks.areEqual(previousLicenseState, "VALID");
+                            boolean isLicenseEnabled = Intrinsics.areEqual(previousLicenseState, "VALID");
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean(
                                     "license.last_response.is_active",
@@ -203,7 +203,7 @@ public final class AppMigrator {
         // and every step runs.
         int currentStoredVersion = getStoredVersion();
         // Clean install - set to latest version.
-        if (currentStoredVersion == 0 && Checks.areEqual(utils.isFreshInstallation(), true)) {
+        if (currentStoredVersion == 0 && Intrinsics.areEqual(utils.isFreshInstallation(), true)) {
             //first installation.
             currentStoredVersion = saveLatestVersion();
         }
@@ -226,7 +226,7 @@ public final class AppMigrator {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -23,10 +23,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 import app.R;
-import localization.ConfigurationLocales;
-import localization.LocaleSet;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 import logging.Logger;
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import settings.PrefKeys;
 
 /**
@@ -178,7 +178,7 @@ public class AppUtils {
     }
 
     public boolean hasNotificationPermission() {
-        return PermissionHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -273,7 +273,7 @@ public class AppUtils {
      * the JVM default when that list is empty.
      */
     public String getLanguage2() {
-        LocaleSet localeList = ConfigurationLocales.getLocales(Resources.getSystem().getConfiguration());
+        LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
         Locale defaultLocale = !localeList.isEmpty() ? localeList.get(0) : null;
         if (defaultLocale == null)
             defaultLocale = Locale.getDefault();

@@ -3,31 +3,31 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AppUtils on every get(), resolving all three dependencies from their providers at
  * that moment. Nothing is cached.
  */
-public final class AppUtilsFactory implements ValueProvider<AppUtils> {
+public final class AppUtilsFactory implements Factory<AppUtils> {
 
-    private final ValueProvider<Context> contextProvider;
-    private final ValueProvider<SharedPreferences> prefsProvider;
-    private final ValueProvider<DeviceIdProvider> deviceInfoProvider;
+    private final Factory<Context> contextProvider;
+    private final Factory<SharedPreferences> prefsProvider;
+    private final Factory<DeviceIdProvider> deviceInfoProvider;
 
     public AppUtilsFactory(
-            ValueProvider<Context> contextProvider,
-            ValueProvider<SharedPreferences> prefsProvider,
-            ValueProvider<DeviceIdProvider> deviceInfoProvider) {
+            Factory<Context> contextProvider,
+            Factory<SharedPreferences> prefsProvider,
+            Factory<DeviceIdProvider> deviceInfoProvider) {
         this.contextProvider = contextProvider;
         this.prefsProvider = prefsProvider;
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
     public static AppUtilsFactory create(
-            ValueProvider<Context> contextProvider,
-            ValueProvider<SharedPreferences> prefsProvider,
-            ValueProvider<DeviceIdProvider> deviceInfoProvider) {
+            Factory<Context> contextProvider,
+            Factory<SharedPreferences> prefsProvider,
+            Factory<DeviceIdProvider> deviceInfoProvider) {
         return new AppUtilsFactory(contextProvider, prefsProvider, deviceInfoProvider);
     }
 

@@ -21,19 +21,19 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void F(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.F(owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
         Logger.info("app is in background");
     }
 
     @Override
-    public void J(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.J(owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void L(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.L(owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
         // The helper is notified before logging on every call of L.
         foregroundHandler.onAppForeground();
         Logger.info("app is in foreground");
@@ -41,7 +41,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
 
     public final void registerObserver() {
         Logger.info("initializing LifecycleObserver");
-        ProcessLifecycleOwner.Companion.a().a().a(this);
+        ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -55,21 +55,21 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
      * STARTED or RESUMED counts as foreground; CREATED does not.
      */
     public final boolean isInForeground() {
-        return ProcessLifecycleOwner.Companion.a().a().b().isAtLeast(Lifecycle.State.STARTED);
+        return ProcessLifecycleOwner.Companion.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.e(owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.f(owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void n(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.n(owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 }

@@ -2,8 +2,8 @@ package app.core2;
 
 import com.gallarix.odd.OddKeyProvider;
 
-import factories.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AesCipherProvider implements Factory {
     private final Provider<OddKeyProvider> keySource;

@@ -10,7 +10,7 @@ import app.log.Logger;
 
 import com.gallarix.core.components.receivers.ApkUpdateReceiver;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -78,7 +78,7 @@ public final class ApkUpdateRegistrar {
                 filter.addAction("android.intent.action.PACKAGE_REPLACED");
                 filter.addAction("android.intent.action.PACKAGE_REMOVED");
                 filter.addDataScheme("package");
-                ReceiverCompat.registerReceiver(context, receiver, filter, 4);
+                ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 return;
             }
             super.registerReceiver(context, deviceInfo);

@@ -1,7 +1,7 @@
 package app.core2;
 
-import factories.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import malware.dao.ArpRecordDao;
 
 public final class ArpHelperProvider implements Factory {

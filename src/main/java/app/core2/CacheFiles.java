@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.log.Logger;
 
-import files.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class CacheFiles {
         String fileName = buildFileName(type, id);
         File cachedFile = new File(this.context.getCacheDir(), fileName);
         try {
-            String content = FileUtils.readFile(cachedFile, "UTF-8");
+            String content = FileUtils.readFileToString(cachedFile, "UTF-8");
             deleteStaleFiles();
             return content;
         } catch (IOException ex) {
@@ -64,7 +64,7 @@ public class CacheFiles {
             if (!cacheFile.createNewFile()) {
                 throw new IllegalStateException("Cache file creation failed");
             }
-            FileUtils.writeFile(cacheFile, content, "UTF-8");
+            FileUtils.writeStringToFile(cacheFile, content, "UTF-8");
             return id;
         } catch (IOException ex) {
             Logger.info("Failed to create cache file \"" + fileName + "\"", ex);

@@ -2,8 +2,8 @@ package app.core2;
 
 import android.content.Context;
 
-import factories.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class CacheFilesProvider implements Factory {
     private final Provider<Context> provider;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.database2.AppDatabaseHolder;
 import app.log.Logger;
 import app.threat.MalwareModel;
-import app.typeutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import collect.BasicThreatModel;
 import collect.DeviceDetectedAttributeInfo;

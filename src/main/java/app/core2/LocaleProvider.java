@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.log.LogCategory;
 import app.log.Logger;
-import app.typeutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -8,12 +8,12 @@ import app.network.EventLogger;
  * Each get() builds a new holder, and that holder replaces the static instance used by
  * exitOnDbError.
  */
-public final class AppDatabaseFactory implements mg.d_2<AppDatabaseHolder> {
-  private final ii.a_2<Context> contextProvider;
+public final class AppDatabaseFactory implements dagger.internal.Factory<AppDatabaseHolder> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final ii.a_2<EventLogger> loggerProvider;
+  private final javax.inject.Provider<EventLogger> loggerProvider;
 
-  public AppDatabaseFactory(ii.a_2<Context> contextProvider, ii.a_2<EventLogger> loggerProvider) {
+  public AppDatabaseFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<EventLogger> loggerProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
   }
@@ -25,12 +25,12 @@ public final class AppDatabaseFactory implements mg.d_2<AppDatabaseHolder> {
   }
 
   public static AppDatabaseHolder newInstance(Context context,
-      ii.a_2<EventLogger> loggerProvider) {
+      javax.inject.Provider<EventLogger> loggerProvider) {
     return new AppDatabaseHolder(context, loggerProvider);
   }
 
-  public static AppDatabaseFactory create( ii.a_2<Context> contextProvider,
-      ii.a_2<EventLogger> loggerProvider) {
+  public static AppDatabaseFactory create( javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<EventLogger> loggerProvider) {
     return new AppDatabaseFactory(contextProvider, loggerProvider);
   }
 }

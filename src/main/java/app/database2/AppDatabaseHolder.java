@@ -9,7 +9,7 @@ import app.network.EventLogger;
 
 import com.gallarix.core.db.AppDatabase;
 
-import i5.o_2;
+import androidx.room.Room;
 
 import appdata.AppMetadataDao;
 
@@ -29,17 +29,17 @@ import malware.dao.ThreatRecordDao;
 public class AppDatabaseHolder {
 	private static AppDatabaseHolder instance;
 	private final AppDatabase database;
-	private final ii.a_2<EventLogger> loggerProvider;
+	private final javax.inject.Provider<EventLogger> loggerProvider;
 
-	public AppDatabaseHolder(Context context, ii.a_2<EventLogger> loggerProvider) {
+	public AppDatabaseHolder(Context context, javax.inject.Provider<EventLogger> loggerProvider) {
 		// Set first. The most recently constructed holder is the one exitOnDbError reports
 		// through.
 		instance = this;
 		this.loggerProvider = loggerProvider;
 		// Every consecutive step from 1 to 34 is listed. A new schema version needs its
 		// MIGRATION_n_n+1 appended here as well as defined in Migrations.
-		database = o_2.a(context.getApplicationContext(), AppDatabase.class, "Lacoon.db")
-				.b(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
+		database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "Lacoon.db")
+				.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
 						MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11,
 						MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14, MIGRATION_14_15,
 						MIGRATION_15_16, MIGRATION_16_17, MIGRATION_17_18, MIGRATION_18_19,
@@ -47,7 +47,7 @@ public class AppDatabaseHolder {
 						MIGRATION_23_24, MIGRATION_24_25, MIGRATION_25_26, MIGRATION_26_27,
 						MIGRATION_27_28, MIGRATION_28_29, MIGRATION_29_30, MIGRATION_30_31,
 						MIGRATION_31_32, MIGRATION_32_33, MIGRATION_33_34)
-				.c().d();
+				.allowMainThreadQueries().build();
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package app.daytime;
 
 import app.picker.PickerValue;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable weekly summary state. Equality covers all four fields, so two states with equal fields
@@ -17,8 +19,8 @@ public final class WeeklySummaryUiState {
 
     public WeeklySummaryUiState(boolean enabled, final String scheduleText, boolean showDayTimePicker, PickerValue pickerInitialValue) {
         super();
-        aj.t_2.f((Object)scheduleText, "scheduleText");
-        aj.t_2.f((Object)pickerInitialValue, "pickerInitialValue");
+        Intrinsics.checkNotNullParameter((Object)scheduleText, "scheduleText");
+        Intrinsics.checkNotNullParameter((Object)pickerInitialValue, "pickerInitialValue");
         this.enabled = enabled;
         this.scheduleText = scheduleText;
         this.showDayTimePicker = showDayTimePicker;
@@ -26,7 +28,7 @@ public final class WeeklySummaryUiState {
     }
 
     // Bits of mask mark the arguments that take their default value.
-    public WeeklySummaryUiState(boolean enabled, String scheduleText, boolean showDayTimePicker, PickerValue pickerInitialValue, final int mask, final aj.k_2 constructorMarker) {
+    public WeeklySummaryUiState(boolean enabled, String scheduleText, boolean showDayTimePicker, PickerValue pickerInitialValue, final int mask, final DefaultConstructorMarker constructorMarker) {
         // Example: mask 0x6 sets scheduleText to "" and showDayTimePicker to false, and keeps the
         // given enabled and picker values.
         if ((mask & 0x1) != 0x0) {
@@ -41,7 +43,7 @@ public final class WeeklySummaryUiState {
         if ((mask & 0x8) != 0x0) {
             // Each construction with bit 0x8 set fetches the default model again.
             pickerInitialValue = PickerValue.getDefaultModel();
-            aj.t_2.e((Object)pickerInitialValue, "getDefaultModel(...)");
+            Intrinsics.checkNotNullExpressionValue((Object)pickerInitialValue, "getDefaultModel(...)");
         }
         this(enabled, scheduleText, showDayTimePicker, pickerInitialValue);
     }
@@ -71,8 +73,8 @@ public final class WeeklySummaryUiState {
      * Returns a new state and leaves this instance unchanged.
      */
     public final WeeklySummaryUiState copy(final boolean enabled, final String scheduleText, final boolean showDayTimePicker, final PickerValue pickerValue) {
-        aj.t_2.f((Object)scheduleText, "scheduleText");
-        aj.t_2.f((Object)pickerValue, "pickerInitialValue");
+        Intrinsics.checkNotNullParameter((Object)scheduleText, "scheduleText");
+        Intrinsics.checkNotNullParameter((Object)pickerValue, "pickerInitialValue");
         return new WeeklySummaryUiState(enabled, scheduleText, showDayTimePicker, pickerValue);
     }
 
@@ -97,7 +99,7 @@ public final class WeeklySummaryUiState {
             return false;
         }
         final WeeklySummaryUiState weeklySummaryUiState = (WeeklySummaryUiState)o;
-        return this.enabled == weeklySummaryUiState.enabled && aj.t_2.b((Object)this.scheduleText, (Object)weeklySummaryUiState.scheduleText) && this.showDayTimePicker == weeklySummaryUiState.showDayTimePicker && aj.t_2.b((Object)this.pickerInitialValue, (Object)weeklySummaryUiState.pickerInitialValue);
+        return this.enabled == weeklySummaryUiState.enabled && Intrinsics.areEqual((Object)this.scheduleText, (Object)weeklySummaryUiState.scheduleText) && this.showDayTimePicker == weeklySummaryUiState.showDayTimePicker && Intrinsics.areEqual((Object)this.pickerInitialValue, (Object)weeklySummaryUiState.pickerInitialValue);
     }
 
     public final boolean getShowDayTimePicker() {

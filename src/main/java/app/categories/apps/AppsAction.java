@@ -1,6 +1,6 @@
 package app.categories.apps;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di4.StringResources2;
 
@@ -48,7 +48,7 @@ public abstract class AppsAction implements CategoryAction, CategoryEvent {
             return false;
          }
          AppsAction.UninstallAction that = (AppsAction.UninstallAction)other;
-         return t_2.b(this.packageName, that.packageName);
+         return Intrinsics.areEqual(this.packageName, that.packageName);
       }
 
       @Override

@@ -1,7 +1,7 @@
 package app.categories.apps;
 
-import aj.q0_2;
-import aj.t_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Intent;
@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds the apps category list: one item per flagged app, summary cards when every status has
@@ -46,7 +47,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
       super(app);
       // The cast requires a ZaApplication; injection fills the dependency fields before any method
       // here reads them.
-      t_2.f(app, "app");
+      Intrinsics.checkNotNullParameter(app, "app");
       ((ZaApplication)app).getZaComponent().inject(this);
    }
 
@@ -56,13 +57,13 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
    private final Drawable loadAppIcon(String packageName) {
       try {
          PackageManager pm = this.getContext().getPackageManager();
-         t_2.e(pm, "getPackageManager(...)");
+         Intrinsics.checkNotNullExpressionValue(pm, "getPackageManager(...)");
          Drawable icon = pm.getApplicationInfo(packageName, 0).loadIcon(pm);
-         t_2.c(icon);
+         Intrinsics.checkNotNull(icon);
          return icon;
       } catch (PackageManager.NameNotFoundException e) {
-         Drawable fallback = o3.a_2.f(this.getContext(), DrawableResources.apkIcon);
-         t_2.c(fallback);
+         Drawable fallback = ContextCompat.getDrawable(this.getContext(), DrawableResources.apkIcon);
+         Intrinsics.checkNotNull(fallback);
          return fallback;
       }
    }
@@ -89,16 +90,16 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
       String description;
       if(riskOrCautionCount > 0) {
          title = this.getContext().getString(StringResources2.safe_apps_title, new Object[]{Integer.valueOf(totalApps), Integer.valueOf(totalApps + riskOrCautionCount)});
-         t_2.e(title, "getString(...)");
-         q0_2 stringCompanion = q0_2.a;
+         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          description = String.format(this.getString2(StringResources2.safe_apps_analysis), Arrays.copyOf(new Object[]{Integer.valueOf(riskOrCautionCount)}, 1));
-         t_2.e(description, "format(...)");
+         Intrinsics.checkNotNullExpressionValue(description, "format(...)");
       } else {
-         q0_2 stringCompanion = q0_2.a;
+         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          String titleFormat = this.getContext().getString(StringResources2.all_apps_safe_title);
-         t_2.e(titleFormat, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(...)");
          title = String.format(titleFormat, Arrays.copyOf(new Object[]{Integer.valueOf(totalApps)}, 1));
-         t_2.e(title, "format(...)");
+         Intrinsics.checkNotNullExpressionValue(title, "format(...)");
          description = this.getString2(StringResources2.all_safe_apps_analysis);
       }
 
@@ -111,7 +112,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
    public final AppsStore getThreatFactorUtils() {
       AppsStore store = this.threatFactorUtils;
       if(store == null) {
-         t_2.p("threatFactorUtils");
+         Intrinsics.throwUninitializedPropertyAccessException("threatFactorUtils");
          store = null;
       }
 
@@ -119,7 +120,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
    }
 
    public final Intent createUninstallIntent(String packageName) {
-      t_2.f(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
       String action = "android.intent.action.DELETE";
       if(this.getApkUtils().isSystemApp(packageName)) {
          // System apps cannot be removed, so open their settings page instead
@@ -128,12 +129,12 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
 
       // Both actions take a package: URI, for example package:com.example.app.
       Intent intent = (new Intent(action)).setData(Uri.parse("package:" + packageName));
-      t_2.e(intent, "setData(...)");
+      Intrinsics.checkNotNullExpressionValue(intent, "setData(...)");
       return intent;
    }
 
    public void dispatchAction(CategoryAction action) {
-      t_2.f(action, "action");
+      Intrinsics.checkNotNullParameter(action, "action");
       // Only AppsAction values are reported; other CategoryActions are ignored here.
       if(action instanceof AppsAction) {
          this.reportEvent((CategoryEvent)action);
@@ -145,12 +146,12 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
    public List<CategoryItemData> loadItems() {
       List<CategoryItemData> itemList = new ArrayList<>();
       ThreatStatusManager statusManager = ThreatStatusManager.getInstance();
-      t_2.e(statusManager, "getInstance(...)");
+      Intrinsics.checkNotNullExpressionValue(statusManager, "getInstance(...)");
       AppsStore store = this.getThreatFactorUtils();
       List<ThreatResult> threatApps = store.getThreatApplicationsFromTFDetails();
-      t_2.e(threatApps, "getThreatApplicationsFromTFDetails(...)");
+      Intrinsics.checkNotNullExpressionValue(threatApps, "getThreatApplicationsFromTFDetails(...)");
       Map<ThreatResult, ThreatStatusManager.ThreatStatus> statuses = statusManager.getAppsThreatStatus(threatApps, true);
-      t_2.e(statuses, "getAppsThreatStatus(...)");
+      Intrinsics.checkNotNullExpressionValue(statuses, "getAppsThreatStatus(...)");
       boolean needsRiskOrCaution = false;
       boolean hasRansomware = false;
 
@@ -159,10 +160,10 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
          ThreatResult tr = entry.getKey();
          ThreatStatusManager.ThreatStatus status = entry.getValue();
          String packageName = tr.getPkgName();
-         t_2.e(packageName, "getPkgName(...)");
+         Intrinsics.checkNotNullExpressionValue(packageName, "getPkgName(...)");
          boolean isSystemApp = this.getApkUtils().isSystemApp(packageName);
          String name = this.getApkUtils().getNameFromPkgName(packageName, packageName);
-         t_2.e(name, "getNameFromPkgName(...)");
+         Intrinsics.checkNotNullExpressionValue(name, "getNameFromPkgName(...)");
          Drawable image = this.loadAppIcon(packageName);
          int titleRes;
          int stepsRes;
@@ -220,7 +221,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
    public final InstalledAppsHelper getApkUtils() {
       InstalledAppsHelper helper = this.apkUtils;
       if(helper == null) {
-         t_2.p("apkUtils");
+         Intrinsics.throwUninitializedPropertyAccessException("apkUtils");
          helper = null;
       }
 
@@ -230,7 +231,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
    public final AppThreatScanner getAppThreatManager() {
       AppThreatScanner scanner = this.appThreatManager;
       if(scanner == null) {
-         t_2.p("appThreatManager");
+         Intrinsics.throwUninitializedPropertyAccessException("appThreatManager");
          scanner = null;
       }
 
