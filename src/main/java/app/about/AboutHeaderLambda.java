@@ -1,12 +1,16 @@
 package app.about;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Forwards to the shared DebugDialog singleton body. changed is unboxed, so a null value throws.
  */
-public final class AboutHeaderLambda implements zi.q_2 {
+public final class AboutHeaderLambda implements Function3 {
     @Override
-    public final Object f(Object rowScope, Object composer, Object changed) {
-        return ComposableSingletons$DebugDialogKt.lambda$239430839$lambda$3((a0.p0_2) rowScope,
-                (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object rowScope, Object composer, Object changed) {
+        return ComposableSingletons$DebugDialogKt.lambda$239430839$lambda$3((RowScope) rowScope,
+                (Composer) composer, (Integer) changed);
     }
 }

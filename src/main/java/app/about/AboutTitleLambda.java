@@ -1,12 +1,15 @@
 package app.about;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Forwards to the shared DebugDialog singleton body. changed is unboxed, so a null value throws.
  */
-public final class AboutTitleLambda implements zi.p_2 {
+public final class AboutTitleLambda implements Function2 {
     @Override
-    public final Object r(Object composer, Object changed) {
-        return ComposableSingletons$DebugDialogKt.lambda$239484169$lambda$4((androidx.compose.runtime.m_2) composer,
+    public final Object invoke(Object composer, Object changed) {
+        return ComposableSingletons$DebugDialogKt.lambda$239484169$lambda$4((Composer) composer,
                 (Integer) changed);
     }
 }

@@ -1,10 +1,10 @@
 package app.about;
 
-import zi.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BooleanCallbackLambda implements l_2 {
+public final class BooleanCallbackLambda implements Function1 {
    @Override
-   public final Object i(Object value) {
+   public final Object invoke(Object value) {
       // Unboxing a null value throws NullPointerException before booleanContent runs.
       return ComposableSingletons.booleanContent((Boolean)
               value);

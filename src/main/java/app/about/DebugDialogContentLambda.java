@@ -1,13 +1,13 @@
 package app.about;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DebugDialogContentLambda implements p_2 {
+public final class DebugDialogContentLambda implements Function2 {
    @Override
-   public final Object r(Object composer, Object changed) {
+   public final Object invoke(Object composer, Object changed) {
       // Casts composer, and unboxes changed to int; a null changed throws NullPointerException.
-      return ComposableSingletons.debugDialogContent((m_2) composer, (Integer) changed);
+      return ComposableSingletons.debugDialogContent((Composer) composer, (Integer) changed);
    }
 }

@@ -1,10 +1,10 @@
 package app.about;
 
-import zi.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class EmptyCallbackLambda implements a_2 {
+public final class EmptyCallbackLambda implements Function0 {
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Stateless; every b() call returns the result of emptyContent.
       return ComposableSingletons.emptyContent();
    }

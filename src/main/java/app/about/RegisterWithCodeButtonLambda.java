@@ -1,17 +1,17 @@
 package app.about;
 
-import a0.p0_2;
+import androidx.compose.foundation.layout.RowScope;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.q_2;
+import kotlin.jvm.functions.Function3;
 
-public final class RegisterWithCodeButtonLambda implements q_2 {
+public final class RegisterWithCodeButtonLambda implements Function3 {
    @Override
-   public final Object f(Object scope, Object composer, Object changed) {
+   public final Object invoke(Object scope, Object composer, Object changed) {
       // The unchecked casts throw ClassCastException on a wrong type. Unboxing changed throws
       // NullPointerException if it is null.
-      return ComposableSingletons.registerWithCodeContent((p0_2) scope,
-              (m_2) composer, (Integer) changed);
+      return ComposableSingletons.registerWithCodeContent((RowScope) scope,
+              (Composer) composer, (Integer) changed);
    }
 }

@@ -51,7 +51,7 @@ import ui.compose.custom.outlinedButton
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import u.n1_2
+import androidx.compose.foundation.progressSemantics
 
 @Composable
 fun PartnerRegistrationScreen(
@@ -72,7 +72,7 @@ fun PartnerRegistrationScreen(
 
     val turnOnCellularResult =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
-            Logger.info("returning turn on cellular result: [${it.b()}]")
+            Logger.info("returning turn on cellular result: [${it.resultCode}]")
             // Registration is retried with reason "wifi-dialog" whatever result code came back;
             // the result is only logged.
             viewModel.registerWithReason("wifi-dialog")
@@ -185,7 +185,7 @@ private fun TryAgain(resId: Int, text: String, linkText: String, events: Navigat
         Text(
             text = annotatedString,
             style = TextStyle(
-                color = MaterialTheme.colorScheme.t(),
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center
             ),
@@ -204,7 +204,7 @@ private fun TryAgain(resId: Int, text: String, linkText: String, events: Navigat
 @Composable
 private fun Waiting() {
     CircularProgressIndicator(
-        modifier = n1_2.b(Modifier)
+        modifier = Modifier.progressSemantics()
             .size(60.dp)
     )
 }

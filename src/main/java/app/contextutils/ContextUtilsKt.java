@@ -1,6 +1,6 @@
 package app.contextutils;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import com.velrino.zonealarm.mobilesecurity.ZaApplication;
 
 import app.di2.AppComponent;
+import androidx.lifecycle.AndroidViewModel;
 
 public final class ContextUtilsKt {
     /**
@@ -16,21 +17,21 @@ public final class ContextUtilsKt {
      * meets a context that is neither an Activity nor a wrapper.
      */
     public static final Activity getActivity(Context context) {
-        t_2.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         while (!(context instanceof Activity)) {
             if (!(context instanceof ContextWrapper)) {
                 return null;
             }
             Context baseContext = ((ContextWrapper) context).getBaseContext();
-            t_2.e(baseContext, "getBaseContext(...)");
+            Intrinsics.checkNotNullExpressionValue(baseContext, "getBaseContext(...)");
             context = baseContext;
         }
         return (Activity) context;
     }
 
-    public static final AppComponent getAppComponent(androidx.lifecycle.a_2 viewModel) {
-        t_2.f(viewModel, "<this>");
+    public static final AppComponent getAppComponent(AndroidViewModel viewModel) {
+        Intrinsics.checkNotNullParameter(viewModel, "<this>");
         // Requires the object returned by e0 to be a ZaApplication; the cast fails otherwise.
-        return ((ZaApplication) viewModel.e0()).getZaComponent();
+        return ((ZaApplication) viewModel.getApplication()).getZaComponent();
     }
 }

@@ -12,7 +12,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import v1.l1_2;
 import app.compose.internal.t6_2;
-import app.compose.internal.z2_2;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Draws one day row. selectedIndex is fixed at construction, so moving the highlight needs a new
@@ -31,11 +35,11 @@ public final class DayItemContent implements Function4 {
 
     @Override
     public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
-        DayItem((c0.d_2) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
+        DayItem((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void DayItem(c0.d_2 itemScope, int index, Composer composer, int changed) {
+    public final void DayItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
             dirty = changed | (composer.changed(itemScope) ? 4 : 2);
@@ -53,17 +57,17 @@ public final class DayItemContent implements Function4 {
             String day = (String) items.get(index);
             composer.startReplaceGroup(181407644);
             boolean selected = index == selectedIndex;
-            long fontSize = j3.w_2.f(16);
-            b3.a0_2.a_2 fontWeights = b3.a0_2.b;
-            b3.a0_2 fontWeight = selected ? fontWeights.e() : fontWeights.d();
+            long fontSize = TextUnitKt.getSp(16);
+            FontWeight.Companion fontWeights = FontWeight.Companion;
+            FontWeight fontWeight = selected ? fontWeights.getSemiBold() : fontWeights.getNormal();
             long textColor;
             // Selected and unselected rows differ in font weight, text color and background.
             if (selected) {
                 composer.startReplaceGroup(-409781989);
-                textColor = z2_2.a.a(composer, z2_2.b).M();
+                textColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).M();
             } else {
                 composer.startReplaceGroup(-409780739);
-                textColor = z2_2.a.a(composer, z2_2.b).E();
+                textColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).E();
             }
             composer.endReplaceGroup();
             Modifier modifierFillMaxWidth = androidx.compose.foundation.layout.x_2.h(Modifier.Companion, 0.0f, 1, null);
@@ -80,14 +84,14 @@ public final class DayItemContent implements Function4 {
             long backgroundColor;
             if (selected) {
                 composer.startReplaceGroup(-409773657);
-                backgroundColor = l1_2.l(z2_2.a.a(composer, z2_2.b).M(), 0.08f, 0.0f, 0.0f, 0.0f, 14, null);
+                backgroundColor = l1_2.l(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).M(), 0.08f, 0.0f, 0.0f, 0.0f, 14, null);
                 composer.endReplaceGroup();
             } else {
                 // The unselected branch also opens and closes a group, so both branches keep the
                 // same group structure.
                 composer.startReplaceGroup(-409772673);
                 composer.endReplaceGroup();
-                backgroundColor = l1_2.b.e();
+                backgroundColor = Color.Companion.e();
             }
             t6_2.j(day,
                     androidx.compose.foundation.layout.s_2.o(androidx.compose.foundation.b_2.d(clickableModifier, backgroundColor, null, 2, null),

@@ -34,10 +34,26 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.ZaTheme;
 import app.compose.internal.d8_2;
 import app.compose.internal.g2_2;
-import app.compose.internal.m8_2;
+import androidx.compose.material3.TimePickerState;
 import app.compose.internal.r5_2;
 import app.compose.internal.t6_2;
-import app.compose.internal.z2_2;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TimePickerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class DayTimePickerDialogKt {
     /**
@@ -103,12 +119,12 @@ public final class DayTimePickerDialogKt {
                 restartComposer.updateRememberedValue(rememberedDayIndex);
             }
             final MutableIntState dayIndexState = (MutableIntState) rememberedDayIndex;
-            final m8_2 timePickerState = d8_2.k1(initialValue.getHour(), initialValue.getMinute(), true, restartComposer, 384, 0);
+            final TimePickerState timePickerState = TimePickerKt.rememberTimePickerState(initialValue.getHour(), initialValue.getMinute(), true, restartComposer, 384, 0);
             // dirty >> 6 & 14 moves onDismiss's bits (slot 2, mask 384) down to slot 0, where
             // Dialog takes its first argument. 384 marks the content lambda in slot 2 as static,
             // and the trailing 2 lets the second argument take its default.
             AndroidDialog_androidKt.Dialog(onDismiss, null,
-                    (Function2) j1.h_2.d(-1483899604, true,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1483899604, true,
                             (Function2<Composer, Integer, Unit>) (nestedComposer, nestedChanged) -> dialogContent(days, timePickerState, onDismiss, onConfirm, pickerResources, tabState, dayIndexState, nestedComposer, nestedChanged),
                             restartComposer, 54),
                     restartComposer, dirty >> 6 & 14 | 384, 2);
@@ -133,7 +149,7 @@ public final class DayTimePickerDialogKt {
      * Dialog body. Tab and day index are read here, so changes to them recompose this scope before
      * everything is handed to showPickerContent.
      */
-    private static final Unit dialogContent(final List days, final m8_2 timePickerState, Function0<Unit> onDismiss, final Function1<? super DayTimeSelection, Unit> onConfirm, final PickerResources pickerResources, final MutableState<ScaffoldState> tabState, final MutableIntState dayIndexState, Composer composer, int changed) {
+    private static final Unit dialogContent(final List days, final TimePickerState timePickerState, Function0<Unit> onDismiss, final Function1<? super DayTimeSelection, Unit> onConfirm, final PickerResources pickerResources, final MutableState<ScaffoldState> tabState, final MutableIntState dayIndexState, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1483899604, changed, -1, "app.daytime.settings.DayTimePickerDialog.<anonymous> (DayTimePickerDialog.kt:68)");
@@ -144,7 +160,7 @@ public final class DayTimePickerDialogKt {
             int dayIndex = getSelectedDayIndex(dayIndexState);
             // Recomputed from the picker state's g() and c() on every composition of this scope.
             String timeText = TimeFormatter.formatTimeToDisplayStr(timePickerState.g(), timePickerState.c());
-            j1.b_2 timeInput = j1.h_2.d(-1851693255, true,
+            ComposableLambda timeInput = ComposableLambdaKt.rememberComposableLambda(-1851693255, true,
                     (Function2<Composer, Integer, Unit>) (nestedComposer, nestedChanged) -> timeInputContent(timePickerState, nestedComposer, nestedChanged),
                     composer, 54);
             Object rememberedDayTabClick = composer.rememberedValue();
@@ -194,7 +210,7 @@ public final class DayTimePickerDialogKt {
     /**
      * Content slot of the time tab, bound to timePickerState.
      */
-    private static final Unit timeInputContent(m8_2 timePickerState, Composer composer, int changed) {
+    private static final Unit timeInputContent(TimePickerState timePickerState, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1851693255, changed, -1, "app.daytime.settings.DayTimePickerDialog.<anonymous>.<anonymous> (DayTimePickerDialog.kt:75)");
@@ -230,7 +246,7 @@ public final class DayTimePickerDialogKt {
      * Looks up the day label at click time. An index outside days gives an empty label instead of
      * throwing. The time values are read from the picker state as it stands at the click.
      */
-    private static final Unit confirmSelection(List days, Function1<? super DayTimeSelection, Unit> onConfirm, PickerResources pickerResources, m8_2 timePickerState, MutableIntState dayIndexState) {
+    private static final Unit confirmSelection(List days, Function1<? super DayTimeSelection, Unit> onConfirm, PickerResources pickerResources, TimePickerState timePickerState, MutableIntState dayIndexState) {
         Intrinsics.checkNotNull(days);
         String day = (String) CollectionsKt.getOrNull(days, getSelectedDayIndex(dayIndexState));
         String dayLabel = day == null ? "" : day;
@@ -302,8 +318,8 @@ public final class DayTimePickerDialogKt {
             }
             // 12582912 (3 shl 22) marks the content lambda in slot 7 as static. 121 (bits 0, 3, 4,
             // 5 and 6) lets those five arguments take their defaults.
-            r5_2.c(null, z2_2.a.d(restartComposer, z2_2.b).g(), ZaTheme.INSTANCE.getColors(restartComposer, 6).getContent(), 0L, 0.0f, 0.0f, null,
-                    (Function2) j1.h_2.d(-1120631530, true,
+            r5_2.c(null, MaterialTheme.INSTANCE.getShapes(restartComposer, MaterialTheme.$stable).g(), ZaTheme.INSTANCE.getColors(restartComposer, 6).getContent(), 0L, 0.0f, 0.0f, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1120631530, true,
                             (Function2<Composer, Integer, Unit>) (nestedComposer, nestedChanged) -> pickerContentBody(tab, days, selectedIndex, timeText, onDayTabClick, onTimeTabClick, onDaySelected, onDismiss, onConfirm, timeInput, nestedComposer, nestedChanged),
                             restartComposer, 54),
                     restartComposer, 12582912, 121);
@@ -333,14 +349,14 @@ public final class DayTimePickerDialogKt {
                 ComposerKt.traceEventStart(-1120631530, changed, -1, "app.daytime.settings.DayTimePickerContent.<anonymous> (DayTimePickerDialog.kt:112)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            a0.d_2.m_2 verticalArrangement = a0.d_2.a.g();
-            o1.e_2.a_2 alignment = o1.e_2.a;
-            l2.c0_2 columnPolicy = a0.g_2.a(verticalArrangement, alignment.k(), composer, 0);
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            Function0<n2.g_2> columnConstructor = nodeCompanion.a();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> columnConstructor = nodeCompanion.getConstructor();
             // Fails straight away when composed under a composer that has no applier for UI nodes.
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -354,16 +370,16 @@ public final class DayTimePickerDialogKt {
                 composer.useNode();
             }
             Composer columnUpdater = j5_2.a(composer);
-            j5_2.b(columnUpdater, columnPolicy, nodeCompanion.c());
-            j5_2.b(columnUpdater, columnLocals, nodeCompanion.e());
-            Function2 columnSetKeyHash = nodeCompanion.b();
+            j5_2.b(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 columnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The composite key hash is written to the node only on insertion or when it differs
             // from the remembered one.
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            j5_2.b(columnUpdater, columnModifier, nodeCompanion.d());
+            j5_2.b(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
             // An out-of-range index shows an empty day label rather than throwing.
             String dayLabel = (String) CollectionsKt.getOrNull(days, selectedIndex);
             PickerHeader(tab, dayLabel == null ? "" : dayLabel, timeText, onDayTabClick, onTimeTabClick, composer, 0);
@@ -379,11 +395,11 @@ public final class DayTimePickerDialogKt {
                 case TIME: {
                     composer.startReplaceGroup(145703705);
                     Modifier boxModifier = androidx.compose.foundation.layout.s_2.p(androidx.compose.foundation.layout.x_2.h(modifier, 0.0f, 1, null), 0.0f, j3.h_2.m(8), 1, null);
-                    l2.c0_2 boxPolicy = androidx.compose.foundation.layout.f_2.i(alignment.e(), false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                     CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                     Modifier materializedBoxModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
-                    Function0<n2.g_2> boxConstructor = nodeCompanion.a();
+                    Function0<ComposeUiNode> boxConstructor = nodeCompanion.getConstructor();
                     if (composer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
                     }
@@ -394,14 +410,14 @@ public final class DayTimePickerDialogKt {
                         composer.useNode();
                     }
                     Composer boxUpdater = j5_2.a(composer);
-                    j5_2.b(boxUpdater, boxPolicy, nodeCompanion.c());
-                    j5_2.b(boxUpdater, boxLocals, nodeCompanion.e());
-                    Function2 boxSetKeyHash = nodeCompanion.b();
+                    j5_2.b(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+                    j5_2.b(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 boxSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
                     if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                         boxUpdater.updateRememberedValue(boxKeyHash);
                         boxUpdater.apply(boxKeyHash, boxSetKeyHash);
                     }
-                    j5_2.b(boxUpdater, materializedBoxModifier, nodeCompanion.d());
+                    j5_2.b(boxUpdater, materializedBoxModifier, nodeCompanion.getSetModifier());
                     timeInput.invoke(composer, 0);
                     // Closes the box before its replace group, because end calls must mirror the
                     // order of the start calls.
@@ -460,13 +476,13 @@ public final class DayTimePickerDialogKt {
             }
             Modifier.Companion modifier = Modifier.Companion;
             Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(androidx.compose.foundation.layout.x_2.h(modifier, 0.0f, 1, null), j3.h_2.m(56));
-            o1.e_2.c_2 verticalAlignment = o1.e_2.a.i();
-            l2.c0_2 rowPolicy = a0.m0_2.b(a0.d_2.a.f(), verticalAlignment, restartComposer, 48);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap locals = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            Function0<n2.g_2> constructor = nodeCompanion.a();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = nodeCompanion.getConstructor();
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -477,28 +493,28 @@ public final class DayTimePickerDialogKt {
                 restartComposer.useNode();
             }
             Composer updater = j5_2.a(restartComposer);
-            j5_2.b(updater, rowPolicy, nodeCompanion.c());
-            j5_2.b(updater, locals, nodeCompanion.e());
-            Function2 setKeyHash = nodeCompanion.b();
+            j5_2.b(updater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updater, locals, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            j5_2.b(updater, materializedModifier, nodeCompanion.d());
-            a0.q0_2 rowScope = a0.q0_2.a;
-            long dayFontSize = j3.w_2.f(18);
+            j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            long dayFontSize = TextUnitKt.getSp(18);
             ScaffoldState dayTab = ScaffoldState.DAY;
-            b3.a0_2.a_2 dayFontWeights = b3.a0_2.b;
-            b3.a0_2 dayFontWeight = tab == dayTab ? dayFontWeights.a() : dayFontWeights.d();
+            FontWeight.Companion dayFontWeights = FontWeight.Companion;
+            FontWeight dayFontWeight = tab == dayTab ? dayFontWeights.getMedium() : dayFontWeights.getNormal();
             long dayColor;
             if (tab == dayTab) {
                 // Each branch reads the theme inside its own replace group, so the two choices
                 // keep separate slot groups.
                 restartComposer.startReplaceGroup(-135893183);
-                dayColor = z2_2.a.a(restartComposer, z2_2.b).M();
+                dayColor = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).M();
             } else {
                 restartComposer.startReplaceGroup(-135891926);
-                dayColor = z2_2.a.a(restartComposer, z2_2.b).F();
+                dayColor = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).F();
             }
             restartComposer.endReplaceGroup();
             Modifier dayModifier = androidx.compose.foundation.e_2.h(a0.p0_2.b(rowScope, modifier, 1.0f, false, 2, null), false, null, null, null, onDayClick, 15, null);
@@ -508,17 +524,17 @@ public final class DayTimePickerDialogKt {
             // 24576 (3 shl 13) marks the font size in slot 4 as static.
             t6_2.j(dayText, androidx.compose.foundation.layout.s_2.p(dayModifier, j3.h_2.m(horizontalPadding), 0.0f, 2, null), dayColor, null, dayFontSize, null, dayFontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 3 & 14 | 24576, 0, 262056);
             g2_2.h(androidx.compose.foundation.layout.x_2.i(modifier, j3.h_2.m(32)), 0.0f, 0L, restartComposer, 6, 6);
-            long timeFontSize = j3.w_2.f(18);
+            long timeFontSize = TextUnitKt.getSp(18);
             ScaffoldState timeTab = ScaffoldState.TIME;
-            b3.a0_2.a_2 timeFontWeights = b3.a0_2.b;
-            b3.a0_2 timeFontWeight = tab == timeTab ? timeFontWeights.a() : timeFontWeights.d();
+            FontWeight.Companion timeFontWeights = FontWeight.Companion;
+            FontWeight timeFontWeight = tab == timeTab ? timeFontWeights.getMedium() : timeFontWeights.getNormal();
             long timeColor;
             if (tab == timeTab) {
                 restartComposer.startReplaceGroup(-135876351);
-                timeColor = z2_2.a.a(restartComposer, z2_2.b).M();
+                timeColor = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).M();
             } else {
                 restartComposer.startReplaceGroup(-135875094);
-                timeColor = z2_2.a.a(restartComposer, z2_2.b).F();
+                timeColor = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).F();
             }
             restartComposer.endReplaceGroup();
             // Same as the day label, but with timeText's bits taken from slot 2 (dirty >> 6 & 14).
@@ -572,12 +588,12 @@ public final class DayTimePickerDialogKt {
             boolean invalid = restartComposer.changedInstance(days) | (dirty & 112) == 32 | (dirty & 896) == 256;
             Object rememberedItems = restartComposer.rememberedValue();
             if (invalid || rememberedItems == Composer.Companion.getEmpty()) {
-                rememberedItems = (Function1<c0.k0_2, Unit>) lazyListScope -> dayListItems(days, selectedIndex, onDaySelected, lazyListScope);
+                rememberedItems = (Function1<LazyListScope, Unit>) lazyListScope -> dayListItems(days, selectedIndex, onDaySelected, lazyListScope);
                 restartComposer.updateRememberedValue(rememberedItems);
             }
             // 6 marks the modifier in slot 0 as static. 510 (bits 1 to 8) lets every argument
             // between the modifier and the item builder take its default.
-            c0.c_2.b(listModifier, null, null, false, null, null, null, false, null, (Function1) rememberedItems, restartComposer, 6, 510);
+            LazyDslKt.LazyColumn(listModifier, null, null, false, null, null, null, false, null, (Function1) rememberedItems, restartComposer, 6, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -597,9 +613,9 @@ public final class DayTimePickerDialogKt {
      * Adds days.size() rows, so an empty list adds none. Each call builds new lookup and content
      * objects over the same list.
      */
-    private static final Unit dayListItems(List days, int selectedIndex, Function1 onDaySelected, c0.k0_2 lazyListScope) {
+    private static final Unit dayListItems(List days, int selectedIndex, Function1 onDaySelected, LazyListScope lazyListScope) {
         lazyListScope.a(days.size(), null, new DayItemKeyLookup(days),
-                (Function4) j1.h_2.b(2039820996, true, new DayItemContent(days, selectedIndex, onDaySelected)));
+                (Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true, new DayItemContent(days, selectedIndex, onDaySelected)));
         return Unit.INSTANCE;
     }
 
@@ -623,13 +639,13 @@ public final class DayTimePickerDialogKt {
             }
             Modifier.Companion modifier = Modifier.Companion;
             Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(androidx.compose.foundation.layout.x_2.h(modifier, 0.0f, 1, null), j3.h_2.m(48));
-            o1.e_2.c_2 verticalAlignment = o1.e_2.a.i();
-            l2.c0_2 rowPolicy = a0.m0_2.b(a0.d_2.a.f(), verticalAlignment, restartComposer, 48);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap locals = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            Function0<n2.g_2> constructor = nodeCompanion.a();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = nodeCompanion.getConstructor();
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -640,24 +656,24 @@ public final class DayTimePickerDialogKt {
                 restartComposer.useNode();
             }
             Composer updater = j5_2.a(restartComposer);
-            j5_2.b(updater, rowPolicy, nodeCompanion.c());
-            j5_2.b(updater, locals, nodeCompanion.e());
-            Function2 setKeyHash = nodeCompanion.b();
+            j5_2.b(updater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updater, locals, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            j5_2.b(updater, materializedModifier, nodeCompanion.d());
-            a0.q0_2 rowScope = a0.q0_2.a;
+            j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier dismissModifier = a0.p0_2.b(rowScope, modifier, 1.0f, false, 2, null);
             ComposableSingletons$DayTimePickerDialogKt singletons = ComposableSingletons$DayTimePickerDialogKt.INSTANCE;
             // dirty & 14 passes onDismiss's own bits. 805306368 (3 shl 28) marks the button
             // content in slot 9 as static, and 508 (bits 2 to 8) leaves those arguments at their
             // defaults.
-            z0.j0_2.j(onDismiss, dismissModifier, false, null, null, null, null, null, null, singletons.getDismissButtonContent(), restartComposer, dirty & 14 | 805306368, 508);
+            ButtonKt.TextButton(onDismiss, dismissModifier, false, null, null, null, null, null, null, singletons.getDismissButtonContent(), restartComposer, dirty & 14 | 805306368, 508);
             g2_2.h(androidx.compose.foundation.layout.x_2.i(modifier, j3.h_2.m(32)), 0.0f, 0L, restartComposer, 6, 6);
             // onConfirm sits in slot 1 of this call, so its bits are shifted down by 3.
-            z0.j0_2.j(onConfirm, a0.p0_2.b(rowScope, modifier, 1.0f, false, 2, null), false, null, null, null, null, null, null, singletons.getConfirmButtonContent(),
+            ButtonKt.TextButton(onConfirm, a0.p0_2.b(rowScope, modifier, 1.0f, false, 2, null), false, null, null, null, null, null, null, singletons.getConfirmButtonContent(),
                     restartComposer, dirty >> 3 & 14 | 805306368, 508);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

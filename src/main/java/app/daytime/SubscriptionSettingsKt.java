@@ -1,8 +1,20 @@
 package app.daytime;
 
 import androidx.compose.runtime.d3_2;
-import androidx.compose.runtime.y3_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.di4.StringResources2;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscription section of the settings screen. It always shows the subscription row and adds
@@ -10,20 +22,20 @@ import app.di4.StringResources2;
  */
 public final class SubscriptionSettingsKt {
 
-    public static ji.j0_2 subscriptionSettingsContent(final SubscriptionUiState state, final zi.a_2 onSubscribeClick, final zi.a_2 onCopyActivationCodeClick, final a0.j_2 columnScope, final androidx.compose.runtime.m_2 composer, final int changed) {
+    public static Unit subscriptionSettingsContent(final SubscriptionUiState state, final Function0 onSubscribeClick, final Function0 onCopyActivationCodeClick, final ColumnScope columnScope, final Composer composer, final int changed) {
         return settingsSectionBody(state, onSubscribeClick, onCopyActivationCodeClick, columnScope, composer, changed);
     }
 
-    public static ji.j0_2 subscriptionSettingsWrapper(final SubscriptionUiState state, final zi.a_2 onSubscribeClick, final zi.a_2 onCopyActivationCodeClick, final int changedFlags, final androidx.compose.runtime.m_2 composer, final int changed) {
+    public static Unit subscriptionSettingsWrapper(final SubscriptionUiState state, final Function0 onSubscribeClick, final Function0 onCopyActivationCodeClick, final int changedFlags, final Composer composer, final int changed) {
         return settingsSectionWrapperBody(state, onSubscribeClick, onCopyActivationCodeClick, changedFlags, composer, changed);
     }
 
-    public static final void SubscriptionSettingsView(final SubscriptionUiState state, final zi.a_2<ji.j0_2> onSubscribeClick, final zi.a_2<ji.j0_2> onCopyActivationCodeClick, androidx.compose.runtime.m_2 composer, final int i) {
-        aj.t_2.f((Object)state, "state");
-        aj.t_2.f((Object)onSubscribeClick, "onSubscribeClick");
-        aj.t_2.f((Object)onCopyActivationCodeClick, "onCopyActivationCodeClick");
+    public static final void SubscriptionSettingsView(final SubscriptionUiState state, final Function0<Unit> onSubscribeClick, final Function0<Unit> onCopyActivationCodeClick, Composer composer, final int i) {
+        Intrinsics.checkNotNullParameter((Object)state, "state");
+        Intrinsics.checkNotNullParameter((Object)onSubscribeClick, "onSubscribeClick");
+        Intrinsics.checkNotNullParameter((Object)onCopyActivationCodeClick, "onCopyActivationCodeClick");
         // p opens the group that x closes below, and every path must reach x.
-        final androidx.compose.runtime.m_2 startRestartGroup = composer.p(607371367);
+        final Composer startRestartGroup = composer.startRestartGroup(607371367);
         // Mark each argument as changed or unchanged unless the caller already knows.
         int dirty;
         final int changedFlags = dirty = i;
@@ -32,7 +44,7 @@ public final class SubscriptionSettingsKt {
         // and an unchanged one the lower (2, 16, 128).
         if ((i & 0x6) == 0x0) {
             int stateBits;
-            if (startRestartGroup.S((Object)state)) {
+            if (startRestartGroup.changed((Object)state)) {
                 stateBits = 4;
             }
             else {
@@ -42,7 +54,7 @@ public final class SubscriptionSettingsKt {
         }
         int subscribeBits;
         if ((i & 0x30) == 0x0) {
-            if (startRestartGroup.k((Object)onSubscribeClick)) {
+            if (startRestartGroup.changedInstance((Object)onSubscribeClick)) {
                 subscribeBits = 32;
             }
             else {
@@ -52,7 +64,7 @@ public final class SubscriptionSettingsKt {
         }
         int copyBits;
         if ((i & 0x180) == 0x0) {
-            if (startRestartGroup.k((Object)onCopyActivationCodeClick)) {
+            if (startRestartGroup.changedInstance((Object)onCopyActivationCodeClick)) {
                 copyBits = 256;
             }
             else {
@@ -63,23 +75,23 @@ public final class SubscriptionSettingsKt {
         // When all three arguments are unchanged the bits are 2 | 16 | 128 = 0x92. Any changed
         // argument, or bit 0x1, makes the first test true. The body is skipped through y only when
         // B returns false.
-        if (!startRestartGroup.B((dirty & 0x93) != 0x92, dirty & 0x1)) {
-            startRestartGroup.y();
+        if (!startRestartGroup.shouldExecute((dirty & 0x93) != 0x92, dirty & 0x1)) {
+            startRestartGroup.skipToGroupEnd();
         }
         else {
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.Y(607371367, dirty, -1, "com.example.za.ui.settings.ZaSubscriptionSettingsView (ZaSubscriptionSettingsView.kt:25)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(607371367, dirty, -1, "com.example.za.ui.settings.ZaSubscriptionSettingsView (ZaSubscriptionSettingsView.kt:25)");
             }
-            SettingsScreenKt.settingsSection(s2.h_2.b(StringResources2.subscription, startRestartGroup, 0), (zi.q_2)j1.h_2.d(434513409, true, new SettingsSectionContent(state, onSubscribeClick, onCopyActivationCodeClick), startRestartGroup, 54), startRestartGroup, 48);
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.X();
+            SettingsScreenKt.settingsSection(StringResources_androidKt.stringResource(StringResources2.subscription, startRestartGroup, 0), (Function3)ComposableLambdaKt.rememberComposableLambda(434513409, true, new SettingsSectionContent(state, onSubscribeClick, onCopyActivationCodeClick), startRestartGroup, 54), startRestartGroup, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // x returns null when there is nothing to restart. Otherwise the wrapper runs this view
         // again with the same arguments and the original flags.
-        final y3_2 endRestartGroup = startRestartGroup.x();
+        final ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((zi.p_2)new SettingsSectionWrapper(state, onSubscribeClick, onCopyActivationCodeClick, changedFlags));
+            endRestartGroup.updateScope((Function2)new SettingsSectionWrapper(state, onSubscribeClick, onCopyActivationCodeClick, changedFlags));
         }
     }
 
@@ -87,64 +99,64 @@ public final class SubscriptionSettingsKt {
      * Section body. Every T(key) must be matched by exactly one J so the group structure stays the
      * same across runs.
      */
-    private static final ji.j0_2 settingsSectionBody(final SubscriptionUiState subscriptionUiState, final zi.a_2 onSubscribeClick, final zi.a_2 onCopyActivationCodeClick, final a0.j_2 columnScope, final androidx.compose.runtime.m_2 composer, final int changed) {
-        aj.t_2.f((Object)columnScope, "$this$SettingsSection");
-        if (!composer.B((changed & 0x11) != 0x10, changed & 0x1)) {
-            composer.y();
+    private static final Unit settingsSectionBody(final SubscriptionUiState subscriptionUiState, final Function0 onSubscribeClick, final Function0 onCopyActivationCodeClick, final ColumnScope columnScope, final Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter((Object)columnScope, "$this$SettingsSection");
+        if (!composer.shouldExecute((changed & 0x11) != 0x10, changed & 0x1)) {
+            composer.skipToGroupEnd();
         }
         else {
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.Y(434513409, changed, -1, "com.example.za.ui.settings.ZaSubscriptionSettingsView.<anonymous> (ZaSubscriptionSettingsView.kt:29)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(434513409, changed, -1, "com.example.za.ui.settings.ZaSubscriptionSettingsView.<anonymous> (ZaSubscriptionSettingsView.kt:29)");
             }
             // The two row variants use different group keys. onSubscribeClick is passed only when
             // the subscription can change; otherwise that slot is null.
             if (subscriptionUiState.canChangeSubscription()) {
-                composer.T(-442213941);
-                SettingsScreenKt.settingsRow(subscriptionUiState.getSubscribeText(), null, false, u0.b_2.a(t0.a_2.a), null, null, onSubscribeClick, composer, 0, 54);
-                composer.J();
+                composer.startReplaceGroup(-442213941);
+                SettingsScreenKt.settingsRow(subscriptionUiState.getSubscribeText(), null, false, u0.b_2.a(Icons.AutoMirrored.Filled.a), null, null, onSubscribeClick, composer, 0, 54);
+                composer.endReplaceGroup();
             }
             else {
-                composer.T(-442000382);
+                composer.startReplaceGroup(-442000382);
                 SettingsScreenKt.settingsRow(subscriptionUiState.getSubscribeText(), null, false, null, null, null, null, composer, 0, 126);
-                composer.J();
+                composer.endReplaceGroup();
             }
             final String activationCode = subscriptionUiState.getActivationCode();
             // Both branches open a group, and the J after the if closes it, so a null code keeps
             // the groups balanced. The divider appears only together with the row it separates.
             if (activationCode == null) {
-                composer.T(-441894022);
+                composer.startReplaceGroup(-441894022);
             }
             else {
-                composer.T(-441894021);
+                composer.startReplaceGroup(-441894021);
                 SettingsScreenKt.settingsDivider(composer, 0);
-                SettingsScreenKt.settingsRow(activationCode, null, true, x0.b_2.a(t0.c_2.b_2.a), s2.h_2.b(StringResources2.copy_activation_code, composer, 0), onCopyActivationCodeClick, null, composer, 384, 66);
+                SettingsScreenKt.settingsRow(activationCode, null, true, x0.b_2.a(Icons.Outlined.a), StringResources_androidKt.stringResource(StringResources2.copy_activation_code, composer, 0), onCopyActivationCodeClick, null, composer, 384, 66);
             }
-            composer.J();
+            composer.endReplaceGroup();
             // Same pattern as the activation code: when the text is null, neither a row nor a
             // divider is shown.
             final String licenceExpiryText = subscriptionUiState.getLicenceExpiryText();
             if (licenceExpiryText == null) {
-                composer.T(-441513776);
+                composer.startReplaceGroup(-441513776);
             }
             else {
-                composer.T(-441513775);
+                composer.startReplaceGroup(-441513775);
                 SettingsScreenKt.settingsDivider(composer, 0);
                 SettingsScreenKt.settingsRow(licenceExpiryText, null, false, null, null, null, null, composer, 0, 126);
             }
-            composer.J();
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.X();
+            composer.endReplaceGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        return ji.j0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Rerun entry. It sets bit 0x1 on the caller's original flags and passes them through d3_2.a
      * before calling the view again.
      */
-    private static final ji.j0_2 settingsSectionWrapperBody(final SubscriptionUiState subscriptionUiState, final zi.a_2 onSubscribeClick, final zi.a_2 onCopyActivationCodeClick, final int changedFlags, final androidx.compose.runtime.m_2 composer, final int changed) {
-        SubscriptionSettingsKt.SubscriptionSettingsView(subscriptionUiState, onSubscribeClick, onCopyActivationCodeClick, composer, d3_2.a(changedFlags | 0x1));
-        return ji.j0_2.a;
+    private static final Unit settingsSectionWrapperBody(final SubscriptionUiState subscriptionUiState, final Function0 onSubscribeClick, final Function0 onCopyActivationCodeClick, final int changedFlags, final Composer composer, final int changed) {
+        SubscriptionSettingsKt.SubscriptionSettingsView(subscriptionUiState, onSubscribeClick, onCopyActivationCodeClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
+        return Unit.INSTANCE;
     }
 }
