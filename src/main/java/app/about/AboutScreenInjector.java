@@ -1,6 +1,6 @@
 package app.about;
 
-import app.core.ConfigStore;
+import config.ConfigStore;
 import app.core.DataSource;
 import app.security.Notifier;
 import app.serverconfig.Settings;

@@ -11,7 +11,7 @@ import app.R
 import app.contextutils.getAppComponent
 import app.core.AppUtils
 import app.core.LicenseManager
-import app.logging.Logger
+import app.log.Logger
 import app.security.SdkManager
 import app.serverconfig.BaseUrlConfig
 import com.velrino.zonealarm.mobilesecurity.ZaApplication

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import java.util.Iterator;
 import java.util.List;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.ui.dialog.ZaAlertDialogKt;
 import app.compose.internal.t6_2;
 import androidx.compose.material3.RadioButtonKt;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Google's own Firebase analytics tracker implementation for {@link AnalyticsTracker}

@@ -9,10 +9,10 @@ import android.content.SharedPreferences;
 import com.velrino.zonealarm.mobilesecurity.services.BackgroundScanAlarmReceiver;
 
 import app.obvetro.ContextListener;
-import constants.AppConstants;
+import app.prefs.PrefKeys;
 import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
-import logging.Logger;
+import app.log.Logger;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class BackgroundScanScheduler {
         synchronized (LOCK) {
             SharedPreferences preferences = context.getSharedPreferences("ZoneAlarm", 0);
             // Reads as enabled when the flag was never written.
-            return preferences.getBoolean(AppConstants.BACKGROUND_ALARMS_ENABLED, true);
+            return preferences.getBoolean(PrefKeys.BACKGROUND_ALARMS_ENABLED, true);
         }
     }
 
@@ -71,7 +71,7 @@ public class BackgroundScanScheduler {
 
             SharedPreferences preferences = context.getSharedPreferences("ZoneAlarm", 0);
             // commit writes synchronously, so the flag is on disk before the lock is released.
-            preferences.edit().putBoolean(AppConstants.BACKGROUND_ALARMS_ENABLED, true).commit();
+            preferences.edit().putBoolean(PrefKeys.BACKGROUND_ALARMS_ENABLED, true).commit();
 
             Logger.debug("Background alarms is ON");
         }
@@ -84,7 +84,7 @@ public class BackgroundScanScheduler {
             }
 
             SharedPreferences preferences = context.getSharedPreferences("ZoneAlarm", 0);
-            preferences.edit().putBoolean(AppConstants.BACKGROUND_ALARMS_ENABLED, false).commit();
+            preferences.edit().putBoolean(PrefKeys.BACKGROUND_ALARMS_ENABLED, false).commit();
 
             Logger.debug("Background alarms is OFF");
         }

@@ -2,7 +2,7 @@ package app.billing;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.di4.StringResources;
+import app.di4.StringResources2;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -82,25 +82,25 @@ public final class BillingMappers {
         // unavailable, 2 service unavailable, 1 user canceled.
         switch ($this$toFailureResult.getResponseCode()) {
             case 7:
-                res = StringResources.subscription_previously_purchased;
+                res = StringResources2.subscription_previously_purchased;
                 break;
             case 3:
-                res = StringResources.subscription_play_store_check;
+                res = StringResources2.subscription_play_store_check;
                 break;
 
             case 2:
-                res = StringResources.subscription_check_internet;
+                res = StringResources2.subscription_check_internet;
                 break;
 
             // Only a user cancel sets userCanceled, so callers can tell it apart from other
             // general errors.
             case 1:
-                res = StringResources.subscription_general_error;
+                res = StringResources2.subscription_general_error;
                 cancel = true;
                 break;
 
             default:
-                res = StringResources.subscription_general_error;
+                res = StringResources2.subscription_general_error;
                 break;
         }
 

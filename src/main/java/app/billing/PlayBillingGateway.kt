@@ -2,7 +2,7 @@ package app.billing
 
 import android.app.Activity
 import android.content.Context
-import app.logging.Logger
+import app.log.Logger
 import app.di4.StringResources2
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient

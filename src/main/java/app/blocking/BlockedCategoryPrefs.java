@@ -22,7 +22,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Reads and writes the blocked-category settings kept in SharedPreferences.

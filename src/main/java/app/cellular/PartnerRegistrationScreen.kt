@@ -42,7 +42,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.contextutils.getActivity
 import app.locale.UrlType
-import app.logging.Logger
+import app.log.Logger
 import app.registration.ConsentLinks
 import ui.AppTheme
 import ui.compose.custom.filledButton

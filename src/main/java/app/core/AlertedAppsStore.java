@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.apps.AppsStore;
-import app.logging.Logger;
+import app.log.Logger;
 import app.protect.AppMetadata;
 import app.threat2.ThreatStatusManager;
 

@@ -25,9 +25,9 @@ import java.util.Locale;
 import app.R;
 import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
-import logging.Logger;
+import app.log.Logger;
 import androidx.core.content.ContextCompat;
-import settings.PrefKeys;
+import app.prefs.PrefKeys;
 
 /**
  * A set of utilities for the app. Generally static, but some are instance based.

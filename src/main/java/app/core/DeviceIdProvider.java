@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class DeviceIdProvider {
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.foreground.ForegroundNotificationHelper;
 
 /**

@@ -10,7 +10,7 @@ import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;
 
 import app.account.signup.LicenseActivationClient;
 import app.callback.ProgressListener;
-import app.logging.Logger;
+import app.log.Logger;
 import app.preferences.PreferenceHelper;
 import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class Preconditions {
     /**

@@ -29,12 +29,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import app.notifications.WeeklySummaryManager
 import app.notifications.ZaNotificationManager
-import preferences.PreferenceKeys
+import app.prefs.PrefKeys as PreferenceKeys
 import app.di4.BoolResources
-import resources.StringResources
+import app.di4.StringResources2 as StringResources
 
 class SettingsScreenViewModel(app: Application) : BaseViewModel(app), SettingsActions {
 

@@ -17,7 +17,7 @@ import categories.CategoryScreenUiState
 import categories.categoriesListContent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import app.log.Logger
 
 @Composable
 internal fun AppsCategoryScreen(
