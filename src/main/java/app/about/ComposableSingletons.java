@@ -5,16 +5,12 @@ import androidx.compose.foundation.layout.RowScope;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.w_2;
 
-import j1.h_2;
 
-import ji.j0_2;
 
 import app.compose.internal.t6_2;
 
 import kotlin.jvm.functions.Function0;
-import zi.l_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.ComposerKt;
@@ -184,8 +180,8 @@ final public class ComposableSingletons {
 
             // Both callbacks are remembered so they are created only once per composition.
             Object booleanCallback = $composer.rememberedValue();
-            Composer.a_2 composerCompanion = Composer.Companion;
-            if (booleanCallback == composerCompanion.a()) {
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (booleanCallback == composerCompanion.getEmpty()) {
                 booleanCallback = new BooleanCallbackLambda();
                 $composer.updateRememberedValue(booleanCallback);
             }
@@ -194,7 +190,7 @@ final public class ComposableSingletons {
             // These reads must stay in this order. The cast above expects the first stored value
             // to be the l_2 lambda, so swapping them would break it.
             Object emptyCallback = $composer.rememberedValue();
-            if (emptyCallback == composerCompanion.a()) {
+            if (emptyCallback == composerCompanion.getEmpty()) {
                 emptyCallback = new EmptyCallbackLambda();
                 $composer.updateRememberedValue(emptyCallback);
             }

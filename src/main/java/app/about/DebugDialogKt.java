@@ -3,7 +3,7 @@ package app.about;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.j5_2;
-import androidx.compose.runtime.s4_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import java.util.Iterator;
@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -341,7 +342,7 @@ public final class DebugDialogKt {
             // values never reset it.
             if (rememberedValue == emptyCompanion.getEmpty()) {
                 // index 0 is production, index 1 is staging
-                rememberedValue = s4_2.i(!isProduction ? 1 : 0, null, 2, null);
+                rememberedValue = SnapshotStateKt.mutableStateOf(!isProduction ? 1 : 0, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
             MutableState selectedIndex$delegate = (MutableState) rememberedValue;
@@ -404,9 +405,9 @@ public final class DebugDialogKt {
                     selected = false;
                 }
                 Modifier rowModifier = androidx.compose.foundation.layout.s_2.n(
-                        androidx.compose.foundation.layout.x_2.h(Modifier.Companion, 0.0F, 1, null),
+                        SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                         j3.h_2.m(8));
-                Role role = Role.j(Role.b.f());
+                Role role = u2.j_2.j(u2.j_2.b.f());
                 // The row and its radio button each get their own cached handler. Both are rebuilt
                 // when onItemSelected or index changes.
                 boolean rowClickChanged = composer.changed(onItemSelected) | composer.changed(index);

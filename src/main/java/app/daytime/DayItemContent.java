@@ -12,9 +12,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import v1.l1_2;
 import app.compose.internal.t6_2;
+import app.compose.internal.g1_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.foundation.lazy.LazyItemScope;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
@@ -64,13 +65,13 @@ public final class DayItemContent implements Function4 {
             // Selected and unselected rows differ in font weight, text color and background.
             if (selected) {
                 composer.startReplaceGroup(-409781989);
-                textColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).M();
+                textColor = g1_2.M(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             } else {
                 composer.startReplaceGroup(-409780739);
-                textColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).E();
+                textColor = g1_2.E(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             }
             composer.endReplaceGroup();
-            Modifier modifierFillMaxWidth = androidx.compose.foundation.layout.x_2.h(Modifier.Companion, 0.0f, 1, null);
+            Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // When index's slot is 0 (no information), 0 ^ 48 = 48 > 32, so the composer is asked.
             // A slot of 32 (different) is caught by the second test. A slot of 16 (same) or 48
             // (static) takes neither path, and the existing click action is kept.
@@ -84,14 +85,14 @@ public final class DayItemContent implements Function4 {
             long backgroundColor;
             if (selected) {
                 composer.startReplaceGroup(-409773657);
-                backgroundColor = l1_2.l(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).M(), 0.08f, 0.0f, 0.0f, 0.0f, 14, null);
+                backgroundColor = l1_2.l(g1_2.M(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0.08f, 0.0f, 0.0f, 0.0f, 14, null);
                 composer.endReplaceGroup();
             } else {
                 // The unselected branch also opens and closes a group, so both branches keep the
                 // same group structure.
                 composer.startReplaceGroup(-409772673);
                 composer.endReplaceGroup();
-                backgroundColor = Color.Companion.e();
+                backgroundColor = l1_2.b.e();
             }
             t6_2.j(day,
                     androidx.compose.foundation.layout.s_2.o(androidx.compose.foundation.b_2.d(clickableModifier, backgroundColor, null, 2, null),

@@ -15,6 +15,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.j5_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 
@@ -33,6 +34,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import ui.ZaTheme;
 import app.compose.internal.d8_2;
+import app.compose.internal.g1_2;
 import app.compose.internal.g2_2;
 import androidx.compose.material3.TimePickerState;
 import app.compose.internal.r5_2;
@@ -159,7 +161,7 @@ public final class DayTimePickerDialogKt {
             Intrinsics.checkNotNull(days);
             int dayIndex = getSelectedDayIndex(dayIndexState);
             // Recomputed from the picker state's g() and c() on every composition of this scope.
-            String timeText = TimeFormatter.formatTimeToDisplayStr(timePickerState.g(), timePickerState.c());
+            String timeText = TimeFormatter.formatTimeToDisplayStr(timePickerState.getHour(), timePickerState.getMinute());
             ComposableLambda timeInput = ComposableLambdaKt.rememberComposableLambda(-1851693255, true,
                     (Function2<Composer, Integer, Unit>) (nestedComposer, nestedChanged) -> timeInputContent(timePickerState, nestedComposer, nestedChanged),
                     composer, 54);
@@ -250,7 +252,7 @@ public final class DayTimePickerDialogKt {
         Intrinsics.checkNotNull(days);
         String day = (String) CollectionsKt.getOrNull(days, getSelectedDayIndex(dayIndexState));
         String dayLabel = day == null ? "" : day;
-        onConfirm.invoke(new DayTimeSelection(pickerResources.dayFromLabel(dayLabel), timePickerState.g(), timePickerState.c()));
+        onConfirm.invoke(new DayTimeSelection(pickerResources.dayFromLabel(dayLabel), timePickerState.getHour(), timePickerState.getMinute()));
         return Unit.INSTANCE;
     }
 
@@ -318,7 +320,7 @@ public final class DayTimePickerDialogKt {
             }
             // 12582912 (3 shl 22) marks the content lambda in slot 7 as static. 121 (bits 0, 3, 4,
             // 5 and 6) lets those five arguments take their defaults.
-            r5_2.c(null, MaterialTheme.INSTANCE.getShapes(restartComposer, MaterialTheme.$stable).g(), ZaTheme.INSTANCE.getColors(restartComposer, 6).getContent(), 0L, 0.0f, 0.0f, null,
+            r5_2.c(null, MaterialTheme.INSTANCE.getShapes(restartComposer, MaterialTheme.$stable).getExtraLarge(), ZaTheme.INSTANCE.getColors(restartComposer, 6).getContent(), 0L, 0.0f, 0.0f, null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1120631530, true,
                             (Function2<Composer, Integer, Unit>) (nestedComposer, nestedChanged) -> pickerContentBody(tab, days, selectedIndex, timeText, onDayTabClick, onTimeTabClick, onDaySelected, onDismiss, onConfirm, timeInput, nestedComposer, nestedChanged),
                             restartComposer, 54),
@@ -394,7 +396,7 @@ public final class DayTimePickerDialogKt {
                     break;
                 case TIME: {
                     composer.startReplaceGroup(145703705);
-                    Modifier boxModifier = androidx.compose.foundation.layout.s_2.p(androidx.compose.foundation.layout.x_2.h(modifier, 0.0f, 1, null), 0.0f, j3.h_2.m(8), 1, null);
+                    Modifier boxModifier = androidx.compose.foundation.layout.s_2.p(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, j3.h_2.m(8), 1, null);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                     CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -475,7 +477,7 @@ public final class DayTimePickerDialogKt {
                 ComposerKt.traceEventStart(-688881794, dirty, -1, "app.daytime.settings.PickerHeader (DayTimePickerDialog.kt:153)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(androidx.compose.foundation.layout.x_2.h(modifier, 0.0f, 1, null), j3.h_2.m(56));
+            Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(SizeKt.fillMaxWidth(modifier, 1.0f), j3.h_2.m(56));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -511,13 +513,13 @@ public final class DayTimePickerDialogKt {
                 // Each branch reads the theme inside its own replace group, so the two choices
                 // keep separate slot groups.
                 restartComposer.startReplaceGroup(-135893183);
-                dayColor = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).M();
+                dayColor = g1_2.M(MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable));
             } else {
                 restartComposer.startReplaceGroup(-135891926);
-                dayColor = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).F();
+                dayColor = g1_2.F(MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable));
             }
             restartComposer.endReplaceGroup();
-            Modifier dayModifier = androidx.compose.foundation.e_2.h(a0.p0_2.b(rowScope, modifier, 1.0f, false, 2, null), false, null, null, null, onDayClick, 15, null);
+            Modifier dayModifier = androidx.compose.foundation.e_2.h(rowScope.weight(modifier, 1.0f, true), false, null, null, null, onDayClick, 15, null);
             // Shared by both labels, so day and time are padded alike.
             float horizontalPadding = 20;
             // dirty >> 3 & 14 moves dayText's bits from slot 1 into slot 0 for the text call.
@@ -531,16 +533,16 @@ public final class DayTimePickerDialogKt {
             long timeColor;
             if (tab == timeTab) {
                 restartComposer.startReplaceGroup(-135876351);
-                timeColor = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).M();
+                timeColor = g1_2.M(MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable));
             } else {
                 restartComposer.startReplaceGroup(-135875094);
-                timeColor = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).F();
+                timeColor = g1_2.F(MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable));
             }
             restartComposer.endReplaceGroup();
             // Same as the day label, but with timeText's bits taken from slot 2 (dirty >> 6 & 14).
             t6_2.j(timeText,
-                    androidx.compose.foundation.layout.s_2.p(androidx.compose.foundation.e_2.h(a0.p0_2.b(rowScope, modifier, 1.0f,
-                    false, 2, null), false, null, null, null, onTimeClick, 15, null), j3.h_2.m(horizontalPadding), 0.0f, 2, null), timeColor, null,
+                    androidx.compose.foundation.layout.s_2.p(androidx.compose.foundation.e_2.h(rowScope.weight(modifier, 1.0f,
+                    true), false, null, null, null, onTimeClick, 15, null), j3.h_2.m(horizontalPadding), 0.0f, 2, null), timeColor, null,
                     timeFontSize, null, timeFontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 6 & 14 | 24576,
                     0, 262056);
             restartComposer.endNode();
@@ -581,7 +583,7 @@ public final class DayTimePickerDialogKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1109413390, dirty, -1, "app.daytime.settings.DayPickerBody (DayTimePickerDialog.kt:189)");
             }
-            Modifier listModifier = androidx.compose.foundation.layout.x_2.h(Modifier.Companion, 0.0f, 1, null);
+            Modifier listModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // (dirty & 112) == 32 and (dirty & 896) == 256 test whether selectedIndex and
             // onDaySelected were recorded as different. The item builder must be rebuilt on a new
             // selection because each row captures selectedIndex when it is created.
@@ -614,7 +616,7 @@ public final class DayTimePickerDialogKt {
      * objects over the same list.
      */
     private static final Unit dayListItems(List days, int selectedIndex, Function1 onDaySelected, LazyListScope lazyListScope) {
-        lazyListScope.a(days.size(), null, new DayItemKeyLookup(days),
+        lazyListScope.items(days.size(), null, new DayItemKeyLookup(days),
                 (Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true, new DayItemContent(days, selectedIndex, onDaySelected)));
         return Unit.INSTANCE;
     }
@@ -638,7 +640,7 @@ public final class DayTimePickerDialogKt {
                 ComposerKt.traceEventStart(1978661395, dirty, -1, "app.daytime.settings.PickerFooter (DayTimePickerDialog.kt:209)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(androidx.compose.foundation.layout.x_2.h(modifier, 0.0f, 1, null), j3.h_2.m(48));
+            Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(SizeKt.fillMaxWidth(modifier, 1.0f), j3.h_2.m(48));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -665,7 +667,7 @@ public final class DayTimePickerDialogKt {
             }
             j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Modifier dismissModifier = a0.p0_2.b(rowScope, modifier, 1.0f, false, 2, null);
+            Modifier dismissModifier = rowScope.weight(modifier, 1.0f, true);
             ComposableSingletons$DayTimePickerDialogKt singletons = ComposableSingletons$DayTimePickerDialogKt.INSTANCE;
             // dirty & 14 passes onDismiss's own bits. 805306368 (3 shl 28) marks the button
             // content in slot 9 as static, and 508 (bits 2 to 8) leaves those arguments at their
@@ -673,7 +675,7 @@ public final class DayTimePickerDialogKt {
             ButtonKt.TextButton(onDismiss, dismissModifier, false, null, null, null, null, null, null, singletons.getDismissButtonContent(), restartComposer, dirty & 14 | 805306368, 508);
             g2_2.h(androidx.compose.foundation.layout.x_2.i(modifier, j3.h_2.m(32)), 0.0f, 0L, restartComposer, 6, 6);
             // onConfirm sits in slot 1 of this call, so its bits are shifted down by 3.
-            ButtonKt.TextButton(onConfirm, a0.p0_2.b(rowScope, modifier, 1.0f, false, 2, null), false, null, null, null, null, null, null, singletons.getConfirmButtonContent(),
+            ButtonKt.TextButton(onConfirm, rowScope.weight(modifier, 1.0f, true), false, null, null, null, null, null, null, singletons.getConfirmButtonContent(),
                     restartComposer, dirty >> 3 & 14 | 805306368, 508);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

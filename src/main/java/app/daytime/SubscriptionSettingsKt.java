@@ -1,10 +1,11 @@
 package app.daytime;
 
-import androidx.compose.runtime.d3_2;
 import androidx.compose.runtime.ScopeUpdateScope;
 import app.di4.StringResources2;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRightKt;
+import androidx.compose.material.icons.outlined.ContentCopyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -112,7 +113,7 @@ public final class SubscriptionSettingsKt {
             // the subscription can change; otherwise that slot is null.
             if (subscriptionUiState.canChangeSubscription()) {
                 composer.startReplaceGroup(-442213941);
-                SettingsScreenKt.settingsRow(subscriptionUiState.getSubscribeText(), null, false, u0.b_2.a(Icons.AutoMirrored.Filled.a), null, null, onSubscribeClick, composer, 0, 54);
+                SettingsScreenKt.settingsRow(subscriptionUiState.getSubscribeText(), null, false, KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), null, null, onSubscribeClick, composer, 0, 54);
                 composer.endReplaceGroup();
             }
             else {
@@ -129,7 +130,7 @@ public final class SubscriptionSettingsKt {
             else {
                 composer.startReplaceGroup(-441894021);
                 SettingsScreenKt.settingsDivider(composer, 0);
-                SettingsScreenKt.settingsRow(activationCode, null, true, x0.b_2.a(Icons.Outlined.a), StringResources_androidKt.stringResource(StringResources2.copy_activation_code, composer, 0), onCopyActivationCodeClick, null, composer, 384, 66);
+                SettingsScreenKt.settingsRow(activationCode, null, true, ContentCopyKt.getContentCopy(Icons.Outlined.INSTANCE), StringResources_androidKt.stringResource(StringResources2.copy_activation_code, composer, 0), onCopyActivationCodeClick, null, composer, 384, 66);
             }
             composer.endReplaceGroup();
             // Same pattern as the activation code: when the text is null, neither a row nor a

@@ -1,0 +1,25 @@
+// Stand-in for Compose's Color under its obfuscated name (its members are mangled for Java):
+// b = Companion (e = Transparent), l = copy(alpha, red, green, blue) with defaults (bits 0-3). Colours are packed longs.
+package v1
+
+import androidx.compose.ui.graphics.Color
+
+object l1_2 {
+    @JvmField
+    val b = Companion
+
+    object Companion {
+        fun e(): Long = Color.Transparent.value.toLong()
+    }
+
+    @JvmStatic
+    fun l(color: Long, alpha: Float, red: Float, green: Float, blue: Float, mask: Int, marker: Any?): Long {
+        val c = Color(color.toULong())
+        return c.copy(
+            alpha = if (mask and 1 != 0) c.alpha else alpha,
+            red = if (mask and 2 != 0) c.red else red,
+            green = if (mask and 4 != 0) c.green else green,
+            blue = if (mask and 8 != 0) c.blue else blue,
+        ).value.toLong()
+    }
+}
