@@ -195,7 +195,7 @@ public final class AppComponent {
       // Each get() calls the module getter again and passes the result through
       // checkComponentMethod. Any reuse of the instance depends on ServiceComponent, not on this
       // adapter.
-      return Preconditions.checkComponentMethod(module.getContext());
+      return Preconditions.checkNotNullFromComponent(module.getContext());
     }
   }
 
@@ -208,7 +208,7 @@ public final class AppComponent {
 
     @Override
     public ConnectivityManager get() {
-      return Preconditions.checkComponentMethod(module.getConnectivityManager());
+      return Preconditions.checkNotNullFromComponent(module.getConnectivityManager());
     }
   }
 
@@ -225,7 +225,7 @@ public final class AppComponent {
 
     @Override
     public SharedPreferences get() {
-      return Preconditions.checkComponentMethod(module.getPreferences());
+      return Preconditions.checkNotNullFromComponent(module.getPreferences());
     }
   }
 
@@ -238,7 +238,7 @@ public final class AppComponent {
 
     @Override
     public AesCipher get() {
-      return Preconditions.checkComponentMethod(module.getAesCipher());
+      return Preconditions.checkNotNullFromComponent(module.getAesCipher());
     }
   }
 
@@ -251,7 +251,7 @@ public final class AppComponent {
 
     @Override
     public PackageManager get() {
-      return Preconditions.checkComponentMethod(module.getPackageManager());
+      return Preconditions.checkNotNullFromComponent(module.getPackageManager());
     }
   }
 
@@ -264,7 +264,7 @@ public final class AppComponent {
 
     @Override
     public AppInfoProvider get() {
-      return Preconditions.checkComponentMethod(module.getAppInfoProvider());
+      return Preconditions.checkNotNullFromComponent(module.getAppInfoProvider());
     }
   }
 
@@ -277,7 +277,7 @@ public final class AppComponent {
 
     @Override
     public Scanner get() {
-      return Preconditions.checkComponentMethod(module.getScanner());
+      return Preconditions.checkNotNullFromComponent(module.getScanner());
     }
   }
 
@@ -290,7 +290,7 @@ public final class AppComponent {
 
     @Override
     public InsecureHttpClient get() {
-      return Preconditions.checkComponentMethod(module.getInsecureHttpClient());
+      return Preconditions.checkNotNullFromComponent(module.getInsecureHttpClient());
     }
   }
 
@@ -303,7 +303,7 @@ public final class AppComponent {
 
     @Override
     public HttpTransport get() {
-      return Preconditions.checkComponentMethod(module.getHttpTransport());
+      return Preconditions.checkNotNullFromComponent(module.getHttpTransport());
     }
   }
 
@@ -316,7 +316,7 @@ public final class AppComponent {
 
     @Override
     public WifiManager get() {
-      return Preconditions.checkComponentMethod(module.getWifiManager());
+      return Preconditions.checkNotNullFromComponent(module.getWifiManager());
     }
   }
 
@@ -329,7 +329,7 @@ public final class AppComponent {
 
     @Override
     public ArpHelper get() {
-      return Preconditions.checkComponentMethod(module.getArpHelper());
+      return Preconditions.checkNotNullFromComponent(module.getArpHelper());
     }
   }
 
@@ -342,7 +342,7 @@ public final class AppComponent {
 
     @Override
     public ScanConfig.ScanBuilder get() {
-      return Preconditions.checkComponentMethod(module.getScanBuilder());
+      return Preconditions.checkNotNullFromComponent(module.getScanBuilder());
     }
   }
 
@@ -355,7 +355,7 @@ public final class AppComponent {
 
     @Override
     public ScanRequest get() {
-      return Preconditions.checkComponentMethod(module.getScanRequest());
+      return Preconditions.checkNotNullFromComponent(module.getScanRequest());
     }
   }
 
@@ -368,7 +368,7 @@ public final class AppComponent {
 
     @Override
     public PropertyReporter get() {
-      return Preconditions.checkComponentMethod(module.getPropertyReporter());
+      return Preconditions.checkNotNullFromComponent(module.getPropertyReporter());
     }
   }
 
@@ -381,7 +381,7 @@ public final class AppComponent {
 
     @Override
     public EventSink get() {
-      return Preconditions.checkComponentMethod(module.getEventSink());
+      return Preconditions.checkNotNullFromComponent(module.getEventSink());
     }
   }
 
@@ -394,7 +394,7 @@ public final class AppComponent {
 
     @Override
     public RootChecker get() {
-      return Preconditions.checkComponentMethod(module.getRootChecker());
+      return Preconditions.checkNotNullFromComponent(module.getRootChecker());
     }
   }
 
@@ -407,7 +407,7 @@ public final class AppComponent {
 
     @Override
     public AppListJobScheduler get() {
-      return Preconditions.checkComponentMethod(module.getAppListJobScheduler());
+      return Preconditions.checkNotNullFromComponent(module.getAppListJobScheduler());
     }
   }
 
@@ -420,7 +420,7 @@ public final class AppComponent {
 
     @Override
     public CategoryMonitor get() {
-      return Preconditions.checkComponentMethod(module.getCategoryMonitor());
+      return Preconditions.checkNotNullFromComponent(module.getCategoryMonitor());
     }
   }
 
@@ -433,7 +433,7 @@ public final class AppComponent {
 
     @Override
     public PolicyMitigationDaoBase get() {
-      return Preconditions.checkComponentMethod(module.getPolicyMitigationDao());
+      return Preconditions.checkNotNullFromComponent(module.getPolicyMitigationDao());
     }
   }
 
@@ -446,7 +446,7 @@ public final class AppComponent {
 
     @Override
     public AppDatabaseHolder get() {
-      return Preconditions.checkComponentMethod(module.getAppDatabaseHolder());
+      return Preconditions.checkNotNullFromComponent(module.getAppDatabaseHolder());
     }
   }
 
@@ -459,7 +459,7 @@ public final class AppComponent {
 
     @Override
     public ThreatManager get() {
-      return Preconditions.checkComponentMethod(module.getThreatManager());
+      return Preconditions.checkNotNullFromComponent(module.getThreatManager());
     }
   }
 
@@ -472,7 +472,7 @@ public final class AppComponent {
 
     @Override
     public ThreatFactorSyncer get() {
-      return Preconditions.checkComponentMethod(module.getThreatFactorSyncer());
+      return Preconditions.checkNotNullFromComponent(module.getThreatFactorSyncer());
     }
   }
 
@@ -485,7 +485,7 @@ public final class AppComponent {
 
     @Override
     public PackageHelper get() {
-      return Preconditions.checkComponentMethod(module.getPackageHelper());
+      return Preconditions.checkNotNullFromComponent(module.getPackageHelper());
     }
   }
 
@@ -498,7 +498,7 @@ public final class AppComponent {
 
     @Override
     public AppMetadataDao get() {
-      return Preconditions.checkComponentMethod(module.getAppMetadataDao());
+      return Preconditions.checkNotNullFromComponent(module.getAppMetadataDao());
     }
   }
 
@@ -511,7 +511,7 @@ public final class AppComponent {
 
     @Override
     public MessageBridge get() {
-      return Preconditions.checkComponentMethod(module.getMessageBridge());
+      return Preconditions.checkNotNullFromComponent(module.getMessageBridge());
     }
   }
 
@@ -524,7 +524,7 @@ public final class AppComponent {
 
     @Override
     public ThreatPolicySource get() {
-      return Preconditions.checkComponentMethod(module.getThreatPolicySource());
+      return Preconditions.checkNotNullFromComponent(module.getThreatPolicySource());
     }
   }
 
@@ -537,7 +537,7 @@ public final class AppComponent {
 
     @Override
     public EventManager get() {
-      return Preconditions.checkComponentMethod(module.getEventManager());
+      return Preconditions.checkNotNullFromComponent(module.getEventManager());
     }
   }
 
@@ -550,7 +550,7 @@ public final class AppComponent {
 
     @Override
     public RetryingExecutor get() {
-      return Preconditions.checkComponentMethod(module.getRetryingExecutor());
+      return Preconditions.checkNotNullFromComponent(module.getRetryingExecutor());
     }
   }
 
@@ -563,7 +563,7 @@ public final class AppComponent {
 
     @Override
     public Clock get() {
-      return Preconditions.checkComponentMethod(module.getClock());
+      return Preconditions.checkNotNullFromComponent(module.getClock());
     }
   }
 
@@ -576,7 +576,7 @@ public final class AppComponent {
 
     @Override
     public ThreatRecordDao get() {
-      return Preconditions.checkComponentMethod(module.getThreatRecordDao());
+      return Preconditions.checkNotNullFromComponent(module.getThreatRecordDao());
     }
   }
 
@@ -589,7 +589,7 @@ public final class AppComponent {
 
     @Override
     public JsonHelper get() {
-      return Preconditions.checkComponentMethod(module.getJsonHelper());
+      return Preconditions.checkNotNullFromComponent(module.getJsonHelper());
     }
   }
 
@@ -607,7 +607,7 @@ public final class AppComponent {
 
     @Override
     public SharedPreferences get() {
-      return Preconditions.checkComponentMethod(module.getAuthorizationPreferences());
+      return Preconditions.checkNotNullFromComponent(module.getAuthorizationPreferences());
     }
   }
 
@@ -620,7 +620,7 @@ public final class AppComponent {
 
     @Override
     public OddKeyProvider get() {
-      return Preconditions.checkComponentMethod(module.getOddKeyProvider());
+      return Preconditions.checkNotNullFromComponent(module.getOddKeyProvider());
     }
   }
 
@@ -902,17 +902,17 @@ public final class AppComponent {
      * Builds a new ScanComponent on each call, taking the context straight from the module.
      */
     private ScanComponent createSdkConfig() {
-      return new ScanComponent(Preconditions.checkComponentMethod(module.getContext()), keyValueStore.get());
+      return new ScanComponent(Preconditions.checkNotNullFromComponent(module.getContext()), keyValueStore.get());
     }
 
     private ScanEngine createScanner() {
       // bridgeProvider is passed as a Factory, so the MessageBridge is fetched by the engine when
       // it needs it. The EventSource, by contrast, is resolved now.
-      return ScanEngineFactory.create(Preconditions.checkComponentMethod(module.getReceiverManager()), keyValueStore.get(), bridgeProvider, preferencesProvider.get());
+      return ScanEngineFactory.create(Preconditions.checkNotNullFromComponent(module.getReceiverManager()), keyValueStore.get(), bridgeProvider, preferencesProvider.get());
     }
 
     private DeviceInfoCheck createDeviceInfo() {
-      return new DeviceInfoCheck(Preconditions.checkComponentMethod(module.getContext()), keyValueStore.get());
+      return new DeviceInfoCheck(Preconditions.checkNotNullFromComponent(module.getContext()), keyValueStore.get());
     }
 
     /**
@@ -923,20 +923,20 @@ public final class AppComponent {
       AppProtectInjector.setDeviceInfo(instance, reportProvider.get());
       AppProtectInjector.setPreferences(instance, keyValueStore.get());
       AppProtectInjector.setConfigManager(instance, createStatusReporter());
-      AppProtectInjector.setThreatManager(instance, Preconditions.checkComponentMethod(module.getThreatManager()));
-      AppProtectInjector.setDeviceSettingsManager(instance, Preconditions.checkComponentMethod(module.getPropertyReporter()));
-      AppProtectInjector.setRootingManager(instance, Preconditions.checkComponentMethod(module.getRootChecker()));
-      AppProtectInjector.setReceiverManager(instance, Preconditions.checkComponentMethod(module.getReceiverManager()));
-      AppProtectInjector.setDeviceInitializer(instance, Preconditions.checkComponentMethod(module.getOddKeyProvider()));
+      AppProtectInjector.setThreatManager(instance, Preconditions.checkNotNullFromComponent(module.getThreatManager()));
+      AppProtectInjector.setDeviceSettingsManager(instance, Preconditions.checkNotNullFromComponent(module.getPropertyReporter()));
+      AppProtectInjector.setRootingManager(instance, Preconditions.checkNotNullFromComponent(module.getRootChecker()));
+      AppProtectInjector.setReceiverManager(instance, Preconditions.checkNotNullFromComponent(module.getReceiverManager()));
+      AppProtectInjector.setDeviceInitializer(instance, Preconditions.checkNotNullFromComponent(module.getOddKeyProvider()));
       AppProtectInjector.setScanScheduler(instance, authProvider.get());
       AppProtectInjector.setDataStore(instance, reporterProvider.get());
       AppProtectInjector.setBackgroundScanner(instance, policyManagerProvider.get());
-      AppProtectInjector.setAppScanner(instance, Preconditions.checkComponentMethod(module.getAppListJobScheduler()));
+      AppProtectInjector.setAppScanner(instance, Preconditions.checkNotNullFromComponent(module.getAppListJobScheduler()));
       AppProtectInjector.setMigrationManager(instance, jobProvider.get());
       AppProtectInjector.setEventBus(instance, preferencesProvider.get());
       AppProtectInjector.setEventReporter(instance, tokenProvider.get());
-      AppProtectInjector.setEventQueue(instance, Preconditions.checkComponentMethod(module.getEventQueue()));
-      AppProtectInjector.setCacheManager(instance, Preconditions.checkComponentMethod(module.getMessageBridge()));
+      AppProtectInjector.setEventQueue(instance, Preconditions.checkNotNullFromComponent(module.getEventQueue()));
+      AppProtectInjector.setCacheManager(instance, Preconditions.checkNotNullFromComponent(module.getMessageBridge()));
       // This resolves through the delegate set in initialize(), so it requires initialize() to
       // have completed.
       AppProtectInjector.setSetupManager(instance, eventBusProvider.get());
@@ -944,11 +944,11 @@ public final class AppComponent {
       // This receives the Clock Factory itself, not a Clock. The module's getClock() is called
       // only when the receiver asks the Factory for a value.
       AppProtectInjector.setJobScheduler(instance, loggerProvider);
-      AppProtectInjector.setObserver(instance, Preconditions.checkComponentMethod(module.getObserver()));
+      AppProtectInjector.setObserver(instance, Preconditions.checkNotNullFromComponent(module.getObserver()));
       AppProtectInjector.setAuthorizationHandler(instance, configProvider.get());
-      AppProtectInjector.setNotifier(instance, Preconditions.checkComponentMethod(module.getRootChecker()));
-      AppProtectInjector.setDailyTaskManager(instance, Preconditions.checkComponentMethod(module.getDailyTaskManager()));
-      AppProtectInjector.setScanJobManager(instance, Preconditions.checkComponentMethod(module.getScanJobManager()));
+      AppProtectInjector.setNotifier(instance, Preconditions.checkNotNullFromComponent(module.getRootChecker()));
+      AppProtectInjector.setDailyTaskManager(instance, Preconditions.checkNotNullFromComponent(module.getDailyTaskManager()));
+      AppProtectInjector.setScanJobManager(instance, Preconditions.checkNotNullFromComponent(module.getScanJobManager()));
       return instance;
     }
 
@@ -956,11 +956,11 @@ public final class AppComponent {
      * Builds a new detector on every call from module getters and the component's providers.
      */
     private ArpPoisonDetector createNetworkInfo() {
-      return new ArpPoisonDetector(Preconditions.checkComponentMethod(module.getWifiManager()), reportProvider.get(), Preconditions.checkComponentMethod(module.getArpHelper()), keyValueStore.get(), eventManagerProvider.get(), Preconditions.checkComponentMethod(module.getJsonHelper()));
+      return new ArpPoisonDetector(Preconditions.checkNotNullFromComponent(module.getWifiManager()), reportProvider.get(), Preconditions.checkNotNullFromComponent(module.getArpHelper()), keyValueStore.get(), eventManagerProvider.get(), Preconditions.checkNotNullFromComponent(module.getJsonHelper()));
     }
 
     private PolicyConfig createPolicyInfo() {
-      return new PolicyConfig(Preconditions.checkComponentMethod(module.getSecurityCheckHelper()), keyValueStore.get());
+      return new PolicyConfig(Preconditions.checkNotNullFromComponent(module.getSecurityCheckHelper()), keyValueStore.get());
     }
 
     private ThreatItemSource createAuthClient() {
@@ -988,7 +988,7 @@ public final class AppComponent {
     }
 
     private DataEncryptionCheck createSettingsProvider() {
-      return new DataEncryptionCheck(keyValueStore.get(), Preconditions.checkComponentMethod(module.getSecurityCheckHelper()));
+      return new DataEncryptionCheck(keyValueStore.get(), Preconditions.checkNotNullFromComponent(module.getSecurityCheckHelper()));
     }
 
     /**
@@ -996,7 +996,7 @@ public final class AppComponent {
      * report one worker class.
      */
     private PolicyDownloadScheduler createStatusReporter() {
-      return new PolicyDownloadScheduler(Preconditions.checkComponentMethod(module.getEventSink()), keyValueStore.get(), WorkerClassFactory.provideWorkerClass(component));
+      return new PolicyDownloadScheduler(Preconditions.checkNotNullFromComponent(module.getEventSink()), keyValueStore.get(), WorkerClassFactory.provideWorkerClass(component));
     }
 
     /**
@@ -1009,7 +1009,7 @@ public final class AppComponent {
     }
 
     private SelinuxEnforcingCheck createLocationInfo() {
-      return new SelinuxEnforcingCheck(keyValueStore.get(), Preconditions.checkComponentMethod(module.getSecurityCheckHelper()));
+      return new SelinuxEnforcingCheck(keyValueStore.get(), Preconditions.checkNotNullFromComponent(module.getSecurityCheckHelper()));
     }
   }
 
@@ -1031,7 +1031,7 @@ public final class AppComponent {
      * from scanProvider.
      */
     private SdkKeepAliveWorker injectSdkKeepAliveWorker(SdkKeepAliveWorker instance) {
-      BaseWorkerInjector.setTracker(instance, Preconditions.checkComponentMethod(component.module.getWorkerTracker()));
+      BaseWorkerInjector.setTracker(instance, Preconditions.checkNotNullFromComponent(component.module.getWorkerTracker()));
       KeepAliveWorkerInjector.setKeepAlive(instance, component.scanProvider.get());
       return instance;
     }
@@ -1042,7 +1042,7 @@ public final class AppComponent {
      */
     private SdkPolicyDownloadWorker injectSdkPolicyDownloadWorker(
         SdkPolicyDownloadWorker instance) {
-      BaseWorkerInjector.setTracker(instance, Preconditions.checkComponentMethod(component.module.getWorkerTracker()));
+      BaseWorkerInjector.setTracker(instance, Preconditions.checkNotNullFromComponent(component.module.getWorkerTracker()));
       PolicyWorkerInjector.setPolicyParser(instance, component.syncProvider.get());
       PolicyWorkerInjector.setPolicyDownloader(instance, component.modelProvider.get());
       PolicyWorkerInjector.setPolicyListener(instance, component.preferencesProvider.get());
@@ -1172,7 +1172,7 @@ public final class AppComponent {
     public RequestExecutor getRequestExecutor() {
       // The HttpTransport comes from the module on every call and is returned as the
       // RequestExecutor. The component does not wrap or cache it.
-      return Preconditions.checkComponentMethod(component.module.getHttpTransport());
+      return Preconditions.checkNotNullFromComponent(component.module.getHttpTransport());
     }
 
     @Override
