@@ -1,17 +1,21 @@
 package app.daytime;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keeps the action so extensiveLogConfirmButtonEntry can be called again with it.
  */
-public final class ActionContent implements zi.p_2 {
-    public final zi.a_2 action;
+public final class ActionContent implements Function2 {
+    public final Function0 action;
 
-    public ActionContent(final zi.a_2 action) {
+    public ActionContent(final Function0 action) {
         this.action = action;
     }
 
     @Override
-    public final Object r(final Object composer, final Object changed) {
-        return SettingsScreenKt.extensiveLogConfirmButtonEntry(action, (androidx.compose.runtime.m_2)composer, (Integer)changed);
+    public final Object invoke(final Object composer, final Object changed) {
+        return SettingsScreenKt.extensiveLogConfirmButtonEntry(action, (Composer)composer, (Integer)changed);
     }
 }

@@ -1,9 +1,12 @@
 package app.daytime;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the enabled flag, which showExtensiveLogStatusDialogBody receives on every call.
  */
-public final class BooleanContent implements zi.p_2 {
+public final class BooleanContent implements Function2 {
     public final boolean enabled;
 
     public BooleanContent(final boolean enabled) {
@@ -11,7 +14,7 @@ public final class BooleanContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(final Object composer, final Object changed) {
-        return SettingsScreenKt.showExtensiveLogStatusDialogBody(enabled, (androidx.compose.runtime.m_2)composer, (Integer)changed);
+    public final Object invoke(final Object composer, final Object changed) {
+        return SettingsScreenKt.showExtensiveLogStatusDialogBody(enabled, (Composer)composer, (Integer)changed);
     }
 }

@@ -1,6 +1,8 @@
 package app.daytime;
 
-public final class EnabledToggleListener implements zi.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class EnabledToggleListener implements Function1 {
     public final SettingsScreenViewModel state;
 
     public EnabledToggleListener(final SettingsScreenViewModel state) {
@@ -12,7 +14,7 @@ public final class EnabledToggleListener implements zi.l_2 {
      * non-Boolean argument fails the cast.
      */
     @Override
-    public final Object i(final Object enabled) {
+    public final Object invoke(final Object enabled) {
         return SettingsScreenKt.onNotificationPermissionResult(state, (Boolean)enabled);
     }
 }

@@ -1,17 +1,21 @@
 package app.daytime;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures the title, subtitle, enabled flag, click callback and caller flags for
  * settingsRowContent, in its parameter order.
  */
-public final class ItemContent implements zi.p_2 {
+public final class ItemContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean enabled;
-    public final zi.a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public ItemContent(final String title, final String subtitle, final boolean enabled, final zi.a_2 onClick, final int changedFlags) {
+    public ItemContent(final String title, final String subtitle, final boolean enabled, final Function0 onClick, final int changedFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.enabled = enabled;
@@ -20,7 +24,7 @@ public final class ItemContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(final Object composer, final Object changed) {
-        return SettingsScreenKt.settingsRowContent(title, subtitle, enabled, onClick, changedFlags, (androidx.compose.runtime.m_2)composer, (Integer)changed);
+    public final Object invoke(final Object composer, final Object changed) {
+        return SettingsScreenKt.settingsRowContent(title, subtitle, enabled, onClick, changedFlags, (Composer)composer, (Integer)changed);
     }
 }

@@ -1,19 +1,21 @@
 package app.daytime;
 
-import app.compose.internal.m8_2;
+import androidx.compose.material3.TimePickerState;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the settings object so settingsDividerRow can run again with it.
  */
-public final class RowContent implements zi.p_2 {
-    public final m8_2 settings;
+public final class RowContent implements Function2 {
+    public final TimePickerState settings;
 
-    public RowContent(final m8_2 settings) {
+    public RowContent(final TimePickerState settings) {
         this.settings = settings;
     }
 
     @Override
-    public final Object r(final Object composer, final Object changed) {
-        return SettingsItemsKt.settingsDividerRow(settings, (androidx.compose.runtime.m_2)composer, (Integer)changed);
+    public final Object invoke(final Object composer, final Object changed) {
+        return SettingsItemsKt.settingsDividerRow(settings, (Composer)composer, (Integer)changed);
     }
 }

@@ -1,18 +1,22 @@
 package app.daytime;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures the scaffold state, both texts, both callbacks and the caller's flags. Field order
  * matches the settingsScaffold parameters it forwards to.
  */
-public final class ScaffoldContent implements zi.p_2 {
+public final class ScaffoldContent implements Function2 {
     public final ScaffoldState scaffoldState;
     public final String title;
     public final String subtitle;
-    public final zi.a_2 onBack;
-    public final zi.a_2 onAction;
+    public final Function0 onBack;
+    public final Function0 onAction;
     public final int changedFlags;
 
-    public ScaffoldContent(final ScaffoldState scaffoldState, final String title, final String subtitle, final zi.a_2 onBack, final zi.a_2 onAction, final int changedFlags) {
+    public ScaffoldContent(final ScaffoldState scaffoldState, final String title, final String subtitle, final Function0 onBack, final Function0 onAction, final int changedFlags) {
         this.scaffoldState = scaffoldState;
         this.title = title;
         this.subtitle = subtitle;
@@ -22,7 +26,7 @@ public final class ScaffoldContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(final Object composer, final Object changed) {
-        return SettingsItemsKt.settingsScaffold(scaffoldState, title, subtitle, onBack, onAction, changedFlags, (androidx.compose.runtime.m_2)composer, (Integer)changed);
+    public final Object invoke(final Object composer, final Object changed) {
+        return SettingsItemsKt.settingsScaffold(scaffoldState, title, subtitle, onBack, onAction, changedFlags, (Composer)composer, (Integer)changed);
     }
 }

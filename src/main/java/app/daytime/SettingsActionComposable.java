@@ -1,7 +1,7 @@
 package app.daytime;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.f5_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 public final class SettingsActionComposable implements Function2 {
 public final SettingsScreenViewModel viewModel;
 public final Function0 onBack;
-public final f5_2 snackbarHostState;
+public final State snackbarHostState;
 
-public SettingsActionComposable(final SettingsScreenViewModel viewModel,final Function0 onBack,final f5_2 snackbarHostState) {
+public SettingsActionComposable(final SettingsScreenViewModel viewModel,final Function0 onBack,final State snackbarHostState) {
    this.viewModel=viewModel;
    this.onBack=onBack;
    this.snackbarHostState=snackbarHostState;

@@ -1,22 +1,28 @@
 package app.daytime;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures every argument of settingsRowEntry. changed and changed2 are the caller's stored flags
  * and stay separate from the flags given to r. Field order matches the parameter order of that
  * call.
  */
-public final class SettingsGroupContent implements zi.p_2 {
+public final class SettingsGroupContent implements Function2 {
     public final String title;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
-    public final a2.d_2 textStyle;
+    public final ImageVector textStyle;
     public final String subtitle;
-    public final zi.a_2 onClick;
-    public final zi.a_2 onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final int changed;
     public final int changed2;
 
-    public SettingsGroupContent(final String title, final androidx.compose.ui.d_2 modifier, final boolean enabled, final a2.d_2 textStyle, final String subtitle, final zi.a_2 onClick, final zi.a_2 onLongClick, final int changed, final int changed2) {
+    public SettingsGroupContent(final String title, final Modifier modifier, final boolean enabled, final ImageVector textStyle, final String subtitle, final Function0 onClick, final Function0 onLongClick, final int changed, final int changed2) {
         this.title = title;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -29,7 +35,7 @@ public final class SettingsGroupContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(final Object composer, final Object changedArg) {
-        return SettingsScreenKt.settingsRowEntry(title, modifier, enabled, textStyle, subtitle, onClick, onLongClick, changed, changed2, (androidx.compose.runtime.m_2)composer, (Integer)changedArg);
+    public final Object invoke(final Object composer, final Object changedArg) {
+        return SettingsScreenKt.settingsRowEntry(title, modifier, enabled, textStyle, subtitle, onClick, onLongClick, changed, changed2, (Composer)composer, (Integer)changedArg);
     }
 }

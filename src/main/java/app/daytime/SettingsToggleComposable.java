@@ -1,6 +1,6 @@
 package app.daytime;
 
-import a0.j_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import androidx.compose.runtime.Composer;
 
@@ -20,6 +20,6 @@ public SettingsToggleComposable(final SettingsActions actions,final SettingsScre
 }
 @Override
 public final Object invoke(final Object object,final Object object2,final Object object3) {
-   return SettingsScreenKt.handleSendEmail(this.actions,this.uiState,(j_2)object,(Composer)object2,(Integer)object3);
+   return SettingsScreenKt.handleSendEmail(this.actions,this.uiState,(ColumnScope)object,(Composer)object2,(Integer)object3);
 }
 }
