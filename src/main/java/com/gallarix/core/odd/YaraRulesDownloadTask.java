@@ -12,11 +12,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import logging.Logger;
+import app.log.Logger;
 
 import threatfactors.AppThreatFactorsUtils;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import localserver.LocalServerService;
 

@@ -18,7 +18,7 @@ import com.gallarix.core.model.IExternalMitmSite;
 import ff.ArpUtils;
 import ff.ResponseBodyReader;
 
-import fg.Provider;
+import javax.inject.Provider;
 
 import id.DefaultMtpHttpClient;
 import id.HttpResponseAdapter;
@@ -39,7 +39,7 @@ import java.util.Set;
 
 import mf.Closer;
 
-import od.Logger;
+import app.log.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;

@@ -3,7 +3,7 @@ package com.gallarix.core.retry_msg.impl;
 import com.velrino.odd.OddYaraFile;
 import com.gallarix.core.common.download.S3DownloadResult;
 import com.gallarix.core.common.download.S3DownloadUtils;
-import com.gallarix.core.common.logging.Logger;
+import app.log.Logger;
 import com.gallarix.core.common.persistence.PersistenceManager;
 import com.gallarix.core.common.utils.ODDUtils;
 import com.gallarix.core.model.RetryMsg;
@@ -136,7 +136,7 @@ public class ODDRetrySendMsgHandler implements OddRetryMsgHandler {
         if (fileContent != null) {
             Logger.debug(String.format("Last modified yara file: %s. Prev: %s, LastModified: %s",
                     fileName, lastModifiedTime, s3DownloadResult.getLastModified()));
-            InputStream yaraFileInputStream = new ByteArrayInputStream(fileContent.getBytes(org.a.a.b.a_2.f));
+            InputStream yaraFileInputStream = new ByteArrayInputStream(fileContent.getBytes(org.apache.commons.io.Charsets.UTF_8));
 
             isFilesDeleted = mPersistenceManager.saveFile(yaraFileInputStream, fileName, true);
 
