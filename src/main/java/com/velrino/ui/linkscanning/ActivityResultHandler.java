@@ -1,21 +1,23 @@
 package com.velrino.ui.linkscanning;
 
 import androidx.activity.result.ActivityResult;
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts each result to ActivityResult and passes it, with the captured state, to
  * handleBarcodeResult.
  */
-public final class ActivityResultHandler implements zi.l_2 {
-    public final d2_2 state;
+public final class ActivityResultHandler implements Function1 {
+    public final MutableState state;
 
-    public ActivityResultHandler(d2_2 state) {
+    public ActivityResultHandler(MutableState state) {
         this.state = state;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         return LinkScanningInputScreenKt.handleBarcodeResult(state, (ActivityResult) obj);
     }
 }

@@ -1,17 +1,20 @@
 package com.velrino.ui.linkscanning;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A no-argument callback that hands onUrlChange to resetUrl.
  */
-public final class InitialStateProvider implements zi.a_2 {
-    public final zi.l_2 onUrlChange;
+public final class InitialStateProvider implements Function0 {
+    public final Function1 onUrlChange;
 
-    public InitialStateProvider(zi.l_2 function1) {
+    public InitialStateProvider(Function1 function1) {
         this.onUrlChange = function1;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return LinkScanningInputScreenKt.resetUrl(onUrlChange);
     }
 }

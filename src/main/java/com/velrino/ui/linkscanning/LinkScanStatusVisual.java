@@ -1,5 +1,8 @@
 package com.velrino.ui.linkscanning;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds an optional icon resource; iconRes may be null.
  */
@@ -14,7 +17,7 @@ public final class LinkScanStatusVisual {
      * When bit 0 of i is set, num is ignored and iconRes becomes null. For example, i = 1 gives
      * null and i = 0 keeps num.
      */
-    public LinkScanStatusVisual(Integer num, int i, aj.k_2 constructorMarker) {
+    public LinkScanStatusVisual(Integer num, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : num);
     }
 
@@ -31,7 +34,7 @@ public final class LinkScanStatusVisual {
             return false;
         }
         LinkScanStatusVisual other2 = (LinkScanStatusVisual) other;
-        return aj.t_2.b(this.iconRes, other2.iconRes);
+        return Intrinsics.areEqual(this.iconRes, other2.iconRes);
     }
 
     @Override

@@ -1,19 +1,24 @@
 package com.velrino.ui.linkscanning;
 
-public final class LinkScanningFormBinder implements zi.p_2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class LinkScanningFormBinder implements Function2 {
     public final String url;
     public final boolean enabled;
-    public final zi.l_2 onChange;
-    public final zi.a_2 onSubmit;
+    public final Function1 onChange;
+    public final Function0 onSubmit;
     public final int changed;
-    public final zi.a_2 onDismiss;
-    public final zi.a_2 action;
+    public final Function0 onDismiss;
+    public final Function0 action;
 
     /**
      * The constructor takes onSubmit, onDismiss and action, then changed last. showDialogContent
      * instead receives changed right after action.
      */
-    public LinkScanningFormBinder(String str, boolean z, zi.l_2 function1, zi.a_2 function0, zi.a_2 function02, zi.a_2 function03, int i) {
+    public LinkScanningFormBinder(String str, boolean z, Function1 function1, Function0 function0, Function0 function02, Function0 function03, int i) {
         this.url = str;
         this.enabled = z;
         this.onChange = function1;
@@ -24,7 +29,7 @@ public final class LinkScanningFormBinder implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showDialogContent(url, enabled, onChange, onSubmit, onDismiss, action, changed, (androidx.compose.runtime.m_2) obj, (Integer) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        return LinkScanningInputScreenKt.showDialogContent(url, enabled, onChange, onSubmit, onDismiss, action, changed, (Composer) obj, (Integer) obj2);
     }
 }

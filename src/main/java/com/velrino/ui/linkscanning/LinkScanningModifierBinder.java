@@ -1,16 +1,21 @@
 package com.velrino.ui.linkscanning;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures the arguments of showQrButton. changed and defaults are the flags from the original
  * call, passed through unchanged.
  */
-public final class LinkScanningModifierBinder implements zi.p_2 {
-    public final zi.a_2 onClick;
-    public final androidx.compose.ui.d_2 modifier;
+public final class LinkScanningModifierBinder implements Function2 {
+    public final Function0 onClick;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public LinkScanningModifierBinder(zi.a_2 function0, androidx.compose.ui.d_2 modifier, int i, int i2) {
+    public LinkScanningModifierBinder(Function0 function0, Modifier modifier, int i, int i2) {
         this.onClick = function0;
         this.modifier = modifier;
         this.changed = i;
@@ -18,7 +23,7 @@ public final class LinkScanningModifierBinder implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showQrButton(this.onClick, this.modifier, this.changed, this.defaults, (androidx.compose.runtime.m_2) obj, (Integer) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        return LinkScanningInputScreenKt.showQrButton(this.onClick, this.modifier, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
     }
 }

@@ -1,20 +1,24 @@
 package com.velrino.ui.linkscanning;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * primaryAction goes first and secondaryAction second to showDialogButtons. Swapping the
  * constructor arguments swaps their roles.
  */
-public final class LinkScanningOverlayBinder implements zi.p_2 {
-    public final zi.a_2 primaryAction;
-    public final zi.a_2 secondaryAction;
+public final class LinkScanningOverlayBinder implements Function2 {
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
 
-    public LinkScanningOverlayBinder(zi.a_2 function0, zi.a_2 function02) {
+    public LinkScanningOverlayBinder(Function0 function0, Function0 function02) {
         this.primaryAction = function0;
         this.secondaryAction = function02;
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showDialogButtons(this.primaryAction, this.secondaryAction, (androidx.compose.runtime.m_2) obj, (Integer) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        return LinkScanningInputScreenKt.showDialogButtons(this.primaryAction, this.secondaryAction, (Composer) obj, (Integer) obj2);
     }
 }

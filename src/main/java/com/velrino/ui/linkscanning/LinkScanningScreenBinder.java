@@ -1,22 +1,28 @@
 package com.velrino.ui.linkscanning;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures the arguments of showUrlTextField so that call can be rerun with the same values.
  * changed and defaults are passed through as received.
  */
-public final class LinkScanningScreenBinder implements zi.p_2 {
+public final class LinkScanningScreenBinder implements Function2 {
     public final String url;
-    public final zi.l_2 onUrlChange;
-    public final zi.a_2 action;
+    public final Function1 onUrlChange;
+    public final Function0 action;
     public final int changed;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final int defaults;
 
     /**
      * The constructor takes modifier before the two ints, and the call below passes the same
      * order.
      */
-    public LinkScanningScreenBinder(String str, zi.l_2 function1, zi.a_2 function0, androidx.compose.ui.d_2 modifier, int i, int i2) {
+    public LinkScanningScreenBinder(String str, Function1 function1, Function0 function0, Modifier modifier, int i, int i2) {
         this.url = str;
         this.onUrlChange = function1;
         this.action = function0;
@@ -26,7 +32,7 @@ public final class LinkScanningScreenBinder implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showUrlTextField(this.url, this.onUrlChange, this.action, this.modifier, this.changed, this.defaults, (androidx.compose.runtime.m_2) obj, (Integer) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        return LinkScanningInputScreenKt.showUrlTextField(this.url, this.onUrlChange, this.action, this.modifier, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
     }
 }

@@ -1,22 +1,24 @@
 package com.velrino.ui.linkscanning;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Called with each new text, cast to String. onUrlEntered receives both the url state and the
  * status state.
  */
-public final class TextChangeHandler implements zi.l_2 {
-    public final d2_2 urlState;
-    public final d2_2 statusState;
+public final class TextChangeHandler implements Function1 {
+    public final MutableState urlState;
+    public final MutableState statusState;
 
-    public TextChangeHandler(d2_2 urlState, d2_2 statusState) {
+    public TextChangeHandler(MutableState urlState, MutableState statusState) {
         this.urlState = urlState;
         this.statusState = statusState;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         return LinkScanningInputScreenKt.onUrlEntered(urlState, statusState, (String) obj);
     }
 }

@@ -1,0 +1,14 @@
+package com.velrino.ui.linkscanning;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The composable lambda that LinkScanningSingletons keeps for dialogPreviewContainerLambda; each call goes to invokeDialogPreviewContainer.
+ */
+public final class LinkScanningFooterComposable implements Function2 {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return LinkScanningSingletons.invokeDialogPreviewContainer((Composer) obj, (Integer) obj2);
+    }
+}

@@ -1,0 +1,14 @@
+package com.velrino.ui.linkscanning;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The composable lambda that LinkScanningSingletons keeps for inputHintLambda; each call goes to invokeInputHint.
+ */
+public final class LinkScanningPreviewComposable implements Function2 {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return LinkScanningSingletons.invokeInputHint((Composer) obj, (Integer) obj2);
+    }
+}

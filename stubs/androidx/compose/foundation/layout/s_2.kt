@@ -1,0 +1,19 @@
+// Stand-in for the obfuscated androidx.compose.foundation.layout.s_2 (PaddingKt): the padding members take Dp and are inline-class mangled.
+@file:JvmName("s_2")
+
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+/** padding-3ABfNKs: the same padding on every side. */
+@JvmName("n")
+fun n(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
+
+/** padding-VpY3zN4: horizontal and vertical padding. */
+@JvmName("p")
+fun p(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
+
+/** padding-qDBjuR0: start, top, end and bottom padding. */
+@JvmName("r")
+fun r(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier = modifier.padding(start, top, end, bottom)
