@@ -28,9 +28,9 @@ import app.linkscanning.LinkScanningManager
 import app.log.Logger
 import app.logging.LogCollector
 import app.logging.LoggerAdapter
-import app.logsink.Log
+import app.logging3.Logger as Log
 import app.di4.IdResources
-import app.main.StringResources
+import app.di4.StringResources2 as StringResources
 import app.prefs.PrefKeys
 import app.protect.api.AppProtect
 import app.registration.InstallReferrerManager
@@ -122,7 +122,7 @@ class ZaApplication : Application() {
 
     private fun initLogAndCallbacks() {
         zaLogsManager.flushFileLogger()
-        Log.sink = sharedLogCallback
+        Log.INSTANCE.setSink(sharedLogCallback)
         Logger.info("Log initiated")
 
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class HideZoomHintAdapter extends FunctionReferenceImpl implements Function0<Unit> {
+final class HideZoomHintAdapter extends FunctionReferenceImpl implements Function0 {
     HideZoomHintAdapter(Object obj) {
         super(0, obj, BarcodeCaptureActivity.class, "hideZoomHint", "hideZoomHint()V", 0);
     }

@@ -21,7 +21,7 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
         // Example: a gesture begun at ratio 2.0 and scaled by 1.5 so far aims for 3.0.
         float targetZoom = ZoomableScannerView.getStartZoom(view) * ZoomableScannerView.getPinchScale(view);
         List<Integer> zoomRatios = params.getZoomRatios();
-        int zoomIndex = ZoomIndexFinder.closestIndex(targetZoom, zoomRatios);
+        int zoomIndex = ZoomIndexFinder.findZoomIndex(targetZoom, zoomRatios);
         // Parameters are written only when the index changes, which spares a camera call on most
         // scale events.
         if (zoomIndex != params.getZoom()) {

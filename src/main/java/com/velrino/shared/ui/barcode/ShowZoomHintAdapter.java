@@ -4,15 +4,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class ShowZoomHintAdapter extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+final class ShowZoomHintAdapter extends FunctionReferenceImpl implements Function1 {
     ShowZoomHintAdapter(Object obj) {
         super(1, obj, BarcodeCaptureActivity.class, "showZoomHintIfNeeded", "showZoomHintIfNeeded(Z)V", 0);
     }
 
     @Override
-    public Unit invoke(Boolean obj) {
+    public Unit invoke(Object obj) {
         // Unboxing throws on a null argument; ZoomableScannerView always passes a non-null value.
-        invoke(obj.booleanValue());
+        invoke(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package com.velrino.za.network.scan
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
+import app.log.Logger
 import app.mitm.MitmDetector
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import javax.inject.Inject

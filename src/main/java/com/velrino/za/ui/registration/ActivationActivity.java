@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.registration.ActivationButtonContent;
 import app.registration.ActivationTitleContent;
 import app.registration.MainActivationScreenKt;

@@ -12,7 +12,7 @@ import app.core.ForegroundObserver;
 import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 import app.errors.ErrorLogger;
-import app.logging.Logger;
+import app.log.Logger;
 import app.malware.AppsStore;
 import app.notifications.ApkThreatNotification;
 import app.notifications.AppNotificationManager;

@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 
-import com.velrino.zonealarm.mobilesecurity.AppResources;
+import com.velrino.zonealarm.mobilesecurity.R;
 
 /**
  * Frame layout that clips its children to rounded corners. It draws them into an offscreen bitmap,
@@ -62,7 +62,7 @@ public class RoundedCornerLayout extends FrameLayout {
         this.setWillNotDraw(false);
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.RoundedCornerLayout, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundedCornerLayout, 0, 0);
 
             // Index 1 picks the shape: 0 all rounded, 1 top rounded, 2 bottom rounded, 3 all
             // square. All corner flags start false, so any other value or a missing attribute

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import javax.inject.Inject
-import logging.Logger
+import app.log.Logger
 
 /**
  * NotificationDeletedReceiver is a BroadcastReceiver that listens for

@@ -3,7 +3,7 @@ package com.velrino.zonealarm.mobilesecurity.Notifications;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velrino.zonealarm.mobilesecurity.Logger.LogUtils;
+import app.log.Logger;
 
 /**
  * Parcelable holder for a notification's title, text and small icon, all of which may be null
@@ -28,7 +28,7 @@ public class ScheduledNotificationBuilder implements Parcelable {
 			// it back into null.
 			this.smallIcon = Integer.valueOf(in.readString());
 		} catch (NumberFormatException e) {
-			LogUtils.e("small icon can't be parsed", e);
+			Logger.e("small icon can't be parsed", e);
 			this.smallIcon = null;
 		}
 	}

@@ -9,7 +9,7 @@ import app.notifications.WeeklySummaryNotification
 import app.notifications.ZaNotificationManager
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import javax.inject.Inject
-import logging.Logger
+import app.log.Logger
 
 class SummaryNotificationWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 

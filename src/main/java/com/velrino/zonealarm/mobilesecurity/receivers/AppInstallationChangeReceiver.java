@@ -22,7 +22,7 @@ import com.velrino.zonealarm.mobilesecurity.ZaApplication;
 
 import extras.IntentKeys;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

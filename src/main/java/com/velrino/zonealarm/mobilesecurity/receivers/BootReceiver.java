@@ -1,12 +1,12 @@
 package com.velrino.zonealarm.mobilesecurity.receivers;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Only logs when the action is BOOT_COMPLETED; any other action is ignored.
@@ -15,9 +15,9 @@ public final class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Checks.checkParameter(context, "context");
-        Checks.checkParameter(intent, "intent");
-        if (Checks.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
             Logger.info("device was rebooted");
         }
 

@@ -17,7 +17,7 @@ import store.AppsStore;
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;
 import com.velrino.zonealarm.mobilesecurity.ZaApplication;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Broadcast Receiver for Status related updates

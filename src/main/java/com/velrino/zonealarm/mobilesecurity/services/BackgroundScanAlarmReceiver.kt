@@ -10,7 +10,7 @@ import app.storage.EventDatabase
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager
 import javax.inject.Inject
-import logging.Logger
+import app.log.Logger
 
 class BackgroundScanAlarmReceiver : BroadcastReceiver() {
 

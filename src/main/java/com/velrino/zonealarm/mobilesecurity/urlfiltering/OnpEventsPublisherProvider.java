@@ -1,6 +1,6 @@
 package com.velrino.zonealarm.mobilesecurity.urlfiltering;
 
-import transport.Provider;
+import javax.inject.Provider;
 
 /**
  * The provider is a lazily created singleton, but get() returns a new OnpEventsPublisher on every

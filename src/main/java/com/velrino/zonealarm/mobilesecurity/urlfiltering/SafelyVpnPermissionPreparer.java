@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.VpnService;
 
 import app.core.AppUtils;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Wraps VpnService.prepare. After prepare throws NullPointerException, allowed becomes false, and

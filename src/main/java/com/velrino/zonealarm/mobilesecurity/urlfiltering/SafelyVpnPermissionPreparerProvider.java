@@ -1,7 +1,7 @@
 package com.velrino.zonealarm.mobilesecurity.urlfiltering;
 
 import app.core.AppUtils;
-import transport.Provider;
+import javax.inject.Provider;
 
 /**
  * Fetches AppUtils only when get() is called. Each call builds a new preparer, so the allowed flag

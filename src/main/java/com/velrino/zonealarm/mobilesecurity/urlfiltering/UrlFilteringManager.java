@@ -18,10 +18,10 @@ import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 import app.zalnodex.CoreLibInitializer;
 import zalnodex.InitCallback;
-import logging.Logger;
+import app.log.Logger;
 import app.notifications.VpnPermissionNotification;
 import app.notifications.ZaNotificationManager;
-import prefs.PrefKeys;
+import app.prefs.PrefKeys;
 import app.storage.EventDatabase;
 import app.threat2.ThreatStatusManager;
 

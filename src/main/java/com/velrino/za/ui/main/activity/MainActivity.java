@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.mainnav.ComposableSingletons;
 import app.mainnav.MainActivityStateSupplier;
 import app.mainnav.MainNavViewModel;

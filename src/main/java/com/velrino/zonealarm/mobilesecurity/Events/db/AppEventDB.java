@@ -6,7 +6,7 @@ import app.protect.AppMetadata;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.ThreatResult;
 
-import room.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Room database for app history events. The static helpers build and filter events before they
  * reach the DAO.
  */
-public abstract class AppEventDB extends BaseDatabase {
+public abstract class AppEventDB extends RoomDatabase {
 
     /**
      * An app counts as new only when its name is non-empty and is not already a key of

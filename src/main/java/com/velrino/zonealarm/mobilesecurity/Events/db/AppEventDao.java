@@ -1,6 +1,6 @@
 package com.velrino.zonealarm.mobilesecurity.Events.db;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface AppEventDao {
      * Passes the list through checkParameter, then delegates to insert.
      */
     default void insertAll(List<? extends AppEvent> appEvents) {
-        Checks.checkParameter(appEvents, "appEvents");
+        Intrinsics.checkNotNullParameter(appEvents, "appEvents");
         this.insert(appEvents);
     }
 
@@ -23,12 +23,12 @@ public interface AppEventDao {
      * checkValue before its delete.
      */
     default void deleteByIds(List<? extends AppEvent.EventId> ids) {
-        Checks.checkParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         for (AppEvent.EventId id : ids) {
             String hash = id.getHash();
-            Checks.checkValue(hash, "getHash(...)");
+            Intrinsics.checkNotNullExpressionValue(hash, "getHash(...)");
             String path = id.getPath();
-            Checks.checkValue(path, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             this.deleteByHashAndPath(hash, path);
         }
     }

@@ -1,12 +1,12 @@
 package com.velrino.zonealarm.mobilesecurity.Events.db;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import room.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 
-import sqlite.bridge.SQLiteStatement2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class AppEventInsertAdapter extends InsertAdapter<AppEvent> {
+public final class AppEventInsertAdapter extends EntityInsertAdapter<AppEvent> {
     AppEventInsertAdapter() {}
 
     @Override
@@ -17,9 +17,9 @@ public final class AppEventInsertAdapter extends InsertAdapter<AppEvent> {
     }
 
     @Override
-    protected void bind(SQLiteStatement2 statement, AppEvent entity) {
-        Checks.checkParameter(statement, "statement");
-        Checks.checkParameter(entity, "entity");
+    protected void bind(SQLiteStatement statement, AppEvent entity) {
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String name = entity.getName();
         // name is the only nullable column, so a null name binds as SQL NULL.
         if (name == null) {
@@ -31,12 +31,12 @@ public final class AppEventInsertAdapter extends InsertAdapter<AppEvent> {
         statement.bindLong(3, entity.getTimestamp());
         // hash and path fill NOT NULL key columns; each goes through checkValue before binding.
         AppEvent.EventId id = entity.getId();
-        Checks.checkValue(id, "getId(...)");
+        Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
         String hash = id.getHash();
-        Checks.checkValue(hash, "getHash(...)");
+        Intrinsics.checkNotNullExpressionValue(hash, "getHash(...)");
         statement.bindText(4, hash);
         String path = id.getPath();
-        Checks.checkValue(path, "getPath(...)");
+        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
         statement.bindText(5, path);
     }
 }

@@ -2,9 +2,9 @@ package com.velrino.zonealarm.mobilesecurity.ODD.nativeRelated;
 
 import android.util.Log;
 
-import com.velrino.zonealarm.mobilesecurity.Logger.AppLogger;
+import app.log.Logger;
 
-import org.apache.commons.b.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class NativeLogger {
 
@@ -12,26 +12,26 @@ public class NativeLogger {
 
     public static void log(int logLevel, String message) {
         // Nothing is logged unless a_2.b accepts the message.
-        if (a_2.b(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             // The tag prefix tells native messages apart in the shared app log.
             String msg = NATIVE_LOG_TAG + ": " + message;
             // Levels are android.util.Log constants; DEBUG and VERBOSE share debug output, and any
             // other value is dropped.
             switch (logLevel) {
                 case Log.ERROR:
-                    AppLogger.error(msg);
+                    Logger.error(msg);
                     break;
 
                 case Log.WARN:
-                    AppLogger.warn(msg);
+                    Logger.warn(msg);
                     break;
                 case Log.INFO:
-                    AppLogger.info(msg);
+                    Logger.info(msg);
                     break;
 
                 case Log.DEBUG:
                 case Log.VERBOSE:
-                    AppLogger.debug(msg);
+                    Logger.debug(msg);
                     break;
 
             }

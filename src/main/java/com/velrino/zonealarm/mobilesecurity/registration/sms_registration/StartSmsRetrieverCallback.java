@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Holds no state, so this one shared instance serves every successful retriever start; invoke only

@@ -5,19 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.core.LicenseManager
-import b.q_2
+import androidx.activity.ComponentActivity
 import com.velrino.za.ui.main.activity.MainActivity
 import com.velrino.zonealarm.mobilesecurity.R
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import deeplink.DeepLinkParser
 import javax.inject.Inject
-import logging.Logger
+import app.log.Logger
 
 /**
  * This class receives and handles deep links that trigger URL scanning requests.
  * A valid URL extracted from the incoming intent is forwarded to [MainActivity] for scanning.
  */
-class LinkScanningReceiverActivity : q_2() {
+class LinkScanningReceiverActivity : ComponentActivity() {
 
     @Inject
     lateinit var analytics: Analytics

@@ -2,7 +2,7 @@ package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning
 
 import com.velrino.urlrsdk.manager.URLFInfo
 import com.velrino.urlrsdk.model.UrlrStatistics
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * categories and indications default to null, not empty lists, so callers must treat null apart
@@ -10,7 +10,7 @@ import kd.c_2
  */
 data class ReputationInfo (
         val resource: String,
-        @c_2("onp_decision")
+        @SerializedName("onp_decision")
         val onpDecision: UrlrStatistics.Reason,
         val classification: URLFInfo.UrlCategory,
         val severity: URLFInfo.RiskLevel,

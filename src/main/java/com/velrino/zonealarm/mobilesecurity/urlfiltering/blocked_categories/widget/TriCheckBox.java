@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import res.Drawables;
+import com.velrino.zonealarm.mobilesecurity.R;
 
 // States: 0 = unchecked, 1 = indeterminate, 2 = checked.
 public final class TriCheckBox extends AppCompatCheckBox {
@@ -109,15 +109,15 @@ public final class TriCheckBox extends AppCompatCheckBox {
          if(currentState != 1) {
             if(currentState != 2) {
                // Values outside 0 to 2 draw as unchecked.
-               drawableRes = Drawables.ic_unchecked;
+               drawableRes = R.drawable.ic_unchecked;
             } else {
-               drawableRes = Drawables.ic_checked;
+               drawableRes = R.drawable.ic_checked;
             }
          } else {
-            drawableRes = Drawables.ic_indeterminate;
+            drawableRes = R.drawable.ic_indeterminate;
          }
       } else {
-         drawableRes = Drawables.ic_unchecked;
+         drawableRes = R.drawable.ic_unchecked;
       }
 
       this.setButtonDrawable(drawableRes);
