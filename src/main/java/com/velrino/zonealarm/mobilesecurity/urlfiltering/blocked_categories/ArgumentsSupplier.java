@@ -18,7 +18,7 @@ public final class ArgumentsSupplier implements Function0<Bundle> {
 
     @Override
     public final Bundle invoke() {
-        Bundle bundle = this.fragment.z();
+        Bundle bundle = this.fragment.getArguments();
         // A null bundle throws IllegalStateException naming the fragment, instead of returning
         // null.
         if (bundle == null) {

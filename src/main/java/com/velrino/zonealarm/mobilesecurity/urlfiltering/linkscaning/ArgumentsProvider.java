@@ -4,11 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns the fragment's arguments bundle. Instead of returning null when none was set, it throws
  * IllegalStateException naming the fragment.
  */
-public final class ArgumentsProvider implements jk.a_2<Bundle> {
+public final class ArgumentsProvider implements Function0<Bundle> {
     final Fragment fragment;
     
     public ArgumentsProvider(Fragment fragment) {
@@ -17,7 +19,7 @@ public final class ArgumentsProvider implements jk.a_2<Bundle> {
     }
     
     @Override
-    public final Bundle b() {
+    public final Bundle invoke() {
         Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
             return bundle;

@@ -1,16 +1,19 @@
 package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning;
 
-import androidx.fragment.app.q0_2;
+import kotlin.Lazy;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import kk.u_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends u_2<i5.a_2> implements jk.a_2<i5.a_2> {
-    final jk.a_2 extrasProducer;
-    final uj.k_2 lazyOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
+    final Lazy lazyOwner;
     
-    public CreationExtrasProvider(jk.a_2 extrasProducer, uj.k_2 lazyOwner) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy lazyOwner) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.lazyOwner = lazyOwner;
@@ -23,15 +26,15 @@ public final class CreationExtrasProvider extends u_2<i5.a_2> implements jk.a_2<
      * skipped.
      */
     @Override
-    public final i5.a_2 b() {
-        jk.a_2 producer = this.extrasProducer;
+    public final CreationExtras invoke() {
+        Function0 producer = this.extrasProducer;
         if (producer != null) {
-            i5.a_2 extras = (i5.a_2) producer.b();
+            CreationExtras extras = (CreationExtras) producer.invoke();
             if (extras != null) {
                 return extras;
             }
         }
-        ViewModelStoreOwner owner = q0_2.a(this.lazyOwner);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazyOwner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -41,6 +44,6 @@ public final class CreationExtrasProvider extends u_2<i5.a_2> implements jk.a_2<
         if (factoryOwner != null) {
             return factoryOwner.getDefaultViewModelCreationExtras();
         }
-        return i5.a_2.b_2.c;
+        return CreationExtras.Empty.INSTANCE;
     }
 }

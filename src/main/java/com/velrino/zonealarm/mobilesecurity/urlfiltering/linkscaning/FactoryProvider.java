@@ -1,20 +1,22 @@
 package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import kotlin.Lazy;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import kk.t_2;
-import kk.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FactoryProvider extends u_2<ViewModelProvider.Factory> implements jk.a_2<ViewModelProvider.Factory> {
+import kotlin.jvm.functions.Function0;
+
+public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
     
-    final uj.k_2 lazyOwner;
+    final Lazy lazyOwner;
     
-    public FactoryProvider(Fragment fragment, uj.k_2 lazyOwner) {
+    public FactoryProvider(Fragment fragment, Lazy lazyOwner) {
         super(0);
         this.fragment = fragment;
         this.lazyOwner = lazyOwner;
@@ -27,8 +29,8 @@ public final class FactoryProvider extends u_2<ViewModelProvider.Factory> implem
      * same fragment.
      */
     @Override
-    public final ViewModelProvider.Factory b() {
-        ViewModelStoreOwner owner = q0_2.a(this.lazyOwner);
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazyOwner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
 
         if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -43,7 +45,7 @@ public final class FactoryProvider extends u_2<ViewModelProvider.Factory> implem
         }
 
         ViewModelProvider.Factory factory = this.fragment.getDefaultViewModelProviderFactory();
-        t_2.e(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -2,42 +2,45 @@ package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning;
 
 import androidx.lifecycle.Observer;
 
-import kk.n_2;
-import kk.t_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function to a LiveData Observer. equals and hashCode go by the wrapped function, so two
  * observers wrapping the same function compare equal.
  */
-final class FunctionObserver implements Observer , n_2 {
-    private final jk.l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
     
-    FunctionObserver(jk.l_2 function) {
+    FunctionObserver(Function1 function) {
         super();
-        t_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
     
     @Override
     public final void onChanged(Object value) {
-        function.i(value);
+        function.invoke(value);
     }
     
     @Override
-    public final uj.e_2<?> c() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
     
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof Observer) || !(other instanceof n_2)) {
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             return false;
         }
-        return t_2.b(this.c(), ((n_2) other).c());
+        return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
     
     @Override
     public final int hashCode() {
-        return this.c().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

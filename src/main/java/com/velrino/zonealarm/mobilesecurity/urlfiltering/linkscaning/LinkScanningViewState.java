@@ -2,7 +2,7 @@ package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning;
 
 import androidx.annotation.Keep;
 
-import kk.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public abstract class LinkScanningViewState {
@@ -32,7 +32,7 @@ public abstract class LinkScanningViewState {
         
         public Result(LinkScanningResult info) {
             super();
-            t_2.f(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             this.info = info;
         }
 
@@ -58,7 +58,7 @@ public abstract class LinkScanningViewState {
             LinkScanningViewState.Result other = o instanceof LinkScanningViewState.Result ? (LinkScanningViewState.Result) o : null;
             if (other == null) {
                 return false;
-            } else if (!t_2.b(this.info, other.info)) {
+            } else if (!Intrinsics.areEqual(this.info, other.info)) {
                 return false;
             } else {
                 return true;

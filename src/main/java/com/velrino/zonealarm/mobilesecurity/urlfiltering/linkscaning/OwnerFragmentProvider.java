@@ -2,13 +2,16 @@ package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning;
 
 import androidx.fragment.app.Fragment;
 
-import kk.u_2;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns the fragment given at construction. It serves as the owner producer for the view
  * model store.
  */
-public final class OwnerFragmentProvider extends u_2<Fragment> implements jk.a_2<Fragment> {
+public final class OwnerFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment owner;
     
     public OwnerFragmentProvider(Fragment owner) {
@@ -17,7 +20,7 @@ public final class OwnerFragmentProvider extends u_2<Fragment> implements jk.a_2
     }
     
     @Override
-    public final Fragment b() {
+    public final Fragment invoke() {
         return this.owner;
     }
 }

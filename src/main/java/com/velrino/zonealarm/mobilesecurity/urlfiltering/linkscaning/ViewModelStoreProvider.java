@@ -1,23 +1,26 @@
 package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning;
 
-import androidx.fragment.app.q0_2;
+import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStore;
 
-import kk.u_2;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The owner is taken from lazyOwner each time b is called, not in the constructor.
  */
-public final class ViewModelStoreProvider extends u_2<ViewModelStore> implements jk.a_2<ViewModelStore> {
-    final uj.k_2 lazyOwner;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final Lazy lazyOwner;
     
-    public ViewModelStoreProvider(uj.k_2 lazyOwner) {
+    public ViewModelStoreProvider(Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }
 
     @Override
-    public final ViewModelStore b() {
-        return q0_2.a(this.lazyOwner).getViewModelStore();
+    public final ViewModelStore invoke() {
+        return ((ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
     }
 }
