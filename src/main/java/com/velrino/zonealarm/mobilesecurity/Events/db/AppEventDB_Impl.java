@@ -2,21 +2,21 @@ package com.velrino.zonealarm.mobilesecurity.Events.db;
 
 import androidx.room.InvalidationTracker;
 
-import dbutil.DbUtils;
-import dbutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import lang.Checks;
-import lang.ClassRefs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lazy.Lazies;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
-import migration.AutoMigrationSpec;
-import app.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import reflect.KotlinClass;
+import kotlin.reflect.KClass;
 
-import room.OpenDelegate;
+import androidx.room.RoomOpenDelegate;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sqlite.bridge.SQLiteConnection;
-import sqlite.bridge.SQLiteExtensionsKt;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
 
 /**
  * Concrete Room database for app_history_event_table. The CREATE statement, the validation columns
@@ -44,13 +44,13 @@ public final class AppEventDB_Impl extends AppEventDB {
 
     public static final void onOpenInternal(AppEventDB_Impl database,
                                             SQLiteConnection connection) {
-        database.initInvalidationTracker(connection);
+        database.internalInitInvalidationTracker(connection);
     }
 
     /**
      * The DAO is built on the first getDao call, and that same instance is returned afterwards.
      */
-    private final LazyValue<AppEventDao> appEventDao = Lazies.lazy(() -> buildEventDao(this));
+    private final Lazy<AppEventDao> appEventDao = LazyKt.lazy(() -> buildEventDao(this));
 
     @Override
     public AppEventDao getDao() {
@@ -58,56 +58,56 @@ public final class AppEventDB_Impl extends AppEventDB {
     }
 
     @Override
-    protected OpenDelegate createOpenDelegate() {
+    protected RoomOpenDelegate createOpenDelegate() {
         // Schema version 1. The first identity hash must equal the value written to
         // room_master_table in createAllTables, so change both together.
-        return new OpenDelegate(1, "ffaa5c709d876389c1ad9121e3df3cd2", "b8ad54aae8089d6bd9a03b42c5109830") {
+        return new RoomOpenDelegate(1, "ffaa5c709d876389c1ad9121e3df3cd2", "b8ad54aae8089d6bd9a03b42c5109830") {
             @Override
             public void createAllTables(SQLiteConnection connection) {
-                Checks.checkParameter(connection, "connection");
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // hash and path form the composite primary key, matching AppEvent.EventId. name is
                 // the only nullable column.
-                SQLiteExtensionsKt.execSQL(connection, "CREATE TABLE IF NOT EXISTS `app_history_event_table` (`name` TEXT, `type` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `hash` TEXT NOT NULL, `path` TEXT NOT NULL, PRIMARY KEY(`hash`, `path`))");
-                SQLiteExtensionsKt.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `app_history_event_table` (`name` TEXT, `type` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `hash` TEXT NOT NULL, `path` TEXT NOT NULL, PRIMARY KEY(`hash`, `path`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row with id 42, so running table creation again
                 // rewrites the hash instead of adding a row.
-                SQLiteExtensionsKt.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ffaa5c709d876389c1ad9121e3df3cd2')");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ffaa5c709d876389c1ad9121e3df3cd2')");
             }
 
             @Override
             public void dropAllTables(SQLiteConnection connection) {
-                Checks.checkParameter(connection, "connection");
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // Only the event table is dropped; room_master_table is left in place.
-                SQLiteExtensionsKt.execSQL(connection, "DROP TABLE IF EXISTS `app_history_event_table`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `app_history_event_table`");
             }
 
             @Override
             public void onCreate(SQLiteConnection connection) {
-                Checks.checkParameter(connection, "connection");
+                Intrinsics.checkNotNullParameter(connection, "connection");
             }
 
             @Override
             public void onOpen(SQLiteConnection connection) {
-                Checks.checkParameter(connection, "connection");
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // The invalidation tracker is set up on every connection that opens.
                 AppEventDB_Impl.onOpenInternal(AppEventDB_Impl.this, connection);
             }
 
             @Override
             public void onPostMigrate(SQLiteConnection connection) {
-                Checks.checkParameter(connection, "connection");
+                Intrinsics.checkNotNullParameter(connection, "connection");
             }
 
             @Override
             public void onPreMigrate(SQLiteConnection connection) {
-                Checks.checkParameter(connection, "connection");
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // FTS sync triggers are dropped before any migration step runs.
-                DbUtils.dropFtsSyncTriggers(connection);
+                DBUtil.dropFtsSyncTriggers(connection);
             }
 
             @Override
-            public OpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-                Checks.checkParameter(connection, "connection");
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // Each column lists its type, not-null flag and primary-key position. hash is 1
                 // and path is 2, the same order as PRIMARY KEY(`hash`, `path`).
                 Map columns = new LinkedHashMap();
@@ -124,14 +124,14 @@ public final class AppEventDB_Impl extends AppEventDB {
                 TableInfo existing = TableInfo.Companion.read(connection, "app_history_event_table");
                 // On a mismatch, the message carries both the expected and the found table
                 // description.
-                return !expected.equals(existing) ? new OpenDelegate.ValidationResult(false, "app_history_event_table(com.velrino.zonealarm.mobilesecurity.Events.db.AppEvent).\n Expected:\n" + expected + "\n Found:\n" + existing) : new OpenDelegate.ValidationResult(true, null);
+                return !expected.equals(existing) ? new RoomOpenDelegate.ValidationResult(false, "app_history_event_table(com.velrino.zonealarm.mobilesecurity.Events.db.AppEvent).\n Expected:\n" + expected + "\n Found:\n" + existing) : new RoomOpenDelegate.ValidationResult(true, null);
             }
         };
     }
 
     @Override
-    public List<Migration> getAutoMigrations(Map<KotlinClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
-        Checks.checkParameter(autoMigrationSpecs, "autoMigrationSpecs");
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
         // No auto-migrations are declared, so this list is always empty.
         return new ArrayList<>();
     }
@@ -145,15 +145,15 @@ public final class AppEventDB_Impl extends AppEventDB {
     }
 
     @Override
-    public Set<KotlinClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
+    public Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet<>();
     }
 
     @Override
-    protected Map<KotlinClass<?>, List<KotlinClass<?>>> getRequiredTypeConverterClasses() {
+    protected Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
         Map converters = new LinkedHashMap();
         // Converters are registered per DAO, taken from the DAO implementation's companion.
-        converters.put(ClassRefs.kotlinClass(AppEventDao.class), AppEventDaoImpl.Companion.getRequiredConverters());
+        converters.put(Reflection.getOrCreateKotlinClass(AppEventDao.class), AppEventDaoImpl.Companion.getRequiredConverters());
         return converters;
     }
 }

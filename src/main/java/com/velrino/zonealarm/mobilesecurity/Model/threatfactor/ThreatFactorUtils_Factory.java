@@ -2,9 +2,9 @@ package com.velrino.zonealarm.mobilesecurity.Model.threatfactor;
 
 import android.content.Context;
 
-import com.gallarix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
-import db.Provider;
+import javax.inject.Provider;
 
 import e3.AndroidOChangesUtils;
 import e3.PermissionUtils;
