@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ui.AppThemeKt;
+import ui.ZaThemeKt;
 
 /**
  * Shows the activation screen, configured from two extras on the launching intent.
@@ -41,16 +41,14 @@ public final class ActivationActivity extends ComponentActivity {
 
         // This lambda key equals the one traced in activationScreenContent. The inner key
         // 1072021499 likewise equals the one in activationFormContent.
-        ComponentActivityKt.setContent$default(
+        ComponentActivityKt.setContent(
                 this,
                 null,
-                ComposableLambdaKt.composableLambdaInstance(
+                (Function2) ComposableLambdaKt.composableLambdaInstance(
                         -2069077319,
                         true,
                         new ActivationTitleContent(activationCode, openSubscription)
-                ),
-                1,
-                null
+                )
         );
     }
 
@@ -84,7 +82,7 @@ public final class ActivationActivity extends ComponentActivity {
 
             // Wraps the activation form in the app theme. The form is remembered across
             // recompositions under its own key.
-            AppThemeKt.AppTheme(
+            ZaThemeKt.ZaMainTheme(
                 (Function2) ComposableLambdaKt.rememberComposableLambda(
                     1072021499,
                     true,

@@ -98,12 +98,10 @@ public final class MainActivity extends ComponentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentActivityKt.setContent$default(
+        ComponentActivityKt.setContent(
                 this,
                 null,
-                ComposableSingletons.INSTANCE.getMainContent(),
-                1,
-                null
+                ComposableSingletons.INSTANCE.getThemedMainScreenContent()
         );
     }
 
