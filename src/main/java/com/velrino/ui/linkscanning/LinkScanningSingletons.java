@@ -34,6 +34,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import ui.ZaTheme;
 
+import app.di4.StringResources2;
+
 /**
  * Holds this screen's composable lambdas as static singletons, so each one is built once and
  * reused on every recomposition.
@@ -230,7 +232,7 @@ public final class LinkScanningSingletons {
                 ComposerKt.traceEventStart(-689370655, $changed, -1, "com.velrino.za.ui.linkscanning.ComposableSingletons$LinkScanningInputScreenKt.lambda$-689370655.<anonymous> (LinkScanningInputScreen.kt:231)");
             }
             // The text comes from the string resource link_scanning_input_dialog_input_hint.
-            t6_2.j(StringResources_androidKt.stringResource(t8.k_2.link_scanning_input_dialog_input_hint, $composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
+            t6_2.j(StringResources_androidKt.stringResource(StringResources2.link_scanning_input_dialog_input_hint, $composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
