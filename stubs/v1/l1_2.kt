@@ -1,5 +1,5 @@
 // Stand-in for Compose's Color under its obfuscated name (its members are mangled for Java):
-// b = Companion (e = Transparent), l = copy(alpha, red, green, blue) with defaults (bits 0-3). Colours are packed longs.
+// b = Companion (e = Transparent), l = copy(alpha, red, green, blue) with defaults (bits 0-3), or copy(alpha). Colours are packed longs.
 package v1
 
 import androidx.compose.ui.graphics.Color
@@ -22,4 +22,7 @@ object l1_2 {
             blue = if (mask and 8 != 0) c.blue else blue,
         ).value.toLong()
     }
+
+    @JvmStatic
+    fun l(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

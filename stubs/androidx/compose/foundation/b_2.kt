@@ -1,5 +1,4 @@
-// Stand-in for foundation BackgroundKt under its obfuscated name: d = Modifier.background(color, shape) with
-// defaults (bit 1: shape), mangled for Java.
+// Stand-in for the obfuscated androidx.compose.foundation.b_2 (BackgroundKt): background-bw27NRU takes a Color and is inline-class mangled.
 @file:JvmName("b_2")
 
 package androidx.compose.foundation
@@ -9,5 +8,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
-fun d(modifier: Modifier, color: Long, shape: Shape?, mask: Int, marker: Any?): Modifier =
-    modifier.background(Color(color.toULong()), if (mask and 2 != 0) RectangleShape else shape!!)
+@JvmName("d")
+fun d(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
+
+/** background-bw27NRU$default: shape defaults to RectangleShape (bit 1). */
+@JvmName("d")
+fun d(modifier: Modifier, color: Color, shape: Shape?, mask: Int, marker: Any?): Modifier =
+    modifier.background(color, if (mask and 2 != 0) RectangleShape else shape!!)

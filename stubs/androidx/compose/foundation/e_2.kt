@@ -1,5 +1,4 @@
-// Stand-in for foundation ClickableKt under its obfuscated name: h = Modifier.clickable(enabled, onClickLabel, role,
-// interactionSource, onClick) with defaults (bits 0-3), mangled for Java.
+// Stand-in for the obfuscated androidx.compose.foundation.e_2 (ClickableKt): clickable-oSLSa3U takes a Role and is inline-class mangled.
 @file:JvmName("e_2")
 
 package androidx.compose.foundation
@@ -16,12 +15,23 @@ fun h(
     role: Role?,
     interactionSource: MutableInteractionSource?,
     onClick: () -> Unit,
+): Modifier = modifier.clickable(enabled, onClickLabel, role, interactionSource, onClick)
+
+/** clickable-oSLSa3U$default: defaults for enabled, onClickLabel, role and interactionSource (bits 0-3). */
+@JvmName("h")
+fun h(
+    modifier: Modifier,
+    enabled: Boolean,
+    onClickLabel: String?,
+    role: Role?,
+    interactionSource: MutableInteractionSource?,
+    onClick: () -> Unit,
     mask: Int,
     marker: Any?,
 ): Modifier = modifier.clickable(
-    enabled = if (mask and 1 != 0) true else enabled,
-    onClickLabel = if (mask and 2 != 0) null else onClickLabel,
-    role = if (mask and 4 != 0) null else role,
-    interactionSource = if (mask and 8 != 0) null else interactionSource,
-    onClick = onClick,
+    if (mask and 1 != 0) true else enabled,
+    if (mask and 2 != 0) null else onClickLabel,
+    if (mask and 4 != 0) null else role,
+    if (mask and 8 != 0) null else interactionSource,
+    onClick,
 )

@@ -1,4 +1,4 @@
-// Stand-in for material3 SurfaceKt under its obfuscated name: c = Surface(Modifier, Shape, Color, ...), mangled for Java.
+// Stand-in for the obfuscated app.compose.internal.r5_2 (material3 SurfaceKt): Surface-T9BRK9s is inline-class mangled; c has its parameters and defaults.
 @file:JvmName("r5_2")
 
 package app.compose.internal

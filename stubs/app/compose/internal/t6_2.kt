@@ -1,4 +1,4 @@
-// Stand-in for material3 TextKt under its obfuscated name: j = Text(String, ...), whose JVM name Java cannot call.
+// Stand-in for the obfuscated app.compose.internal.t6_2 (material3 TextKt): Text-Nvy7gAk is inline-class mangled; j has its parameters and defaults.
 @file:JvmName("t6_2")
 
 package app.compose.internal
@@ -41,6 +41,6 @@ fun j(
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle = LocalTextStyle.current,
 ) = Text(
-    text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
-    textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+    text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+    textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
 )

@@ -1,19 +1,29 @@
-// Stand-in for foundation PaddingKt under its obfuscated name (mangled for Java): n = padding(all),
-// o = padding(horizontal, vertical), p = the same with defaults (bit 0: horizontal, bit 1: vertical).
+// Stand-in for the obfuscated androidx.compose.foundation.layout.s_2 (PaddingKt): the padding members take Dp and are inline-class mangled.
 @file:JvmName("s_2")
 
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
-fun n(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+/** padding-3ABfNKs: the same padding on every side. */
+@JvmName("n")
+fun n(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
 
-fun o(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
-    modifier.padding(horizontal = Dp(horizontal), vertical = Dp(vertical))
+/** padding-VpY3zN4: horizontal and vertical padding. */
+@JvmName("p")
+fun p(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
 
-fun p(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int, marker: Any?): Modifier =
-    modifier.padding(
-        horizontal = Dp(if (mask and 1 != 0) 0f else horizontal),
-        vertical = Dp(if (mask and 2 != 0) 0f else vertical),
-    )
+/** padding-qDBjuR0: start, top, end and bottom padding. */
+@JvmName("r")
+fun r(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier = modifier.padding(start, top, end, bottom)
+
+/** padding-VpY3zN4$default: horizontal and vertical padding with defaults (bit 0: horizontal, bit 1: vertical). */
+@JvmName("p")
+fun p(modifier: Modifier, horizontal: Dp, vertical: Dp, mask: Int, marker: Any?): Modifier =
+    modifier.padding(if (mask and 1 != 0) 0.dp else horizontal, if (mask and 2 != 0) 0.dp else vertical)
+
+/** The same as p, under the name o. */
+@JvmName("o")
+fun o(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)

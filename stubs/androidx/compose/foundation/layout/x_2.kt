@@ -1,4 +1,4 @@
-// Stand-in for foundation SizeKt under its obfuscated name: i = Modifier.height(Dp), mangled for Java.
+// Stand-in for the obfuscated androidx.compose.foundation.layout.x_2 (SizeKt): the Dp members are inline-class mangled (height-3ABfNKs, width-3ABfNKs).
 @file:JvmName("x_2")
 
 package androidx.compose.foundation.layout
@@ -6,4 +6,8 @@ package androidx.compose.foundation.layout
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
-fun i(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+@JvmName("i")
+fun i(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
+
+@JvmName("u")
+fun u(modifier: Modifier, width: Dp): Modifier = modifier.width(width)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.mainnav.ComposableSingletons;
 import app.mainnav.MainActivityStateSupplier;
 import app.mainnav.MainNavViewModel;
@@ -98,12 +98,10 @@ public final class MainActivity extends ComponentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentActivityKt.setContent$default(
+        ComponentActivityKt.setContent(
                 this,
                 null,
-                ComposableSingletons.INSTANCE.getMainContent(),
-                1,
-                null
+                ComposableSingletons.INSTANCE.getThemedMainScreenContent()
         );
     }
 
