@@ -1,11 +1,16 @@
-// Stand-in for androidx.compose.ui.text.input.KeyboardType under its R8 name (c3.a0_2): the Companion value used, whose JVM getter name is mangled.
+// Stand-in for the obfuscated c3.a0_2 (androidx.compose.ui.text.input.KeyboardType): an inline class whose Companion getters Java cannot call.
 package c3
 
 import androidx.compose.ui.text.input.KeyboardType
 
 object a0_2 {
-    /** KeyboardType.Companion. */
+    /** KeyboardType.Companion.getUri. */
+    @JvmStatic @JvmName("j")
+    fun j(): KeyboardType = KeyboardType.Uri
+
+    /** KeyboardType.Companion, as reached through the field b (b.e() = getNumber). */
     object b {
-        @JvmStatic @JvmName("e") fun e(): KeyboardType = KeyboardType.Number
+        @JvmStatic @JvmName("e")
+        fun e(): KeyboardType = KeyboardType.Number
     }
 }

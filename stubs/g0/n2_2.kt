@@ -1,4 +1,6 @@
-// Stand-in for androidx.compose.foundation.text.KeyboardOptions under its R8 name (g0.n2_2): its constructor with the $default mask, whose JVM form Java cannot call.
+// Stand-in for the obfuscated g0.n2_2 (androidx.compose.foundation.text.KeyboardOptions): its constructors take inline classes and are synthetic to Java.
+@file:JvmName("n2_2")
+
 package g0
 
 import androidx.compose.foundation.text.KeyboardOptions
@@ -8,20 +10,24 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PlatformImeOptions
 import androidx.compose.ui.text.intl.LocaleList
 
-object n2_2 {
-    private fun Int.bit(i: Int) = this and (1 shl i) != 0
+/** KeyboardOptions(keyboardType = ..., imeAction = ...), the other options left at their defaults. */
+@JvmName("create")
+fun create(keyboardType: KeyboardType, imeAction: ImeAction): KeyboardOptions =
+    KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction)
 
-    @JvmStatic @JvmName("create")
-    fun create(capitalization: KeyboardCapitalization, autoCorrectEnabled: Boolean?, keyboardType: KeyboardType,
-               imeAction: ImeAction, platformImeOptions: PlatformImeOptions?, showKeyboardOnFocus: Boolean?,
-               hintLocales: LocaleList?, mask: Int, marker: Any?): KeyboardOptions =
-        KeyboardOptions(
-            capitalization = if (mask.bit(0)) KeyboardCapitalization.Unspecified else capitalization,
-            autoCorrectEnabled = if (mask.bit(1)) null else autoCorrectEnabled,
-            keyboardType = if (mask.bit(2)) KeyboardType.Unspecified else keyboardType,
-            imeAction = if (mask.bit(3)) ImeAction.Unspecified else imeAction,
-            platformImeOptions = if (mask.bit(4)) null else platformImeOptions,
-            showKeyboardOnFocus = if (mask.bit(5)) null else showKeyboardOnFocus,
-            hintLocales = if (mask.bit(6)) null else hintLocales,
-        )
+/** KeyboardOptions(capitalization, ..., hintLocales) with the $default mask of the compiled call. */
+@JvmName("create")
+fun create(capitalization: KeyboardCapitalization, autoCorrectEnabled: Boolean?, keyboardType: KeyboardType,
+           imeAction: ImeAction, platformImeOptions: PlatformImeOptions?, showKeyboardOnFocus: Boolean?,
+           hintLocales: LocaleList?, mask: Int, marker: Any?): KeyboardOptions {
+    fun bit(i: Int) = mask and (1 shl i) != 0
+    return KeyboardOptions(
+        capitalization = if (bit(0)) KeyboardCapitalization.Unspecified else capitalization,
+        autoCorrectEnabled = if (bit(1)) null else autoCorrectEnabled,
+        keyboardType = if (bit(2)) KeyboardType.Unspecified else keyboardType,
+        imeAction = if (bit(3)) ImeAction.Unspecified else imeAction,
+        platformImeOptions = if (bit(4)) null else platformImeOptions,
+        showKeyboardOnFocus = if (bit(5)) null else showKeyboardOnFocus,
+        hintLocales = if (bit(6)) null else hintLocales,
+    )
 }

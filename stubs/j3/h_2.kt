@@ -1,9 +1,6 @@
-// Stand-in for androidx.compose.ui.unit.Dp under its R8 name (j3.h_2): the inline-class member Java cannot call.
+// Stand-in for Compose's Dp under its obfuscated name: m = constructor-impl, which is the float value itself.
+@file:JvmName("h_2")
+
 package j3
 
-import androidx.compose.ui.unit.Dp
-
-object h_2 {
-    /** Dp.constructor-impl: a Dp is carried as its Float value. */
-    @JvmStatic @JvmName("m") fun m(value: Float): Dp = Dp(value)
-}
+fun m(value: Float): Float = value

@@ -1,14 +1,18 @@
-// Stand-in for androidx.compose.ui.semantics.Role under its R8 name (u2.j_2): box-impl and the Companion value used, whose JVM names are mangled.
+// Stand-in for Compose's semantics Role under its obfuscated name (its members are mangled for Java):
+// b = Companion (f = RadioButton), j = box-impl. Roles are handed over boxed.
 package u2
 
 import androidx.compose.ui.semantics.Role
 
 object j_2 {
-    /** Role.box-impl. */
-    @JvmStatic @JvmName("j") fun j(value: Role): Role? = value
+    @JvmField
+    val b = Companion
 
-    /** Role.Companion. */
-    object b {
-        @JvmStatic @JvmName("f") fun f(): Role = Role.RadioButton
+    object Companion {
+        fun f(): Any = Role.RadioButton
     }
+
+    @JvmStatic
+    @JvmName("j")
+    fun j(role: Any?): Role? = role as Role?
 }

@@ -1,31 +1,37 @@
-// Stand-in for androidx.compose.ui.graphics.Color under its R8 name (v1.l1_2): copy with the $default mask, alpha and the Companion colours, whose JVM names are mangled.
+// Stand-in for Compose's Color under its obfuscated name (its members are mangled for Java):
+// b = Companion (a = Black, e = Transparent, g = White), l = copy(alpha, red, green, blue) with defaults (bits 0-3), or copy(alpha),
+// o = alpha, v = unbox-impl. Colours are packed longs.
 package v1
 
 import androidx.compose.ui.graphics.Color
 
 object l1_2 {
-    private fun Int.bit(i: Int) = this and (1 shl i) != 0
+    @JvmField
+    val b = Companion
 
-    /** Color.copy(alpha, red, green, blue) with the $default mask of the compiled call. */
-    @JvmStatic @JvmName("l")
-    fun l(color: Color, alpha: Float, red: Float, green: Float, blue: Float, mask: Int, marker: Any?): Color =
-        color.copy(
-            alpha = if (mask.bit(0)) color.alpha else alpha,
-            red = if (mask.bit(1)) color.red else red,
-            green = if (mask.bit(2)) color.green else green,
-            blue = if (mask.bit(3)) color.blue else blue,
-        )
-
-    /** Color.unbox-impl: the packed value of a boxed Color. */
-    @JvmStatic @JvmName("v") fun v(color: Color?): Color = color!!
-
-    /** Color.alpha. */
-    @JvmStatic @JvmName("o") fun o(color: Color): Float = color.alpha
-
-    /** Color.Companion. */
-    object b {
-        @JvmStatic @JvmName("a") fun a(): Color = Color.Black
-        @JvmStatic @JvmName("e") fun e(): Color = Color.Transparent
-        @JvmStatic @JvmName("g") fun g(): Color = Color.White
+    object Companion {
+        fun a(): Long = Color.Black.value.toLong()
+        fun e(): Long = Color.Transparent.value.toLong()
+        fun g(): Long = Color.White.value.toLong()
     }
+
+    @JvmStatic
+    fun l(color: Long, alpha: Float, red: Float, green: Float, blue: Float, mask: Int, marker: Any?): Long {
+        val c = Color(color.toULong())
+        return c.copy(
+            alpha = if (mask and 1 != 0) c.alpha else alpha,
+            red = if (mask and 2 != 0) c.red else red,
+            green = if (mask and 4 != 0) c.green else green,
+            blue = if (mask and 8 != 0) c.blue else blue,
+        ).value.toLong()
+    }
+
+    @JvmStatic
+    fun l(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    @JvmStatic
+    fun o(color: Long): Float = Color(color.toULong()).alpha
+
+    @JvmStatic @JvmName("v")
+    fun v(color: Color?): Long = color!!.value.toLong()
 }

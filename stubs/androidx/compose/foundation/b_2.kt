@@ -1,4 +1,6 @@
-// Stand-in for androidx.compose.foundation.BackgroundKt under its R8 name (b_2): background(color, shape) with the $default mask, whose JVM name is mangled.
+// Stand-in for the obfuscated androidx.compose.foundation.b_2 (BackgroundKt): background-bw27NRU takes a Color and is inline-class mangled.
+@file:JvmName("b_2")
+
 package androidx.compose.foundation
 
 import androidx.compose.ui.Modifier
@@ -6,11 +8,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
-object b_2 {
-    @JvmStatic @JvmName("c")
-    fun c(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
+@JvmName("d")
+fun d(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
 
-    @JvmStatic @JvmName("d")
-    fun d(modifier: Modifier, color: Color, shape: Shape?, mask: Int, marker: Any?): Modifier =
-        modifier.background(color, if (mask and 2 != 0) RectangleShape else shape ?: RectangleShape)
-}
+/** background-bw27NRU$default: shape defaults to RectangleShape (bit 1). */
+@JvmName("d")
+fun d(modifier: Modifier, color: Color, shape: Shape?, mask: Int, marker: Any?): Modifier =
+    modifier.background(color, if (mask and 2 != 0) RectangleShape else shape!!)
+
+/** The same as d, under the name c. */
+@JvmName("c")
+fun c(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)

@@ -1,15 +1,10 @@
-// Stand-in for androidx.compose.runtime.Updater under its R8 name (j5_2): its inline-class members, which Java cannot call.
+// Stand-in for the obfuscated androidx.compose.runtime.j5_2 (Updater): its members are inline-class mangled (constructor-impl, set-impl), so Java reaches them here.
+@file:JvmName("j5_2")
+
 package androidx.compose.runtime
 
-object j5_2 {
-    /** Updater.constructor-impl: an Updater wraps the composer it is built from. */
-    @JvmStatic fun a(composer: Composer): Composer = composer
+/** Updater.constructor-impl: an Updater is its Composer. */
+fun a(composer: Composer): Composer = composer
 
-    /** Updater.set-impl: sets value on the node when inserting or when it changed. */
-    @JvmStatic fun <T, V> b(composer: Composer, value: V, block: T.(V) -> Unit) {
-        if (composer.inserting || composer.rememberedValue() != value) {
-            composer.updateRememberedValue(value)
-            composer.apply(value, block)
-        }
-    }
-}
+/** Updater.set-impl. */
+fun <T, V> b(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)

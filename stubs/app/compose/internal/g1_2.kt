@@ -1,10 +1,16 @@
-// Stand-in for androidx.compose.material3.ColorScheme under its R8 name (app.compose.internal.g1_2): the colour getter the decompiled screens call, whose JVM name is mangled.
+// Stand-in for material3 ColorScheme getters under the obfuscated class name (the getters are mangled for Java):
+// E = onSurface, F = onSurfaceVariant, M = primary, t = onBackground; each returns the packed colour value.
+@file:JvmName("g1_2")
+
 package app.compose.internal
 
 import androidx.compose.material3.ColorScheme
-import androidx.compose.ui.graphics.Color
 
-object g1_2 {
-    /** ColorScheme.onSurface (text colour on the default surface). */
-    @JvmStatic @JvmName("t") fun t(scheme: ColorScheme): Color = scheme.onSurface
-}
+fun E(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
+
+fun F(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+
+fun M(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+
+/** t = onBackground (the screens' plain text colour). */
+fun t(scheme: ColorScheme): Long = scheme.onBackground.value.toLong()

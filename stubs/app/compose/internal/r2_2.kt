@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.material3.IconKt under its R8 name (app.compose.internal.r2_2): the Icon overloads, whose JVM names are mangled.
+// Stand-in for the obfuscated app.compose.internal.r2_2 (material3 IconKt): Icon-ww6aTOc is inline-class mangled; d (ImageVector) and e (Painter) have its parameters and defaults.
 @file:JvmName("r2_2")
 
 package app.compose.internal
@@ -13,10 +13,18 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 @Composable
 @JvmName("d")
-fun d(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
-    Icon(imageVector, contentDescription, modifier, tint)
+fun d(
+    imageVector: ImageVector,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = LocalContentColor.current,
+) = Icon(imageVector, contentDescription, modifier, tint)
 
 @Composable
 @JvmName("e")
-fun e(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
-    Icon(painter, contentDescription, modifier, tint)
+fun e(
+    painter: Painter,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = LocalContentColor.current,
+) = Icon(painter, contentDescription, modifier, tint)

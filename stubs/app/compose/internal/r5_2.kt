@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.material3.SurfaceKt under its R8 name (app.compose.internal.r5_2): Surface, whose JVM name is mangled.
+// Stand-in for the obfuscated app.compose.internal.r5_2 (material3 SurfaceKt): Surface-T9BRK9s is inline-class mangled; c has its parameters and defaults.
 @file:JvmName("r5_2")
 
 package app.compose.internal

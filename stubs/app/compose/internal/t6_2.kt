@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.material3.TextKt under its R8 name (app.compose.internal.t6_2): the two Text overloads, whose JVM names are mangled.
+// Stand-in for the obfuscated app.compose.internal.t6_2 (material3 TextKt): Text-Nvy7gAk and Text-Z58ophY are inline-class mangled; j and k have their parameters and defaults.
 @file:JvmName("t6_2")
 
 package app.compose.internal
@@ -20,7 +20,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
-/** Text(String, ...) with the same parameters and defaults as material3. */
 @Composable
 @JvmName("j")
 fun j(
@@ -42,10 +41,11 @@ fun j(
     minLines: Int = 1,
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle = LocalTextStyle.current,
-) = Text(text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
-    textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
+) = Text(
+    text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+    textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+)
 
-/** Text(AnnotatedString, ...) with the same parameters and defaults as material3. */
 @Composable
 @JvmName("k")
 fun k(
@@ -68,5 +68,7 @@ fun k(
     inlineContent: Map<String, androidx.compose.foundation.text.InlineTextContent> = mapOf(),
     onTextLayout: (TextLayoutResult) -> Unit = {},
     style: TextStyle = LocalTextStyle.current,
-) = Text(text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
-    textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style)
+) = Text(
+    text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+    textAlign, lineHeight, overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style,
+)

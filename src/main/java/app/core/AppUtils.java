@@ -23,11 +23,11 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 import app.R;
-import localization.ConfigurationLocales;
-import localization.LocaleSet;
-import logging.Logger;
-import permission.PermissionHelper;
-import settings.PrefKeys;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import app.log.Logger;
+import androidx.core.content.ContextCompat;
+import app.prefs.PrefKeys;
 
 /**
  * A set of utilities for the app. Generally static, but some are instance based.
@@ -178,7 +178,7 @@ public class AppUtils {
     }
 
     public boolean hasNotificationPermission() {
-        return PermissionHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -273,7 +273,7 @@ public class AppUtils {
      * the JVM default when that list is empty.
      */
     public String getLanguage2() {
-        LocaleSet localeList = ConfigurationLocales.getLocales(Resources.getSystem().getConfiguration());
+        LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
         Locale defaultLocale = !localeList.isEmpty() ? localeList.get(0) : null;
         if (defaultLocale == null)
             defaultLocale = Locale.getDefault();
