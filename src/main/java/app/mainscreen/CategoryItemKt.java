@@ -241,7 +241,7 @@ public final class CategoryItemKt {
             String iconDescription = StringResources_androidKt.stringResource(item.getCategory().getTitleRes(), composer, 0);
             Modifier iconModifier = x_2.p(modifierCompanion, j3.h_2.m(24));
             AppTheme theme = AppTheme.INSTANCE;
-            IconKt.e(icon, iconDescription, iconModifier, theme.getColors(composer, 6).getIconTint(), composer, 384, 0);
+            app.compose.internal.r2_2.e(icon, iconDescription, iconModifier, theme.getColors(composer, 6).getIconTint(), composer, 384, 0);
             // Weight 1f gives the text column the remaining width, pushing the element after it to
             // the row's end.
             Modifier textColumnModifier = rowScope.weight(modifierCompanion, 1.0F, true);
@@ -271,7 +271,7 @@ public final class CategoryItemKt {
             }
             j5_2.b(textColumnUpdater, textColumnMaterialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance textColumnScope = ColumnScopeInstance.INSTANCE;
-            TextKt.j(StringResources_androidKt.stringResource(item.getCategory().getTitleRes(), composer, 0), null, 0L, null,
+            app.compose.internal.t6_2.j(StringResources_androidKt.stringResource(item.getCategory().getTitleRes(), composer, 0), null, 0L, null,
                     0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, theme.getTypography().getTitle(), composer, 0, 12582912, 131070);
             String subtitle = item.getSubtitle();
@@ -283,7 +283,7 @@ public final class CategoryItemKt {
             } else {
                 composer.startReplaceGroup(807719763);
                 TextStyle subtitleStyle = theme.getTypography().getBody();
-                TextKt.j(subtitle, null, theme.getColors(composer, 6).getSecondaryText(), null, 0L, null, null, null, 0L,
+                app.compose.internal.t6_2.j(subtitle, null, theme.getColors(composer, 6).getSecondaryText(), null, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
                         subtitleStyle, composer, 0, 12582912, 131066);
                 Unit subtitleShown = Unit.INSTANCE;

@@ -234,7 +234,7 @@ public final class ShareLinksTipKt {
                     theme.getColors(restarted, 6).getIconTint(), restarted, 432, 0);
             String tipText = StringResources_androidKt.stringResource(R.string.main_screen_share_links_tip, restarted, 0);
             TextStyle tipStyle = theme.getTypography().getBody();
-            TextKt.j(tipText, null, theme.getColors(restarted, 6).getTipText(), null, 0L, null, null, null, 0L, null, null,
+            app.compose.internal.t6_2.j(tipText, null, theme.getColors(restarted, 6).getTipText(), null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, tipStyle, restarted, 0, 12582912, 131066);
             // This closes the tip row, then the outer column. End calls must mirror the node
             // starts in reverse order.

@@ -35,7 +35,7 @@ public final class SmsRegistrationUiState {
      * Loading step. config has no default and must always be passed.
      */
     public SmsRegistrationUiState(CountryInfo countryInfo, String phoneNumber, String otp, UiState step, ActivationScreenConfig config, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? CollectionsKt.Z(CountryInfo.getEntries()) : countryInfo, (mask & 2) != 0 ? "" : phoneNumber, (mask & 4) != 0 ? "" : otp,
+        this((mask & 1) != 0 ? CollectionsKt.first(CountryInfo.getEntries()) : countryInfo, (mask & 2) != 0 ? "" : phoneNumber, (mask & 4) != 0 ? "" : otp,
                 (mask & 8) != 0 ? new UiState.Loading(false, 1, null) : step, config);
     }
 
