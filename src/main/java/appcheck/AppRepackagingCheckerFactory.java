@@ -6,9 +6,9 @@ import app.core2.PackageHelper;
 
 import config.ConfigStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new checker on every get(); no instance is cached.

@@ -2,14 +2,14 @@ package appdata;
 
 import android.database.Cursor;
 
-import i5.e0_2;
-import i5.e_2;
-import i5.g0_2;
-import i5.g_2;
-import i5.v_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import n5.a_2;
-import n5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,26 +17,27 @@ import java.util.List;
 
 import app.metadata.AppMetadata;
 import app.serialization.ListJsonConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppMetadataDao_Impl extends AppMetadataDao {
-    private final v_2 database;
+    private final RoomDatabase database;
 
-    private final g_2<AppMetadata> insertAdapter;
+    private final EntityInsertionAdapter<AppMetadata> insertAdapter;
 
-    private final e_2<AppMetadata> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<AppMetadata> updateAdapter;
 
-    private final g0_2 updateStatusByAppIdStatement;
+    private final SharedSQLiteStatement updateStatusByAppIdStatement;
 
-    private final g0_2 updateAllStatusStatement;
+    private final SharedSQLiteStatement updateAllStatusStatement;
 
-    private final g0_2 deleteStatement;
+    private final SharedSQLiteStatement deleteStatement;
 
-    public AppMetadataDao_Impl(final v_2 database) {
+    public AppMetadataDao_Impl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new g_2<AppMetadata>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<AppMetadata>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE deletes a row that conflicts on a unique constraint and stores this
                 // one instead, so a repeated insert does not fail.
                 return "INSERT OR REPLACE INTO `app_metadata` (`app_id`,`package_name`,`name`,`version`,`fingerprints`,`path`,`report_time`,`upload_status`) VALUES (?,?,?,?,?,?,?,?)";
@@ -45,52 +46,52 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
             // Indices 1 to 8 follow the column order in the SQL above. Reordering either side
             // shifts values into the wrong columns.
             @Override
-            public void j(final s5.g_2 statement, final AppMetadata entity) {
+            public void bind(final SupportSQLiteStatement statement, final AppMetadata entity) {
                 if (entity.appId == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
                     statement.l(1, entity.appId);
                 }
                 if (entity.packageName == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
                     statement.l(2, entity.packageName);
                 }
                 if (entity.name == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
                     statement.l(3, entity.name);
                 }
                 if (entity.version == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
                     statement.l(4, entity.version);
                 }
                 // A null from toJson is stored as a NULL column.
                 final String _tmp = ListJsonConverter.toJson(entity.fingerprints);
                 if (_tmp == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 if (entity.path == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
                     statement.l(6, entity.path);
                 }
                 // Report time has no null branch. It is bound through a on every call.
                 statement.a(7, entity.reportTime);
                 if (entity.uploadStatus == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
                     statement.l(8, entity.uploadStatus);
                 }
             }
         };
         // Binds the same eight columns as the insert, plus the key for the WHERE clause.
-        this.updateAdapter = new e_2<AppMetadata>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppMetadata>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The WHERE app_id at index 9 is bound from the same appId as index 1, so update
                 // cannot change a row's app id. A null appId matches no row, because = NULL is
                 // never true in SQL. OR ABORT undoes this statement's changes on a constraint
@@ -99,67 +100,67 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
             }
 
             @Override
-            public void j(final s5.g_2 statement, final AppMetadata entity) {
+            public void bind(final SupportSQLiteStatement statement, final AppMetadata entity) {
                 if (entity.appId == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
                     statement.l(1, entity.appId);
                 }
                 if (entity.packageName == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
                     statement.l(2, entity.packageName);
                 }
                 if (entity.name == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
                     statement.l(3, entity.name);
                 }
                 if (entity.version == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
                     statement.l(4, entity.version);
                 }
                 final String _tmp = ListJsonConverter.toJson(entity.fingerprints);
                 if (_tmp == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 if (entity.path == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
                     statement.l(6, entity.path);
                 }
                 statement.a(7, entity.reportTime);
                 if (entity.uploadStatus == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
                     statement.l(8, entity.uploadStatus);
                 }
                 // Must stay the last binding, since it fills the WHERE placeholder.
                 if (entity.appId == null) {
-                    statement.c(9);
+                    statement.bindNull(9);
                 } else {
                     statement.l(9, entity.appId);
                 }
             }
         };
-        this.updateStatusByAppIdStatement = new g0_2(database) {
+        this.updateStatusByAppIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE app_metadata SET upload_status = ? WHERE app_id = ?";
             }
         };
-        this.updateAllStatusStatement = new g0_2(database) {
+        this.updateAllStatusStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE app_metadata SET upload_status = ? WHERE upload_status IS NULL";
             }
         };
-        this.deleteStatement = new g0_2(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM app_metadata WHERE app_id=?";
             }
         };
@@ -176,18 +177,18 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
         final String _sql = "SELECT * FROM app_metadata";
         // The second argument matches the number of ? placeholders: 0 here, 1 in the keyed
         // lookups.
-        final e0_2 _statement = e0_2.d(_sql, 0);
-        database.h();
-        final Cursor _cursor = b_2.d(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAppId = a_2.d(_cursor, "app_id");
-            final int _cursorIndexOfPackageName = a_2.d(_cursor, "package_name");
-            final int _cursorIndexOfName = a_2.d(_cursor, "name");
-            final int _cursorIndexOfVersion = a_2.d(_cursor, "version");
-            final int _cursorIndexOfFingerprints = a_2.d(_cursor, "fingerprints");
-            final int _cursorIndexOfPath = a_2.d(_cursor, "path");
-            final int _cursorIndexOfReportTime = a_2.d(_cursor, "report_time");
-            final int _cursorIndexOfUploadStatus = a_2.d(_cursor, "upload_status");
+            final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfFingerprints = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprints");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+            final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_status");
             // Sized to the row count to avoid growth while filling.
             final List<AppMetadata> _result = new ArrayList<AppMetadata>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -250,43 +251,43 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByAppId(final String appId) {
-        database.h();
-        final s5.g_2 _stmt = deleteStatement.b();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         // app_id = NULL is never true in SQL, so a null appId deletes no row.
         if (appId == null) {
-            _stmt.c(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.l(1, appId);
+            _stmt.bindString(1, appId);
         }
         // Binding happens before i(). W() is reached only if H() returns normally. q() and then
         // the hand-back through h(_stmt) run on every path, in that order.
-        database.i();
+        database.beginTransaction();
         try {
-            _stmt.H();
-            database.W();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.q();
-            deleteStatement.h(_stmt);
+            database.endTransaction();
+            deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public void insert(final AppMetadata appMetadata) {
-        database.h();
+        database.assertNotSuspendingTransaction();
         // Same order as deleteByAppId: W() runs only after the insert returns normally, and q()
         // always runs.
-        database.i();
+        database.beginTransaction();
         try {
             insertAdapter.l(appMetadata);
-            database.W();
+            database.setTransactionSuccessful();
         } finally {
-            database.q();
+            database.endTransaction();
         }
     }
 
@@ -295,23 +296,23 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
         // A null packageName matches no row, since = NULL is never true, and the result is then
         // null.
         final String _sql = "SELECT * FROM app_metadata WHERE package_name = ?";
-        final e0_2 _statement = e0_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (packageName == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, packageName);
+            _statement.bindString(1, packageName);
         }
-        database.h();
-        final Cursor _cursor = b_2.d(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAppId = a_2.d(_cursor, "app_id");
-            final int _cursorIndexOfPackageName = a_2.d(_cursor, "package_name");
-            final int _cursorIndexOfName = a_2.d(_cursor, "name");
-            final int _cursorIndexOfVersion = a_2.d(_cursor, "version");
-            final int _cursorIndexOfFingerprints = a_2.d(_cursor, "fingerprints");
-            final int _cursorIndexOfPath = a_2.d(_cursor, "path");
-            final int _cursorIndexOfReportTime = a_2.d(_cursor, "report_time");
-            final int _cursorIndexOfUploadStatus = a_2.d(_cursor, "upload_status");
+            final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfFingerprints = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprints");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+            final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_status");
             final AppMetadata _result;
             // Only the first row is mapped. Without ORDER BY, SQL does not define which of several
             // matches comes first. No row gives null.
@@ -369,20 +370,20 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 
     @Override
     public void update(final AppMetadata appMetadata) {
-        database.h();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // An UPDATE that matches no row is not an SQL error.
             updateAdapter.k(appMetadata);
-            database.W();
+            database.setTransactionSuccessful();
         } finally {
-            database.q();
+            database.endTransaction();
         }
     }
 
@@ -390,23 +391,23 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
     public AppMetadata getByAppId(final String appId) {
         // As with package name, a null appId matches nothing and yields null.
         final String _sql = "SELECT * FROM app_metadata WHERE app_id = ?";
-        final e0_2 _statement = e0_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (appId == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, appId);
+            _statement.bindString(1, appId);
         }
-        database.h();
-        final Cursor _cursor = b_2.d(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAppId = a_2.d(_cursor, "app_id");
-            final int _cursorIndexOfPackageName = a_2.d(_cursor, "package_name");
-            final int _cursorIndexOfName = a_2.d(_cursor, "name");
-            final int _cursorIndexOfVersion = a_2.d(_cursor, "version");
-            final int _cursorIndexOfFingerprints = a_2.d(_cursor, "fingerprints");
-            final int _cursorIndexOfPath = a_2.d(_cursor, "path");
-            final int _cursorIndexOfReportTime = a_2.d(_cursor, "report_time");
-            final int _cursorIndexOfUploadStatus = a_2.d(_cursor, "upload_status");
+            final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfFingerprints = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprints");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+            final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_status");
             final AppMetadata _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpAppId;
@@ -462,7 +463,7 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 }

@@ -1,6 +1,6 @@
 package barcode2;
 
-import gj.g_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -19,6 +19,6 @@ public final class ZoomIndexFinder {
             break;
          }
       }
-      return g_2.e(index, 0);
+      return RangesKt.coerceAtLeast(index, 0);
    }
 }

@@ -1,5 +1,8 @@
 package categories;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable row model for the categories screen. equals, hashCode and toString each cover all six
  * fields, so a new field has to be added to all three.
@@ -13,8 +16,8 @@ public final class CategoryItemData {
     private final CategoryItemDetails details;
 
     public CategoryItemData(String key, String title, int riskLevel, int stripeColor, DrawableData headerIcon, CategoryItemDetails details) {
-        aj.t_2.f(title, "title");
-        aj.t_2.f(details, "details");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(details, "details");
         this.key = key;
         this.title = title;
         this.riskLevel = riskLevel;
@@ -27,7 +30,7 @@ public final class CategoryItemData {
      * Defaults come from the mask. Bit 1 nulls key and bit 16 nulls headerIcon; other bits are
      * ignored. A mask of 17 nulls both.
      */
-    public CategoryItemData(String str, String str2, int i, int i2, DrawableData drawableData, CategoryItemDetails categoryItemDetails, int i3, aj.k_2 constructorMarker) {
+    public CategoryItemData(String str, String str2, int i, int i2, DrawableData drawableData, CategoryItemDetails categoryItemDetails, int i3, DefaultConstructorMarker constructorMarker) {
         this((i3 & 1) != 0 ? null : str, str2, i, i2, (i3 & 16) != 0 ? null : drawableData, categoryItemDetails);
     }
 
@@ -63,7 +66,7 @@ public final class CategoryItemData {
             return false;
         }
         CategoryItemData that = (CategoryItemData) other;
-        return aj.t_2.b(this.key, that.key) && aj.t_2.b(this.title, that.title) && this.riskLevel == that.riskLevel && this.stripeColor == that.stripeColor && aj.t_2.b(this.headerIcon, that.headerIcon) && aj.t_2.b(this.details, that.details);
+        return Intrinsics.areEqual(this.key, that.key) && Intrinsics.areEqual(this.title, that.title) && this.riskLevel == that.riskLevel && this.stripeColor == that.stripeColor && Intrinsics.areEqual(this.headerIcon, that.headerIcon) && Intrinsics.areEqual(this.details, that.details);
     }
 
     /**

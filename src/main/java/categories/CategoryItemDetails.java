@@ -1,5 +1,8 @@
 package categories;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Expandable detail content of a category item. hashCode handles only description as never null;
  * every other field may be null.
@@ -13,7 +16,7 @@ public final class CategoryItemDetails {
     private final TextResource linkText;
 
     public CategoryItemDetails(String description, TextResource textResource, String str, ToggleState toggleState, CategoryMuteState categoryMuteState, TextResource textResource2) {
-        aj.t_2.f(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
         this.button = textResource;
         this.recommendedSteps = str;
@@ -26,7 +29,7 @@ public final class CategoryItemDetails {
      * Each mask bit nulls one parameter: 2 button, 4 recommendedSteps, 8 toggleState, 16
      * muteState, 32 linkText. description has no default, so bit 1 is ignored.
      */
-    public CategoryItemDetails(String str, TextResource textResource, String str2, ToggleState toggleState, CategoryMuteState categoryMuteState, TextResource textResource2, int i, aj.k_2 constructorMarker) {
+    public CategoryItemDetails(String str, TextResource textResource, String str2, ToggleState toggleState, CategoryMuteState categoryMuteState, TextResource textResource2, int i, DefaultConstructorMarker constructorMarker) {
         this(str, (i & 2) != 0 ? null : textResource, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : toggleState, (i & 16) != 0 ? null : categoryMuteState, (i & 32) != 0 ? null : textResource2);
     }
 
@@ -62,7 +65,7 @@ public final class CategoryItemDetails {
             return false;
         }
         CategoryItemDetails that = (CategoryItemDetails) other;
-        return aj.t_2.b(this.description, that.description) && aj.t_2.b(this.button, that.button) && aj.t_2.b(this.recommendedSteps, that.recommendedSteps) && aj.t_2.b(this.toggleState, that.toggleState) && aj.t_2.b(this.muteState, that.muteState) && aj.t_2.b(this.linkText, that.linkText);
+        return Intrinsics.areEqual(this.description, that.description) && Intrinsics.areEqual(this.button, that.button) && Intrinsics.areEqual(this.recommendedSteps, that.recommendedSteps) && Intrinsics.areEqual(this.toggleState, that.toggleState) && Intrinsics.areEqual(this.muteState, that.muteState) && Intrinsics.areEqual(this.linkText, that.linkText);
     }
 
     /**

@@ -1,5 +1,7 @@
 package categories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs the mute flag with the key it applies to. Both fields take part in equals and hashCode.
  */
@@ -8,7 +10,7 @@ public final class CategoryMuteState {
     private final String muteKey;
 
     public CategoryMuteState(boolean isMuted, String muteKey) {
-        aj.t_2.f(muteKey, "muteKey");
+        Intrinsics.checkNotNullParameter(muteKey, "muteKey");
         this.isMuted = isMuted;
         this.muteKey = muteKey;
     }
@@ -29,7 +31,7 @@ public final class CategoryMuteState {
             return false;
         }
         CategoryMuteState that = (CategoryMuteState) other;
-        return this.isMuted == that.isMuted && aj.t_2.b(this.muteKey, that.muteKey);
+        return this.isMuted == that.isMuted && Intrinsics.areEqual(this.muteKey, that.muteKey);
     }
 
     /**

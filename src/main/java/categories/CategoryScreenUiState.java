@@ -1,6 +1,8 @@
 package categories;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of the whole screen. hashCode treats only items as never null; dialog may be null and then
@@ -12,7 +14,7 @@ public final class CategoryScreenUiState {
     private final CategoryDialog dialog;
 
     public CategoryScreenUiState(boolean z, List<CategoryItemData> list, CategoryDialog categoryDialog) {
-        aj.t_2.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.isLoading = z;
         this.items = list;
         this.dialog = categoryDialog;
@@ -21,7 +23,7 @@ public final class CategoryScreenUiState {
     /**
      * Only mask bit 4 is read, and it nulls dialog. isLoading and items have no default.
      */
-    public CategoryScreenUiState(boolean z, List list, CategoryDialog categoryDialog, int i, aj.k_2 constructorMarker) {
+    public CategoryScreenUiState(boolean z, List list, CategoryDialog categoryDialog, int i, DefaultConstructorMarker constructorMarker) {
         this(z, list, (i & 4) != 0 ? null : categoryDialog);
     }
 
@@ -43,7 +45,7 @@ public final class CategoryScreenUiState {
     }
 
     public final CategoryScreenUiState copy(boolean z, List<CategoryItemData> list, CategoryDialog categoryDialog) {
-        aj.t_2.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         return new CategoryScreenUiState(z, list, categoryDialog);
     }
 
@@ -67,7 +69,7 @@ public final class CategoryScreenUiState {
             return false;
         }
         CategoryScreenUiState that = (CategoryScreenUiState) other;
-        return this.isLoading == that.isLoading && aj.t_2.b(this.items, that.items) && aj.t_2.b(this.dialog, that.dialog);
+        return this.isLoading == that.isLoading && Intrinsics.areEqual(this.items, that.items) && Intrinsics.areEqual(this.dialog, that.dialog);
     }
 
     public int hashCode() {

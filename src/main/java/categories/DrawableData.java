@@ -1,6 +1,8 @@
 package categories;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image source holding a resource id, a Drawable, or neither. DrawableImage uses the Drawable
@@ -19,7 +21,7 @@ public final class DrawableData {
      * Mask bit 1 nulls drawableRes and bit 2 nulls drawable. A mask of 3 gives a source with
      * neither set.
      */
-    public DrawableData(Integer num, Drawable drawable, int i, aj.k_2 constructorMarker) {
+    public DrawableData(Integer num, Drawable drawable, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : drawable);
     }
 
@@ -39,7 +41,7 @@ public final class DrawableData {
             return false;
         }
         DrawableData that = (DrawableData) other;
-        return aj.t_2.b(this.drawableRes, that.drawableRes) && aj.t_2.b(this.drawable, that.drawable);
+        return Intrinsics.areEqual(this.drawableRes, that.drawableRes) && Intrinsics.areEqual(this.drawable, that.drawable);
     }
 
     public int hashCode() {

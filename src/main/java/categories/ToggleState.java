@@ -1,5 +1,7 @@
 package categories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A checked flag plus the text resource for its action. hashCode calls action.hashCode directly,
  * so action must never be null.
@@ -9,7 +11,7 @@ public final class ToggleState {
     private final TextResource action;
 
     public ToggleState(boolean isChecked, TextResource action) {
-        aj.t_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.isChecked = isChecked;
         this.action = action;
     }
@@ -30,7 +32,7 @@ public final class ToggleState {
             return false;
         }
         ToggleState that = (ToggleState) other;
-        return this.isChecked == that.isChecked && aj.t_2.b(this.action, that.action);
+        return this.isChecked == that.isChecked && Intrinsics.areEqual(this.action, that.action);
     }
 
     /**

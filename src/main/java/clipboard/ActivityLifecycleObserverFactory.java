@@ -1,7 +1,7 @@
 package clipboard;
 
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new observer around the ClipboardProtector the provider returns.

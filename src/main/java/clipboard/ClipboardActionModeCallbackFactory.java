@@ -1,7 +1,7 @@
 package clipboard;
 
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new callback, so every text view gets its own delegate slot.

@@ -2,7 +2,7 @@ package clipboard;
 
 import app.log.LogCategory;
 import app.log.Logger;
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.app.Activity;
 import android.app.Application;

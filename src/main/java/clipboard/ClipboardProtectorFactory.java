@@ -1,8 +1,8 @@
 package clipboard;
 
 import android.content.Context;
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * The context is resolved in get(), while the other three providers are passed through unresolved.

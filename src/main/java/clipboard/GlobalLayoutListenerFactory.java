@@ -1,7 +1,7 @@
 package clipboard;
 
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() yields a new listener; protectClipboard asks for one per activity, so each listener

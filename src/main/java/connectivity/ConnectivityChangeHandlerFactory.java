@@ -3,8 +3,8 @@ package connectivity;
 import android.net.ConnectivityManager;
 
 import config.ConfigStore;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.mitm.detection.MitmDetectorBase;
 import app.network.BaseNetworkChecker;
 import reporting.PropertyReporter;

@@ -1,7 +1,7 @@
 package connectivity;
 
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new debouncer around the provided handler, with its own Handler and event

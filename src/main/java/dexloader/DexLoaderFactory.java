@@ -6,9 +6,9 @@ import config.ConfigStore;
 
 import app.core2.DeviceInfo;
 
-import ii.a_2;
+import javax.inject.Provider;
 
-import mg.d_2;
+import dagger.internal.Factory;
 
 import app.network.EventLogger;
 
@@ -16,14 +16,14 @@ import app.network.EventLogger;
  * Builds DexLoader instances from five providers. get() resolves every provider again and returns
  * a new DexLoader each time, so instances are never shared through this factory.
  */
-public final class DexLoaderFactory implements d_2 {
-  private final a_2<Context> contextProvider;
-  private final a_2<ConfigStore> configProvider;
-  private final a_2<DeviceInfo> hasherProvider;
-  private final a_2<DexKeySource> keySourceProvider;
-  private final a_2<EventLogger> errorReporterProvider;
+public final class DexLoaderFactory implements Factory {
+  private final Provider<Context> contextProvider;
+  private final Provider<ConfigStore> configProvider;
+  private final Provider<DeviceInfo> hasherProvider;
+  private final Provider<DexKeySource> keySourceProvider;
+  private final Provider<EventLogger> errorReporterProvider;
 
-  public DexLoaderFactory(a_2<Context> contextProvider, a_2<ConfigStore> configProvider, a_2<DeviceInfo> hasherProvider, a_2<DexKeySource> keySourceProvider, a_2<EventLogger> errorReporterProvider) {
+  public DexLoaderFactory(Provider<Context> contextProvider, Provider<ConfigStore> configProvider, Provider<DeviceInfo> hasherProvider, Provider<DexKeySource> keySourceProvider, Provider<EventLogger> errorReporterProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
     this.hasherProvider = hasherProvider;
@@ -40,7 +40,7 @@ public final class DexLoaderFactory implements d_2 {
   /**
    * Equivalent to calling the constructor directly.
    */
-  public static DexLoaderFactory newFactory(a_2<Context> contextProvider, a_2<ConfigStore> configProvider, a_2<DeviceInfo> hasherProvider, a_2<DexKeySource> keySourceProvider, a_2<EventLogger> errorReporterProvider) {
+  public static DexLoaderFactory newFactory(Provider<Context> contextProvider, Provider<ConfigStore> configProvider, Provider<DeviceInfo> hasherProvider, Provider<DexKeySource> keySourceProvider, Provider<EventLogger> errorReporterProvider) {
     return new DexLoaderFactory(contextProvider, configProvider, hasherProvider, keySourceProvider, errorReporterProvider);
   }
 

@@ -2,7 +2,7 @@ package entry;
 
 import java.util.Map;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Indicator reported by the device, with its name, data and source version.

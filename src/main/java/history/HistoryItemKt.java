@@ -1,97 +1,116 @@
 package history;
 
-import a0.m0_2;
-import a0.q0_2;
-import a0.r0_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import androidx.compose.foundation.layout.x_2;
-import androidx.compose.runtime.d3_2;
-import androidx.compose.runtime.i0_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.j5_2;
-import androidx.compose.runtime.w_2;
-import androidx.compose.runtime.y3_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import b3.a0_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import ui.compose.custom.CardKt;
 
-import ji.j0_2;
+import kotlin.Unit;
 
-import l2.c0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import ui.ZaTheme;
 
 import app.compose.internal.t6_2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryItemKt {
-    public static j0_2 historyItem(int imageRes, String text, String date, a0.j_2 $this$ZaCard,
-            androidx.compose.runtime.m_2 composer, int changed) {
+    public static Unit historyItem(int imageRes, String text, String date, ColumnScope $this$ZaCard,
+            Composer composer, int changed) {
         return historyItemCardContent(imageRes, text, date, $this$ZaCard, composer, changed);
     }
 
-    public static j0_2 historyItemRestart(int imageRes, String text, String date, int changed,
-            androidx.compose.runtime.m_2 composer, int changed1) {
+    public static Unit historyItemRestart(int imageRes, String text, String date, int changed,
+            Composer composer, int changed1) {
         return historyItemAt(imageRes, text, date, changed, composer, changed1);
     }
 
-    private static final j0_2 historyItemAt(
+    private static final Unit historyItemAt(
         final int imageRes,
         final String text,
         final String date,
         final int changed,
-        androidx.compose.runtime.m_2 composer,
+        Composer composer,
         final int changed1
     ) {
-        HistoryItem(imageRes, text, date, composer, d3_2.a(changed | 1));
-        return j0_2.a;
+        HistoryItem(imageRes, text, date, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     public static final void HistoryItem(final int imageRes, final String text, final String date,
-            androidx.compose.runtime.m_2 composer, final int $changed) {
-        aj.t_2.f(text, "text");
-        aj.t_2.f(date, "date");
-        composer = composer.p(584617085);
+            Composer composer, final int $changed) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(date, "date");
+        composer = composer.startRestartGroup(584617085);
         // Mark the parameters that changed since the last composition
         int dirty = $changed;
         // Each parameter owns a slot: imageRes uses bits 1-2 (mask 6), text bits 4-5 (48) and date
         // bits 7-8 (384). A slot is filled here only when the caller left it zero; 4, 32 or 256
         // marks a change, and 2, 16 or 128 marks none.
         if (($changed & 6) == 0) {
-            dirty = $changed | (composer.h(imageRes) ? 4 : 2);
+            dirty = $changed | (composer.changed(imageRes) ? 4 : 2);
         }
 
         if (($changed & 48) == 0) {
-            dirty |= composer.S(text) ? 32 : 16;
+            dirty |= composer.changed(text) ? 32 : 16;
         }
 
         if (($changed & 384) == 0) {
-            dirty |= composer.S(date) ? 256 : 128;
+            dirty |= composer.changed(date) ? 256 : 128;
         }
 
         // 147 is bit 0 plus the low bit of each slot, and 146 means all three slots read unchanged
         // with bit 0 clear. Example: dirty 146 gives false. Dirty 162 (text marked changed) masks
         // to 130 and gives true.
-        if (composer.B((dirty & 147) != 146, dirty & 1)) {
-            if (w_2.P()) {
-                w_2.Y(584617085, dirty, -1, "com.example.app.ui.history.HistoryItem (HistoryItem.kt:30)");
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(584617085, dirty, -1, "com.example.app.ui.history.HistoryItem (HistoryItem.kt:30)");
             }
 
             // Key -1568758158 must match the key in historyItemCardContent's trace call.
             CardKt.ZaCard(
-                x_2.h(androidx.compose.ui.d_2.a_5, 0.0F, 1, null),
-                (zi.q_2) j1.h_2.d(-1568758158, true, new HistoryItemLambda(imageRes, text, date), composer, 54),
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
+                (Function3) ComposableLambdaKt.rememberComposableLambda(-1568758158, true, new HistoryItemLambda(imageRes, text, date), composer, 54),
                 composer,
                 54,
                 0
             );
-            if (w_2.P()) {
-                w_2.X();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
 
-        final y3_2 scope = composer.x();
+        final ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda receives the caller's $changed, not dirty, so bits computed above
             // are not carried into a restart.
@@ -104,18 +123,18 @@ public final class HistoryItemKt {
      * The row and column are set up in the same order: measure policy, locals, key hash, then the
      * materialized modifier.
      */
-    private static final j0_2 historyItemCardContent(
+    private static final Unit historyItemCardContent(
         final int imageRes,
         String text,
         String date,
-        a0.j_2 $this$ZaCard,
-        androidx.compose.runtime.m_2 composer,
+        ColumnScope $this$ZaCard,
+        Composer composer,
         int changed
     ) {
-        aj.t_2.f($this$ZaCard, "$this$ZaCard");
-        if (composer.B((changed & 0x11) != 16, changed & 1)) {
-            if (w_2.P()) {
-                w_2.Y(
+        Intrinsics.checkNotNullParameter($this$ZaCard, "$this$ZaCard");
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(
                     -1568758158,
                     changed,
                     -1,
@@ -123,50 +142,50 @@ public final class HistoryItemKt {
                 );
             }
 
-            androidx.compose.ui.d_2.a_2 modifier = androidx.compose.ui.d_2.a_5;
-            androidx.compose.ui.d_2 fillWidth = x_2.h(modifier, 0.0F, 1, null);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
             // 12 feeds both the row modifier and the icon's third spacing slot, so changing it
             // moves both.
             float padding = 12;
-            androidx.compose.ui.d_2 rowModifier = androidx.compose.foundation.layout.s_2.n(fillWidth, j3.h_2.m(padding));
-            o1.e_2.a_2 alignment = o1.e_2.a;
-            o1.e_2.c_2 verticalAlignment = alignment.i();
-            a0.d_2 arrangement = a0.d_2.a;
+            Modifier rowModifier = androidx.compose.foundation.layout.s_2.n(fillWidth, j3.h_2.m(padding));
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
+            Arrangement arrangement = Arrangement.INSTANCE;
 
             // Row: icon followed by the text column
-            c0_2 rowMeasurePolicy = m0_2.b(arrangement.f(), verticalAlignment, composer, 48);
-            int rowKeyHash = Long.hashCode(androidx.compose.runtime.h_2.b(composer, 0));
-            i0_2 rowLocals = composer.E();
-            androidx.compose.ui.d_2 rowMaterialized = androidx.compose.ui.c_2.e(composer, rowModifier);
-            n2.g_2.a_2 node = n2.g_2.C0;
-            zi.a_2<n2.g_2> rowFactory = node.a();
-            if (composer.u() == null) {
-                androidx.compose.runtime.h_2.d();
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composer, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> rowFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            composer.r();
-            if (composer.m()) {
-                composer.v(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.G();
+                composer.useNode();
             }
 
-            androidx.compose.runtime.m_2 rowUpdater = j5_2.a(composer);
-            j5_2.b(rowUpdater, rowMeasurePolicy, node.c());
-            j5_2.b(rowUpdater, rowLocals, node.e());
-            zi.p_2 setRowKeyHash = node.b();
+            Composer rowUpdater = j5_2.a(composer);
+            j5_2.b(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
+            j5_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Function2 setRowKeyHash = node.getSetCompositeKeyHash();
             // The key hash is written only when rowUpdater.m() holds or the stored value differs.
             // The column repeats this rule below, so keep both in step.
-            if (rowUpdater.m() || !aj.t_2.b(rowUpdater.f(), rowKeyHash)) {
-                rowUpdater.K(rowKeyHash);
-                rowUpdater.I(rowKeyHash, setRowKeyHash);
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                rowUpdater.updateRememberedValue(rowKeyHash);
+                rowUpdater.apply(rowKeyHash, setRowKeyHash);
             }
 
-            j5_2.b(rowUpdater, rowMaterialized, node.d());
-            q0_2 rowScope = q0_2.a;
+            j5_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Mask 10 sets bits 1 and 3, so only the 5 and padding values apply in the inner call.
-            u.m0_2.c(
-                s2.d_2.c(
+            ImageKt.Image(
+                PainterResources_androidKt.painterResource(
                     imageRes,
                     composer,
                     0
@@ -187,37 +206,37 @@ public final class HistoryItemKt {
             );
 
             // Column: text above the date
-            c0_2 columnMeasurePolicy = a0.g_2.a(arrangement.d(), alignment.k(), composer, 6);
-            int columnKeyHash = Long.hashCode(androidx.compose.runtime.h_2.b(composer, 0));
-            i0_2 columnLocals = composer.E();
-            androidx.compose.ui.d_2 columnMaterialized = androidx.compose.ui.c_2.e(composer, modifier);
-            zi.a_2<n2.g_2> columnFactory = node.a();
-            if (composer.u() == null) {
-                androidx.compose.runtime.h_2.d();
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getCenter(), alignment.getStart(), composer, 6);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            Function0<ComposeUiNode> columnFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            composer.r();
-            if (composer.m()) {
-                composer.v(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.G();
+                composer.useNode();
             }
 
-            androidx.compose.runtime.m_2 columnUpdater = j5_2.a(composer);
-            j5_2.b(columnUpdater, columnMeasurePolicy, node.c());
-            j5_2.b(columnUpdater, columnLocals, node.e());
-            zi.p_2 setColumnKeyHash = node.b();
+            Composer columnUpdater = j5_2.a(composer);
+            j5_2.b(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+            j5_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Function2 setColumnKeyHash = node.getSetCompositeKeyHash();
             // Same write-if-different rule as the row above.
-            if (columnUpdater.m() || !aj.t_2.b(columnUpdater.f(), columnKeyHash)) {
-                columnUpdater.K(columnKeyHash);
-                columnUpdater.I(columnKeyHash, setColumnKeyHash);
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+                columnUpdater.updateRememberedValue(columnKeyHash);
+                columnUpdater.apply(columnKeyHash, setColumnKeyHash);
             }
 
-            j5_2.b(columnUpdater, columnMaterialized, node.d());
-            a0.k_2 columnScope = a0.k_2.a;
-            long textSize = j3.w_2.f(14);
-            long textLineHeight = j3.w_2.f(17);
-            a0_2.a_2 fontWeights = a0_2.b;
+            j5_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            long textSize = TextUnitKt.getSp(14);
+            long textLineHeight = TextUnitKt.getSp(17);
+            FontWeight.Companion fontWeights = FontWeight.Companion;
             // Only the text sets a line height (17 for size 14); the date keeps 0L and differs by
             // size, weight and the theme's secondary color.
             t6_2.j(
@@ -227,7 +246,7 @@ public final class HistoryItemKt {
                 null,
                 textSize,
                 null,
-                fontWeights.e(),
+                fontWeights.getSemiBold(),
                 null,
                 0L,
                 null,
@@ -244,13 +263,13 @@ public final class HistoryItemKt {
                 48,
                 260014
             );
-            r0_2.a(x_2.i(modifier, j3.h_2.m(1)), composer, 6);
-            long dateSize = j3.w_2.f(12);
-            a0_2 dateWeight = fontWeights.d();
+            SpacerKt.Spacer(x_2.i(modifier, j3.h_2.m(1)), composer, 6);
+            long dateSize = TextUnitKt.getSp(12);
+            FontWeight dateWeight = fontWeights.getNormal();
             t6_2.j(
                 date,
                 null,
-                ZaTheme.INSTANCE.getColors(composer, 6).getTextSecondary(),
+                ZaTheme.INSTANCE.getColors(composer, 6).getSubText(),
                 null,
                 dateSize,
                 null,
@@ -271,15 +290,15 @@ public final class HistoryItemKt {
                 0,
                 262058
             );
-            composer.Q();
-            composer.Q();
-            if (w_2.P()) {
-                w_2.X();
+            composer.endNode();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
 
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 }

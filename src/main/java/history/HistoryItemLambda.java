@@ -1,10 +1,14 @@
 package history;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Captures the card content arguments. A new instance is built whenever HistoryItem takes its
  * first branch, so it carries the current imageRes, text and date.
  */
-public final class HistoryItemLambda implements zi.q_2 {
+public final class HistoryItemLambda implements Function3 {
     public final int imageRes;
     public final String text;
     public final String date;
@@ -16,9 +20,9 @@ public final class HistoryItemLambda implements zi.q_2 {
     }
 
     @Override
-    public final Object f(Object $this$ZaCard, Object composer, Object changed) {
+    public final Object invoke(Object $this$ZaCard, Object composer, Object changed) {
         return HistoryItemKt
-            .historyItem(imageRes, text, date, (a0.j_2) $this$ZaCard, (androidx.compose.runtime.m_2) composer,
+            .historyItem(imageRes, text, date, (ColumnScope) $this$ZaCard, (Composer) composer,
                     (Integer) changed);
     }
 }

@@ -5,6 +5,9 @@ import java.util.List;
 import header.HeaderData;
 
 import scanresult.ScanEvent;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. equals and hashCode cover all four fields in the same order.
@@ -26,8 +29,8 @@ public final class HistoryScreenState {
 
     public HistoryScreenState(boolean isLoading, boolean showOnpEvents, HeaderData headerData,
             List<? extends ScanEvent> events) {
-        aj.t_2.f(headerData, "headerData");
-        aj.t_2.f(events, "events");
+        Intrinsics.checkNotNullParameter(headerData, "headerData");
+        Intrinsics.checkNotNullParameter(events, "events");
         this.isLoading = isLoading;
         this.showOnpEvents = showOnpEvents;
         this.headerData = headerData;
@@ -38,18 +41,18 @@ public final class HistoryScreenState {
 
     // Bits of mask select the default for the matching argument
     public HistoryScreenState(boolean isLoading, boolean showOnpEvents, HeaderData headerData, List events, int mask,
-            aj.k_2 marker) {
+            DefaultConstructorMarker marker) {
         // Example: mask 6 keeps isLoading and events from the arguments, sets showOnpEvents to
         // true and builds a new HeaderData.
         this((mask & 1) != 0 ? true : isLoading, (mask & 2) != 0 ? true : showOnpEvents,
                 (mask & 4) != 0 ? new HeaderData(0, 0, 0, 0, 0, 0, 63, null) : headerData,
-                (mask & 8) != 0 ? ki.t_2.l() : events);
+                (mask & 8) != 0 ? CollectionsKt.emptyList() : events);
     }
 
     public final HistoryScreenState copy(boolean isLoading, boolean showOnpEvents, HeaderData headerData,
             List<? extends ScanEvent> events) {
-        aj.t_2.f(headerData, "headerData");
-        aj.t_2.f(events, "events");
+        Intrinsics.checkNotNullParameter(headerData, "headerData");
+        Intrinsics.checkNotNullParameter(events, "events");
         return new HistoryScreenState(isLoading, showOnpEvents, headerData, events);
     }
 
@@ -84,10 +87,10 @@ public final class HistoryScreenState {
         if (this.showOnpEvents != state.showOnpEvents) {
             return false;
         }
-        if (!aj.t_2.b(this.headerData, state.headerData)) {
+        if (!Intrinsics.areEqual(this.headerData, state.headerData)) {
             return false;
         }
-        if (!aj.t_2.b(this.events, state.events)) {
+        if (!Intrinsics.areEqual(this.events, state.events)) {
             return false;
         }
         return true;

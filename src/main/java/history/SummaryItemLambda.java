@@ -1,12 +1,16 @@
 package history;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Adapter given to j1.h_2.b. A null changed throws NullPointerException when unboxed to int.
  */
-public final class SummaryItemLambda implements zi.q_2 {
+public final class SummaryItemLambda implements Function3 {
     @Override
-    public final Object f(Object $this$item, Object composer, Object changed) {
-        return ComposableSingletons.summaryItem((c0.d_2) $this$item, (androidx.compose.runtime.m_2) composer,
+    public final Object invoke(Object $this$item, Object composer, Object changed) {
+        return ComposableSingletons.summaryItem((LazyItemScope) $this$item, (Composer) composer,
                 (Integer) changed);
     }
 }

@@ -2,7 +2,7 @@ package indicators;
 
 import app.core2.DeviceInfo;
 
-import transport.Factory;
+import dagger.internal.Factory;
 
 import info.InstallPathCollector;
 import info.InstallSourceCollector;
@@ -10,7 +10,7 @@ import info.LocaleCollector;
 import info.PropertiesCollector;
 import info.SetupTimesCollector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CollectorList from injected providers. The first through fifth providers supply the

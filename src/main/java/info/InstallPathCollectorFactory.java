@@ -1,6 +1,6 @@
 package info;
 
-import transport.Factory;
+import dagger.internal.Factory;
 
 final public class InstallPathCollectorFactory implements Factory<InstallPathCollector>
 {

@@ -1,8 +1,8 @@
 package info;
 
 import app.list.AppListCollector;
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new InstallSourceCollector around the AppListCollector the provider returns

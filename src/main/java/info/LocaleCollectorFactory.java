@@ -1,8 +1,8 @@
 package info;
 
 import app.core2.LocaleProvider;
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new collector from the LocaleProvider the provider returns at call time.

@@ -3,8 +3,8 @@ package info;
 import app.core2.DeviceInfo;
 import app.rootdetection.RootChecker;
 import config.ConfigStore;
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Holds providers rather than instances, so each get() resolves its three dependencies at call

@@ -1,8 +1,8 @@
 package info;
 
 import app.core2.PackageHelper;
-import inject.Provider;
-import transport.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new collector around whatever PackageHelper the provider returns at that

@@ -1,6 +1,6 @@
 package ixroren;
 
-import a6.d_2;
+import androidx.work.Constraints;
 
 import androidx.work.Data;
 
@@ -8,7 +8,7 @@ import com.gallarix.core.common.work.BaseWorker;
 
 import app.log.Logger;
 
-import f6.u_2;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,23 +41,23 @@ public class IxroRenRecorder {
      * Attach the worker ID, planned trigger time and a hasConstraints flag to the task input data.
      *
      */
-    public void attachWorkerId(u_2 workSpec, String workerId) {
+    public void attachWorkerId(WorkSpec workSpec, String workerId) {
         long current = System.currentTimeMillis();
         long plannedTriggerTime = current;
         // Example: now 1000 and g 500 give a planned time of 1500. A zero or negative g leaves it
         // at now.
-        if (workSpec.g > 0) {
-            plannedTriggerTime = current + workSpec.g;
+        if (workSpec.initialDelay > 0) {
+            plannedTriggerTime = current + workSpec.initialDelay;
         }
         // The existing input is copied first, so the three keys below overwrite any same-named
         // entries. hasConstraints is true whenever workSpec.j differs from d_2.j.
         Data newData = new Data.Builder()
-                .putAll(workSpec.e)
+                .putAll(workSpec.input)
                 .putString(INPUT_DATA_WORKER_ID, workerId)
-                .putBoolean(INPUT_DATA_HAS_CONSTRAINTS, !d_2.j.equals(workSpec.j))
+                .putBoolean(INPUT_DATA_HAS_CONSTRAINTS, !Constraints.NONE.equals(workSpec.constraints))
                 .putLong(INPUT_DATA_PLANNED_TRIGGER_TIME, plannedTriggerTime)
                 .build();
-        workSpec.e = newData;
+        workSpec.input = newData;
     }
 
     /**

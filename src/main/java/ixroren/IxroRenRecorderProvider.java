@@ -1,8 +1,8 @@
 package ixroren;
 
-import mg.d_2;
+import dagger.internal.Factory;
 
-public final class IxroRenRecorderProvider implements d_2 {
+public final class IxroRenRecorderProvider implements Factory {
 
 
   public static IxroRenRecorderProvider getInstance(){

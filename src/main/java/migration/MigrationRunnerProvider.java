@@ -1,14 +1,14 @@
 package migration;
 
 import config.ConfigStore;
-import ii.a_2;
-import mg.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class MigrationRunnerProvider implements d_2 {
+public final class MigrationRunnerProvider implements Factory {
 
-  private final a_2<ConfigStore> settingsProvider;
+  private final Provider<ConfigStore> settingsProvider;
 
-  public MigrationRunnerProvider(a_2<ConfigStore> settingsProvider) {
+  public MigrationRunnerProvider(Provider<ConfigStore> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -16,7 +16,7 @@ public final class MigrationRunnerProvider implements d_2 {
     return new MigrationRunner(settings);
   }
 
-  public static MigrationRunnerProvider fromProvider(a_2<ConfigStore> settingsProvider) {
+  public static MigrationRunnerProvider fromProvider(Provider<ConfigStore> settingsProvider) {
     return new MigrationRunnerProvider(settingsProvider);
   }
 

@@ -5,25 +5,27 @@ import android.content.pm.PackageManager;
 import app.core2.DeviceInfo;
 import app.core2.EventRepository2;
 import config.ConfigStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every call to get builds a new ThreatManager. It takes each dependency from its provider at that
  * moment.
  */
-public final class ThreatManagerFactory implements mg.d_2 {
+public final class ThreatManagerFactory implements Factory {
     /**
      * Despite its name, this provider supplies the ConfigStore, which is the first constructor
      * argument.
      */
-    private final ii.a_2<ConfigStore> threatManagerProvider;
+    private final Provider<ConfigStore> threatManagerProvider;
 
-    private final ii.a_2<DeviceInfo> propertySourceProvider;
+    private final Provider<DeviceInfo> propertySourceProvider;
 
-    private final ii.a_2<EventRepository2> threatStoreProvider;
+    private final Provider<EventRepository2> threatStoreProvider;
 
-    private final ii.a_2<PackageManager> packageManagerProvider;
+    private final Provider<PackageManager> packageManagerProvider;
 
-    public ThreatManagerFactory(ii.a_2<ConfigStore> threatManagerProvider, ii.a_2<DeviceInfo> propertySourceProvider, ii.a_2<EventRepository2> threatStoreProvider, ii.a_2<PackageManager> packageManagerProvider) {
+    public ThreatManagerFactory(Provider<ConfigStore> threatManagerProvider, Provider<DeviceInfo> propertySourceProvider, Provider<EventRepository2> threatStoreProvider, Provider<PackageManager> packageManagerProvider) {
         this.threatManagerProvider = threatManagerProvider;
         this.propertySourceProvider = propertySourceProvider;
         this.threatStoreProvider = threatStoreProvider;
@@ -38,7 +40,7 @@ public final class ThreatManagerFactory implements mg.d_2 {
         return new ThreatManager(threatManagerProvider, propertySourceProvider, threatStoreProvider, packageManagerProvider);
     }
 
-    public static ThreatManagerFactory create(ii.a_2<ConfigStore> threatManagerProvider, ii.a_2<DeviceInfo> propertySourceProvider, ii.a_2<EventRepository2> threatStoreProvider, ii.a_2<PackageManager> packageManagerProvider) {
+    public static ThreatManagerFactory create(Provider<ConfigStore> threatManagerProvider, Provider<DeviceInfo> propertySourceProvider, Provider<EventRepository2> threatStoreProvider, Provider<PackageManager> packageManagerProvider) {
         return new ThreatManagerFactory(threatManagerProvider, propertySourceProvider, threatStoreProvider, packageManagerProvider);
     }
 

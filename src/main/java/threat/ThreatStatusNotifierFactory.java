@@ -6,31 +6,33 @@ import malware.dao.ThreatRecordDao;
 import notify.AppProtectNotifier;
 import intent.IntentKeys;
 import com.gallarix.storage.DetectionPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every call to get builds a new ThreatStatusNotifier. It takes each of the seven dependencies
  * from its provider at that moment.
  */
-public final class ThreatStatusNotifierFactory implements mg.d_2 {
-    private final ii.a_2<ThreatManager> threatManagerProvider;
+public final class ThreatStatusNotifierFactory implements Factory {
+    private final Provider<ThreatManager> threatManagerProvider;
 
     /**
      * Despite their names, policyProvider supplies the ThreatRecordDao, installCheckerProvider the
      * PackageHelper and settingsProvider the DetectionPreferences.
      */
-    private final ii.a_2<ThreatRecordDao> policyProvider;
+    private final Provider<ThreatRecordDao> policyProvider;
 
-    private final ii.a_2<PackageHelper> installCheckerProvider;
+    private final Provider<PackageHelper> installCheckerProvider;
 
-    private final ii.a_2<DeviceInfo> propertySourceProvider;
+    private final Provider<DeviceInfo> propertySourceProvider;
 
-    private final ii.a_2<DetectionPreferences> settingsProvider;
+    private final Provider<DetectionPreferences> settingsProvider;
 
-    private final ii.a_2<IntentKeys> reporterProvider;
+    private final Provider<IntentKeys> reporterProvider;
 
-    private final ii.a_2<AppProtectNotifier> appProtectNotifierProvider;
+    private final Provider<AppProtectNotifier> appProtectNotifierProvider;
 
-    public ThreatStatusNotifierFactory(ii.a_2<ThreatManager> threatManagerProvider, ii.a_2<ThreatRecordDao> policyProvider, ii.a_2<PackageHelper> installCheckerProvider, ii.a_2<DeviceInfo> propertySourceProvider, ii.a_2<DetectionPreferences> settingsProvider, ii.a_2<IntentKeys> reporterProvider, ii.a_2<AppProtectNotifier> appProtectNotifierProvider) {
+    public ThreatStatusNotifierFactory(Provider<ThreatManager> threatManagerProvider, Provider<ThreatRecordDao> policyProvider, Provider<PackageHelper> installCheckerProvider, Provider<DeviceInfo> propertySourceProvider, Provider<DetectionPreferences> settingsProvider, Provider<IntentKeys> reporterProvider, Provider<AppProtectNotifier> appProtectNotifierProvider) {
         this.threatManagerProvider = threatManagerProvider;
         this.policyProvider = policyProvider;
         this.installCheckerProvider = installCheckerProvider;
@@ -48,7 +50,7 @@ public final class ThreatStatusNotifierFactory implements mg.d_2 {
         return new ThreatStatusNotifier(threatManagerProvider, policyProvider, installCheckerProvider, propertySourceProvider, settingsProvider, reporterProvider, appProtectNotifierProvider);
     }
 
-    public static ThreatStatusNotifierFactory create(ii.a_2<ThreatManager> threatManagerProvider, ii.a_2<ThreatRecordDao> policyProvider, ii.a_2<PackageHelper> installCheckerProvider, ii.a_2<DeviceInfo> propertySourceProvider, ii.a_2<DetectionPreferences> settingsProvider, ii.a_2<IntentKeys> reporterProvider, ii.a_2<AppProtectNotifier> appProtectNotifierProvider) {
+    public static ThreatStatusNotifierFactory create(Provider<ThreatManager> threatManagerProvider, Provider<ThreatRecordDao> policyProvider, Provider<PackageHelper> installCheckerProvider, Provider<DeviceInfo> propertySourceProvider, Provider<DetectionPreferences> settingsProvider, Provider<IntentKeys> reporterProvider, Provider<AppProtectNotifier> appProtectNotifierProvider) {
         return new ThreatStatusNotifierFactory(threatManagerProvider, policyProvider, installCheckerProvider, propertySourceProvider, settingsProvider, reporterProvider, appProtectNotifierProvider);
     }
 

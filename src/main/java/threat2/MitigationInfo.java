@@ -2,14 +2,14 @@ package threat2;
 
 import java.util.Objects;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.threat.PolicyGroup;
 
 public class MitigationInfo {
 
-    @c_2("mName")
+    @SerializedName("mName")
     public String name;
-    @c_2("summary")
+    @SerializedName("summary")
     public String summary;
 
     public MitigationInfo() {

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.log.Logger;
 import app.threat.MitigationItem;
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 import risk.ResponseAction;
 import risk.RiskLevel;
 
@@ -17,15 +17,15 @@ import risk.RiskLevel;
  */
 public class ThreatItem implements Comparable<ThreatItem>{
 
-    @c_2("mName")
+    @SerializedName("mName")
     public String name;
-    @c_2("risk_level")
+    @SerializedName("risk_level")
     public RiskLevel riskLevel;
-    @c_2("actions_on")
+    @SerializedName("actions_on")
     public List<ResponseAction> actionsOn;
-    @c_2("actions_off")
+    @SerializedName("actions_off")
     public List<ResponseAction> actionsOff;
-    @c_2("group")
+    @SerializedName("group")
     public String group;
     /**
      * Transient, so serializers that honour the modifier skip them. description still counts in

@@ -1,19 +1,20 @@
 package ui;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries only content; the composer and Integer come from each r() call.
  */
-public final class ComposableLambda implements zi.p_2 {
-    public final zi.p_2 content;
+public final class ComposableLambda implements Function2 {
+    public final Function2 content;
 
-    public ComposableLambda(zi.p_2 content) {
+    public ComposableLambda(Function2 content) {
         this.content = content;
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return ZaThemeKt.themedContent(this.content, (m_2) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object obj, Object obj2) {
+        return ZaThemeKt.themedContent(this.content, (Composer) obj, ((Integer) obj2).intValue());
     }
 }

@@ -1,22 +1,23 @@
 package ui;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards the captured colors and content, with the composer and Integer from each r() call, to
  * themedSurface.
  */
-public final class ContentLambda implements zi.p_2 {
+public final class ContentLambda implements Function2 {
     public final ZaColors colors;
-    public final zi.p_2 content;
+    public final Function2 content;
 
-    public ContentLambda(ZaColors colors, zi.p_2 content) {
+    public ContentLambda(ZaColors colors, Function2 content) {
         this.colors = colors;
         this.content = content;
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return ZaThemeKt.themedSurface(this.colors, this.content, (m_2) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object obj, Object obj2) {
+        return ZaThemeKt.themedSurface(this.colors, this.content, (Composer) obj, ((Integer) obj2).intValue());
     }
 }

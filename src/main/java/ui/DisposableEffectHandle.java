@@ -1,26 +1,26 @@
 package ui;
 
-import androidx.compose.runtime.w0_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.r_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * a() passes the observer added in addLifecycleObserver back to owner.a().d, so each handle needs
  * the same owner and observer pair.
  */
-public final class DisposableEffectHandle implements w0_2 {
+public final class DisposableEffectHandle implements DisposableEffectResult {
 
-    final o_2 observer;
+    final LifecycleEventObserver observer;
 
-    final r_2 owner;
+    final LifecycleOwner owner;
 
-    public DisposableEffectHandle(r_2 owner, o_2 observer) {
+    public DisposableEffectHandle(LifecycleOwner owner, LifecycleEventObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }
 
     @Override
-    public void a() {
-        this.owner.a().d(this.observer);
+    public void dispose() {
+        this.owner.getLifecycle().removeObserver(this.observer);
     }
 }

@@ -1,22 +1,24 @@
 package ui;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that re-runs OnResumeEffect with the changed flags captured at the original
  * call.
  */
-public final class DisposableEffectLambda implements zi.p_2 {
-    public final zi.a_2 onResume;
+public final class DisposableEffectLambda implements Function2 {
+    public final Function0 onResume;
     public final int changed;
 
-    public DisposableEffectLambda(zi.a_2 onResume, int changed) {
+    public DisposableEffectLambda(Function0 onResume, int changed) {
         this.onResume = onResume;
         this.changed = changed;
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return OnResumeEffectKt.onResumeEffectBridge(this.onResume, this.changed, (m_2) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object obj, Object obj2) {
+        return OnResumeEffectKt.onResumeEffectBridge(this.onResume, this.changed, (Composer) obj, ((Integer) obj2).intValue());
     }
 }

@@ -1,11 +1,13 @@
 package ui;
 
 import java.util.List;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * StatusIcon caches this and rebuilds it only when the halo list changes.
  */
-public final class DrawLayersLambda implements zi.l_2 {
+public final class DrawLayersLambda implements Function1 {
     public final List halo;
 
     public DrawLayersLambda(List halo) {
@@ -13,7 +15,7 @@ public final class DrawLayersLambda implements zi.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        return StatusIconKt.drawIconBackground(this.halo, (x1.f_2) obj);
+    public final Object invoke(Object obj) {
+        return StatusIconKt.drawIconBackground(this.halo, (DrawScope) obj);
     }
 }

@@ -1,21 +1,22 @@
 package ui;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards every event; only ON_RESUME reaches onResume, filtered in handleResumeEvent.
  */
-public final class LifecycleObserverAdapter implements o_2 {
-    public final zi.a_2 onResume;
+public final class LifecycleObserverAdapter implements LifecycleEventObserver {
+    public final Function0 onResume;
 
-    public LifecycleObserverAdapter(zi.a_2 onResume) {
+    public LifecycleObserverAdapter(Function0 onResume) {
         this.onResume = onResume;
     }
 
     @Override
-    public final void m(r_2 source, k_2.a_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         OnResumeEffectKt.dispatchLifecycleEvent(this.onResume, source, event);
     }
 }

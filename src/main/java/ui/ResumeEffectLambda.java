@@ -1,23 +1,25 @@
 package ui;
 
-import androidx.compose.runtime.x0_2;
-import androidx.lifecycle.r_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * OnResumeEffect caches this and rebuilds it only when the owner or onResume changes; each i()
  * call registers a new observer.
  */
-public final class ResumeEffectLambda implements zi.l_2 {
-    public final r_2 owner;
-    public final zi.a_2 onResume;
+public final class ResumeEffectLambda implements Function1 {
+    public final LifecycleOwner owner;
+    public final Function0 onResume;
 
-    public ResumeEffectLambda(r_2 owner, zi.a_2 onResume) {
+    public ResumeEffectLambda(LifecycleOwner owner, Function0 onResume) {
         this.owner = owner;
         this.onResume = onResume;
     }
 
     @Override
-    public final Object i(Object obj) {
-        return OnResumeEffectKt.createDisposableEffect(this.owner, this.onResume, (x0_2) obj);
+    public final Object invoke(Object obj) {
+        return OnResumeEffectKt.createDisposableEffect(this.owner, this.onResume, (DisposableEffectScope) obj);
     }
 }

@@ -1,11 +1,13 @@
 package ui;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds no state, so every b() call goes straight to ZaThemeKt.createLightModeColors().
  */
-public final class SecondaryIconFactory implements zi.a_2 {
+public final class SecondaryIconFactory implements Function0 {
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return ZaThemeKt.createLightModeColors();
     }
 }

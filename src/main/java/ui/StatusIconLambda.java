@@ -1,19 +1,20 @@
 package ui;
 
-import androidx.compose.runtime.m_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the resolved modifier plus the caller's original changed and defaults, so a restart
  * repeats the same defaulting and comparison steps.
  */
-public final class StatusIconLambda implements zi.p_2 {
+public final class StatusIconLambda implements Function2 {
     public final int icon;
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public StatusIconLambda(int icon, d_2 modifier, int changed, int defaults) {
+    public StatusIconLambda(int icon, Modifier modifier, int changed, int defaults) {
         this.icon = icon;
         this.modifier = modifier;
         this.changed = changed;
@@ -21,7 +22,7 @@ public final class StatusIconLambda implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object obj, Object obj2) {
-        return StatusIconKt.statusIconWrapper(this.icon, this.modifier, this.changed, this.defaults, (m_2) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object obj, Object obj2) {
+        return StatusIconKt.statusIconWrapper(this.icon, this.modifier, this.changed, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
     }
 }

@@ -3,6 +3,9 @@ package ui;
 import java.util.List;
 
 import v1.l1_2;
+import androidx.compose.ui.graphics.Color;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fully resolved palette for one composition, built by getZaColors and passed to content
@@ -26,10 +29,10 @@ public final class ZaColors {
     private final long outline;
     private final long outlinedButtonPressedBackground;
     private final long outlinedButtonStroke;
-    private final List<l1_2> progressGradient;
+    private final List<Color> progressGradient;
     private final long risk;
     private final long safe;
-    private final List<l1_2> statusHalo;
+    private final List<Color> statusHalo;
     private final long subText;
     private final long surface;
     private final long text;
@@ -40,7 +43,7 @@ public final class ZaColors {
      * The trailing marker is ignored; getZaColors passes null. All other arguments go unchanged to
      * the private constructor in the same order.
      */
-    public ZaColors(boolean isLight, long brandPrimary, long onBrandPrimary, List progressGradient, long linkColor, long filledButtonColor, long filledButtonTextColor, long filledButtonPressedColor, long filledButtonStroke, long outlinedButtonStroke, long safe, long risk, long threat, long background, long backgroundGradient, long cardBackground, long text, long surface, long onSurface, long cardBorder, long outline, long subText, long iconTint, List statusHalo, long tooltipBackground, long outlinedButtonPressedBackground, aj.k_2 marker) {
+    public ZaColors(boolean isLight, long brandPrimary, long onBrandPrimary, List progressGradient, long linkColor, long filledButtonColor, long filledButtonTextColor, long filledButtonPressedColor, long filledButtonStroke, long outlinedButtonStroke, long safe, long risk, long threat, long background, long backgroundGradient, long cardBackground, long text, long surface, long onSurface, long cardBorder, long outline, long subText, long iconTint, List statusHalo, long tooltipBackground, long outlinedButtonPressedBackground, DefaultConstructorMarker marker) {
         this(isLight, brandPrimary, onBrandPrimary, progressGradient, linkColor, filledButtonColor, filledButtonTextColor, filledButtonPressedColor, filledButtonStroke, outlinedButtonStroke, safe, risk, threat, background, backgroundGradient, cardBackground, text, surface, onSurface, cardBorder, outline, subText, iconTint, statusHalo, tooltipBackground, outlinedButtonPressedBackground);
     }
 
@@ -49,9 +52,9 @@ public final class ZaColors {
      * a getter. The lists are stored as given, without copying. Color values are taken as they
      * are, with no range check.
      */
-    private ZaColors(boolean isLight, long brandPrimary, long onBrandPrimary, List<l1_2> progressGradient, long linkColor, long filledButtonColor, long filledButtonTextColor, long filledButtonPressedColor, long filledButtonStroke, long outlinedButtonStroke, long safe, long risk, long threat, long background, long backgroundGradient, long cardBackground, long text, long surface, long onSurface, long cardBorder, long outline, long subText, long iconTint, List<l1_2> statusHalo, long tooltipBackground, long outlinedButtonPressedBackground) {
-        aj.t_2.f(progressGradient, "progressGradient");
-        aj.t_2.f(statusHalo, "statusHalo");
+    private ZaColors(boolean isLight, long brandPrimary, long onBrandPrimary, List<Color> progressGradient, long linkColor, long filledButtonColor, long filledButtonTextColor, long filledButtonPressedColor, long filledButtonStroke, long outlinedButtonStroke, long safe, long risk, long threat, long background, long backgroundGradient, long cardBackground, long text, long surface, long onSurface, long cardBorder, long outline, long subText, long iconTint, List<Color> statusHalo, long tooltipBackground, long outlinedButtonPressedBackground) {
+        Intrinsics.checkNotNullParameter(progressGradient, "progressGradient");
+        Intrinsics.checkNotNullParameter(statusHalo, "statusHalo");
         this.isLight = isLight;
         this.brandPrimary = brandPrimary;
         this.onBrandPrimary = onBrandPrimary;
@@ -91,7 +94,7 @@ public final class ZaColors {
     /**
      * Returns the same list instance that was stored at construction.
      */
-    public final List<l1_2> getProgressGradient() {
+    public final List<Color> getProgressGradient() {
         return this.progressGradient;
     }
 
@@ -166,7 +169,7 @@ public final class ZaColors {
     /**
      * Returns the same list instance that was stored at construction.
      */
-    public final List<l1_2> getStatusHalo() {
+    public final List<Color> getStatusHalo() {
         return this.statusHalo;
     }
 
@@ -201,12 +204,12 @@ public final class ZaColors {
         if (this.isLight != zaColors.isLight) {
             return false;
         }
-        if (!l1_2.n(this.brandPrimary, zaColors.brandPrimary) || !l1_2.n(this.onBrandPrimary, zaColors.onBrandPrimary) || !aj.t_2.b(this.progressGradient, zaColors.progressGradient) || !l1_2.n(this.linkColor, zaColors.linkColor) || !l1_2.n(this.filledButtonColor, zaColors.filledButtonColor) || !l1_2.n(this.filledButtonTextColor, zaColors.filledButtonTextColor) || !l1_2.n(this.filledButtonPressedColor, zaColors.filledButtonPressedColor) || !l1_2.n(this.filledButtonStroke, zaColors.filledButtonStroke) || !l1_2.n(this.outlinedButtonStroke, zaColors.outlinedButtonStroke) || !l1_2.n(this.safe, zaColors.safe) || !l1_2.n(this.risk, zaColors.risk) || !l1_2.n(this.threat, zaColors.threat) || !l1_2.n(this.background, zaColors.background) || !l1_2.n(this.backgroundGradient, zaColors.backgroundGradient) || !l1_2.n(this.cardBackground, zaColors.cardBackground) || !l1_2.n(this.text, zaColors.text) || !l1_2.n(this.surface, zaColors.surface) || !l1_2.n(this.onSurface, zaColors.onSurface) || !l1_2.n(this.cardBorder, zaColors.cardBorder)) {
+        if (!l1_2.n(this.brandPrimary, zaColors.brandPrimary) || !l1_2.n(this.onBrandPrimary, zaColors.onBrandPrimary) || !Intrinsics.areEqual(this.progressGradient, zaColors.progressGradient) || !l1_2.n(this.linkColor, zaColors.linkColor) || !l1_2.n(this.filledButtonColor, zaColors.filledButtonColor) || !l1_2.n(this.filledButtonTextColor, zaColors.filledButtonTextColor) || !l1_2.n(this.filledButtonPressedColor, zaColors.filledButtonPressedColor) || !l1_2.n(this.filledButtonStroke, zaColors.filledButtonStroke) || !l1_2.n(this.outlinedButtonStroke, zaColors.outlinedButtonStroke) || !l1_2.n(this.safe, zaColors.safe) || !l1_2.n(this.risk, zaColors.risk) || !l1_2.n(this.threat, zaColors.threat) || !l1_2.n(this.background, zaColors.background) || !l1_2.n(this.backgroundGradient, zaColors.backgroundGradient) || !l1_2.n(this.cardBackground, zaColors.cardBackground) || !l1_2.n(this.text, zaColors.text) || !l1_2.n(this.surface, zaColors.surface) || !l1_2.n(this.onSurface, zaColors.onSurface) || !l1_2.n(this.cardBorder, zaColors.cardBorder)) {
             return false;
         }
         // outline and the remaining five fields finish the chain. Any mismatch returns false.
         if (l1_2.n(this.outline, zaColors.outline)) {
-            return l1_2.n(this.subText, zaColors.subText) && l1_2.n(this.iconTint, zaColors.iconTint) && aj.t_2.b(this.statusHalo, zaColors.statusHalo) && l1_2.n(this.tooltipBackground, zaColors.tooltipBackground) && l1_2.n(this.outlinedButtonPressedBackground, zaColors.outlinedButtonPressedBackground);
+            return l1_2.n(this.subText, zaColors.subText) && l1_2.n(this.iconTint, zaColors.iconTint) && Intrinsics.areEqual(this.statusHalo, zaColors.statusHalo) && l1_2.n(this.tooltipBackground, zaColors.tooltipBackground) && l1_2.n(this.outlinedButtonPressedBackground, zaColors.outlinedButtonPressedBackground);
         }
         return false;
     }
@@ -224,7 +227,7 @@ public final class ZaColors {
         boolean isLight = this.isLight;
         String brandPrimary = l1_2.u(this.brandPrimary);
         String onBrandPrimary = l1_2.u(this.onBrandPrimary);
-        List<l1_2> progressGradient = this.progressGradient;
+        List<Color> progressGradient = this.progressGradient;
         String linkColor = l1_2.u(this.linkColor);
         String filledButtonColor = l1_2.u(this.filledButtonColor);
         String filledButtonTextColor = l1_2.u(this.filledButtonTextColor);

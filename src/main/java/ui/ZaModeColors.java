@@ -3,6 +3,9 @@ package ui;
 import java.util.List;
 
 import v1.l1_2;
+import androidx.compose.ui.graphics.Color;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode-dependent part of the palette: one light and one dark instance, each built once in
@@ -16,7 +19,7 @@ final class ZaModeColors {
     private final long outline;
     private final long outlinedButtonPressedBackground;
     private final long outlinedButtonStroke;
-    private final List<l1_2> statusHalo;
+    private final List<Color> statusHalo;
     private final long subText;
     private final long surface;
     private final long tooltipBackground;
@@ -24,7 +27,7 @@ final class ZaModeColors {
     /**
      * The marker is ignored; the table builders pass null.
      */
-    public ZaModeColors(long surface, long onSurface, long cardBorder, long outline, long subText, long iconTint, List statusHalo, long tooltipBackground, long outlinedButtonStroke, long outlinedButtonPressedBackground, aj.k_2 marker) {
+    public ZaModeColors(long surface, long onSurface, long cardBorder, long outline, long subText, long iconTint, List statusHalo, long tooltipBackground, long outlinedButtonStroke, long outlinedButtonPressedBackground, DefaultConstructorMarker marker) {
         this(surface, onSurface, cardBorder, outline, subText, iconTint, statusHalo, tooltipBackground, outlinedButtonStroke, outlinedButtonPressedBackground);
     }
 
@@ -32,8 +35,8 @@ final class ZaModeColors {
      * statusHalo is checked for null before any assignment, and the list is stored without
      * copying.
      */
-    private ZaModeColors(long surface, long onSurface, long cardBorder, long outline, long subText, long iconTint, List<l1_2> statusHalo, long tooltipBackground, long outlinedButtonStroke, long outlinedButtonPressedBackground) {
-        aj.t_2.f(statusHalo, "statusHalo");
+    private ZaModeColors(long surface, long onSurface, long cardBorder, long outline, long subText, long iconTint, List<Color> statusHalo, long tooltipBackground, long outlinedButtonStroke, long outlinedButtonPressedBackground) {
+        Intrinsics.checkNotNullParameter(statusHalo, "statusHalo");
         this.surface = surface;
         this.onSurface = onSurface;
         this.cardBorder = cardBorder;
@@ -70,7 +73,7 @@ final class ZaModeColors {
         return this.iconTint;
     }
 
-    public final List<l1_2> getStatusHalo() {
+    public final List<Color> getStatusHalo() {
         return this.statusHalo;
     }
 
@@ -98,7 +101,7 @@ final class ZaModeColors {
             return false;
         }
         ZaModeColors zaModeColors = (ZaModeColors) obj;
-        if (!l1_2.n(this.surface, zaModeColors.surface) || !l1_2.n(this.onSurface, zaModeColors.onSurface) || !l1_2.n(this.cardBorder, zaModeColors.cardBorder) || !l1_2.n(this.outline, zaModeColors.outline) || !l1_2.n(this.subText, zaModeColors.subText) || !l1_2.n(this.iconTint, zaModeColors.iconTint) || !aj.t_2.b(this.statusHalo, zaModeColors.statusHalo) || !l1_2.n(this.tooltipBackground, zaModeColors.tooltipBackground) || !l1_2.n(this.outlinedButtonStroke, zaModeColors.outlinedButtonStroke)) {
+        if (!l1_2.n(this.surface, zaModeColors.surface) || !l1_2.n(this.onSurface, zaModeColors.onSurface) || !l1_2.n(this.cardBorder, zaModeColors.cardBorder) || !l1_2.n(this.outline, zaModeColors.outline) || !l1_2.n(this.subText, zaModeColors.subText) || !l1_2.n(this.iconTint, zaModeColors.iconTint) || !Intrinsics.areEqual(this.statusHalo, zaModeColors.statusHalo) || !l1_2.n(this.tooltipBackground, zaModeColors.tooltipBackground) || !l1_2.n(this.outlinedButtonStroke, zaModeColors.outlinedButtonStroke)) {
             return false;
         }
         if (l1_2.n(this.outlinedButtonPressedBackground, zaModeColors.outlinedButtonPressedBackground)) {
@@ -121,7 +124,7 @@ final class ZaModeColors {
         String outline = l1_2.u(this.outline);
         String subText = l1_2.u(this.subText);
         String iconTint = l1_2.u(this.iconTint);
-        List<l1_2> statusHalo = this.statusHalo;
+        List<Color> statusHalo = this.statusHalo;
         String tooltipBackground = l1_2.u(this.tooltipBackground);
         String outlinedButtonStroke = l1_2.u(this.outlinedButtonStroke);
         return "ZaModeColors(surface=" + surface + ", onSurface=" + onSurface + ", cardBorder=" + cardBorder + ", outline=" + outline + ", subText=" + subText + ", iconTint=" + iconTint + ", statusHalo=" + statusHalo + ", tooltipBackground=" + tooltipBackground + ", outlinedButtonStroke=" + outlinedButtonStroke + ", outlinedButtonPressedBackground=" + l1_2.u(this.outlinedButtonPressedBackground) + ")";

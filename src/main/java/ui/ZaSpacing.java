@@ -1,5 +1,7 @@
 package ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Spacing scale from extraSmall to huge, in dp.
  */
@@ -11,7 +13,7 @@ public final class ZaSpacing {
     private final float extraLarge;
     private final float huge;
 
-    public ZaSpacing(float extraSmall, float small, float medium, float large, float extraLarge, float huge, aj.k_2 marker) {
+    public ZaSpacing(float extraSmall, float small, float medium, float large, float extraLarge, float huge, DefaultConstructorMarker marker) {
         this(extraSmall, small, medium, large, extraLarge, huge);
     }
 
@@ -25,7 +27,7 @@ public final class ZaSpacing {
     }
 
     // each set bit of defaults selects the default dp value for that parameter
-    public ZaSpacing(float extraSmall, float small, float medium, float large, float extraLarge, float huge, int defaults, aj.k_2 marker) {
+    public ZaSpacing(float extraSmall, float small, float medium, float large, float extraLarge, float huge, int defaults, DefaultConstructorMarker marker) {
         // Example: defaults = 5 (bits 1 and 4) gives extraSmall 4 dp and medium 16 dp, and the
         // other four values come from the arguments. defaults = 63 gives 4, 8, 16, 24, 32 and 100.
         this((defaults & 1) != 0 ? j3.h_2.m(4) : extraSmall, (defaults & 2) != 0 ? j3.h_2.m(8) : small, (defaults & 4) != 0 ? j3.h_2.m(16) : medium,

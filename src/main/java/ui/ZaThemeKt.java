@@ -1,18 +1,18 @@
 package ui;
 
-import androidx.compose.runtime.d3_2;
-import androidx.compose.runtime.h0_2;
-import androidx.compose.runtime.i0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.j5_2;
-import androidx.compose.runtime.w_2;
-import androidx.compose.runtime.y2_2;
-import androidx.compose.runtime.y3_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import java.util.List;
 
-import ji.j0_2;
+import kotlin.Unit;
 
-import l2.c0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.di4.BoolResources;
 import app.di4.ColorResources;
@@ -20,11 +20,32 @@ import app.di4.ColorResources;
 import v1.l1_2;
 import v1.m1_2;
 
-import app.compose.internal.e3_2;
-import app.compose.internal.g1_2;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.ColorScheme;
 import app.compose.internal.j1_2;
-import app.compose.internal.n1_2;
-import app.compose.internal.z2_2;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.compose.internal.g1_2;
 
 /**
  * Theme entry points: builds the light or dark palette, maps it onto the material color scheme and
@@ -36,16 +57,16 @@ public final class ZaThemeKt {
      * Wraps content in the material theme, then in a background box that provides ZaColors. Bits 1
      * and 2 of changed describe content as the caller knows it.
      */
-    public static final void ZaMainTheme(zi.p_2<? super androidx.compose.runtime.m_2, ? super Integer, j0_2> content, androidx.compose.runtime.m_2 composer, int changed) {
-        aj.t_2.f(content, "content");
-        composer = composer.p(1788444990);
+    public static final void ZaMainTheme(Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(content, "content");
+        composer = composer.startRestartGroup(1788444990);
         int changed2 = changed;
         // When the caller left content's bits at 0, they are filled in here: 4 when composer.k
         // reports content as changed, 2 when it does not. The skip test below reads this merged
         // value, not the raw argument.
         if ((changed & 6) == 0) {
             int contentState;
-            if (composer.k(content)) {
+            if (composer.changedInstance(content)) {
                 contentState = 4;
             } else {
                 contentState = 2;
@@ -54,25 +75,25 @@ public final class ZaThemeKt {
         }
         // The body runs unless the low two bits equal 2, which means content is known to be
         // unchanged. Otherwise composer.y() skips it and the earlier output stays.
-        if (composer.B((changed2 & 3) != 2, changed2 & 1)) {
-            if (w_2.P()) {
-                w_2.Y(1788444990, changed2, -1, "com.velrino.za.ui.compose.ZaMainTheme (ZATheme.kt:227)");
+        if (composer.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1788444990, changed2, -1, "com.velrino.za.ui.compose.ZaMainTheme (ZATheme.kt:227)");
             }
             // The palette is read once, so the same instance feeds both the material scheme and
             // the local provided inside the box.
             ZaColors getZaColors = getZaColors(composer, 0);
-            e3_2.g(toMaterialColors(getZaColors), null, TypographyKt.toMaterialTypography(ZaTheme.INSTANCE.getTypography()), (zi.p_2) j1.h_2.d(332195346, true, new ContentLambda(getZaColors, content), composer, 54), composer, 3072, 2);
-            if (w_2.P()) {
-                w_2.X();
+            MaterialThemeKt.MaterialTheme(toMaterialColors(getZaColors), null, TypographyKt.toMaterialTypography(ZaTheme.INSTANCE.getTypography()), (Function2) ComposableLambdaKt.rememberComposableLambda(332195346, true, new ContentLambda(getZaColors, content), composer, 54), composer, 3072, 2);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         // The restart lambda gets the original changed, not changed2. A re-run then derives
         // content's bits again instead of reusing this pass's result.
-        final y3_2 x = composer.x();
+        final ScopeUpdateScope x = composer.endRestartGroup();
         if (x != null) {
-            x.a(new FlaggedComposableLambda(content, changed));
+            x.updateScope(new FlaggedComposableLambda(content, changed));
         }
     }
 
@@ -80,97 +101,97 @@ public final class ZaThemeKt {
      * Theme body: a box filled with z2_2's a() color that provides the text color local and
      * zaColorsLocal around content.
      */
-    private static final j0_2 themedBoxContent(ZaColors getZaColors, zi.p_2 content, androidx.compose.runtime.m_2 composer, int changed) {
-        if (composer.B((changed & 3) != 2, changed & 1)) {
-            if (w_2.P()) {
-                w_2.Y(332195346, changed, -1, "com.velrino.za.ui.compose.ZaMainTheme.<anonymous> (ZATheme.kt:231)");
+    private static final Unit themedBoxContent(ZaColors getZaColors, Function2 content, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(332195346, changed, -1, "com.velrino.za.ui.compose.ZaMainTheme.<anonymous> (ZATheme.kt:231)");
             }
-            androidx.compose.ui.d_2 backgroundModifier = androidx.compose.foundation.b_2.d(androidx.compose.ui.d_2.a_5, z2_2.a.a(composer, z2_2.b).a(), null, 2, null);
-            c0_2 measurePolicy = androidx.compose.foundation.layout.f_2.i(o1.e_2.a.o(), false);
-            int hashCode = Long.hashCode(androidx.compose.runtime.h_2.b(composer, 0));
-            i0_2 compositionLocalMap = composer.E();
-            androidx.compose.ui.d_2 composedModifier = androidx.compose.ui.c_2.e(composer, backgroundModifier);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            zi.a_2<n2.g_2> constructorLambda = nodeCompanion.a();
+            Modifier backgroundModifier = androidx.compose.foundation.b_2.d(Modifier.Companion, g1_2.a(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), null, 2, null);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructorLambda = nodeCompanion.getConstructor();
             // Emitting a node needs an applier. When composer.u() is null, the h_2.d() call runs
             // before the node is opened.
-            if (composer.u() == null) {
-                androidx.compose.runtime.h_2.d();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.r();
+            composer.startReusableNode();
             // While inserting, a new node is built from constructorLambda. On later passes the
             // existing node is reused and only its properties are updated.
-            if (composer.m()) {
-                composer.v(constructorLambda);
+            if (composer.getInserting()) {
+                composer.createNode(constructorLambda);
             } else {
-                composer.G();
+                composer.useNode();
             }
-            androidx.compose.runtime.m_2 updaterComposer = j5_2.a(composer);
-            j5_2.b(updaterComposer, measurePolicy, nodeCompanion.c());
-            j5_2.b(updaterComposer, compositionLocalMap, nodeCompanion.e());
-            zi.p_2 setCompositeKeyHash = nodeCompanion.b();
+            Composer updaterComposer = j5_2.a(composer);
+            j5_2.b(updaterComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updaterComposer, compositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is written only when inserting or when the stored value differs from
             // hashCode. An unchanged node gets no redundant write.
-            if (updaterComposer.m() || !aj.t_2.b(updaterComposer.f(), hashCode)) {
-                updaterComposer.K(hashCode);
-                updaterComposer.I(hashCode, setCompositeKeyHash);
+            if (updaterComposer.getInserting() || !Intrinsics.areEqual(updaterComposer.rememberedValue(), hashCode)) {
+                updaterComposer.updateRememberedValue(hashCode);
+                updaterComposer.apply(hashCode, setCompositeKeyHash);
             }
-            j5_2.b(updaterComposer, composedModifier, nodeCompanion.d());
-            androidx.compose.foundation.layout.k_2 boxScope = androidx.compose.foundation.layout.k_2.a;
+            j5_2.b(updaterComposer, composedModifier, nodeCompanion.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Both locals are provided in one call, so content sees the themed text color and
             // getZaColors together.
-            h0_2.d(new androidx.compose.runtime.z2_2[]{n1_2.a().d(l1_2.h(z2_2.a.a(composer, z2_2.b).t())), zaColorsLocal.d(getZaColors)}, (zi.p_2) j1.h_2.d(1602213772, true, new ComposableLambda(content), composer, 54), composer, androidx.compose.runtime.z2_2.i | 48);
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ContentColorKt.getLocalContentColor().provides(l1_2.h(g1_2.t(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)))), zaColorsLocal.provides(getZaColors)}, (Function2) ComposableLambdaKt.rememberComposableLambda(1602213772, true, new ComposableLambda(content), composer, 54), composer, ProvidedValue.$stable | 48);
             // Closes the node opened by composer.r(). Every path that calls r() must reach exactly
             // one Q().
-            composer.Q();
-            if (!w_2.P()) {
-                return j0_2.a;
+            composer.endNode();
+            if (!ComposerKt.isTraceInProgress()) {
+                return Unit.INSTANCE;
             }
-            w_2.X();
-            return j0_2.a;
+            ComposerKt.traceEventEnd();
+            return Unit.INSTANCE;
         }
-        composer.y();
-        return j0_2.a;
+        composer.skipToGroupEnd();
+        return Unit.INSTANCE;
     }
 
     /**
      * Innermost layer. Content is called with changed 0, so it decides on its own whether to skip.
      */
-    private static final j0_2 themedInnerContent(zi.p_2 content, androidx.compose.runtime.m_2 composer, int changed) {
-        if (composer.B((changed & 3) != 2, changed & 1)) {
-            if (w_2.P()) {
-                w_2.Y(1602213772, changed, -1, "com.velrino.za.ui.compose.ZaMainTheme.<anonymous>.<anonymous>.<anonymous> (ZATheme.kt:237)");
+    private static final Unit themedInnerContent(Function2 content, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1602213772, changed, -1, "com.velrino.za.ui.compose.ZaMainTheme.<anonymous>.<anonymous>.<anonymous> (ZATheme.kt:237)");
             }
-            content.r(composer, 0);
-            if (!w_2.P()) {
-                return j0_2.a;
+            content.invoke(composer, 0);
+            if (!ComposerKt.isTraceInProgress()) {
+                return Unit.INSTANCE;
             }
-            w_2.X();
-            return j0_2.a;
+            ComposerKt.traceEventEnd();
+            return Unit.INSTANCE;
         }
-        composer.y();
-        return j0_2.a;
+        composer.skipToGroupEnd();
+        return Unit.INSTANCE;
     }
 
     /**
      * Restart entry for ZaMainTheme. d3_2.a(changed | 1) sets bit 0, the bit ZaMainTheme passes as
      * the second argument of composer.B.
      */
-    private static final j0_2 ZaMainThemeWithIntImpl(zi.p_2 content, int changed, androidx.compose.runtime.m_2 composer, int changed1) {
-        ZaMainTheme(content, composer, d3_2.a(changed | 1));
-        return j0_2.a;
+    private static final Unit ZaMainThemeWithIntImpl(Function2 content, int changed, Composer composer, int changed1) {
+        ZaMainTheme(content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
      * Holds the palette that themedBoxContent provides. When no value is provided, the default
      * comes from PrimaryIconFactory.
      */
-    private static final y2_2<ZaColors> zaColorsLocal = h0_2.j(new PrimaryIconFactory());
+    private static final ProvidableCompositionLocal<ZaColors> zaColorsLocal = CompositionLocalKt.staticCompositionLocalOf(new PrimaryIconFactory());
     /**
      * Each mode table is built once, on first read, and every later call shares that instance.
      */
-    private static final ji.k_2 darkModeColorsLazy = ji.l_2.b(new SecondaryIconFactory());
-    private static final ji.k_2 lightModeColorsLazy = ji.l_2.b(new TertiaryIconFactory());
+    private static final Lazy darkModeColorsLazy = LazyKt.lazy(new SecondaryIconFactory());
+    private static final Lazy lightModeColorsLazy = LazyKt.lazy(new TertiaryIconFactory());
 
     private static final ZaModeColors getDarkModeColors() {
         return (ZaModeColors) darkModeColorsLazy.getValue();
@@ -186,14 +207,14 @@ public final class ZaThemeKt {
      * outlinedButtonPressedBackground. statusHalo holds exactly two stops.
      */
     private static final ZaModeColors buildDarkModeColors() {
-        return new ZaModeColors(m1_2.d(4280427045L), l1_2.b.c(), m1_2.d(4285558896L), m1_2.d(4284310404L), m1_2.d(4290626001L), l1_2.b.g(), ki.t_2.o(new l1_2[]{l1_2.h(m1_2.d(4284310404L)), l1_2.h(m1_2.b(1382174))}), m1_2.d(4284310404L), l1_2.b.f(), m1_2.d(4281349189L), null);
+        return new ZaModeColors(ColorKt.Color(4280427045L), l1_2.b.c(), ColorKt.Color(4285558896L), ColorKt.Color(4284310404L), ColorKt.Color(4290626001L), l1_2.b.g(), CollectionsKt.listOf(new Color[]{l1_2.h(ColorKt.Color(4284310404L)), l1_2.h(ColorKt.Color(1382174))}), ColorKt.Color(4284310404L), l1_2.b.f(), ColorKt.Color(4281349189L), null);
     }
 
     private static final ZaModeColors buildLightModeColors() {
-        return new ZaModeColors(l1_2.b.g(), m1_2.d(4279966494L), m1_2.d(4289703855L), m1_2.d(4291810013L), m1_2.d(4284310404L), m1_2.d(4284310404L), ki.t_2.o(new l1_2[]{l1_2.h(m1_2.d(4291414998L)), l1_2.h(m1_2.b(15987958))}), l1_2.b.f(), m1_2.d(4290626001L), m1_2.d(4292994026L), null);
+        return new ZaModeColors(l1_2.b.g(), ColorKt.Color(4279966494L), ColorKt.Color(4289703855L), ColorKt.Color(4291810013L), ColorKt.Color(4284310404L), ColorKt.Color(4284310404L), CollectionsKt.listOf(new Color[]{l1_2.h(ColorKt.Color(4291414998L)), l1_2.h(ColorKt.Color(15987958))}), l1_2.b.f(), ColorKt.Color(4290626001L), ColorKt.Color(4292994026L), null);
     }
 
-    public static final y2_2<ZaColors> getZaColorsLocal() {
+    public static final ProvidableCompositionLocal<ZaColors> getZaColorsLocal() {
         return zaColorsLocal;
     }
 
@@ -212,40 +233,40 @@ public final class ZaThemeKt {
      * Builds a new ZaColors on every call. Brand, button, status and background entries come from
      * color resources. The rest come from the light or dark table, chosen by za_is_light_theme.
      */
-    public static final ZaColors getZaColors(androidx.compose.runtime.m_2 composer, int changed) {
-        if (w_2.P()) {
-            w_2.Y(1898281750, changed, -1, "com.velrino.za.ui.compose.getZaColors (ZATheme.kt:118)");
+    public static final ZaColors getZaColors(Composer composer, int changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1898281750, changed, -1, "com.velrino.za.ui.compose.getZaColors (ZATheme.kt:118)");
         }
-        boolean isLight = s2.e_2.a(BoolResources.za_is_light_theme, composer, 0);
+        boolean isLight = PrimitiveResources_androidKt.booleanResource(BoolResources.za_is_light_theme, composer, 0);
         ZaModeColors modeColors = isLight ? getLightModeColors() : getDarkModeColors();
-        long accent = s2.a_2.a(ColorResources.accent, composer, 0);
+        long accent = ColorResources_androidKt.colorResource(ColorResources.accent, composer, 0);
         // The color drawn on the accent is chosen by a 0.5 threshold on m1_2.i(accent). For
         // example, 0.7 selects l1_2.b.a() and 0.3 selects l1_2.b.g().
         long onAccent = m1_2.i(accent) > 0.5f ? l1_2.b.a() : l1_2.b.g();
-        List progressGradient = ki.t_2.o(new l1_2[]{l1_2.h(s2.a_2.a(ColorResources.main_prg_gradient1, composer, 0)), l1_2.h(s2.a_2.a(ColorResources.main_prg_gradient2, composer, 0))});
-        long linkColor = s2.a_2.a(ColorResources.link_color, composer, 0);
-        long filledButtonColor = s2.a_2.a(ColorResources.filled_button_color, composer, 0);
-        long filledButtonTextColor = s2.a_2.a(ColorResources.filled_button_text_color, composer, 0);
-        long filledButtonPressedColor = s2.a_2.a(ColorResources.filled_button_pressed_color, composer, 0);
-        long filledButtonStroke = s2.a_2.a(ColorResources.filled_button_stroke_color, composer, 0);
+        List progressGradient = CollectionsKt.listOf(new Color[]{l1_2.h(ColorResources_androidKt.colorResource(ColorResources.main_prg_gradient1, composer, 0)), l1_2.h(ColorResources_androidKt.colorResource(ColorResources.main_prg_gradient2, composer, 0))});
+        long linkColor = ColorResources_androidKt.colorResource(ColorResources.link_color, composer, 0);
+        long filledButtonColor = ColorResources_androidKt.colorResource(ColorResources.filled_button_color, composer, 0);
+        long filledButtonTextColor = ColorResources_androidKt.colorResource(ColorResources.filled_button_text_color, composer, 0);
+        long filledButtonPressedColor = ColorResources_androidKt.colorResource(ColorResources.filled_button_pressed_color, composer, 0);
+        long filledButtonStroke = ColorResources_androidKt.colorResource(ColorResources.filled_button_stroke_color, composer, 0);
         // The conditional resource read sits in its own group, so the slot layout stays the same
         // whether or not the fallback runs. T and J must stay paired.
-        composer.T(-1112298819);
+        composer.startReplaceGroup(-1112298819);
         long outlinedButtonStroke = modeColors.getOutlinedButtonStroke();
         // an unspecified color falls back to the color resource
         if (outlinedButtonStroke == 16) {
-            outlinedButtonStroke = s2.a_2.a(ColorResources.outlined_button_stroke_color, composer, 0);
+            outlinedButtonStroke = ColorResources_androidKt.colorResource(ColorResources.outlined_button_stroke_color, composer, 0);
         }
-        composer.J();
-        long safe = s2.a_2.a(ColorResources.safe, composer, 0);
-        long risk = s2.a_2.a(ColorResources.risk, composer, 0);
-        long threat = s2.a_2.a(ColorResources.threat, composer, 0);
-        long background = s2.a_2.a(ColorResources.main_background, composer, 0);
+        composer.endReplaceGroup();
+        long safe = ColorResources_androidKt.colorResource(ColorResources.safe, composer, 0);
+        long risk = ColorResources_androidKt.colorResource(ColorResources.risk, composer, 0);
+        long threat = ColorResources_androidKt.colorResource(ColorResources.threat, composer, 0);
+        long background = ColorResources_androidKt.colorResource(ColorResources.main_background, composer, 0);
         // backgroundGradient and cardBackground both read row_background, so they are always
         // equal.
-        long backgroundGradient = s2.a_2.a(ColorResources.row_background, composer, 0);
-        long cardBackground = s2.a_2.a(ColorResources.row_background, composer, 0);
-        long text = s2.a_2.a(ColorResources.main_screen_text_color, composer, 0);
+        long backgroundGradient = ColorResources_androidKt.colorResource(ColorResources.row_background, composer, 0);
+        long cardBackground = ColorResources_androidKt.colorResource(ColorResources.row_background, composer, 0);
+        long text = ColorResources_androidKt.colorResource(ColorResources.main_screen_text_color, composer, 0);
         long surface = modeColors.getSurface();
         long onSurface = modeColors.getOnSurface();
         long cardBorder = modeColors.getCardBorder();
@@ -253,19 +274,19 @@ public final class ZaThemeKt {
         long subText = modeColors.getSubText();
         long iconTint = modeColors.getIconTint();
         List statusHalo = modeColors.getStatusHalo();
-        composer.T(-1112270097);
+        composer.startReplaceGroup(-1112270097);
         long tooltipBackground = modeColors.getTooltipBackground();
         // an unspecified color falls back to the color resource
         if (tooltipBackground == 16) {
-            tooltipBackground = s2.a_2.a(ColorResources.row_background, composer, 0);
+            tooltipBackground = ColorResources_androidKt.colorResource(ColorResources.row_background, composer, 0);
         }
-        composer.J();
+        composer.endReplaceGroup();
         long outlinedButtonPressedBackground = modeColors.getOutlinedButtonPressedBackground();
         // The arguments are positional and must follow the ZaColors constructor: isLight first,
         // then the colors, with null as the trailing marker.
         ZaColors zaColors = new ZaColors(isLight, accent, onAccent, progressGradient, linkColor, filledButtonColor, filledButtonTextColor, filledButtonPressedColor, filledButtonStroke, outlinedButtonStroke, safe, risk, threat, background, backgroundGradient, cardBackground, text, surface, onSurface, cardBorder, outline, subText, iconTint, statusHalo, tooltipBackground, outlinedButtonPressedBackground, null);
-        if (w_2.P()) {
-            w_2.X();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return zaColors;
     }
@@ -276,18 +297,18 @@ public final class ZaThemeKt {
      * reuses surface and onSurface there and uses fixed literals instead. The trailing int pairs
      * differ between the branches, so keep every argument in its position.
      */
-    private static final g1_2 toMaterialColors(ZaColors getZaColors) {
+    private static final ColorScheme toMaterialColors(ZaColors getZaColors) {
         if (getZaColors.isLight()) {
             return j1_2.n(getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), 0L, getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBackground(), getZaColors.getText(), getZaColors.getSurface(), getZaColors.getOnSurface(), getZaColors.getCardBackground(), getZaColors.getText(), 0L, 0L, 0L, getZaColors.getThreat(), l1_2.b.g(), 0L, 0L, getZaColors.getOutline(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -80216048, 65535, null);
         }
-        return j1_2.i(getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), 0L, getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBackground(), getZaColors.getText(), getZaColors.getSurface(), getZaColors.getOnSurface(), getZaColors.getSurface(), getZaColors.getOnSurface(), 0L, 0L, 0L, m1_2.d(4293601577L), l1_2.b.a(), m1_2.d(4287823882L), m1_2.d(4294957782L), getZaColors.getOutline(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -130547696, 65535, null);
+        return j1_2.i(getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), 0L, getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBackground(), getZaColors.getText(), getZaColors.getSurface(), getZaColors.getOnSurface(), getZaColors.getSurface(), getZaColors.getOnSurface(), 0L, 0L, 0L, ColorKt.Color(4293601577L), l1_2.b.a(), ColorKt.Color(4287823882L), ColorKt.Color(4294957782L), getZaColors.getOutline(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -130547696, 65535, null);
     }
 
-    public static j0_2 themedSurface(ZaColors getZaColors, zi.p_2 content, androidx.compose.runtime.m_2 composer, int changed) {
+    public static Unit themedSurface(ZaColors getZaColors, Function2 content, Composer composer, int changed) {
         return themedBoxContent(getZaColors, content, composer, changed);
     }
 
-    public static j0_2 themedContent(zi.p_2 content, androidx.compose.runtime.m_2 composer, int changed) {
+    public static Unit themedContent(Function2 content, Composer composer, int changed) {
         return themedInnerContent(content, composer, changed);
     }
 
@@ -299,7 +320,7 @@ public final class ZaThemeKt {
         return buildLightModeColors();
     }
 
-    public static j0_2 ZaMainThemeWithInt(zi.p_2 content, int changed, androidx.compose.runtime.m_2 composer, int changed1) {
+    public static Unit ZaMainThemeWithInt(Function2 content, int changed, Composer composer, int changed1) {
         return ZaMainThemeWithIntImpl(content, changed, composer, changed1);
     }
 }

@@ -1,35 +1,35 @@
 package ui;
 
-import b3.a0_2;
+import androidx.compose.ui.text.font.FontWeight;
 
-import j3.w_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x2.z2_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Holds the app's seven text styles; instances are never changed after construction.
  */
 public final class ZaTypography {
 
-  private final z2_2 xlHeadline;
+  private final TextStyle xlHeadline;
 
-  private final z2_2 bigHeadline;
+  private final TextStyle bigHeadline;
 
-  private final z2_2 headlineH1;
+  private final TextStyle headlineH1;
 
-  private final z2_2 bodyBold;
+  private final TextStyle bodyBold;
 
-  private final z2_2 body;
+  private final TextStyle body;
 
-  private final z2_2 bodySmBold;
+  private final TextStyle bodySmBold;
 
-  private final z2_2 bodySm;
+  private final TextStyle bodySm;
 
-  public ZaTypography(z2_2 xlHeadline, z2_2 bigHeadline, z2_2 headlineH1, z2_2 bodyBold,
-      z2_2 body, z2_2 bodySmBold,
-      z2_2 bodySm) {
+  public ZaTypography(TextStyle xlHeadline, TextStyle bigHeadline, TextStyle headlineH1, TextStyle bodyBold,
+      TextStyle body, TextStyle bodySmBold,
+      TextStyle bodySm) {
     this.xlHeadline = xlHeadline;
     this.bigHeadline = bigHeadline;
     this.headlineH1 = headlineH1;
@@ -39,39 +39,39 @@ public final class ZaTypography {
     this.bodySm = bodySm;
   }
 
-  public z2_2 getXlHeadline() {
+  public TextStyle getXlHeadline() {
     return this.xlHeadline;
   }
 
-  public z2_2 getBigHeadline() {
+  public TextStyle getBigHeadline() {
     return this.bigHeadline;
   }
 
-  public z2_2 getHeadlineH1() {
+  public TextStyle getHeadlineH1() {
     return this.headlineH1;
   }
 
-  public z2_2 getBodyBold() {
+  public TextStyle getBodyBold() {
     return this.bodyBold;
   }
 
-  public z2_2 getBody() {
+  public TextStyle getBody() {
     return this.body;
   }
 
-  public z2_2 getBodySmBold() {
+  public TextStyle getBodySmBold() {
     return this.bodySmBold;
   }
 
-  public z2_2 getBodySm() {
+  public TextStyle getBodySm() {
     return this.bodySm;
   }
 
   // Each bit set in mask replaces the matching argument with its default style.
-  public ZaTypography(z2_2 xlHeadline, z2_2 bigHeadline, z2_2 headlineH1, z2_2 bodyBold, z2_2 body, z2_2 bodySmBold, z2_2 bodySm, int mask, DefaultConstructorMarker marker) {
+  public ZaTypography(TextStyle xlHeadline, TextStyle bigHeadline, TextStyle headlineH1, TextStyle bodyBold, TextStyle body, TextStyle bodySmBold, TextStyle bodySm, int mask, DefaultConstructorMarker marker) {
     // Bit 1 is xlHeadline, 2 bigHeadline, 4 headlineH1, 8 bodyBold, 16 body, 32 bodySmBold and 64
     // bodySm. For example, mask 5 replaces only xlHeadline and headlineH1. In each default, the
     // second and third numbers become font size and line height.
-    this((mask & 1) != 0 ? TypographyKt.createTextStyle(a0_2.b.c(), w_2.f(27),  w_2.f(28)) : xlHeadline, (mask & 2) != 0 ? TypographyKt.createTextStyle(a0_2.b.e(), w_2.f(22), w_2.f(28)) : bigHeadline, (mask & 4) != 0 ? TypographyKt.createTextStyle(a0_2.b.c(), w_2.f(17), w_2.f(28)) : headlineH1, (mask & 8) != 0 ? TypographyKt.createTextStyle(a0_2.b.c(), w_2.f(15), w_2.f(20)) : bodyBold, (mask & 16) != 0 ? TypographyKt.createTextStyle(a0_2.b.d(), w_2.f(15), w_2.f(28)) : body, (mask & 32) != 0 ? TypographyKt.createTextStyle(a0_2.b.e(), w_2.f(14), w_2.f(18)) : bodySmBold, (mask & 64) != 0 ? TypographyKt.createTextStyle(a0_2.b.d(), w_2.f(14), w_2.f(18)) : bodySm);
+    this((mask & 1) != 0 ? TypographyKt.createTextStyle(FontWeight.Companion.getMedium(), TextUnitKt.getSp(27),  TextUnitKt.getSp(28)) : xlHeadline, (mask & 2) != 0 ? TypographyKt.createTextStyle(FontWeight.Companion.getSemiBold(), TextUnitKt.getSp(22), TextUnitKt.getSp(28)) : bigHeadline, (mask & 4) != 0 ? TypographyKt.createTextStyle(FontWeight.Companion.getMedium(), TextUnitKt.getSp(17), TextUnitKt.getSp(28)) : headlineH1, (mask & 8) != 0 ? TypographyKt.createTextStyle(FontWeight.Companion.getMedium(), TextUnitKt.getSp(15), TextUnitKt.getSp(20)) : bodyBold, (mask & 16) != 0 ? TypographyKt.createTextStyle(FontWeight.Companion.getNormal(), TextUnitKt.getSp(15), TextUnitKt.getSp(28)) : body, (mask & 32) != 0 ? TypographyKt.createTextStyle(FontWeight.Companion.getSemiBold(), TextUnitKt.getSp(14), TextUnitKt.getSp(18)) : bodySmBold, (mask & 64) != 0 ? TypographyKt.createTextStyle(FontWeight.Companion.getNormal(), TextUnitKt.getSp(14), TextUnitKt.getSp(18)) : bodySm);
   }
 }

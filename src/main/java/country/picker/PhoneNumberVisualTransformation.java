@@ -3,19 +3,23 @@ package country.picker;
 import android.telephony.PhoneNumberUtils;
 import android.text.Selection;
 
-import c3.b1_2;
-import c3.d1_2;
+import androidx.compose.ui.text.input.TransformedText;
+import androidx.compose.ui.text.input.VisualTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.ui.text.AnnotatedString;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the digits as phoneNumberFormatter formats them and supplies offset maps so cursor
  * positions translate between raw and shown text.
  */
-public final class PhoneNumberVisualTransformation implements d1_2 {
+public final class PhoneNumberVisualTransformation implements VisualTransformation {
 
-    private final gi.b_2 phoneNumberFormatter;
+    private final AsYouTypeFormatter phoneNumberFormatter;
 
     /**
      * Formatted text plus both offset maps; formatted is null when the input held no non-separator
@@ -27,8 +31,8 @@ public final class PhoneNumberVisualTransformation implements d1_2 {
         private final List<Integer> transformedToOriginal;
 
         public TransformationResult(String formatted, List<Integer> originalToTransformed, List<Integer> transformedToOriginal) {
-            aj.t_2.f(originalToTransformed, "originalToTransformed");
-            aj.t_2.f(transformedToOriginal, "transformedToOriginal");
+            Intrinsics.checkNotNullParameter(originalToTransformed, "originalToTransformed");
+            Intrinsics.checkNotNullParameter(transformedToOriginal, "transformedToOriginal");
             this.formatted = formatted;
             this.originalToTransformed = originalToTransformed;
             this.transformedToOriginal = transformedToOriginal;
@@ -55,13 +59,13 @@ public final class PhoneNumberVisualTransformation implements d1_2 {
                 return false;
             }
             TransformationResult transformationResult = (TransformationResult) other;
-            if (!aj.t_2.b(this.formatted, transformationResult.formatted)) {
+            if (!Intrinsics.areEqual(this.formatted, transformationResult.formatted)) {
                 return false;
             }
-            if (!aj.t_2.b(this.originalToTransformed, transformationResult.originalToTransformed)) {
+            if (!Intrinsics.areEqual(this.originalToTransformed, transformationResult.originalToTransformed)) {
                 return false;
             }
-            if (!aj.t_2.b(this.transformedToOriginal, transformationResult.transformedToOriginal)) {
+            if (!Intrinsics.areEqual(this.transformedToOriginal, transformationResult.transformedToOriginal)) {
                 return false;
             }
             return true;
@@ -79,22 +83,22 @@ public final class PhoneNumberVisualTransformation implements d1_2 {
         }
     }
 
-    public PhoneNumberVisualTransformation(gi.b_2 phoneNumberFormatter) {
-        aj.t_2.f(phoneNumberFormatter, "phoneNumberFormatter");
+    public PhoneNumberVisualTransformation(AsYouTypeFormatter phoneNumberFormatter) {
+        Intrinsics.checkNotNullParameter(phoneNumberFormatter, "phoneNumberFormatter");
         this.phoneNumberFormatter = phoneNumberFormatter;
     }
 
     private final String formatChar(char digit, boolean rememberPosition) {
         if (rememberPosition) {
-            return this.phoneNumberFormatter.o(digit);
+            return this.phoneNumberFormatter.inputDigitAndRememberPosition(digit);
         }
-        return this.phoneNumberFormatter.n(digit);
+        return this.phoneNumberFormatter.inputDigit(digit);
     }
 
     // Feeds the digits to the formatter, remembering the position of the character before the cursor,
     // then builds offset maps between the raw and the formatted text
     private final TransformationResult computeMapping(CharSequence charSequence, int cursor) {
-        this.phoneNumberFormatter.h();
+        this.phoneNumberFormatter.clear();
         // With the cursor at 0, or -1 when there is no selection, this never matches a position,
         // so no digit is marked.
         int beforeCursor = cursor - 1;
@@ -151,20 +155,20 @@ public final class PhoneNumberVisualTransformation implements d1_2 {
             }
         }
         // One extra entry so that the offset after the last character maps as well
-        Integer lastOriginal = (Integer) ki.t_2.m0(originalToTransformed);
+        Integer lastOriginal = (Integer) CollectionsKt.lastOrNull(originalToTransformed);
         // For "1 23" the lists end as [0, 2, 3, 4] and [0, 0, 1, 2, 3]; a null lookup appends 0.
         originalToTransformed.add(Integer.valueOf((lastOriginal != null ? lastOriginal.intValue() : -1) + 1));
-        Integer lastTransformed = (Integer) ki.t_2.m0(transformedToOriginal);
+        Integer lastTransformed = (Integer) CollectionsKt.lastOrNull(transformedToOriginal);
         transformedToOriginal.add(Integer.valueOf((lastTransformed != null ? lastTransformed.intValue() : -1) + 1));
         return new TransformationResult(formatted, originalToTransformed, transformedToOriginal);
     }
 
     @Override
-    public b1_2 a(x2.e_2 text) {
-        aj.t_2.f(text, "text");
+    public TransformedText filter(AnnotatedString text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         // Selection.getSelectionEnd returns -1 when the text has no selection.
         TransformationResult transformationResult = computeMapping(text, Selection.getSelectionEnd(text));
         String formatted = transformationResult.getFormatted();
-        return new b1_2(new x2.e_2(formatted == null ? "" : formatted, null, 2, null), new TransformedOffsetMapping(transformationResult));
+        return new TransformedText(new AnnotatedString(formatted == null ? "" : formatted, CollectionsKt.emptyList()), new TransformedOffsetMapping(transformationResult));
     }
 }

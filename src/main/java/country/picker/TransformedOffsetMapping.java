@@ -1,14 +1,16 @@
 package country.picker;
 
-import c3.i0_2;
+import androidx.compose.ui.text.input.OffsetMapping;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * a maps a shown offset back to the raw text through transformedToOriginal, b maps the other way;
  * the offset passes through g_2.n first.
  */
-public final class TransformedOffsetMapping implements i0_2 {
+public final class TransformedOffsetMapping implements OffsetMapping {
 
     final PhoneNumberVisualTransformation.TransformationResult result;
 
@@ -17,14 +19,14 @@ public final class TransformedOffsetMapping implements i0_2 {
     }
 
     @Override
-    public int a(int offset) {
+    public int transformedToOriginal(int offset) {
         List transformedToOriginal = this.result.getTransformedToOriginal();
-        return ((Number) transformedToOriginal.get(gj.g_2.n(offset, ki.t_2.m(transformedToOriginal)))).intValue();
+        return ((Number) transformedToOriginal.get(RangesKt.coerceAtMost(offset, CollectionsKt.getLastIndex(transformedToOriginal)))).intValue();
     }
 
     @Override
-    public int b(int offset) {
+    public int originalToTransformed(int offset) {
         List originalToTransformed = this.result.getOriginalToTransformed();
-        return ((Number) originalToTransformed.get(gj.g_2.n(offset, ki.t_2.m(originalToTransformed)))).intValue();
+        return ((Number) originalToTransformed.get(RangesKt.coerceAtMost(offset, CollectionsKt.getLastIndex(originalToTransformed)))).intValue();
     }
 }

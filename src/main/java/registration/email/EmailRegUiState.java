@@ -1,7 +1,7 @@
 package registration.email;
 
-import support.Checks;
-import support.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable form state. Title, email, password and step are non-null on every construction path,
@@ -22,10 +22,10 @@ public final class EmailRegUiState {
     }
 
     public EmailRegUiState(String title, String email, String password, RegistrationStep step) {
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(email, "email");
-        Checks.checkParameterNotNull(password, "password");
-        Checks.checkParameterNotNull(step, "step");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(step, "step");
 
         this.title = title;
         this.email = email;
@@ -34,7 +34,7 @@ public final class EmailRegUiState {
     }
 
     // Bits of defaultMask select which arguments fall back to their defaults
-    public EmailRegUiState(String title, String email, String password, RegistrationStep step, int defaultMask, ConstructorMarker constructorMarker) {
+    public EmailRegUiState(String title, String email, String password, RegistrationStep step, int defaultMask, DefaultConstructorMarker constructorMarker) {
         // Mask 15 (1|2|4|8) ignores every argument; mask 8 keeps the given strings but replaces
         // step with IdleStep.
         this((defaultMask & 1) != 0 ? "" : title, (defaultMask & 2) != 0 ? "" : email, (defaultMask & 4) != 0 ? "" : password, (defaultMask & 8) != 0 ? RegistrationStep.IdleStep.INSTANCE : step);
@@ -62,10 +62,10 @@ public final class EmailRegUiState {
     }
 
     public final EmailRegUiState copy(String title, String email, String password, RegistrationStep step) {
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(email, "email");
-        Checks.checkParameterNotNull(password, "password");
-        Checks.checkParameterNotNull(step, "step");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(step, "step");
         return new EmailRegUiState(title, email, password, step);
     }
 
@@ -94,16 +94,16 @@ public final class EmailRegUiState {
         }
 
         EmailRegUiState other = (EmailRegUiState) obj;
-        if (!Checks.areEqual(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.email, other.email)) {
+        if (!Intrinsics.areEqual(this.email, other.email)) {
             return false;
         }
-        if (!Checks.areEqual(this.password, other.password)) {
+        if (!Intrinsics.areEqual(this.password, other.password)) {
             return false;
         }
-        return Checks.areEqual(this.step, other.step);
+        return Intrinsics.areEqual(this.step, other.step);
     }
 
     public final String getTitle() {

@@ -1,10 +1,10 @@
 package registration.email;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Adapter that unpacks the untyped Function3 arguments into the RowScope, composer and int flags
@@ -14,6 +14,6 @@ public final class NoButtonSlot implements Function3 {
 
     @Override // functions.Function3
     public final Object invoke(Object buttonScope, Object composer, Object num) {
-        return EmailRegistrationComposables.noButtonContent((RowScope) buttonScope, (m_2) composer, ((Integer) num).intValue());
+        return EmailRegistrationComposables.noButtonContent((RowScope) buttonScope, (Composer) composer, ((Integer) num).intValue());
     }
 }

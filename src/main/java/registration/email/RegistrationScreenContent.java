@@ -1,8 +1,8 @@
 package registration.email;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Casts the untyped composer and flags, then delegates to registrationScreenContent.
@@ -11,6 +11,6 @@ public final class RegistrationScreenContent implements Function2 {
 
     @Override // functions.Function2
     public final Object invoke(Object composer, Object num) {
-        return EmailRegistrationComposables.registrationScreenContent((m_2) composer, ((Integer) num).intValue());
+        return EmailRegistrationComposables.registrationScreenContent((Composer) composer, ((Integer) num).intValue());
     }
 }

@@ -1,7 +1,7 @@
 package registration.email;
 
-import support.Checks;
-import support.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Registration flow states. Idle, Submitting and Done are single instances compared by identity;
@@ -28,7 +28,7 @@ public abstract class RegistrationStep {
 
         public EmailConfirmStep(String text) {
             super(null);
-            Checks.checkParameterNotNull(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -43,7 +43,7 @@ public abstract class RegistrationStep {
 
             // Matches only another EmailConfirmStep whose text is equal; any other step type is
             // unequal.
-            return !(obj instanceof EmailConfirmStep) ? false : Checks.areEqual(this.text, ((EmailConfirmStep) obj).text);
+            return !(obj instanceof EmailConfirmStep) ? false : Intrinsics.areEqual(this.text, ((EmailConfirmStep) obj).text);
         }
 
         public int hashCode() {
@@ -71,8 +71,8 @@ public abstract class RegistrationStep {
 
         public RegistrationErrorStep(String title, String msg) {
             super(null);
-            Checks.checkParameterNotNull(title, "title");
-            Checks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.title = title;
             this.msg = msg;
         }
@@ -93,10 +93,10 @@ public abstract class RegistrationStep {
                 return false;
             }
             RegistrationErrorStep other = (RegistrationErrorStep) obj;
-            if (!Checks.areEqual(this.title, other.title)) {
+            if (!Intrinsics.areEqual(this.title, other.title)) {
                 return false;
             }
-            return Checks.areEqual(this.msg, other.msg);
+            return Intrinsics.areEqual(this.msg, other.msg);
         }
 
         public int hashCode() {
@@ -125,7 +125,7 @@ public abstract class RegistrationStep {
      * The marker argument is ignored and every subclass shown passes null; it only gives this
      * constructor a distinct signature.
      */
-    public RegistrationStep(ConstructorMarker constructorMarker) {
+    public RegistrationStep(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

@@ -1,16 +1,16 @@
 package security.scan.report;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppInfo extends ReportMetadata {
 
-    @c_2("appName")
+    @SerializedName("appName")
     public String appName;
-    @c_2("packageName")
+    @SerializedName("packageName")
     public String packageName;
-    @c_2("appId")
+    @SerializedName("appId")
     public String appId;
-    @c_2("path")
+    @SerializedName("path")
     public String path;
 
     public AppInfo(String appName, String packageName, String appId, String path) {

@@ -1,11 +1,11 @@
 package security.scan.report;
 
 import java.io.Serializable;
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReportMetadata implements Serializable {
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

@@ -2,7 +2,7 @@ package security.scan.report;
 
 import java.io.Serializable;
 import java.util.List;
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScanReport implements Serializable {
 
@@ -20,10 +20,10 @@ public class ScanReport implements Serializable {
         findings = threatGroups;
     }
 
-    @c_2("metadata")
+    @SerializedName("metadata")
     private ReportMetadata metadata;
 
-    @c_2("findings")
+    @SerializedName("findings")
     private List<ThreatGroup> findings;
 
     public List<ThreatGroup> getFindings() {

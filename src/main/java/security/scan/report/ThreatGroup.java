@@ -2,14 +2,14 @@ package security.scan.report;
 
 import java.io.Serializable;
 import java.util.List;
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ThreatGroup implements Serializable {
 
-    @c_2("group")
+    @SerializedName("group")
     public String group;
 
-    @c_2("threatFactors")
+    @SerializedName("threatFactors")
     public List<String> threatFactors;
 
     /**

@@ -3,18 +3,19 @@ package ui.compose.custom;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import zi.q_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for card. It replays the caller's raw flags; force is not forwarded.
  */
-public final class CardUpdate implements zi.p_2 {
+public final class CardUpdate implements Function2 {
     public final Modifier modifier;
-    public final q_2 content;
+    public final Function3 content;
     public final int changed;
     public final int changed1;
 
-    public CardUpdate(Modifier modifier, q_2 content, int changed, int changed1) {
+    public CardUpdate(Modifier modifier, Function3 content, int changed, int changed1) {
         this.modifier = modifier;
         this.content = content;
         this.changed = changed;
@@ -26,7 +27,7 @@ public final class CardUpdate implements zi.p_2 {
      * composer, force).
      */
     @Override
-    public final Object r(Object composer, Object force) {
+    public final Object invoke(Object composer, Object force) {
         return CardKt.cardOverload(this.modifier, this.content, this.changed, this.changed1, (Composer) composer, (Integer) force);
     }
 }

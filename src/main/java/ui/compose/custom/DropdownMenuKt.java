@@ -1,6 +1,6 @@
 package ui.compose.custom;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -8,15 +8,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 
-import ji.j0_2;
+import kotlin.Unit;
 
 import ui.ZaTheme;
 
 import app.compose.internal.f3_2;
-import app.compose.internal.g3_2;
+import androidx.compose.material3.MenuItemColors;
 import app.compose.internal.t6_2;
 
-import zi.q_2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import androidx.compose.material3.MenuDefaults;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Themed dropdown wrappers using the Compose changed-flag layout. Bit 0 of `changed` forces the
@@ -25,34 +31,34 @@ import zi.q_2;
  */
 public final class DropdownMenuKt {
     // Bridge used by the menu item's label lambda.
-    public static j0_2 DropdownMenuItemLabel$lambda$3(String text, Composer composer, int changed) {
+    public static Unit DropdownMenuItemLabel$lambda$3(String text, Composer composer, int changed) {
         return DropdownMenuItemLabel(text, composer, changed);
     }
 
     // Bridge used when the dropdown menu's scope recomposes.
-    public static j0_2 DropdownMenuBridge(boolean expanded, zi.a_2 onDismissRequest, Modifier modifier, q_2 content,
+    public static Unit DropdownMenuBridge(boolean expanded, Function0 onDismissRequest, Modifier modifier, Function3 content,
             int changed, int defaults, Composer composer, int changedIgnored) {
         return DropdownMenu$lambda$0(expanded, onDismissRequest, modifier, content, changed, defaults, composer,
                 changedIgnored);
     }
 
     // Bridge used when the menu item's scope recomposes.
-    public static j0_2 DropdownMenuItemBridge(String text, zi.a_2 onClick, Modifier modifier, int changed,
+    public static Unit DropdownMenuItemBridge(String text, Function0 onClick, Modifier modifier, int changed,
             int defaults, Composer composer, int changedIgnored) {
         return DropdownMenuItem$lambda$2(text, onClick, modifier, changed, defaults, composer, changedIgnored);
     }
 
-    private static final j0_2 DropdownMenu$lambda$0(boolean expanded, zi.a_2 onDismissRequest, Modifier modifier,
-            q_2 content, int changed, int defaults, Composer composer, int changedIgnored) {
+    private static final Unit DropdownMenu$lambda$0(boolean expanded, Function0 onDismissRequest, Modifier modifier,
+            Function3 content, int changed, int defaults, Composer composer, int changedIgnored) {
         // `changed | 1` sets the force bit, which shouldExecute reads as its second argument, so
         // the re-run executes instead of skipping. The flag word passed in by the scope is
         // dropped.
         DropdownMenu(expanded, onDismissRequest, modifier, content, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final j0_2 DropdownMenuItemLabel(String text, Composer composer, int changed) {
+    private static final Unit DropdownMenuItemLabel(String text, Composer composer, int changed) {
         // Skips only when bit 1 is set and bit 0 (force) is clear. Any other pattern runs the
         // body.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -70,20 +76,20 @@ public final class DropdownMenuKt {
             // Skipping leaves the previously emitted label in place.
             composer.skipToGroupEnd();
         }
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final j0_2 DropdownMenuItem$lambda$2(String text, zi.a_2 onClick, Modifier modifier, int changed,
+    private static final Unit DropdownMenuItem$lambda$2(String text, Function0 onClick, Modifier modifier, int changed,
             int defaults, Composer composer, int changedIgnored) {
         DropdownMenuItem(text, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaults);
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void DropdownMenuItem(final String text, final zi.a_2<j0_2> onClick, Modifier modifier,
+    public static final void DropdownMenuItem(final String text, final Function0<Unit> onClick, Modifier modifier,
             Composer composer, final int changed, final int defaults) {
-        t_2.f(text, "text");
-        t_2.f(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // The same key is used for tracing below. It identifies this group, so it must stay
         // unique.
         Composer restarted = composer.startRestartGroup(1647734063);
@@ -123,13 +129,13 @@ public final class DropdownMenuKt {
                 ComposerKt.traceEventStart(1647734063, dirty, -1,
                         "com.velrino.za.ui.compose.custom.ZaDropdownMenuItem (ZaMenu.kt:37)");
             }
-            g3_2 colors = f3_2.a.h(ZaTheme.INSTANCE.getColors(restarted, 6).getText(), 0L, 0L, 0L, 0L, 0L,
-                    restarted, f3_2.e << 18, 62);
+            MenuItemColors colors = f3_2.a.h(ZaTheme.INSTANCE.getColors(restarted, 6).getText(), 0L, 0L, 0L, 0L, 0L,
+                    restarted, MenuDefaults.$stable << 18, 62);
             // Slot 0 of this call is set to 6, both bits as for a defaulted parameter. The onClick
             // and modifier slots pass through in place via 0x70 and 0x380.
-            z0.o_2.e((zi.p_2) j1.h_2.d(943520607, true, new zi.p_2() {
+            AndroidMenu_androidKt.DropdownMenuItem((Function2) ComposableLambdaKt.rememberComposableLambda(943520607, true, new Function2() {
                 @Override
-                public final Object r(Object labelComposer, Object labelChanged) {
+                public final Object invoke(Object labelComposer, Object labelChanged) {
                     return DropdownMenuKt.DropdownMenuItemLabel$lambda$3(text, (Composer) labelComposer,
                             (Integer) labelChanged);
                 }
@@ -146,9 +152,9 @@ public final class DropdownMenuKt {
         ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
             final Modifier restartModifier = modifier2;
-            scope.updateScope(new zi.p_2() {
+            scope.updateScope(new Function2() {
                 @Override
-                public final Object r(Object scopeComposer, Object scopeChanged) {
+                public final Object invoke(Object scopeComposer, Object scopeChanged) {
                     return DropdownMenuKt.DropdownMenuItemBridge(text, onClick, restartModifier, changed, defaults,
                             (Composer) scopeComposer, (Integer) scopeChanged);
                 }
@@ -156,12 +162,12 @@ public final class DropdownMenuKt {
         }
     }
 
-    public static final void DropdownMenu(final boolean expanded, final zi.a_2<j0_2> onDismissRequest,
+    public static final void DropdownMenu(final boolean expanded, final Function0<Unit> onDismissRequest,
             Modifier modifier,
-            final q_2<? super a0.j_2, ? super Composer, ? super Integer, j0_2> content, Composer composer,
+            final Function3<? super ColumnScope, ? super Composer, ? super Integer, Unit> content, Composer composer,
             final int changed, final int defaults) {
-        t_2.f(onDismissRequest, "onDismissRequest");
-        t_2.f(content, "content");
+        Intrinsics.checkNotNullParameter(onDismissRequest, "onDismissRequest");
+        Intrinsics.checkNotNullParameter(content, "content");
         Composer restarted = composer.startRestartGroup(-660370069);
         // Work out which parameters changed and which take their defaults.
         int dirty;
@@ -208,9 +214,9 @@ public final class DropdownMenuKt {
         ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
             final Modifier restartModifier = modifier2;
-            scope.updateScope(new zi.p_2() {
+            scope.updateScope(new Function2() {
                 @Override
-                public final Object r(Object scopeComposer, Object scopeChanged) {
+                public final Object invoke(Object scopeComposer, Object scopeChanged) {
                     return DropdownMenuKt.DropdownMenuBridge(expanded, onDismissRequest, restartModifier, content,
                             changed, defaults, (Composer) scopeComposer, (Integer) scopeChanged);
                 }

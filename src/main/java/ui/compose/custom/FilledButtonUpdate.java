@@ -2,20 +2,22 @@ package ui.compose.custom;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for filledButton. enabled and modifier hold the values after defaulting, but
  * changed1 still carries the default bits, so a restart applies the defaults again.
  */
-public final class FilledButtonUpdate implements zi.p_2 {
+public final class FilledButtonUpdate implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final zi.a_2 onClick;
+    public final Function0 onClick;
     public final String text;
     public final int changed;
     public final int changed1;
 
-    public FilledButtonUpdate(Modifier modifier, boolean enabled, zi.a_2 onClick, String text, int changed, int changed1) {
+    public FilledButtonUpdate(Modifier modifier, boolean enabled, Function0 onClick, String text, int changed, int changed1) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -28,7 +30,7 @@ public final class FilledButtonUpdate implements zi.p_2 {
      * force is not forwarded; filledButtonRestart sets bit 0 of changed instead.
      */
     @Override
-    public final Object r(Object composer, Object force) {
+    public final Object invoke(Object composer, Object force) {
         return ButtonKt.filledButtonOverload(this.modifier, this.enabled, this.onClick, this.text, this.changed, this.changed1, (Composer) composer, (Integer) force);
     }
 }

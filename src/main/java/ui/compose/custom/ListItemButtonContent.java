@@ -1,16 +1,16 @@
 package ui.compose.custom;
 
-import a0.p0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 import androidx.compose.runtime.Composer;
 
-import zi.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content block of listItemButton. Holds only the label, so recompositions pass in a fresh scope,
  * composer and flags each time.
  */
-public final class ListItemButtonContent implements q_2 {
+public final class ListItemButtonContent implements Function3 {
     public final String text;
 
     public ListItemButtonContent(String text) {
@@ -22,7 +22,7 @@ public final class ListItemButtonContent implements q_2 {
      * order.
      */
     @Override
-    public final Object f(Object scope, Object composer, Object changed) {
-        return ButtonKt.listItemButtonContentOverload(this.text, (p0_2) scope, (Composer) composer, (Integer) changed);
+    public final Object invoke(Object scope, Object composer, Object changed) {
+        return ButtonKt.listItemButtonContentOverload(this.text, (RowScope) scope, (Composer) composer, (Integer) changed);
     }
 }

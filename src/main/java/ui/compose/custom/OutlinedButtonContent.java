@@ -1,15 +1,15 @@
 package ui.compose.custom;
 
-import a0.p0_2;
+import androidx.compose.foundation.layout.RowScope;
 
 import androidx.compose.runtime.Composer;
 
-import zi.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content block of outlinedButton that draws the label text.
  */
-public final class OutlinedButtonContent implements q_2 {
+public final class OutlinedButtonContent implements Function3 {
     public final String text;
 
     public OutlinedButtonContent(String text) {
@@ -20,7 +20,7 @@ public final class OutlinedButtonContent implements q_2 {
      * The argument order must match OutlinedButtonContent(text, scope, composer, changed).
      */
     @Override
-    public final Object f(Object scope, Object composer, Object changed) {
-        return ButtonKt.outlinedButtonContentOverload(this.text, (p0_2) scope, (Composer) composer, (Integer) changed);
+    public final Object invoke(Object scope, Object composer, Object changed) {
+        return ButtonKt.outlinedButtonContentOverload(this.text, (RowScope) scope, (Composer) composer, (Integer) changed);
     }
 }

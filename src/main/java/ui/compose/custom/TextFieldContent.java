@@ -3,10 +3,12 @@ package ui.compose.custom;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import c3.d1_2;
+import androidx.compose.ui.text.input.VisualTransformation;
 
-import g0.m2_2;
-import g0.n2_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for TextField. It stores the argument values as resolved on the last pass
@@ -14,26 +16,26 @@ import g0.n2_2;
  * words. Each re-run therefore applies the same defaults again. The flag word r receives is
  * dropped by TextFieldCall.
  */
-public final class TextFieldContent implements zi.p_2 {
+public final class TextFieldContent implements Function2 {
     public final String $value;
-    public final zi.l_2 $onValueChange;
+    public final Function1 $onValueChange;
     public final Modifier $modifier;
     public final String $label;
     public final boolean $enabled;
     public final boolean $readOnly;
     public final boolean $singleLine;
-    public final zi.p_2 $leadingIcon;
-    public final zi.p_2 $trailingIcon;
-    public final n2_2 $keyboardOptions;
-    public final m2_2 $keyboardActions;
-    public final d1_2 $visualTransformation;
+    public final Function2 $leadingIcon;
+    public final Function2 $trailingIcon;
+    public final KeyboardOptions $keyboardOptions;
+    public final KeyboardActions $keyboardActions;
+    public final VisualTransformation $visualTransformation;
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
 
-    public TextFieldContent(String value, zi.l_2 onValueChange, Modifier modifier, String label, boolean enabled,
-            boolean readOnly, boolean singleLine, zi.p_2 leadingIcon, zi.p_2 trailingIcon, n2_2 keyboardOptions,
-            m2_2 keyboardActions, d1_2 visualTransformation, int changed, int changed1, int defaults) {
+    public TextFieldContent(String value, Function1 onValueChange, Modifier modifier, String label, boolean enabled,
+            boolean readOnly, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon, KeyboardOptions keyboardOptions,
+            KeyboardActions keyboardActions, VisualTransformation visualTransformation, int changed, int changed1, int defaults) {
         this.$value = value;
         this.$onValueChange = onValueChange;
         this.$modifier = modifier;
@@ -52,7 +54,7 @@ public final class TextFieldContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         return TextFieldKt.TextFieldBridge(this.$value, this.$onValueChange, this.$modifier, this.$label,
                 this.$enabled, this.$readOnly, this.$singleLine, this.$leadingIcon, this.$trailingIcon,
                 this.$keyboardOptions, this.$keyboardActions, this.$visualTransformation, this.$$changed,

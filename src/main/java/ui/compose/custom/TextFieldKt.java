@@ -1,6 +1,6 @@
 package ui.compose.custom;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.foundation.layout.x_2;
 import androidx.compose.runtime.Composer;
@@ -9,14 +9,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 
-import c3.d1_2;
+import androidx.compose.ui.text.input.VisualTransformation;
 
-import g0.m2_2;
-import g0.n2_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 import i3.v_2;
 
-import ji.j0_2;
+import kotlin.Unit;
 
 import ui.ZaColors;
 import ui.ZaTheme;
@@ -24,9 +24,14 @@ import ui.ZaTheme;
 import x2.z2_2;
 
 import app.compose.internal.a6_2;
-import app.compose.internal.e6_2;
 import app.compose.internal.t6_2;
-import app.compose.internal.x5_2;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Themed text field using the same flag layout. Parameters 0-9 fill `changed` (bits 1-30).
@@ -35,12 +40,12 @@ import app.compose.internal.x5_2;
  */
 public final class TextFieldKt {
     private static final float TextFieldHeight = j3.h_2.m(56);
-    private static final f0.f_2 TextFieldShape = f0.g_2.c(j3.h_2.m(8));
+    private static final RoundedCornerShape TextFieldShape = f0.g_2.c(j3.h_2.m(8));
 
     // Bridge used when the text field's scope recomposes.
-    public static j0_2 TextFieldBridge(String value, zi.l_2 onValueChange, Modifier modifier, String label,
-            boolean enabled, boolean readOnly, boolean singleLine, zi.p_2 leadingIcon, zi.p_2 trailingIcon,
-            n2_2 keyboardOptions, m2_2 keyboardActions, d1_2 visualTransformation, int changed, int changed1,
+    public static Unit TextFieldBridge(String value, Function1 onValueChange, Modifier modifier, String label,
+            boolean enabled, boolean readOnly, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon,
+            KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, VisualTransformation visualTransformation, int changed, int changed1,
             int defaults, Composer composer, int changedIgnored) {
         return TextFieldCall(value, onValueChange, modifier, label, enabled, readOnly, singleLine, leadingIcon,
                 trailingIcon, keyboardOptions, keyboardActions, visualTransformation, changed, changed1, defaults,
@@ -48,11 +53,11 @@ public final class TextFieldKt {
     }
 
     // Bridge used by the label lambda.
-    public static j0_2 TextFieldLabelBridge(String label, Composer composer, int changed) {
+    public static Unit TextFieldLabelBridge(String label, Composer composer, int changed) {
         return TextField$lambda$3(label, composer, changed);
     }
 
-    private static final j0_2 TextField$lambda$3(String label, Composer composer, int changed) {
+    private static final Unit TextField$lambda$3(String label, Composer composer, int changed) {
         // Skips only when bit 1 is set and bit 0 is clear.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -68,17 +73,17 @@ public final class TextFieldKt {
         } else {
             composer.skipToGroupEnd();
         }
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void TextField(String value, zi.l_2<? super String, j0_2> onValueChange, Modifier modifier,
+    public static final void TextField(String value, Function1<? super String, Unit> onValueChange, Modifier modifier,
             String label, boolean enabled, boolean readOnly, boolean singleLine,
-            zi.p_2<? super Composer, ? super Integer, j0_2> leadingIcon,
-            zi.p_2<? super Composer, ? super Integer, j0_2> trailingIcon, n2_2 keyboardOptions,
-            m2_2 keyboardActions, d1_2 visualTransformation, Composer composer, int changed, int changed1,
+            Function2<? super Composer, ? super Integer, Unit> leadingIcon,
+            Function2<? super Composer, ? super Integer, Unit> trailingIcon, KeyboardOptions keyboardOptions,
+            KeyboardActions keyboardActions, VisualTransformation visualTransformation, Composer composer, int changed, int changed1,
             int defaults) {
-        t_2.f(value, "value");
-        t_2.f(onValueChange, "onValueChange");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
         Composer restarted = composer.startRestartGroup(390293699);
         // Work out which parameters changed and which take their defaults.
         int dirty;
@@ -160,11 +165,11 @@ public final class TextFieldKt {
         } else if ((changed1 & 0x30) == 0) {
             dirty1 |= restarted.changed(visualTransformation) ? 32 : 16;
         }
-        zi.p_2 leadingIcon2;
-        zi.p_2 trailingIcon2;
-        d1_2 visualTransformation2;
-        n2_2 keyboardOptions2;
-        m2_2 keyboardActions2;
+        Function2 leadingIcon2;
+        Function2 trailingIcon2;
+        VisualTransformation visualTransformation2;
+        KeyboardOptions keyboardOptions2;
+        KeyboardActions keyboardActions2;
         Modifier modifier2;
         // 0x12492493 selects bit 0 plus the low bit of all ten slots. 306783378 (0x12492492) means
         // all unchanged with no force. The body is skipped only when that holds and `dirty1 &
@@ -175,7 +180,7 @@ public final class TextFieldKt {
             } else {
                 modifier2 = modifier;
             }
-            j1.b_2 labelContent = null;
+            ComposableLambda labelContent = null;
             // A defaulted label becomes null, which also leaves the label slot empty below.
             if (labelDefault != 0) {
                 label2 = null;
@@ -190,9 +195,9 @@ public final class TextFieldKt {
             singleLine = singleLineDefault != 0 ? true : singleLine;
             leadingIcon2 = leadingIconDefault != 0 ? null : leadingIcon;
             trailingIcon2 = trailingIconDefault != 0 ? null : trailingIcon;
-            keyboardOptions2 = keyboardOptionsDefault != 0 ? n2_2.g.a() : keyboardOptions;
-            keyboardActions2 = keyboardActionsDefault != 0 ? m2_2.g.a() : keyboardActions;
-            visualTransformation2 = visualTransformationDefault != 0 ? d1_2.a.c() : visualTransformation;
+            keyboardOptions2 = keyboardOptionsDefault != 0 ? KeyboardOptions.Companion.getDefault() : keyboardOptions;
+            keyboardActions2 = keyboardActionsDefault != 0 ? KeyboardActions.Companion.getDefault() : keyboardActions;
+            visualTransformation2 = visualTransformationDefault != 0 ? VisualTransformation.Companion.getNone() : visualTransformation;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(390293699, dirty, dirty1,
                         "com.velrino.za.ui.compose.custom.ZaTextField (ZaTextField.kt:40)");
@@ -200,7 +205,7 @@ public final class TextFieldKt {
             ZaTheme theme = ZaTheme.INSTANCE;
             ZaColors colors = theme.getColors(restarted, 6);
             Modifier sizedModifier = x_2.k(modifier2, TextFieldHeight, 0.0F, 2, null);
-            z2_2 textStyle = z2_2.c(theme.getTypography().getBody(), colors.getText(), 0L, null, null, null, null,
+            TextStyle textStyle = z2_2.c(theme.getTypography().getBody(), colors.getText(), 0L, null, null, null, null,
                     null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null,
                     16777214, null);
             // The label slot is only filled when a label is given.
@@ -210,10 +215,10 @@ public final class TextFieldKt {
                 restarted.startReplaceGroup(764010709);
             } else {
                 restarted.startReplaceGroup(764010710);
-                labelContent = j1.h_2.d(-1979001574, true, new TextFieldLabelContent(label2), restarted, 54);
+                labelContent = ComposableLambdaKt.rememberComposableLambda(-1979001574, true, new TextFieldLabelContent(label2), restarted, 54);
             }
             restarted.endReplaceGroup();
-            f0.f_2 shape = TextFieldShape;
+            RoundedCornerShape shape = TextFieldShape;
             a6_2 textFieldDefaults = a6_2.a;
             long text = colors.getText();
             long text2 = colors.getText();
@@ -232,7 +237,7 @@ public final class TextFieldKt {
             long iconTint2 = colors.getIconTint();
             long iconTint3 = colors.getIconTint();
             long iconTint4 = colors.getIconTint();
-            x5_2 fieldColors = textFieldDefaults.h(text, text2, subText, 0L, cardBackground, cardBackground2,
+            TextFieldColors fieldColors = textFieldDefaults.h(text, text2, subText, 0L, cardBackground, cardBackground2,
                     cardBackground3, colors.getCardBackground(), brandPrimary, 0L, null, brandPrimary2, outline,
                     outline2, 0L, iconTint, iconTint2, 0L, 0L, iconTint3, iconTint4, 0L, 0L, subText2, subText3,
                     subText4, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restarted, 0, 0,
@@ -244,7 +249,7 @@ public final class TextFieldKt {
             // three bits (e.g. 0x4000 becomes 0x800), and shifts the icons up three bits. The
             // second word holds visualTransformation, keyboardOptions, keyboardActions and
             // singleLine. sizedModifier gets no bits because it is a new value.
-            e6_2.d(value, onValueChange, sizedModifier, enabled, readOnly, textStyle, (zi.p_2) labelContent, null,
+            androidx.compose.material3.TextFieldKt.TextField(value, onValueChange, sizedModifier, enabled, readOnly, textStyle, (Function2) labelContent, null,
                     leadingIcon2, trailingIcon2, null, null, null, false, visualTransformation2, keyboardOptions2,
                     keyboardActions2, singleLine, 0, 0, null, shape, fieldColors, restarted,
                     dirty & 0x7e | shiftedRight & 0x1c00 | shiftedRight & 0xe000 | 0xe000000 & shiftedLeft
@@ -274,15 +279,15 @@ public final class TextFieldKt {
         }
     }
 
-    private static final j0_2 TextFieldCall(String value, zi.l_2 onValueChange, Modifier modifier, String label,
-            boolean enabled, boolean readOnly, boolean singleLine, zi.p_2 leadingIcon, zi.p_2 trailingIcon,
-            n2_2 keyboardOptions, m2_2 keyboardActions, d1_2 visualTransformation, int changed, int changed1,
+    private static final Unit TextFieldCall(String value, Function1 onValueChange, Modifier modifier, String label,
+            boolean enabled, boolean readOnly, boolean singleLine, Function2 leadingIcon, Function2 trailingIcon,
+            KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, VisualTransformation visualTransformation, int changed, int changed1,
             int defaults, Composer composer, int changedIgnored) {
         // Only bit 0 of `changed` carries the force flag, so `changed1` is passed without `| 1`.
         TextField(value, onValueChange, modifier, label, enabled, readOnly, singleLine, leadingIcon, trailingIcon,
                 keyboardOptions, keyboardActions, visualTransformation, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1),
                 defaults);
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 }

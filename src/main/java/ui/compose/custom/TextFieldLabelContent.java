@@ -1,12 +1,13 @@
 package ui.compose.custom;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the label once. r hands it, with the incoming composer and flags, to
  * TextFieldLabelBridge.
  */
-public final class TextFieldLabelContent implements zi.p_2 {
+public final class TextFieldLabelContent implements Function2 {
     public final String $label;
 
     public TextFieldLabelContent(String label) {
@@ -14,7 +15,7 @@ public final class TextFieldLabelContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         return TextFieldKt.TextFieldLabelBridge(this.$label, (Composer) composer, (Integer) changed);
     }
 }
