@@ -26,13 +26,15 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import b3.a0_2
-import categories.DrawableImage
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import categories.DrawableImageKt
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import loading.LoadingScreenBody
 import theme.AppTheme
 import util.findActivity
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun PermissionAppList(permissionName: String, packageNames: List<String>) {
@@ -85,7 +87,7 @@ private fun PermissionAppListContent(
                 .fillMaxWidth()
                 .padding(start = 10.dp)
                 .padding(4.dp),
-            fontWeight = a0_2.b.e(),
+            fontWeight = FontWeight.SemiBold,
         )
         // The count is passed twice: once to pick the plural form, once as the format argument (1
         // gives the singular text). It uses the requested package count, so it is shown even while
@@ -103,7 +105,7 @@ private fun PermissionAppListContent(
                 .fillMaxWidth()
                 .padding(start = 10.dp)
                 .padding(4.dp),
-            fontWeight = a0_2.b.b(),
+            fontWeight = FontWeight.Light,
         )
         LoadingScreenBody(
             loading = state.isLoading,
@@ -133,20 +135,19 @@ fun PermissionAppListItem(
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Weights 1:4:1 split the row width: icon 1/6, name 4/6, edit label 1/6.
-            DrawableImage(
-                drawableData = data.drawable,
-                modifier = Modifier
+            DrawableImageKt.DrawableImage(
+                Modifier
                     .weight(1.0F)
                     .size(48.dp)
-                    .padding(8.dp)
-            )
+                    .padding(8.dp),
+                data.drawable, null, currentComposer, 0, 0)
             Text(
                 text = data.name,
                 modifier = Modifier.weight(4.0F),
                 color = colorResource(
                     R.color.main_screen_text_color
                 ),
-                fontWeight = a0_2.b.b()
+                fontWeight = FontWeight.Light
             )
             // clickable comes before padding, so the 5dp padding is part of the touch area.
             Text(
@@ -158,8 +159,8 @@ fun PermissionAppListItem(
                     .weight(1.0F)
                     .clickable(onClick = onEditClick)
                     .padding(5.dp),
-                fontWeight = a0_2.b.a(),
-                textAlign = i3.j_2.b.a()
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center
             )
         }
     }

@@ -25,7 +25,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.dialog.LoadingScreenBody
 import scanresult.ScanEvent
-import ui.OnResumeEffect
+import ui.OnResumeEffectKt
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun HistoryScreen() {
@@ -45,9 +46,9 @@ fun HistoryScreen() {
     }
 
     // The screen view is reported on every resume, separately from the one-time load.
-    OnResumeEffect(onResume = {
+    OnResumeEffectKt.OnResumeEffect({
         historyViewModel.trackHistoryView()
-    })
+    }, currentComposer, 0)
 
     LoadingScreenBody(
         loading = uiState.isLoading,
@@ -90,11 +91,11 @@ private fun LazyListScope.addSummaryItem(state: HistoryScreenState) {
 private fun LazyListScope.addEventsList(state: HistoryScreenState) {
     // Rows have no key, so they are tracked by position.
     items(state.events) { ev: ScanEvent ->
-        HistoryItem(
-            drawableRes = ev.icon,
-            messages = ev.text,
-            timestamp = ev.date,
-        )
+        HistoryItemKt.HistoryItem(
+            ev.icon,
+            ev.message,
+            ev.formattedTimestamp,
+            currentComposer, 0)
     }
 }
 

@@ -42,8 +42,9 @@ import app.registration.LearnMoreViewContent
 import app.ui.dialog.ErrorDialog
 import app.ui.dialog.progressDialog
 import app.utilities.openWebUrl
-import ui.compose.custom.filledButton
-import ui.compose.custom.TextField
+import ui.compose.custom.ButtonKt
+import ui.compose.custom.TextFieldKt
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun ActivationCodeScreen(code: String? = null,onConsentLinkClick: (UrlType) -> Unit,onSuccess: () -> Unit) {
@@ -135,23 +136,22 @@ private fun ActivationCodeContent(
             )
         }
         Spacer(Modifier.height(35.dp))
-        TextField(
-            value = state.code,
-            onValueChange = { callbacks.onCodeChanged(it.trim()) },
-            modifier = Modifier
+        TextFieldKt.TextField(
+            state.code,
+            { callbacks.onCodeChanged(it.trim()) },
+            Modifier
                 .widthIn(min = 0.dp, max = 400.dp)
                 .fillMaxWidth(),
-            label = stringResource(R.string.activation_code)
-        )
+            stringResource(R.string.activation_code),
+            false, false, false, null, null, null, null, null, currentComposer, 0, 0, 0xff0)
         Spacer(Modifier.height(30.dp))
         // The button enables only from three characters: "ab" stays disabled, "abc" enables it.
         val hasCode = state.code.length > 2
-        filledButton(
-            modifier = Modifier.widthIn(min = 0.dp, max = 400.dp).fillMaxWidth(),
-            enabled = hasCode,
-            action = { callbacks.onSubmit(state.code) },
-            text = stringResource(R.string.activate)
-        )
+        ButtonKt.filledButton(
+            Modifier.widthIn(min = 0.dp, max = 400.dp).fillMaxWidth(),
+            hasCode,
+            { callbacks.onSubmit(state.code) },
+            stringResource(R.string.activate), currentComposer, 0, 0)
         Spacer(Modifier.height(20.dp))
         ConsentLinks(onConsentLinkClick = onConsentLinkClick)
         // Dialogs are overlaid on the form according to the current screen; other screens show

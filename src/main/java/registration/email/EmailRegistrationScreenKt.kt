@@ -40,10 +40,11 @@ import app.contextutils.getActivity
 import app.core.showToast
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ui.compose.buttons.filledButton
+import ui.compose.custom.ButtonKt
 import ui.compose.custom.AlertDialog
 import ui.compose.custom.ErrorDialog
 import app.ui.dialog.ProgressDialog
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun EmailRegistrationScreen(onSuccess: () -> Unit) {
@@ -161,7 +162,7 @@ private fun TextAndButton(
         onValueChange = onValueChange
     )
     Spacer(modifier = Modifier.height(15.dp))
-    filledButton(onClick = onClick, text = buttonText)
+    ButtonKt.filledButton(Modifier, true, onClick, buttonText, currentComposer, 0, 3)
 }
 
 @Composable
