@@ -6,8 +6,8 @@ import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.contextutils.BaseViewModel
 import app.di4.ColorResources
-import app.logging.Logger
-import app.prefs.Preferences
+import app.log.Logger
+import app.prefs.PrefKeys
 import app.threat2.ThreatStatusManager.ThreatStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -68,7 +68,7 @@ abstract class BaseCategoriesViewModel(app: Application) : BaseViewModel(app) {
         Logger.log(TAG, "onMuteAction [${muteState.muteKey}] : [${muteState.isMuted}]")
         // commit = true writes synchronously, so the file already holds the new value before
         // refreshItems below starts.
-        context.getSharedPreferences(Preferences.Files.PREFS_NAME, Context.MODE_PRIVATE).edit(commit = true) {
+        context.getSharedPreferences(PrefKeys.ThreatPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit(commit = true) {
             // Stores the inverted state, so an item shown as muted is saved as unmuted and the
             // reverse.
             putBoolean(muteState.muteKey, !muteState.isMuted)

@@ -92,7 +92,7 @@ public class ConnectivityChangeHandler {
             currentConnectivityType = connectivityProvider.getActiveNetworkType();
             Logger.debug(LogCategory.NETWORK, "handling network change from: " + lastConnectivityType + " to: " + currentConnectivityType);
             if (NetworkType.WIFI == currentConnectivityType) {
-                settings.writeString(ConfigStore.Key.LAST_WIFI_DEFAULT_GATEWAY_IP, connectivityProvider.getDefaultGatewayIp());
+                settings.writeString(ConfigStore.StringKey.LAST_WIFI_DEFAULT_GATEWAY_IP, connectivityProvider.getDefaultGatewayIp());
             }
 
             // Invalidation and the Wi-Fi check run on every change, even when the type stays the

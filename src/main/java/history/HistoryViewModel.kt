@@ -12,7 +12,7 @@ import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager
 import eventsummary.EventSummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import scanresult.ScanEvent
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -12,11 +12,11 @@ public class MigrationRunner {
     }
 
     private int readMigrationStep() {
-        return settings.j(ConfigStore.IntKey.MIGRATION_STEP);
+        return settings.readInt(ConfigStore.IntKey.MIGRATION_STEP);
     }
 
     private void markMigrated() {
-        settings.d(ConfigStore.IntKey.MIGRATION_STEP, 11);
+        settings.writeInt(ConfigStore.IntKey.MIGRATION_STEP, 11);
     }
 
     /**

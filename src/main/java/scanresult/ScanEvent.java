@@ -7,7 +7,7 @@ import java.util.Date;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;
 
-import log.Logger;
+import app.log.Logger;
 import app.di4.DrawableResources;
 import app.di4.StringResources2;
 

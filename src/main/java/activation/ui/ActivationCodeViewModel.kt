@@ -13,8 +13,8 @@ import app.di4.StringResources2
 import app.locale.DeviceLocale
 import app.locale.DynamicUrlProvider
 import app.locale.UrlType
-import app.logging.Logger
-import app.preferences.PrefKeys
+import app.log.Logger
+import app.prefs.PrefKeys
 import app.registration.ActivationScreenConfig
 import app.registration.InstallReferrerManager
 import com.velrino.zonealarm.mobilesecurity.RegistrationManager

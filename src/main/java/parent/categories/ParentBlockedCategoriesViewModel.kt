@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.blocking.BlockedCategoryPrefs
 import app.contextutils.BaseViewModel
 import app.di4.StringResources2
-import app.logging.Logger
+import app.log.Logger
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.blocked_categories.miscellaneous.ParentCategoryEnum
