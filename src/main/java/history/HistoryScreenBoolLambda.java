@@ -1,12 +1,14 @@
 package history;
 
 import header.HeaderData;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures isLoading, headerData and changed for historySummary. The captured changed is separate
  * from the $changed passed on each call.
  */
-public final class HistoryScreenBoolLambda implements zi.p_2 {
+public final class HistoryScreenBoolLambda implements Function2 {
     public final boolean isLoading;
     public final HeaderData headerData;
     public final int changed;
@@ -18,8 +20,8 @@ public final class HistoryScreenBoolLambda implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object $composer, Object $changed) {
+    public final Object invoke(Object $composer, Object $changed) {
         return HistorySummaryKt.historySummary(isLoading, headerData, changed,
-                (androidx.compose.runtime.m_2) $composer, (Integer) $changed);
+                (Composer) $composer, (Integer) $changed);
     }
 }

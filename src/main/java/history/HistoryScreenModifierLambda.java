@@ -1,18 +1,22 @@
 package history;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures a modifier and four int values so summaryItem can run again with the same inputs. The
  * call-time $changed is passed separately as the last argument, and the final fields keep the
  * captured values fixed.
  */
-public final class HistoryScreenModifierLambda implements zi.p_2 {
-    public final androidx.compose.ui.d_2 modifier;
+public final class HistoryScreenModifierLambda implements Function2 {
+    public final Modifier modifier;
     public final int bits;
     public final int bits1;
     public final int bits2;
     public final int bits3;
 
-    public HistoryScreenModifierLambda(androidx.compose.ui.d_2 modifier, int bits, int bits1, int bits2, int bits3) {
+    public HistoryScreenModifierLambda(Modifier modifier, int bits, int bits1, int bits2, int bits3) {
         this.modifier = modifier;
         this.bits = bits;
         this.bits1 = bits1;
@@ -21,7 +25,7 @@ public final class HistoryScreenModifierLambda implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object $composer, Object $changed) {
+    public final Object invoke(Object $composer, Object $changed) {
         return HistorySummaryKt
             .summaryItem(
                 modifier,
@@ -29,7 +33,7 @@ public final class HistoryScreenModifierLambda implements zi.p_2 {
                 bits1,
                 bits2,
                 bits3,
-                (androidx.compose.runtime.m_2) $composer,
+                (Composer) $composer,
                 (Integer) $changed
             );
     }

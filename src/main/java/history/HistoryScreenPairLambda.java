@@ -1,10 +1,14 @@
 package history;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Card content for one summary entry. The label resource and its value are fixed for the life of
  * this instance.
  */
-public final class HistoryScreenPairLambda implements zi.q_2 {
+public final class HistoryScreenPairLambda implements Function3 {
     public final int labelRes;
     public final int value;
 
@@ -14,9 +18,9 @@ public final class HistoryScreenPairLambda implements zi.q_2 {
     }
 
     @Override
-    public final Object f(Object $this$ZaCard, Object $composer, Object $changed) {
+    public final Object invoke(Object $this$ZaCard, Object $composer, Object $changed) {
         return HistorySummaryKt
-            .summaryItemCard(labelRes, value, (a0.j_2) $this$ZaCard, (androidx.compose.runtime.m_2) $composer,
+            .summaryItemCard(labelRes, value, (ColumnScope) $this$ZaCard, (Composer) $composer,
                     (Integer) $changed);
     }
 }

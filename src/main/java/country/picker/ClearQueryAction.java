@@ -1,18 +1,21 @@
 package country.picker;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs onClearQuery on the captured callback each time b is invoked.
  */
-public final class ClearQueryAction implements zi.a_2 {
+public final class ClearQueryAction implements Function0 {
 
-    public final zi.l_2 content;
+    public final Function1 content;
 
-    public ClearQueryAction(zi.l_2 content) {
+    public ClearQueryAction(Function1 content) {
         this.content = content;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return CountryPickerKt.onClearQuery(this.content);
     }
 }

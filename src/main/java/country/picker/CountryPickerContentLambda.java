@@ -1,11 +1,14 @@
 package country.picker;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Forwards to countryPickerContent; a null changed fails when unboxed to int.
  */
-public final class CountryPickerContentLambda implements zi.p_2 {
+public final class CountryPickerContentLambda implements Function2 {
     @Override
-    public final Object r(Object composer, Object changed) {
-        return CountryPickerSingletons.countryPickerContent((androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return CountryPickerSingletons.countryPickerContent((Composer) composer, (Integer) changed);
     }
 }

@@ -12,12 +12,12 @@ import androidx.compose.runtime.j5_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import a0.m0_2;
-import a0.p0_2;
-import a0.q0_2;
-import a0.r0_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import c0.k0_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import app.registration.sms.CountryInfo;
 
@@ -30,17 +30,35 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
-import l2.c0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import theme.AppTheme;
 
-import x2.z2_2;
+import androidx.compose.ui.text.TextStyle;
 
-import app.compose.internal.e6_2;
-import app.compose.internal.n2_2;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.material3.IconButtonKt;
 import app.compose.internal.r2_2;
 import app.compose.internal.r5_2;
 import app.compose.internal.t6_2;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.filled.ArrowDropDownKt;
 
 /**
  * Composables for a country selector row that opens a searchable dialog listing every country.
@@ -96,7 +114,7 @@ public final class CountryPickerKt {
             Object openValue = restartComposer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (openValue == companion.getEmpty()) {
-                openValue = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+                openValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 restartComposer.updateRememberedValue(openValue);
             }
             MutableState open = (MutableState) openValue;
@@ -104,16 +122,16 @@ public final class CountryPickerKt {
             // cornerRadius is used for both the clip shape and a padding argument below, so
             // changing it moves both.
             float cornerRadius = 8;
-            Modifier clippedModifier = s1.e_2.a(sizedModifier, f0.g_2.c(j3.h_2.m(cornerRadius)));
+            Modifier clippedModifier = ClipKt.clip(sizedModifier, f0.g_2.c(j3.h_2.m(cornerRadius)));
             AppTheme theme = AppTheme.INSTANCE;
             Modifier backgroundModifier = androidx.compose.foundation.b_2.d(clippedModifier, theme.getColors(restartComposer, 6).background(), null, 2, null);
             Object interactionValue = restartComposer.rememberedValue();
             if (interactionValue == companion.getEmpty()) {
-                interactionValue = y.k_2.a();
+                interactionValue = InteractionSourceKt.MutableInteractionSource();
                 restartComposer.updateRememberedValue(interactionValue);
             }
-            y.l_2 interactionSource = (y.l_2) interactionValue;
-            u2.j_2 role = u2.j_2.j(u2.j_2.b.a());
+            MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
+            Role role = u2.j_2.j(u2.j_2.b.a());
             Object openActionValue = restartComposer.rememberedValue();
             // No key is needed here: the only capture is the open state, which is itself
             // remembered once.
@@ -124,15 +142,15 @@ public final class CountryPickerKt {
             Modifier rowModifier = androidx.compose.foundation.layout.s_2.r(androidx.compose.foundation.e_2.f(backgroundModifier,
                     interactionSource, null, false, null, role, (Function0) openActionValue, 12, null), j3.h_2.m(16), 0.0F, j3.h_2.m(cornerRadius), 0.0F, 10,
                     null);
-            o1.e_2.c_2 verticalAlignment = o1.e_2.a.i();
-            c0_2 measurePolicy = m0_2.b(a0.d_2.a.f(), verticalAlignment, restartComposer, 48);
-            int keyHash = Long.hashCode(androidx.compose.runtime.h_2.b(restartComposer, 0));
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            Function0<n2.g_2> factory = nodeCompanion.a();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> factory = nodeCompanion.getConstructor();
             if (restartComposer.getApplier() == null) {
-                androidx.compose.runtime.h_2.d();
+                ComposablesKt.invalidApplier();
             }
             // Every node started here must be closed by the endNode below. The children composed
             // in between become the row's content.
@@ -144,23 +162,23 @@ public final class CountryPickerKt {
                 restartComposer.useNode();
             }
             Composer updater = j5_2.a(restartComposer);
-            j5_2.b(updater, measurePolicy, nodeCompanion.c());
-            j5_2.b(updater, localMap, nodeCompanion.e());
-            Function2 setHash = nodeCompanion.b();
+            j5_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setHash = nodeCompanion.getSetCompositeKeyHash();
             // The compound key hash is pushed to the node only when it is new or differs from the
             // remembered one, avoiding a redundant apply.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setHash);
             }
-            j5_2.b(updater, materializedModifier, nodeCompanion.d());
-            Modifier weightedModifier = p0_2.b(q0_2.a, Modifier.Companion, 1.0F, false, 2, null);
-            z2_2 textStyle = theme.getTypography().body();
+            j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+            Modifier weightedModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+            TextStyle textStyle = theme.getTypography().body();
             long textColor = theme.getColors(restartComposer, 6).onBackground();
             // With a phone code of "49" the label is the flag emoji followed by " (49)".
             t6_2.j(selectedCountry.getFlagEmoji() + " (" + selectedCountry.getPhoneCode() + ")", weightedModifier, textColor, null, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 1, 0, null, textStyle, restartComposer, 0, 12607488, 114680);
-            r2_2.d(w0.a_2.a(t0.c_2.a.a()), null, null, theme.getColors(restartComposer, 6).primary(), restartComposer, 48, 4);
+            r2_2.d(ArrowDropDownKt.getArrowDropDown(Icons.INSTANCE.getDefault()), null, null, theme.getColors(restartComposer, 6).primary(), restartComposer, 48, 4);
             restartComposer.endNode();
             // The dialog exists only while open is true. Closing it drops its remembered query, so
             // every reopening starts with an empty search and the full list.
@@ -225,10 +243,10 @@ public final class CountryPickerKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1984357088, dirty, -1, "com.example.app.ui.registration.sms.phone.SearchField (CountryPicker.kt:140)");
             }
-            Modifier searchFieldModifier = androidx.compose.foundation.layout.x_2.h(Modifier.Companion, 0.0F, 1, null);
+            Modifier searchFieldModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             CountryPickerSingletons singletons = CountryPickerSingletons.instance;
-            e6_2.d(query, onQueryChange, searchFieldModifier, false, false, null, null, singletons.getPlaceholderLambda(), singletons.getSearchIconLambda(),
-                    (Function2) j1.h_2.d(-521575399, true, new LabeledTextContent(query, onQueryChange), restartComposer, 54), null, null, null, false, null, null,
+            TextFieldKt.TextField(query, onQueryChange, searchFieldModifier, false, false, null, null, singletons.getPlaceholderLambda(), singletons.getSearchIconLambda(),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-521575399, true, new LabeledTextContent(query, onQueryChange), restartComposer, 54), null, null, null, false, null, null,
                     null, true, 0, 0, null, null, null, restartComposer, dirty & 14 | 0x36c00180 | dirty & 112, 12582912, 0, 8256632);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -273,16 +291,16 @@ public final class CountryPickerKt {
             Modifier clickableModifier = androidx.compose.foundation.e_2.h(modifierCompanion, false, null, null, null, (Function0) clickValue, 15,
                     null);
             float verticalPadding = j3.h_2.m(10);
-            Modifier rowModifier = androidx.compose.foundation.layout.x_2.h(androidx.compose.foundation.layout.s_2.o(clickableModifier,
-                    j3.h_2.m(7), verticalPadding), 0.0F, 1, null);
-            c0_2 measurePolicy = m0_2.b(a0.d_2.a.f(), o1.e_2.a.i(), restartComposer, 54);
-            int keyHash = Long.hashCode(androidx.compose.runtime.h_2.b(restartComposer, 0));
+            Modifier rowModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.s_2.o(clickableModifier,
+                    j3.h_2.m(7), verticalPadding), 1.0F);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), restartComposer, 54);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            Function0<n2.g_2> factory = nodeCompanion.a();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> factory = nodeCompanion.getConstructor();
             if (restartComposer.getApplier() == null) {
-                androidx.compose.runtime.h_2.d();
+                ComposablesKt.invalidApplier();
             }
 
             restartComposer.startReusableNode();
@@ -293,27 +311,27 @@ public final class CountryPickerKt {
             }
 
             Composer updater = j5_2.a(restartComposer);
-            j5_2.b(updater, measurePolicy, nodeCompanion.c());
-            j5_2.b(updater, localMap, nodeCompanion.e());
-            Function2 setHash = nodeCompanion.b();
+            j5_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setHash);
             }
 
-            j5_2.b(updater, materializedModifier, nodeCompanion.d());
-            q0_2 rowScope = q0_2.a;
-            long flagSize = j3.w_2.f(25);
+            j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            long flagSize = TextUnitKt.getSp(25);
             t6_2.j(country.getFlagEmoji(), null, 0L, null, flagSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, restartComposer, 24576, 0, 262126);
-            Modifier nameModifier = androidx.compose.foundation.layout.s_2.r(p0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
+            Modifier nameModifier = androidx.compose.foundation.layout.s_2.r(rowScope.weight(modifierCompanion, 1.0F, true),
                     j3.h_2.m(5), 0.0F, 0.0F, 0.0F, 14, null);
-            long nameSize = j3.w_2.f(14);
+            long nameSize = TextUnitKt.getSp(14);
             // Two spaces separate the name from the code: a name "France" with code "FR" shows
             // "France  (FR)".
             t6_2.j(country.getCountryName() + "  (" + country.getCountryCode() + ")", nameModifier, 0L, null, nameSize, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 24576, 0, 262124);
-            long phoneCodeSize = j3.w_2.f(14);
+            long phoneCodeSize = TextUnitKt.getSp(14);
             t6_2.j(country.getPhoneCode(), null, 0L, null, phoneCodeSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, restartComposer, 24576, 0, 262126);
             restartComposer.endNode();
@@ -365,7 +383,7 @@ public final class CountryPickerKt {
                 ComposerKt.traceEventStart(1204684240, changed, -1, "com.example.app.ui.registration.sms.phone.CountryPickerDialog.<anonymous> (CountryPicker.kt:112)");
             }
             r5_2.c(null, null, AppTheme.INSTANCE.getColors(composer, 6).background(), 0L, 0.0F, 0.0F, null,
-                    (Function2) j1.h_2.d(1184763285, true, new StateSlotScope(onCountrySelected, query, countries), composer, 54), composer, 12582912, 123);
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1184763285, true, new StateSlotScope(onCountrySelected, query, countries), composer, 54), composer, 12582912, 123);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -389,14 +407,14 @@ public final class CountryPickerKt {
      * Builds the lazy list from a single read of the filtered countries. The count and the
      * per-index lookups all use that same list, so indices stay in range.
      */
-    private static final Unit countryListContent(State $countries$delegate, Function1 onCountrySelected, k0_2 $this$LazyColumn) {
+    private static final Unit countryListContent(State $countries$delegate, Function1 onCountrySelected, LazyListScope $this$LazyColumn) {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
         List<CountryInfo> countries = currentCountries($countries$delegate);
         NullItemKey nullItemKey = NullItemKey.INSTANCE;
         // The second argument is null, and the per-index function always yields null because
         // NullItemKey returns null for every country.
-        $this$LazyColumn.a(countries.size(), null, new ItemKeyProvider(nullItemKey, countries),
-                (Function4) j1.h_2.b(802480018, true, new ItemContent(countries, onCountrySelected)));
+        $this$LazyColumn.items(countries.size(), null, new ItemKeyProvider(nullItemKey, countries),
+                (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new ItemContent(countries, onCountrySelected)));
         return Unit.INSTANCE;
     }
 
@@ -419,16 +437,15 @@ public final class CountryPickerKt {
                 ComposerKt.traceEventStart(1184763285, changed, -1, "com.example.app.ui.registration.sms.phone.CountryPickerDialog.<anonymous>.<anonymous> (CountryPicker.kt:113)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier columnModifier = androidx.compose.foundation.layout.s_2.n(androidx.compose.foundation.layout.x_2.h(modifierCompanion,
-                    0.0F, 1, null), j3.h_2.m(5));
-            c0_2 measurePolicy = a0.g_2.a(a0.d_2.a.g(), o1.e_2.a.k(), composer, 0);
-            int keyHash = Long.hashCode(androidx.compose.runtime.h_2.b(composer, 0));
+            Modifier columnModifier = androidx.compose.foundation.layout.s_2.n(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), j3.h_2.m(5));
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            n2.g_2.a_2 nodeCompanion = n2.g_2.C0;
-            Function0<n2.g_2> factory = nodeCompanion.a();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> factory = nodeCompanion.getConstructor();
             if (composer.getApplier() == null) {
-                androidx.compose.runtime.h_2.d();
+                ComposablesKt.invalidApplier();
             }
 
             composer.startReusableNode();
@@ -439,18 +456,18 @@ public final class CountryPickerKt {
             }
 
             Composer updater = j5_2.a(composer);
-            j5_2.b(updater, measurePolicy, nodeCompanion.c());
-            j5_2.b(updater, localMap, nodeCompanion.e());
-            Function2 setHash = nodeCompanion.b();
+            j5_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setHash);
             }
 
-            j5_2.b(updater, materializedModifier, nodeCompanion.d());
-            a0.k_2 columnScope = a0.k_2.a;
-            r0_2.a(androidx.compose.foundation.layout.x_2.i(modifierCompanion, j3.h_2.m(20)), composer, 6);
-            t6_2.j("Select a country", null, 0L, null, j3.w_2.f(20), null, null, null, 0L, null, null, 0L, 0, false, 0,
+            j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(modifierCompanion, j3.h_2.m(20)), composer, 6);
+            t6_2.j("Select a country", null, 0L, null, TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 24582, 0, 262126);
             String queryText = readQuery(query);
             Object queryChangeValue = composer.rememberedValue();
@@ -470,7 +487,7 @@ public final class CountryPickerKt {
                 listContentValue = new CountryListContent(countries, onCountrySelected);
                 composer.updateRememberedValue(listContentValue);
             }
-            c0.c_2.b(null, null, null, false, null, null, null, false, null, (Function1) listContentValue, composer, 0, 511);
+            LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, null, (Function1) listContentValue, composer, 0, 511);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -504,7 +521,7 @@ public final class CountryPickerKt {
             Composer.Companion companion = Composer.Companion;
             if (queryValue == companion.getEmpty()) {
                 // The query starts empty, so the dialog first shows the full list.
-                queryValue = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+                queryValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 restartComposer.updateRememberedValue(queryValue);
             }
 
@@ -526,8 +543,8 @@ public final class CountryPickerKt {
             }
 
             Function0 dismissAction = (Function0) dismissValue;
-            Function2 dialogContent = (Function2) j1.h_2.d(1204684240, true, new StateSlotContent(onCountrySelected, query, countries), restartComposer, 54);
-            androidx.compose.ui.window.a_2.a(dismissAction, null, dialogContent, restartComposer, 384, 2);
+            Function2 dialogContent = (Function2) ComposableLambdaKt.rememberComposableLambda(1204684240, true, new StateSlotContent(onCountrySelected, query, countries), restartComposer, 54);
+            AndroidDialog_androidKt.Dialog(dismissAction, null, dialogContent, restartComposer, 384, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -573,7 +590,7 @@ public final class CountryPickerKt {
                     clearValue = new ClearQueryAction(onQueryChange);
                     composer.updateRememberedValue(clearValue);
                 }
-                n2_2.c((Function0) clearValue, null, false, null, null, null, CountryPickerSingletons.instance.getClearIconLambda(), composer, 1572864, 62);
+                IconButtonKt.IconButton((Function0) clearValue, null, false, null, null, null, CountryPickerSingletons.instance.getClearIconLambda(), composer, 1572864, 62);
             } else {
                 composer.startReplaceGroup(933625385);
             }
@@ -693,7 +710,7 @@ public final class CountryPickerKt {
         return restartCountryPickerDialog(onDismiss, onCountrySelected, changed, composer, force);
     }
 
-    public static Unit access$countryListContent(State countries, Function1 onCountrySelected, k0_2 lazyListScope) {
+    public static Unit access$countryListContent(State countries, Function1 onCountrySelected, LazyListScope lazyListScope) {
         return countryListContent(countries, onCountrySelected, lazyListScope);
     }
 

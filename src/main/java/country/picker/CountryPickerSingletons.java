@@ -1,10 +1,21 @@
 package country.picker;
 
-import ji.j0_2;
+import kotlin.Unit;
 
 import app.compose.internal.r2_2;
 import app.compose.internal.t6_2;
 import app.registration.sms.CountryInfo;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.material.icons.outlined.ClearKt;
+import androidx.compose.material.icons.outlined.SearchKt;
 
 /**
  * Shared bodies for the picker preview and its icon slots; the small wrapper classes forward their
@@ -18,128 +29,128 @@ public final class CountryPickerSingletons {
      * Each body is wrapped with the same number its build method passes to w_2.Y, e.g. -1468613285
      * for buildSearchGo.
      */
-    private static zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2> searchGoLambda = (zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2>) (zi.p_2) j1.h_2.b(-1468613285, false, new SearchGoContentLambda());
-    private static zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2> searchIconLambda = (zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2>) (zi.p_2) j1.h_2.b(-995094342, false, new SearchIconContentLambda());
-    private static zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2> clearIconLambda = (zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2>) (zi.p_2) j1.h_2.b(-14287552, false, new ClearIconContentLambda());
+    private static Function2<Composer, Integer, Unit> searchGoLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1468613285, false, new SearchGoContentLambda());
+    private static Function2<Composer, Integer, Unit> searchIconLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-995094342, false, new SearchIconContentLambda());
+    private static Function2<Composer, Integer, Unit> clearIconLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-14287552, false, new ClearIconContentLambda());
     /**
      * Kept private with no getter in this class, unlike the other three.
      */
-    private static zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2> countryPickerLambda = (zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2>) (zi.p_2) j1.h_2.b(1819647086, false, new CountryPickerContentLambda());
+    private static Function2<Composer, Integer, Unit> countryPickerLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(1819647086, false, new CountryPickerContentLambda());
 
-    public static j0_2 searchGoContent(androidx.compose.runtime.m_2 composer, int changed) {
+    public static Unit searchGoContent(Composer composer, int changed) {
         return buildSearchGo(composer, changed);
     }
 
-    public static j0_2 countryPickerContent(androidx.compose.runtime.m_2 composer, int changed) {
+    public static Unit countryPickerContent(Composer composer, int changed) {
         return buildCountryPicker(composer, changed);
     }
 
-    public static j0_2 searchIconContent(androidx.compose.runtime.m_2 composer, int changed) {
+    public static Unit searchIconContent(Composer composer, int changed) {
         return buildSearchIcon(composer, changed);
     }
 
-    public static j0_2 clearIconContent(androidx.compose.runtime.m_2 composer, int changed) {
+    public static Unit clearIconContent(Composer composer, int changed) {
         return buildClearIcon(composer, changed);
     }
 
-    public static j0_2 ignoreCountry(CountryInfo countryInfo) {
+    public static Unit ignoreCountry(CountryInfo countryInfo) {
         return noOpCountryAction(countryInfo);
     }
 
     // Preview content: the picker showing the first country, with a selection callback that does nothing
-    private static final j0_2 buildCountryPicker(androidx.compose.runtime.m_2 composer, int changed) {
+    private static final Unit buildCountryPicker(Composer composer, int changed) {
         // The body runs only when B returns true; the first argument is false exactly when the low
         // two bits of changed equal 2, e.g. changed 6.
-        if (composer.B((changed & 3) != 2, changed & 1)) {
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.Y(1819647086, changed, -1,
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1819647086, changed, -1,
                         "com.velrino.za.ui.registration.sms.phone.ComposableSingletons$CountryPickerKt.lambda$1819647086.<anonymous> (CountryPicker.kt:194)");
             }
-            CountryInfo firstCountry = ki.t_2.Z(CountryInfo.getEntries());
+            CountryInfo firstCountry = CollectionsKt.first(CountryInfo.getEntries());
             // A new IgnoreCountryLambda is made only when f returns the m_2.a.a() value; otherwise
             // the stored object is passed on unchanged.
-            Object remembered = composer.f();
-            if (remembered == androidx.compose.runtime.m_2.a.a()) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new IgnoreCountryLambda();
-                composer.K(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            CountryPickerKt.CountryPicker(firstCountry, (zi.l_2) remembered, null, composer, 48, 4);
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.X();
+            CountryPickerKt.CountryPicker(firstCountry, (Function1) remembered, null, composer, 48, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Discards the country; its only effect is the t_2.f call on it.
      */
-    private static final j0_2 noOpCountryAction(CountryInfo countryInfo) {
-        aj.t_2.f(countryInfo, "it");
-        return j0_2.a;
+    private static final Unit noOpCountryAction(CountryInfo countryInfo) {
+        Intrinsics.checkNotNullParameter(countryInfo, "it");
+        return Unit.INSTANCE;
     }
 
-    private static final j0_2 buildClearIcon(androidx.compose.runtime.m_2 composer, int changed) {
-        if (composer.B((changed & 3) != 2, changed & 1)) {
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.Y(-14287552, changed, -1,
+    private static final Unit buildClearIcon(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-14287552, changed, -1,
                         "com.velrino.za.ui.registration.sms.phone.ComposableSingletons$CountryPickerKt.lambda$-14287552.<anonymous> (CountryPicker.kt:155)");
             }
-            r2_2.d(x0.a_2.a(t0.c_2.b_2.a), "Clear", null, 0L, composer, 48, 12);
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.X();
+            r2_2.d(ClearKt.getClear(Icons.Outlined.INSTANCE), "Clear", null, 0L, composer, 48, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final j0_2 buildSearchGo(androidx.compose.runtime.m_2 composer, int changed) {
-        if (composer.B((changed & 3) != 2, changed & 1)) {
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.Y(-1468613285, changed, -1,
+    private static final Unit buildSearchGo(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1468613285, changed, -1,
                         "com.velrino.za.ui.registration.sms.phone.ComposableSingletons$CountryPickerKt.lambda$-1468613285.<anonymous> (CountryPicker.kt:147)");
             }
             // The label is the platform string android.R.string.search_go, not an app resource.
-            t6_2.j(s2.h_2.b(android.R.string.search_go, composer, 6), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.X();
+            t6_2.j(StringResources_androidKt.stringResource(android.R.string.search_go, composer, 6), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final j0_2 buildSearchIcon(androidx.compose.runtime.m_2 composer, int changed) {
-        if (composer.B((changed & 3) != 2, changed & 1)) {
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.Y(-995094342, changed, -1,
+    private static final Unit buildSearchIcon(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-995094342, changed, -1,
                         "com.velrino.za.ui.registration.sms.phone.ComposableSingletons$CountryPickerKt.lambda$-995094342.<anonymous> (CountryPicker.kt:150)");
             }
             // Same call as buildClearIcon apart from the icon and the "Search" text.
-            r2_2.d(x0.c_2.a(t0.c_2.b_2.a), "Search", null, 0L, composer, 48, 12);
-            if (androidx.compose.runtime.w_2.P()) {
-                androidx.compose.runtime.w_2.X();
+            r2_2.d(SearchKt.getSearch(Icons.Outlined.INSTANCE), "Search", null, 0L, composer, 48, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2> getClearIconLambda() {
+    public final Function2<Composer, Integer, Unit> getClearIconLambda() {
         return clearIconLambda;
     }
 
-    public final zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2> getSearchGoLambda() {
+    public final Function2<Composer, Integer, Unit> getSearchGoLambda() {
         return searchGoLambda;
     }
 
-    public final zi.p_2<androidx.compose.runtime.m_2, Integer, j0_2> getSearchIconLambda() {
+    public final Function2<Composer, Integer, Unit> getSearchIconLambda() {
         return searchIconLambda;
     }
 }

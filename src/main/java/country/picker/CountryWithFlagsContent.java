@@ -1,26 +1,29 @@
 package country.picker;
 
 import app.registration.sms.CountryInfo;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Redraws one country row through countryItemUpdate; country, content and flags are fixed at
  * construction, while composer and changed vary per call.
  */
-public final class CountryWithFlagsContent implements zi.p_2 {
+public final class CountryWithFlagsContent implements Function2 {
 
     public final CountryInfo country;
-    public final zi.l_2 content;
+    public final Function1 content;
 
     public final int flags;
 
-    public CountryWithFlagsContent(CountryInfo country, zi.l_2 content, int flags) {
+    public CountryWithFlagsContent(CountryInfo country, Function1 content, int flags) {
         this.country = country;
         this.content = content;
         this.flags = flags;
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return CountryPickerKt.countryItemUpdate(this.country, this.content, this.flags, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return CountryPickerKt.countryItemUpdate(this.country, this.content, this.flags, (Composer) composer, (Integer) changed);
     }
 }

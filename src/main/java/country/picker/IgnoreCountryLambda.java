@@ -1,13 +1,14 @@
 package country.picker;
 
 import app.registration.sms.CountryInfo;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Preview selection callback; forwards to ignoreCountry, which discards the country.
  */
-public final class IgnoreCountryLambda implements zi.l_2 {
+public final class IgnoreCountryLambda implements Function1 {
     @Override
-    public final Object i(Object country) {
+    public final Object invoke(Object country) {
         return CountryPickerSingletons.ignoreCountry((CountryInfo) country);
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Item content of the country list: composes a CountryItem for each index.
@@ -27,7 +28,7 @@ public final class ItemContent implements Function4 {
      * Composes the CountryItem for one index of the captured list. The index must be below the
      * list size, which holds when the count came from the same list.
      */
-    public final void invoke(c0.d_2 itemScope, int index, Composer composer, int changed) {
+    public final void invoke(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
@@ -59,7 +60,7 @@ public final class ItemContent implements Function4 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        invoke((c0.d_2) p1, ((Number) p2).intValue(), (Composer) p3, ((Number) p4).intValue());
+        invoke((LazyItemScope) p1, ((Number) p2).intValue(), (Composer) p3, ((Number) p4).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import l2.c0_2;
 
 import ui.compose.custom.TextFieldKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Public bridge to restart that passes every argument through unchanged.
@@ -158,13 +159,13 @@ public final class PhoneTextFieldKt {
             Modifier.Companion companion = Modifier.Companion;
             // countryInfo's slot stays in slot 0, onCountryChanged's slot (bits 10-12) shifts down
             // 6 into slot 1, and 0x180 marks the modifier argument as static.
-            CountryPickerKt.CountryPicker(countryInfo, onCountryChanged, x_2.d(companion, 0.0F, 1, null), restartComposer,
+            CountryPickerKt.CountryPicker(countryInfo, onCountryChanged, SizeKt.fillMaxHeight(companion, 1.0F), restartComposer,
                     dirty & 0xe | 0x180 | dirty >> 6 & 0x70, 0);
             // Remaps slots to the callee's order: phoneNumber to 0, onPhoneNumberChanged to 1,
             // label to 3, colors to 9; textStyle and visualTransformation go to slots 0-1 of the
             // second word. 496 (0x1F0) flags arguments five to nine as defaulted, so their
             // false/null placeholders are not used.
-            TextFieldKt.TextField(phoneNumber, onPhoneNumberChanged, p0_2.b(rowScopeInstance, companion, 1.0F, false, 2, null), label, false, false, false, null, null, colors, textStyle,
+            TextFieldKt.TextField(phoneNumber, onPhoneNumberChanged, rowScopeInstance.weight(companion, 1.0F, true), label, false, false, false, null, null, colors, textStyle,
                     visualTransformation, restartComposer, dirty >> 3 & 0xe | dirty >> 9 & 0x70 | dirty << 3 & 0x1c00 | 0x70000000 & dirty << 9,
                     dirty >> 21 & 0x7e, 496);
             restartComposer.endNode();

@@ -1,11 +1,14 @@
 package country.picker;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Forwards to searchGoContent; a null changed fails when unboxed to int.
  */
-public final class SearchGoContentLambda implements zi.p_2 {
+public final class SearchGoContentLambda implements Function2 {
     @Override
-    public final Object r(Object composer, Object changed) {
-        return CountryPickerSingletons.searchGoContent((androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return CountryPickerSingletons.searchGoContent((Composer) composer, (Integer) changed);
     }
 }

@@ -1,11 +1,14 @@
 package country.picker;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Forwards to searchIconContent; a null changed fails when unboxed to int.
  */
-public final class SearchIconContentLambda implements zi.p_2 {
+public final class SearchIconContentLambda implements Function2 {
     @Override
-    public final Object r(Object composer, Object changed) {
-        return CountryPickerSingletons.searchIconContent((androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return CountryPickerSingletons.searchIconContent((Composer) composer, (Integer) changed);
     }
 }

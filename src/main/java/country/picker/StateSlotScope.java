@@ -1,25 +1,28 @@
 package country.picker;
 
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.f5_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same captured fields as StateSlotContent, but r goes to dialogContent instead of dialogSurface.
  */
-public final class StateSlotScope implements zi.p_2 {
+public final class StateSlotScope implements Function2 {
 
-    public final zi.l_2 content;
-    public final d2_2 state;
-    public final f5_2 slot;
+    public final Function1 content;
+    public final MutableState state;
+    public final State slot;
 
-    public StateSlotScope(zi.l_2 content, d2_2 state, f5_2 slot) {
+    public StateSlotScope(Function1 content, MutableState state, State slot) {
         this.content = content;
         this.state = state;
         this.slot = slot;
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
-        return CountryPickerKt.dialogContent(this.content, this.state, this.slot, (androidx.compose.runtime.m_2) composer, (Integer) changed);
+    public final Object invoke(Object composer, Object changed) {
+        return CountryPickerKt.dialogContent(this.content, this.state, this.slot, (Composer) composer, (Integer) changed);
     }
 }

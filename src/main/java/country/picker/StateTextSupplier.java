@@ -1,20 +1,21 @@
 package country.picker;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each b call recomputes the filtered list from the captured state via getFilteredCountries.
  */
-public final class StateTextSupplier implements zi.a_2 {
+public final class StateTextSupplier implements Function0 {
 
-    public final d2_2 state;
+    public final MutableState state;
 
-    public StateTextSupplier(d2_2 state) {
+    public StateTextSupplier(MutableState state) {
         this.state = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return CountryPickerKt.getFilteredCountries(this.state);
     }
 }

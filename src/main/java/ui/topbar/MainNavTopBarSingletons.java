@@ -5,23 +5,23 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.compose.internal.ZaIconKt;
 import app.mainnav.MainNavItem;
-import app.resources.StringResources;
+import app.di4.StringResources2;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Func0;
-import functions.Func1;
-import functions.Func2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import icons.MirroredFilled;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
 import mirroredicons.BackArrow;
 
-import strings.StringResourceKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Holds composable lambdas created once in static fields, so each keeps one identity across
@@ -30,73 +30,73 @@ import strings.StringResourceKt;
 public final class MainNavTopBarSingletons {
     public static final MainNavTopBarSingletons INSTANCE = new MainNavTopBarSingletons();
 
-    private static Func2<Composer, Integer, VoidResult> backIconLambda = (Func2<Composer, Integer, VoidResult>) (Func2) ComposableLambdas.create(-1551461665, false, new MainNavBackIconPreviewLambda());
+    private static Function2<Composer, Integer, Unit> backIconLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1551461665, false, new MainNavBackIconPreviewLambda());
 
-    private static Func2<Composer, Integer, VoidResult> iconOnlyLambda = (Func2<Composer, Integer, VoidResult>) (Func2) ComposableLambdas.create(1449104141, false, new MainNavIconOnlyPreviewLambda());
+    private static Function2<Composer, Integer, Unit> iconOnlyLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(1449104141, false, new MainNavIconOnlyPreviewLambda());
 
-    private static Func2<Composer, Integer, VoidResult> textOnlyLambda = (Func2<Composer, Integer, VoidResult>) (Func2) ComposableLambdas.create(956806849, false, new MainNavTextOnlyPreviewLambda());
+    private static Function2<Composer, Integer, Unit> textOnlyLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(956806849, false, new MainNavTextOnlyPreviewLambda());
 
-    private static Func2<Composer, Integer, VoidResult> iconAndTextLambda = (Func2<Composer, Integer, VoidResult>) (Func2) ComposableLambdas.create(-1613361431, false, new MainNavIconAndTextPreviewLambda());
+    private static Function2<Composer, Integer, Unit> iconAndTextLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1613361431, false, new MainNavIconAndTextPreviewLambda());
 
-    private static Func2<Composer, Integer, VoidResult> settingsLambda = (Func2<Composer, Integer, VoidResult>) (Func2) ComposableLambdas.create(-1037542368, false, new MainNavSettingsPreviewLambda());
+    private static Function2<Composer, Integer, Unit> settingsLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1037542368, false, new MainNavSettingsPreviewLambda());
 
     /**
      * The null check runs even though the item is then ignored, so passing null still throws.
      */
-    private static final VoidResult ignoreSelection(MainNavItem it) {
-        ParamChecks.requireNotNull(it, "it");
-        return VoidResult.INSTANCE;
+    private static final Unit ignoreSelection(MainNavItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
-    public static final VoidResult IconAndTextPreview(Composer composer, int changed) {
+    public static final Unit IconAndTextPreview(Composer composer, int changed) {
         return IconAndTextContent(composer, changed);
     }
 
-    public static VoidResult ignoreMenuSelection(MainNavItem mainNavItem) {
+    public static Unit ignoreMenuSelection(MainNavItem mainNavItem) {
         return ignoreMenuAction(mainNavItem);
     }
 
-    public static final VoidResult IconOnlyPreview(Composer composer, int changed) {
+    public static final Unit IconOnlyPreview(Composer composer, int changed) {
         return IconOnlyContent(composer, changed);
     }
 
-    public static final VoidResult BackIconPreview(Composer composer, int changed) {
+    public static final Unit BackIconPreview(Composer composer, int changed) {
         return BackIconContent(composer, changed);
     }
 
-    public static VoidResult noOpClick() {
+    public static Unit noOpClick() {
         return noOpTap();
     }
 
-    public static VoidResult noOpDismiss() {
+    public static Unit noOpDismiss() {
         return noOpIconAction();
     }
 
-    public static VoidResult noOpSettings() {
+    public static Unit noOpSettings() {
         return noOpSettingsClick();
     }
 
-    public static final VoidResult SettingsPreview(Composer composer, int changed) {
+    public static final Unit SettingsPreview(Composer composer, int changed) {
         return SettingsContent(composer, changed);
     }
 
-    public static VoidResult ignoreSettingsSelection(MainNavItem mainNavItem) {
+    public static Unit ignoreSettingsSelection(MainNavItem mainNavItem) {
         return ignoreSelection(mainNavItem);
     }
 
-    public static final VoidResult TextOnlyPreview(Composer composer, int changed) {
+    public static final Unit TextOnlyPreview(Composer composer, int changed) {
         return TextOnlyContent(composer, changed);
     }
 
-    public static VoidResult ignoreMenuItem(MainNavItem mainNavItem) {
+    public static Unit ignoreMenuItem(MainNavItem mainNavItem) {
         return ignoreMenuTap(mainNavItem);
     }
 
-    public static VoidResult ignoreSettingsItem(MainNavItem mainNavItem) {
+    public static Unit ignoreSettingsItem(MainNavItem mainNavItem) {
         return ignoreSettingsTap(mainNavItem);
     }
 
-    public static VoidResult noOpLongAction() {
+    public static Unit noOpLongAction() {
         return noOpAction();
     }
 
@@ -104,7 +104,7 @@ public final class MainNavTopBarSingletons {
      * Preview with the icon only. With defaults 207, showIcon stays true and showText stays false,
      * while isMainScreen, showMenu, showSettings, showReportBug and showShare all become true.
      */
-    private static final VoidResult IconOnlyContent(Composer composer, int changed) {
+    private static final Unit IconOnlyContent(Composer composer, int changed) {
         // Skips only when the low two bits of changed are exactly 2, meaning unchanged and not
         // forced.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -120,32 +120,32 @@ public final class MainNavTopBarSingletons {
                 rememberedClick = new NoOpTapAction();
                 composer.updateRememberedValue(rememberedClick);
             }
-            Func0 onNavigationClick = (Func0) rememberedClick;
+            Function0 onNavigationClick = (Function0) rememberedClick;
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == companion.getEmpty()) {
                 rememberedSelection = new ZaMenuSelectLambda();
                 composer.updateRememberedValue(rememberedSelection);
             }
-            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Func1) rememberedSelection, composer, 438);
+            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult noOpTap() {
-        return VoidResult.INSTANCE;
+    private static final Unit noOpTap() {
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult ignoreMenuTap(MainNavItem it) {
-        ParamChecks.requireNotNull(it, "it");
-        return VoidResult.INSTANCE;
+    private static final Unit ignoreMenuTap(MainNavItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult TextOnlyContent(Composer composer, int changed) {
+    private static final Unit TextOnlyContent(Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(956806849, changed, -1, "com.example.za.ui.main.activity.top.ComposableSingletons$MainNavTopBarKt.lambda$956806849.<anonymous> (MainNavTopBar.kt:203)");
@@ -159,74 +159,74 @@ public final class MainNavTopBarSingletons {
                 rememberedClick = new NoOpLongAction();
                 composer.updateRememberedValue(rememberedClick);
             }
-            Func0 onNavigationClick = (Func0) rememberedClick;
+            Function0 onNavigationClick = (Function0) rememberedClick;
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == companion.getEmpty()) {
                 rememberedSelection = new IgnoreMenuSelection();
                 composer.updateRememberedValue(rememberedSelection);
             }
-            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Func1) rememberedSelection, composer, 438);
+            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult noOpAction() {
-        return VoidResult.INSTANCE;
+    private static final Unit noOpAction() {
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult ignoreSettingsTap(MainNavItem it) {
-        ParamChecks.requireNotNull(it, "it");
-        return VoidResult.INSTANCE;
+    private static final Unit ignoreSettingsTap(MainNavItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult SettingsContent(Composer composer, int changed) {
+    private static final Unit SettingsContent(Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1037542368, changed, -1, "com.example.za.ui.main.activity.top.ComposableSingletons$MainNavTopBarKt.lambda$-1037542368.<anonymous> (MainNavTopBar.kt:227)");
             }
             // Settings preview. Defaults 252 keep isMainScreen false and use the localized
             // settings title, and all six show flags become true.
-            ZaTopBarState zaTopBarState = new ZaTopBarState(false, StringResourceKt.stringResource(StringResources.action_settings, composer, 0), false, false, false, false, false, false, 252, null);
+            ZaTopBarState zaTopBarState = new ZaTopBarState(false, StringResources_androidKt.stringResource(StringResources2.action_settings, composer, 0), false, false, false, false, false, false, 252, null);
             Object rememberedClick = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedClick == companion.getEmpty()) {
                 rememberedClick = new ZaTopBarDefaultSupplier();
                 composer.updateRememberedValue(rememberedClick);
             }
-            Func0 onNavigationClick = (Func0) rememberedClick;
+            Function0 onNavigationClick = (Function0) rememberedClick;
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == companion.getEmpty()) {
                 rememberedSelection = new ZaMenuItemClickLambda();
                 composer.updateRememberedValue(rememberedSelection);
             }
-            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Func1) rememberedSelection, composer, 432);
+            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 432);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult noOpSettingsClick() {
-        return VoidResult.INSTANCE;
+    private static final Unit noOpSettingsClick() {
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult ignoreMenuAction(MainNavItem it) {
-        ParamChecks.requireNotNull(it, "it");
-        return VoidResult.INSTANCE;
+    private static final Unit ignoreMenuAction(MainNavItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
     /**
      * Draws only the back icon and holds no state, so there are no remembered values.
      */
-    private static final VoidResult BackIconContent(Composer composer, int changed) {
+    private static final Unit BackIconContent(Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1551461665, changed, -1, "com.example.za.ui.main.activity.top.ComposableSingletons$MainNavTopBarKt.lambda$-1551461665.<anonymous> (MainNavTopBar.kt:135)");
@@ -239,10 +239,10 @@ public final class MainNavTopBarSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult IconAndTextContent(Composer composer, int changed) {
+    private static final Unit IconAndTextContent(Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1613361431, changed, -1, "com.example.za.ui.main.activity.top.ComposableSingletons$MainNavTopBarKt.lambda$-1613361431.<anonymous> (MainNavTopBar.kt:215)");
@@ -255,27 +255,27 @@ public final class MainNavTopBarSingletons {
                 rememberedClick = new NoOpClickAction();
                 composer.updateRememberedValue(rememberedClick);
             }
-            Func0 onNavigationClick = (Func0) rememberedClick;
+            Function0 onNavigationClick = (Function0) rememberedClick;
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == companion.getEmpty()) {
                 rememberedSelection = new IgnoreSettingsSelection();
                 composer.updateRememberedValue(rememberedSelection);
             }
-            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Func1) rememberedSelection, composer, 438);
+            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult noOpIconAction() {
-        return VoidResult.INSTANCE;
+    private static final Unit noOpIconAction() {
+        return Unit.INSTANCE;
     }
 
-    public final Func2<Composer, Integer, VoidResult> getBackIconLambda() {
+    public final Function2<Composer, Integer, Unit> getBackIconLambda() {
         return backIconLambda;
     }
 }

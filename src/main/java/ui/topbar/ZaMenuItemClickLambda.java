@@ -1,14 +1,15 @@
 package ui.topbar;
 
 import app.mainnav.TopBarMenuItem;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts its argument to TopBarMenuItem and calls ignoreMenuItem; any other type throws
  * ClassCastException.
  */
-public final class ZaMenuItemClickLambda implements zi.l_2 {
+public final class ZaMenuItemClickLambda implements Function1 {
     @Override
-    public final Object i(Object menuItem) {
+    public final Object invoke(Object menuItem) {
         return MainNavTopBarSingletons.ignoreMenuItem((TopBarMenuItem) menuItem);
     }
 }

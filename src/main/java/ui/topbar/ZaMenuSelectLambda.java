@@ -1,13 +1,14 @@
 package ui.topbar;
 
 import app.mainnav.TopBarMenuItem;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts its argument to TopBarMenuItem; any other type throws ClassCastException.
  */
-public final class ZaMenuSelectLambda implements zi.l_2 {
+public final class ZaMenuSelectLambda implements Function1 {
     @Override
-    public final Object i(Object menuItem) {
+    public final Object invoke(Object menuItem) {
         return MainNavTopBarSingletons.ignoreMenuSelection((TopBarMenuItem) menuItem);
     }
 }

@@ -1,19 +1,21 @@
 package ui.topbar;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reruns recomposeZaTopBarMenu with the values captured at construction. flags stays fixed across
  * calls, whatever changed the caller passes.
  */
-public final class ZaTopBarContent implements zi.p_2 {
+public final class ZaTopBarContent implements Function2 {
     public final boolean showNavIcon;
     public final boolean showTitle;
     public final boolean showActions;
-    public final zi.l_2 onMenuSelected;
+    public final Function1 onMenuSelected;
     public final int flags;
 
-    public ZaTopBarContent(boolean showNavIcon, boolean showTitle, boolean showActions, zi.l_2 onMenuSelected,
+    public ZaTopBarContent(boolean showNavIcon, boolean showTitle, boolean showActions, Function1 onMenuSelected,
             int flags) {
         this.showNavIcon = showNavIcon;
         this.showTitle = showTitle;
@@ -23,7 +25,7 @@ public final class ZaTopBarContent implements zi.p_2 {
     }
 
     @Override
-    public final Object r(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         return ZaTopBarMenuKt.recomposeZaTopBarMenu(showNavIcon, showTitle, showActions, onMenuSelected, flags,
                 (Composer) composer, (Integer) changed);
     }

@@ -1,11 +1,13 @@
 package ui.topbar;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds no fields, so any instance behaves the same; it calls noOpLongClick.
  */
-public final class ZaTopBarDefaultSupplier implements zi.a_2 {
+public final class ZaTopBarDefaultSupplier implements Function0 {
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return MainNavTopBarSingletons.noOpLongClick();
     }
 }

@@ -10,21 +10,21 @@ import androidx.compose.runtime.SnapshotStateKt;
 import app.compose.internal.ZaIconButtonKt;
 import app.mainnav.MainNavItem;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Func0;
-import functions.Func1;
-import functions.Func3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
-import layout.MenuScope;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import strings.StringResourceKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import ui.compose.custom.DropdownMenuKt;
 
@@ -36,28 +36,28 @@ public final class ZaTopBarMenuKt {
     /**
      * Restart entry for when Compose re-runs this scope; force is accepted but never used.
      */
-    public static VoidResult restartZaTopBarMenu(boolean showSettings, boolean showReportBug, boolean showShare,
-            Func1 onMenuSelected, int changed, Composer composer, int force) {
+    public static Unit restartZaTopBarMenu(boolean showSettings, boolean showReportBug, boolean showShare,
+            Function1 onMenuSelected, int changed, Composer composer, int force) {
         return ZaTopBarMenuWithDefaults(showSettings, showReportBug, showShare, onMenuSelected, changed, composer,
                 force);
     }
 
-    public static VoidResult hideMenu(MutableState menuVisible) {
+    public static Unit hideMenu(MutableState menuVisible) {
         return hideMenuState(menuVisible);
     }
 
-    public static VoidResult dropdownMenuContent(boolean showSettings, boolean showReportBug, boolean showShare,
-            Func1 onMenuSelected, MutableState menuVisible, MenuScope menuScope, Composer composer, int changed) {
+    public static Unit dropdownMenuContent(boolean showSettings, boolean showReportBug, boolean showShare,
+            Function1 onMenuSelected, MutableState menuVisible, ColumnScope menuScope, Composer composer, int changed) {
         return ZaDropdownMenuContent(showSettings, showReportBug, showShare, onMenuSelected, menuVisible, menuScope,
                 composer, changed);
     }
 
-    public static VoidResult onMenuItemSelected(Func1 onMenuSelected, MainNavItem mainNavItem,
+    public static Unit onMenuItemSelected(Function1 onMenuSelected, MainNavItem mainNavItem,
             MutableState menuVisible) {
         return selectMenuItem(onMenuSelected, mainNavItem, menuVisible);
     }
 
-    public static VoidResult showMenu(MutableState menuVisible) {
+    public static Unit showMenu(MutableState menuVisible) {
         return showMenuState(menuVisible);
     }
 
@@ -66,9 +66,9 @@ public final class ZaTopBarMenuKt {
      * Throws if onMenuSelected is null.
      */
     public static final void ZaTopBarMenu(final boolean showSettings, final boolean showReportBug,
-            final boolean showShare, final Func1<? super MainNavItem, VoidResult> onMenuSelected, Composer composer,
+            final boolean showShare, final Function1<? super MainNavItem, Unit> onMenuSelected, Composer composer,
             final int changed) {
-        ParamChecks.requireNotNull(onMenuSelected, "onMenuSelected");
+        Intrinsics.checkNotNullParameter(onMenuSelected, "onMenuSelected");
         Composer startedComposer = composer.startRestartGroup(756343608);
         // Collect which parameters changed since the last composition.
         int dirty;
@@ -88,7 +88,7 @@ public final class ZaTopBarMenuKt {
             dirty |= startedComposer.changed(showShare) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= startedComposer.k(onMenuSelected) ? 2048 : 1024;
+            dirty |= startedComposer.changedInstance(onMenuSelected) ? 2048 : 1024;
         }
         // 1171 selects the force bit and the "same" bit of every slot. 1170 is all four parameters
         // the same with no force, and only then may the body be skipped.
@@ -103,7 +103,7 @@ public final class ZaTopBarMenuKt {
             Object rememberedState = startedComposer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedState == companion.getEmpty()) {
-                rememberedState = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
+                rememberedState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
                 startedComposer.updateRememberedValue(rememberedState);
             }
             final MutableState menuVisible = (MutableState) rememberedState;
@@ -114,7 +114,7 @@ public final class ZaTopBarMenuKt {
                 rememberedShow = new ZaTopBarTitleSupplier(menuVisible);
                 startedComposer.updateRememberedValue(rememberedShow);
             }
-            ZaIconButtonKt.ZaIconButton((Func0) rememberedShow, null, false, null, null, null, ZaTopBarMenuSingletons.INSTANCE.getMoreOptionsLambda(), startedComposer, 1572870, 62);
+            ZaIconButtonKt.ZaIconButton((Function0) rememberedShow, null, false, null, null, null, ZaTopBarMenuSingletons.INSTANCE.getMoreOptionsLambda(), startedComposer, 1572870, 62);
             // Reading the value here subscribes this scope, so changing visibility recomposes
             // ZaTopBarMenu.
             boolean menuVisibleNow = isMenuVisible(menuVisible);
@@ -124,10 +124,10 @@ public final class ZaTopBarMenuKt {
                 rememberedDismiss = new ZaTopBarNavIconSupplier(menuVisible);
                 startedComposer.updateRememberedValue(rememberedDismiss);
             }
-            Func0 onDismissRequest = (Func0) rememberedDismiss;
+            Function0 onDismissRequest = (Function0) rememberedDismiss;
             // The content lambda is remembered under a fixed key and receives the current flags
             // and callback on each pass.
-            Func3 content = (Func3) ComposableLambdas.remember(-1332853073, true, new ZaTopBarActionsContent(showSettings, showReportBug, showShare, onMenuSelected, menuVisible), startedComposer, 54);
+            Function3 content = (Function3) ComposableLambdaKt.rememberComposableLambda(-1332853073, true, new ZaTopBarActionsContent(showSettings, showReportBug, showShare, onMenuSelected, menuVisible), startedComposer, 54);
             DropdownMenuKt.DropdownMenu(menuVisibleNow, onDismissRequest, null, content, startedComposer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -153,35 +153,35 @@ public final class ZaTopBarMenuKt {
         menuVisible.setValue(Boolean.valueOf(visible));
     }
 
-    private static final VoidResult showMenuState(MutableState menuVisible) {
+    private static final Unit showMenuState(MutableState menuVisible) {
         setMenuVisible(menuVisible, true);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult hideMenuState(MutableState menuVisible) {
+    private static final Unit hideMenuState(MutableState menuVisible) {
         setMenuVisible(menuVisible, false);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * The callback runs before the menu is hidden. If it throws, the menu stays open.
      */
-    private static final VoidResult selectMenuItem(Func1 onMenuSelected, MainNavItem mainNavItem, MutableState menuVisible) {
+    private static final Unit selectMenuItem(Function1 onMenuSelected, MainNavItem mainNavItem, MutableState menuVisible) {
         onMenuSelected.invoke(mainNavItem);
         setMenuVisible(menuVisible, false);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Setting bit 0 forces the restarted call to run instead of skipping.
      */
-    private static final VoidResult ZaTopBarMenuWithDefaults(boolean showSettings, boolean showReportBug, boolean showShare, Func1 onMenuSelected, int changed, Composer composer, int force) {
+    private static final Unit ZaTopBarMenuWithDefaults(boolean showSettings, boolean showReportBug, boolean showShare, Function1 onMenuSelected, int changed, Composer composer, int force) {
         ZaTopBarMenu(showSettings, showReportBug, showShare, onMenuSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final VoidResult ZaDropdownMenuContent(boolean showSettings, boolean showReportBug, boolean showShare, Func1 onMenuSelected, MutableState menuVisible, MenuScope menuScope, Composer composer, int changed) {
-        ParamChecks.requireNotNull(menuScope, "$this$ZaDropdownMenu");
+    private static final Unit ZaDropdownMenuContent(boolean showSettings, boolean showReportBug, boolean showShare, Function1 onMenuSelected, MutableState menuVisible, ColumnScope menuScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(menuScope, "$this$ZaDropdownMenu");
         // Runs unless the composer reports no change and no forced recomposition.
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -212,17 +212,17 @@ public final class ZaTopBarMenuKt {
             }
             for (Object entry : visibleItems) {
                 MainNavItem mainNavItem = (MainNavItem) entry;
-                String title = StringResourceKt.stringResource(mainNavItem.getTitle(), composer, 0);
+                String title = StringResources_androidKt.stringResource(mainNavItem.getTitle(), composer, 0);
                 // The single | makes both checks always run and record their values in slot order,
                 // where || would skip the second check. menuVisible needs no key because the
                 // remembered state keeps its identity.
-                boolean keysChanged = composer.S(onMenuSelected) | composer.changed(mainNavItem.ordinal());
+                boolean keysChanged = composer.changed(onMenuSelected) | composer.changed(mainNavItem.ordinal());
                 Object rememberedClick = composer.rememberedValue();
                 if (keysChanged || rememberedClick == Composer.Companion.getEmpty()) {
                     rememberedClick = new ZaTopBarTitleContent(onMenuSelected, mainNavItem, menuVisible);
                     composer.updateRememberedValue(rememberedClick);
                 }
-                DropdownMenuKt.DropdownMenuItem(title, (Func0) rememberedClick, null, composer, 0, 4);
+                DropdownMenuKt.DropdownMenuItem(title, (Function0) rememberedClick, null, composer, 0, 4);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -230,6 +230,6 @@ public final class ZaTopBarMenuKt {
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

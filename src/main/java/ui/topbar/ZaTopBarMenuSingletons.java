@@ -7,13 +7,13 @@ import app.compose.internal.ZaIconKt;
 
 import filledicons.MoreVert;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 import icons.IconSets;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
 /**
  * Holds the overflow icon lambda, created once so ZaTopBarMenu passes the same instance to
@@ -22,13 +22,13 @@ import lang.VoidResult;
 public final class ZaTopBarMenuSingletons {
     public static final ZaTopBarMenuSingletons INSTANCE = new ZaTopBarMenuSingletons();
 
-    private static Func2<Composer, Integer, VoidResult> moreOptionsLambda = (Func2<Composer, Integer, VoidResult>) (Func2) ComposableLambdas.create(1044974294, false, new IconAndTextPreviewLambda());
+    private static Function2<Composer, Integer, Unit> moreOptionsLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(1044974294, false, new IconAndTextPreviewLambda());
 
-    public final Func2<Composer, Integer, VoidResult> getMoreOptionsLambda() {
+    public final Function2<Composer, Integer, Unit> getMoreOptionsLambda() {
         return moreOptionsLambda;
     }
 
-    public static final VoidResult MoreOptionsPreview(Composer composer, int changed) {
+    public static final Unit MoreOptionsPreview(Composer composer, int changed) {
         return MoreOptionsContent(composer, changed);
     }
 
@@ -36,7 +36,7 @@ public final class ZaTopBarMenuSingletons {
      * Draws the MoreVert icon labelled "More options". It skips unless the composer reports a
      * change or a forced recomposition.
      */
-    private static final VoidResult MoreOptionsContent(Composer composer, int changed) {
+    private static final Unit MoreOptionsContent(Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1044974294, changed, -1, "com.example.za.ui.main.activity.top.ComposableSingletons$ZaTopBarMenuKt.lambda$1044974294.<anonymous> (ZaTopBarMenu.kt:29)");
@@ -48,6 +48,6 @@ public final class ZaTopBarMenuSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

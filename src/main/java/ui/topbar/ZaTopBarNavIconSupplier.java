@@ -1,19 +1,20 @@
 package ui.topbar;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invoking this calls ZaTopBarMenuKt.hideMenu with the held state.
  */
-public final class ZaTopBarNavIconSupplier implements zi.a_2 {
-    public final d2_2 state;
+public final class ZaTopBarNavIconSupplier implements Function0 {
+    public final MutableState state;
 
-    public ZaTopBarNavIconSupplier(d2_2 state) {
+    public ZaTopBarNavIconSupplier(MutableState state) {
         this.state = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return ZaTopBarMenuKt.hideMenu(state);
     }
 }

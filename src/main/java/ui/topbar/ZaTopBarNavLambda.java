@@ -2,20 +2,20 @@ package ui.topbar;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Func0;
-import functions.Func1;
-import functions.Func2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Slot lambda that passes the captured state and both callbacks, with the slot's composer and
  * changed, to topAppBarSlot. The fields are final, so new values need a new instance.
  */
-public final class ZaTopBarNavLambda implements Func2 {
+public final class ZaTopBarNavLambda implements Function2 {
     public final ZaTopBarState $state;
-    public final Func0 $onNavigationClick;
-    public final Func1 $onMenuSelected;
+    public final Function0 $onNavigationClick;
+    public final Function1 $onMenuSelected;
 
-    public ZaTopBarNavLambda(ZaTopBarState state, Func0 onNavigationClick, Func1 onMenuSelected) {
+    public ZaTopBarNavLambda(ZaTopBarState state, Function0 onNavigationClick, Function1 onMenuSelected) {
         this.$state = state;
         this.$onNavigationClick = onNavigationClick;
         this.$onMenuSelected = onMenuSelected;

@@ -1,7 +1,7 @@
 package ui.topbar;
 
-import checks.DefaultsMarker;
-import checks.ParamChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable top-bar description. Equality and hashing cover all eight fields, so states with the
@@ -28,7 +28,7 @@ public final class ZaTopBarState {
      * Throws if title is null.
      */
     public ZaTopBarState(boolean isMainScreen, String title, boolean showMenu, boolean showSettings, boolean showIcon, boolean showText, boolean showReportBug, boolean showShare) {
-        ParamChecks.requireNotNull(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.isMainScreen = isMainScreen;
         this.title = title;
         this.showMenu = showMenu;
@@ -48,7 +48,7 @@ public final class ZaTopBarState {
             return false;
         }
         ZaTopBarState zaTopBarState = (ZaTopBarState) other;
-        return this.isMainScreen == zaTopBarState.isMainScreen && ParamChecks.areEqual(this.title, zaTopBarState.title) && this.showMenu == zaTopBarState.showMenu && this.showSettings == zaTopBarState.showSettings && this.showIcon == zaTopBarState.showIcon && this.showText == zaTopBarState.showText && this.showReportBug == zaTopBarState.showReportBug && this.showShare == zaTopBarState.showShare;
+        return this.isMainScreen == zaTopBarState.isMainScreen && Intrinsics.areEqual(this.title, zaTopBarState.title) && this.showMenu == zaTopBarState.showMenu && this.showSettings == zaTopBarState.showSettings && this.showIcon == zaTopBarState.showIcon && this.showText == zaTopBarState.showText && this.showReportBug == zaTopBarState.showReportBug && this.showShare == zaTopBarState.showShare;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ZaTopBarState {
     }
 
     // Each bit of defaults marks a parameter that falls back to its default value.
-    public ZaTopBarState(boolean isMainScreen, String title, boolean showMenu, boolean showSettings, boolean showIcon, boolean showText, boolean showReportBug, boolean showShare, int defaults, DefaultsMarker marker) {
+    public ZaTopBarState(boolean isMainScreen, String title, boolean showMenu, boolean showSettings, boolean showIcon, boolean showText, boolean showReportBug, boolean showShare, int defaults, DefaultConstructorMarker marker) {
         // Every flag falls back to true. Bit 2 replaces title, so callers may pass null for it.
         // Example: 207 = 1+2+4+8+64+128 keeps only showIcon and showText from the arguments. 252 =
         // 4+8+16+32+64+128 keeps isMainScreen and title.

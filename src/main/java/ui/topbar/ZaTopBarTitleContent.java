@@ -1,26 +1,28 @@
 package ui.topbar;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.mainnav.TopBarMenuItem;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bound to one menu item: invoking it passes that item, the callback and the state to
  * onItemSelected.
  */
-public final class ZaTopBarTitleContent implements zi.a_2 {
-    public final zi.l_2 onMenuSelected;
+public final class ZaTopBarTitleContent implements Function0 {
+    public final Function1 onMenuSelected;
     public final TopBarMenuItem destination;
-    public final d2_2 state;
+    public final MutableState state;
 
-    public ZaTopBarTitleContent(zi.l_2 onMenuSelected, TopBarMenuItem destination, d2_2 state) {
+    public ZaTopBarTitleContent(Function1 onMenuSelected, TopBarMenuItem destination, MutableState state) {
         this.onMenuSelected = onMenuSelected;
         this.destination = destination;
         this.state = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return ZaTopBarMenuKt.onItemSelected(onMenuSelected, destination, state);
     }
 }

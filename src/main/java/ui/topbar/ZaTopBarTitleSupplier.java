@@ -1,19 +1,20 @@
 package ui.topbar;
 
-import androidx.compose.runtime.d2_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invoking this calls ZaTopBarMenuKt.showMenu with the held state.
  */
-public final class ZaTopBarTitleSupplier implements zi.a_2 {
-    public final d2_2 state;
+public final class ZaTopBarTitleSupplier implements Function0 {
+    public final MutableState state;
 
-    public ZaTopBarTitleSupplier(d2_2 state) {
+    public ZaTopBarTitleSupplier(MutableState state) {
         this.state = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return ZaTopBarMenuKt.showMenu(state);
     }
 }

@@ -14,6 +14,10 @@ fun f(horizontal: Dp, vertical: Dp): PaddingValues = PaddingValues(horizontal, v
 @JvmName("n")
 fun n(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
 
+/** PaddingKt.padding-VpY3zN4(horizontal, vertical) */
+@JvmName("o")
+fun o(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
+
 /** PaddingKt.padding-qDBjuR0$default: a set mask bit leaves that side at 0.dp. */
 @JvmName("r")
 fun r(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp, mask: Int, unused: Any?): Modifier =

@@ -10,6 +10,10 @@ import androidx.compose.ui.unit.Dp
 @JvmName("i")
 fun i(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
 
+/** SizeKt.width-3ABfNKs */
+@JvmName("u")
+fun u(modifier: Modifier, width: Dp): Modifier = modifier.width(width)
+
 /** SizeKt.size-3ABfNKs */
 @JvmName("p")
 fun p(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
