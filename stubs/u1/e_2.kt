@@ -1,10 +1,13 @@
 // Stand-in for androidx.compose.ui.geometry.Offset under its obfuscated name: Java cannot call Offset.constructor-impl.
-@file:JvmName("e_2")
-
 package u1
 
 import androidx.compose.ui.geometry.Offset
 
-/** Offset.constructor-impl(long): an Offset is its packed long on the JVM. */
-@JvmName("e")
-fun e(packed: Long): Offset = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+class e_2 private constructor() {
+    companion object {
+        /** Offset.constructor-impl(long): an Offset is its packed long on the JVM. */
+        @JvmStatic
+        @JvmName("e")
+        fun e(packed: Long): Offset = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+    }
+}

@@ -1,6 +1,4 @@
 // Stand-in for androidx.compose.material3.IconKt under its obfuscated name: Java cannot call the mangled Icon-ww6aTOc.
-@file:JvmName("r2_2")
-
 package app.compose.internal
 
 import androidx.compose.material3.Icon
@@ -10,12 +8,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-/** IconKt.Icon-ww6aTOc(ImageVector, ...), with the same parameters and defaults. */
-@Composable
-@JvmName("d")
-fun d(
-    imageVector: ImageVector,
-    contentDescription: String?,
-    modifier: Modifier = Modifier,
-    tint: Color = LocalContentColor.current,
-) = Icon(imageVector, contentDescription, modifier, tint)
+class r2_2 private constructor() {
+    companion object {
+        /** IconKt.Icon-ww6aTOc(ImageVector, ...), with the same parameters and defaults. */
+        @Composable
+        @JvmStatic
+        @JvmName("d")
+        fun d(
+            imageVector: ImageVector,
+            contentDescription: String?,
+            modifier: Modifier = Modifier,
+            tint: Color = LocalContentColor.current,
+        ) = Icon(imageVector, contentDescription, modifier, tint)
+    }
+}

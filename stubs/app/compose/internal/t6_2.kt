@@ -1,6 +1,4 @@
 // Stand-in for androidx.compose.material3.TextKt under its obfuscated name: Java cannot call the mangled Text-Nvy7gAk.
-@file:JvmName("t6_2")
-
 package app.compose.internal
 
 import androidx.compose.foundation.text.TextAutoSize
@@ -19,29 +17,34 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
-/** TextKt.Text-Nvy7gAk, with the same parameters and defaults. */
-@Composable
-@JvmName("j")
-fun j(
-    text: String,
-    modifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    autoSize: TextAutoSize? = null,
-    fontSize: TextUnit = TextUnit.Unspecified,
-    fontStyle: FontStyle? = null,
-    fontWeight: FontWeight? = null,
-    fontFamily: FontFamily? = null,
-    letterSpacing: TextUnit = TextUnit.Unspecified,
-    textDecoration: TextDecoration? = null,
-    textAlign: TextAlign? = null,
-    lineHeight: TextUnit = TextUnit.Unspecified,
-    overflow: TextOverflow = TextOverflow.Clip,
-    softWrap: Boolean = true,
-    maxLines: Int = Int.MAX_VALUE,
-    minLines: Int = 1,
-    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
-    style: TextStyle = LocalTextStyle.current,
-) = Text(
-    text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
-    textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
-)
+class t6_2 private constructor() {
+    companion object {
+        /** TextKt.Text-Nvy7gAk, with the same parameters and defaults. */
+        @Composable
+        @JvmStatic
+        @JvmName("j")
+        fun j(
+            text: String,
+            modifier: Modifier = Modifier,
+            color: Color = Color.Unspecified,
+            autoSize: TextAutoSize? = null,
+            fontSize: TextUnit = TextUnit.Unspecified,
+            fontStyle: FontStyle? = null,
+            fontWeight: FontWeight? = null,
+            fontFamily: FontFamily? = null,
+            letterSpacing: TextUnit = TextUnit.Unspecified,
+            textDecoration: TextDecoration? = null,
+            textAlign: TextAlign? = null,
+            lineHeight: TextUnit = TextUnit.Unspecified,
+            overflow: TextOverflow = TextOverflow.Clip,
+            softWrap: Boolean = true,
+            maxLines: Int = Int.MAX_VALUE,
+            minLines: Int = 1,
+            onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+            style: TextStyle = LocalTextStyle.current,
+        ) = Text(
+            text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+            textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+        )
+    }
+}
