@@ -1,13 +1,6 @@
-// Stand-in for androidx.compose.ui.unit.Dp under its obfuscated name: Java cannot call Dp's mangled constructor-impl.
+// Stand-in for Compose's Dp under its obfuscated name: m = constructor-impl, which is the float value itself.
+@file:JvmName("h_2")
+
 package j3
 
-import androidx.compose.ui.unit.Dp
-
-class h_2 private constructor() {
-    companion object {
-        /** Dp.constructor-impl(float): a Dp is its float value on the JVM. */
-        @JvmStatic
-        @JvmName("m")
-        fun m(value: Float): Dp = Dp(value)
-    }
-}
+fun m(value: Float): Float = value

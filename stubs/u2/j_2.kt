@@ -1,23 +1,20 @@
-// Stand-in for androidx.compose.ui.semantics.Role under its obfuscated name: Java cannot call box-impl or the Companion's mangled getters.
+// Stand-in for Compose's semantics Role under its obfuscated name (its members are mangled for Java):
+// b = Companion (a = Button, f = RadioButton), j = box-impl. Roles are handed over boxed.
 package u2
 
 import androidx.compose.ui.semantics.Role
 
-class j_2 private constructor() {
-    /** Role.Companion */
-    class Getters internal constructor() {
-        @JvmName("a")
-        fun a(): Role = Role.Button
+object j_2 {
+    @JvmField
+    val b = Companion
+
+    object Companion {
+        fun a(): Any = Role.Button
+
+        fun f(): Any = Role.RadioButton
     }
 
-    companion object {
-        /** Role.Companion */
-        @JvmField
-        val b = Getters()
-
-        /** Role.box-impl */
-        @JvmStatic
-        @JvmName("j")
-        fun j(value: Role): Role? = value
-    }
+    @JvmStatic
+    @JvmName("j")
+    fun j(role: Any?): Role? = role as Role?
 }

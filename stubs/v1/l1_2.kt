@@ -1,71 +1,57 @@
-// Stand-in for androidx.compose.ui.graphics.Color under its obfuscated name: the members Java cannot call (inline-class *-impl, copy$default, the Companion's colour getters).
+// Stand-in for Compose's Color under its obfuscated name (its members are mangled for Java):
+// b = Companion (a = Black, c = LightGray, e = Transparent, f = Unspecified, g = White), n/t/u = equals/hashCode/toString-impl,
+// h = box-impl, v = unbox-impl, o = getAlpha-impl, l = copy(alpha, red, green, blue) with defaults (bits 0-3), or copy(alpha). Colours are packed longs.
 package v1
 
 import androidx.compose.ui.graphics.Color
 
-class l1_2 private constructor() {
-    /** Color.Companion: its colour getters are mangled. */
-    class a_2 internal constructor() {
-        @JvmName("a")
-        fun a(): Color = Color.Black
+object l1_2 {
+    @JvmField
+    val b = Companion
 
-        @JvmName("c")
-        fun c(): Color = Color.LightGray
+    object Companion {
+        fun a(): Long = Color.Black.value.toLong()
 
-        @JvmName("e")
-        fun e(): Color = Color.Transparent
+        fun c(): Long = Color.LightGray.value.toLong()
 
-        @JvmName("f")
-        fun f(): Color = Color.Unspecified
+        fun e(): Long = Color.Transparent.value.toLong()
 
-        @JvmName("g")
-        fun g(): Color = Color.White
+        fun f(): Long = Color.Unspecified.value.toLong()
+
+        fun g(): Long = Color.White.value.toLong()
     }
 
-    companion object {
-        /** Color.Companion */
-        @JvmField
-        val b = a_2()
-
-        /** Color.equals-impl0 */
-        @JvmStatic
-        @JvmName("n")
-        fun n(first: Color, second: Color): Boolean = first == second
-
-        /** Color.hashCode-impl */
-        @JvmStatic
-        @JvmName("t")
-        fun t(color: Color): Int = color.hashCode()
-
-        /** Color.toString-impl */
-        @JvmStatic
-        @JvmName("u")
-        fun u(color: Color): String = color.toString()
-
-        /** Color.box-impl */
-        @JvmStatic
-        @JvmName("h")
-        fun h(color: Color): Color? = color
-
-        /** Color.unbox-impl */
-        @JvmStatic
-        @JvmName("v")
-        fun v(color: Color?): Color = color!!
-
-        /** Color.getAlpha-impl */
-        @JvmStatic
-        @JvmName("o")
-        fun o(color: Color): Float = color.alpha
-
-        /** Color.copy-wmQWz5c$default: a set mask bit keeps the colour's own component. */
-        @JvmStatic
-        @JvmName("l")
-        fun l(color: Color, alpha: Float, red: Float, green: Float, blue: Float, mask: Int, unused: Any?): Color =
-            color.copy(
-                alpha = if (mask and 1 != 0) color.alpha else alpha,
-                red = if (mask and 2 != 0) color.red else red,
-                green = if (mask and 4 != 0) color.green else green,
-                blue = if (mask and 8 != 0) color.blue else blue,
-            )
+    @JvmStatic
+    fun l(color: Long, alpha: Float, red: Float, green: Float, blue: Float, mask: Int, marker: Any?): Long {
+        val c = Color(color.toULong())
+        return c.copy(
+            alpha = if (mask and 1 != 0) c.alpha else alpha,
+            red = if (mask and 2 != 0) c.red else red,
+            green = if (mask and 4 != 0) c.green else green,
+            blue = if (mask and 8 != 0) c.blue else blue,
+        ).value.toLong()
     }
+
+    @JvmStatic
+    fun l(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    @JvmStatic
+    fun n(first: Long, second: Long): Boolean = Color(first.toULong()) == Color(second.toULong())
+
+    @JvmStatic
+    fun t(color: Long): Int = Color(color.toULong()).hashCode()
+
+    @JvmStatic
+    fun u(color: Long): String = Color(color.toULong()).toString()
+
+    @JvmStatic
+    @JvmName("h")
+    fun h(color: Long): Color? = Color(color.toULong())
+
+    @JvmStatic
+    @JvmName("v")
+    fun v(color: Color?): Long = color!!.value.toLong()
+
+    @JvmStatic
+    fun o(color: Long): Float = Color(color.toULong()).alpha
 }

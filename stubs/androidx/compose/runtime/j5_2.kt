@@ -1,16 +1,10 @@
-// Stand-in for androidx.compose.runtime.Updater under its obfuscated name: Java cannot call the inline class's constructor-impl and set-impl.
+// Stand-in for the obfuscated androidx.compose.runtime.j5_2 (Updater): its members are inline-class mangled (constructor-impl, set-impl), so Java reaches them here.
+@file:JvmName("j5_2")
+
 package androidx.compose.runtime
 
-class j5_2 private constructor() {
-    companion object {
-        /** Updater.constructor-impl(Composer): an Updater is its Composer on the JVM. */
-        @JvmStatic
-        @JvmName("a")
-        fun a(composer: Composer): Composer = composer
+/** Updater.constructor-impl: an Updater is its Composer. */
+fun a(composer: Composer): Composer = composer
 
-        /** Updater.set-impl(Composer, value, block) */
-        @JvmStatic
-        @JvmName("b")
-        fun <T, V> b(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
-    }
-}
+/** Updater.set-impl. */
+fun <T, V> b(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)

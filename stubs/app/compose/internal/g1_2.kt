@@ -1,19 +1,15 @@
-// Stand-in for androidx.compose.material3.ColorScheme under its obfuscated name: Java cannot call its colour getters (Color is an inline class).
+// Stand-in for material3 ColorScheme getters under the obfuscated class name (the getters are mangled for Java):
+// E = onSurface, F = onSurfaceVariant, M = primary, a = background, t = onBackground; each returns the packed colour value.
+@file:JvmName("g1_2")
+
 package app.compose.internal
 
 import androidx.compose.material3.ColorScheme
-import androidx.compose.ui.graphics.Color
 
-class g1_2 private constructor() {
-    companion object {
-        /** ColorScheme.getBackground-0d7_KjU */
-        @JvmStatic
-        @JvmName("a")
-        fun a(scheme: ColorScheme): Color = scheme.background
+fun E(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
 
-        /** ColorScheme.getOnBackground-0d7_KjU */
-        @JvmStatic
-        @JvmName("t")
-        fun t(scheme: ColorScheme): Color = scheme.onBackground
-    }
-}
+fun F(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+
+fun M(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+fun a(scheme: ColorScheme): Long = scheme.background.value.toLong()
+fun t(scheme: ColorScheme): Long = scheme.onBackground.value.toLong()

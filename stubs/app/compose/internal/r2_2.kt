@@ -1,4 +1,6 @@
-// Stand-in for androidx.compose.material3.IconKt under its obfuscated name: Java cannot call the mangled Icon-ww6aTOc.
+// Stand-in for the obfuscated app.compose.internal.r2_2 (material3 IconKt): Icon-ww6aTOc is inline-class mangled; d has its parameters and defaults.
+@file:JvmName("r2_2")
+
 package app.compose.internal
 
 import androidx.compose.material3.Icon
@@ -8,17 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-class r2_2 private constructor() {
-    companion object {
-        /** IconKt.Icon-ww6aTOc(ImageVector, ...), with the same parameters and defaults. */
-        @Composable
-        @JvmStatic
-        @JvmName("d")
-        fun d(
-            imageVector: ImageVector,
-            contentDescription: String?,
-            modifier: Modifier = Modifier,
-            tint: Color = LocalContentColor.current,
-        ) = Icon(imageVector, contentDescription, modifier, tint)
-    }
-}
+@Composable
+@JvmName("d")
+fun d(
+    imageVector: ImageVector,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = LocalContentColor.current,
+) = Icon(imageVector, contentDescription, modifier, tint)

@@ -1,4 +1,6 @@
-// Stand-in for androidx.compose.material3.SurfaceKt under its obfuscated name: Java cannot call the mangled Surface-T9BRK9s.
+// Stand-in for the obfuscated app.compose.internal.r5_2 (material3 SurfaceKt): Surface-T9BRK9s is inline-class mangled; c has its parameters and defaults.
+@file:JvmName("r5_2")
+
 package app.compose.internal
 
 import androidx.compose.foundation.BorderStroke
@@ -11,22 +13,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
-class r5_2 private constructor() {
-    companion object {
-        /** SurfaceKt.Surface-T9BRK9s, with the same parameters and defaults. */
-        @Composable
-        @JvmStatic
-        @JvmName("c")
-        fun c(
-            modifier: Modifier = Modifier,
-            shape: Shape = RectangleShape,
-            color: Color = MaterialTheme.colorScheme.surface,
-            contentColor: Color = contentColorFor(color),
-            tonalElevation: Dp = Dp(0f),
-            shadowElevation: Dp = Dp(0f),
-            border: BorderStroke? = null,
-            content: @Composable () -> Unit,
-        ) = Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content)
-    }
-}
+@Composable
+@JvmName("c")
+fun c(
+    modifier: Modifier = Modifier,
+    shape: Shape = RectangleShape,
+    color: Color = MaterialTheme.colorScheme.surface,
+    contentColor: Color = contentColorFor(color),
+    tonalElevation: Dp = 0.dp,
+    shadowElevation: Dp = 0.dp,
+    border: BorderStroke? = null,
+    content: @Composable () -> Unit,
+) = Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content)

@@ -1,37 +1,43 @@
-// Stand-in for androidx.compose.foundation.layout.PaddingKt under its obfuscated name: Java cannot call the Dp-mangled padding functions.
+// Stand-in for the obfuscated androidx.compose.foundation.layout.s_2 (PaddingKt): the padding members take Dp and are inline-class mangled.
+@file:JvmName("s_2")
+
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
-class s_2 private constructor() {
-    companion object {
-        /** PaddingKt.PaddingValues-YgX7TsA(horizontal, vertical) */
-        @JvmStatic
-        @JvmName("f")
-        fun f(horizontal: Dp, vertical: Dp): PaddingValues = PaddingValues(horizontal, vertical)
+/** padding-3ABfNKs: the same padding on every side. */
+@JvmName("n")
+fun n(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
 
-        /** PaddingKt.padding-3ABfNKs(all) */
-        @JvmStatic
-        @JvmName("n")
-        fun n(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
+/** padding-VpY3zN4: horizontal and vertical padding. */
+@JvmName("p")
+fun p(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
 
-        /** PaddingKt.padding-VpY3zN4(horizontal, vertical) */
-        @JvmStatic
-        @JvmName("o")
-        fun o(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
+/** padding-qDBjuR0: start, top, end and bottom padding. */
+@JvmName("r")
+fun r(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier = modifier.padding(start, top, end, bottom)
 
-        /** PaddingKt.padding-qDBjuR0$default: a set mask bit leaves that side at 0.dp. */
-        @JvmStatic
-        @JvmName("r")
-        fun r(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp, mask: Int, unused: Any?): Modifier =
-            modifier.padding(
-                start = if (mask and 1 != 0) 0.dp() else start,
-                top = if (mask and 2 != 0) 0.dp() else top,
-                end = if (mask and 4 != 0) 0.dp() else end,
-                bottom = if (mask and 8 != 0) 0.dp() else bottom,
-            )
+/** padding-VpY3zN4$default: horizontal and vertical padding with defaults (bit 0: horizontal, bit 1: vertical). */
+@JvmName("p")
+fun p(modifier: Modifier, horizontal: Dp, vertical: Dp, mask: Int, marker: Any?): Modifier =
+    modifier.padding(if (mask and 1 != 0) 0.dp else horizontal, if (mask and 2 != 0) 0.dp else vertical)
 
-        private fun Int.dp(): Dp = Dp(toFloat())
-    }
-}
+/** The same as p, under the name o. */
+@JvmName("o")
+fun o(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
+
+/** PaddingValues-YgX7TsA: horizontal and vertical content padding. */
+@JvmName("f")
+fun f(horizontal: Dp, vertical: Dp): PaddingValues = PaddingValues(horizontal, vertical)
+
+/** padding-qDBjuR0$default: start, top, end and bottom padding with defaults (bits 0-3). */
+@JvmName("r")
+fun r(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp, mask: Int, marker: Any?): Modifier =
+    modifier.padding(
+        if (mask and 1 != 0) 0.dp else start,
+        if (mask and 2 != 0) 0.dp else top,
+        if (mask and 4 != 0) 0.dp else end,
+        if (mask and 8 != 0) 0.dp else bottom,
+    )

@@ -24,6 +24,7 @@ import ui.ZaTheme;
 import x2.z2_2;
 
 import app.compose.internal.a6_2;
+import androidx.compose.material3.TextFieldDefaults;
 import app.compose.internal.t6_2;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.foundation.shape.RoundedCornerShape;
@@ -219,7 +220,7 @@ public final class TextFieldKt {
             }
             restarted.endReplaceGroup();
             RoundedCornerShape shape = TextFieldShape;
-            a6_2 textFieldDefaults = a6_2.a;
+            TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
             long text = colors.getText();
             long text2 = colors.getText();
             long subText = colors.getSubText();
@@ -237,7 +238,7 @@ public final class TextFieldKt {
             long iconTint2 = colors.getIconTint();
             long iconTint3 = colors.getIconTint();
             long iconTint4 = colors.getIconTint();
-            TextFieldColors fieldColors = textFieldDefaults.h(text, text2, subText, 0L, cardBackground, cardBackground2,
+            TextFieldColors fieldColors = a6_2.h(textFieldDefaults, text, text2, subText, 0L, cardBackground, cardBackground2,
                     cardBackground3, colors.getCardBackground(), brandPrimary, 0L, null, brandPrimary2, outline,
                     outline2, 0L, iconTint, iconTint2, 0L, 0L, iconTint3, iconTint4, 0L, 0L, subText2, subText3,
                     subText4, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restarted, 0, 0,
