@@ -6,7 +6,9 @@
 2. make the AARs' res folders readable by Debian's aapt 1 with the API 29 framework (see fix_res);
 3. aapt: the app's R.java and target/resources.ap_; a small R.java for every library package;
 4. Robolectric's com/android/tools/test_config.properties;
-5. target/src: links to every source under src/main/java and stubs/ but those pending.txt names.
+5. target/src: links to every source under src/main/java and stubs/ but those pending.txt names;
+6. target/native: one JNI library per folder stubs/native/<name> (gcc; its LDLIBS file, if any, adds
+   link flags), found by the tests through java.library.path.
 Needs the Debian packages aapt and android-framework-res. Argument: the build directory (target).
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -92,8 +94,21 @@ def fix_res(res, known, macros):
             open(f, 'w', encoding='utf-8').write(s)
 
 
+def build_natives():
+    jdk = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which('javac'))))
+    os.makedirs(f'{T}/native', exist_ok=True)
+    for d in sorted(glob.glob('stubs/native/*/')):
+        name, srcs = os.path.basename(d[:-1]), sorted(glob.glob(f'{d}*.c'))
+        libs = open(f'{d}LDLIBS').read().split() if os.path.exists(f'{d}LDLIBS') else []
+        cmd = ['gcc', '-shared', '-fPIC', '-O1', f'-I{jdk}/include', f'-I{jdk}/include/linux', '-o',
+               f'{T}/native/lib{name}.so'] + srcs + libs
+        if subprocess.run(cmd).returncode:
+            sys.exit(f'gcc failed for {name}')
+
+
 def main():
     link_sources()
+    build_natives()
     pkg = re.search(r'package="([^"]+)"', open(MANIFEST).read()).group(1)
     known = framework_attrs()
     app, nav = app_res() if os.path.isdir(RES) else (None, [])
