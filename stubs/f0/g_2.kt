@@ -1,9 +1,14 @@
-// Stand-in for androidx.compose.foundation.shape.RoundedCornerShapeKt under its R8 name (f0.g_2): RoundedCornerShape(Dp), whose JVM name is mangled.
+// Stand-in for androidx.compose.foundation.shape.RoundedCornerShapeKt under its obfuscated name: Java cannot call RoundedCornerShape-0680j_4.
 package f0
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
 
-object g_2 {
-    @JvmStatic @JvmName("c") fun c(size: Dp): RoundedCornerShape = RoundedCornerShape(size)
+class g_2 private constructor() {
+    companion object {
+        /** RoundedCornerShapeKt.RoundedCornerShape-0680j_4(Dp) */
+        @JvmStatic
+        @JvmName("c")
+        fun c(size: Dp): RoundedCornerShape = RoundedCornerShape(size)
+    }
 }

@@ -3,18 +3,27 @@ package i3
 
 import androidx.compose.ui.text.style.TextAlign
 
-object j_2 {
-    /** TextAlign.Companion.getCenter. */
-    @JvmStatic @JvmName("a")
-    fun a(): TextAlign = TextAlign.Center
-
-    /** TextAlign.box-impl: the boxed value a TextAlign? parameter takes. */
-    @JvmStatic @JvmName("h")
-    fun h(value: TextAlign): TextAlign? = value
-
-    /** TextAlign.Companion, as reached through the field b (b.a() = getCenter). */
-    object b {
-        @JvmStatic @JvmName("a")
+class j_2 private constructor() {
+    /** TextAlign.Companion, reached as j_2.b. */
+    class a_2 internal constructor() {
+        /** TextAlign.Companion.getCenter. */
+        @JvmName("a")
         fun a(): TextAlign = TextAlign.Center
+    }
+
+    companion object {
+        /** TextAlign.Companion */
+        @JvmField
+        val b = a_2()
+
+        /** TextAlign.Companion.getCenter. */
+        @JvmStatic
+        @JvmName("a")
+        fun a(): TextAlign = TextAlign.Center
+
+        /** TextAlign.box-impl: the boxed value a TextAlign? parameter takes. */
+        @JvmStatic
+        @JvmName("h")
+        fun h(value: TextAlign): TextAlign? = value
     }
 }

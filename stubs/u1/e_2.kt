@@ -1,15 +1,23 @@
-// Stand-in for androidx.compose.ui.geometry.Offset under its R8 name (u1.e_2): its inline-class members, whose JVM names are mangled.
+// Stand-in for androidx.compose.ui.geometry.Offset under its obfuscated name: Java cannot call Offset.constructor-impl.
 package u1
 
 import androidx.compose.ui.geometry.Offset
 
-object e_2 {
-    /** Offset.constructor-impl: an Offset is carried as its packed Long. */
-    @JvmStatic @JvmName("e") fun e(packed: Long): Offset = Offset(packed)
+class e_2 private constructor() {
+    companion object {
+        /** Offset.constructor-impl(long): an Offset is its packed long on the JVM. */
+        @JvmStatic
+        @JvmName("e")
+        fun e(packed: Long): Offset = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 
-    /** Offset.minus. */
-    @JvmStatic @JvmName("p") fun p(a: Offset, b: Offset): Offset = a - b
+        /** Offset.minus-MK-Hz9U. */
+        @JvmStatic
+        @JvmName("p")
+        fun p(a: Offset, b: Offset): Offset = a - b
 
-    /** Offset.plus. */
-    @JvmStatic @JvmName("q") fun q(a: Offset, b: Offset): Offset = a + b
+        /** Offset.plus-MK-Hz9U. */
+        @JvmStatic
+        @JvmName("q")
+        fun q(a: Offset, b: Offset): Offset = a + b
+    }
 }

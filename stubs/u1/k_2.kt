@@ -1,9 +1,13 @@
-// Stand-in for androidx.compose.ui.geometry.Size under its R8 name (u1.k_2): its constructor-impl, whose JVM name is mangled.
+// Stand-in for androidx.compose.ui.geometry.Size under its obfuscated name: Java cannot call Size.constructor-impl.
 package u1
 
 import androidx.compose.ui.geometry.Size
 
-object k_2 {
-    /** Size.constructor-impl: a Size is carried as its packed Long. */
-    @JvmStatic @JvmName("d") fun d(packed: Long): Size = Size(packed)
+class k_2 private constructor() {
+    companion object {
+        /** Size.constructor-impl(long): a Size is its packed long on the JVM. */
+        @JvmStatic
+        @JvmName("d")
+        fun d(packed: Long): Size = Size(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+    }
 }

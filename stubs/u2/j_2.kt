@@ -1,5 +1,5 @@
 // Stand-in for Compose's semantics Role under its obfuscated name (its members are mangled for Java):
-// b = Companion (f = RadioButton), j = box-impl. Roles are handed over boxed.
+// b = Companion (a = Button, f = RadioButton), j = box-impl. Roles are handed over boxed.
 package u2
 
 import androidx.compose.ui.semantics.Role
@@ -9,6 +9,8 @@ object j_2 {
     val b = Companion
 
     object Companion {
+        fun a(): Any = Role.Button
+
         fun f(): Any = Role.RadioButton
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.Brush under its R8 name (v1.d1_2): Brush.linearGradient(colors, start, end, tileMode) with the $default mask, whose JVM name is mangled.
+// Stand-in for androidx.compose.ui.graphics.Brush under its obfuscated name: Java cannot call the Companion's mangled verticalGradient$default.
 package v1
 
 import androidx.compose.ui.geometry.Offset
@@ -6,13 +6,38 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TileMode
 
-object d1_2 {
-    private fun Int.bit(i: Int) = this and (1 shl i) != 0
+class d1_2 private constructor() {
+    /** Brush.Companion */
+    class a_2 private constructor() {
+        companion object {
+            /** Brush.Companion.verticalGradient-8A-3gB4$default: a set mask bit takes the parameter's default. */
+            @JvmStatic
+            @JvmName("f")
+            fun f(
+                companion: Brush.Companion,
+                colors: List<Color>,
+                startY: Float,
+                endY: Float,
+                tileMode: TileMode,
+                mask: Int,
+                unused: Any?,
+            ): Brush = companion.verticalGradient(
+                colors,
+                if (mask and 2 != 0) 0f else startY,
+                if (mask and 4 != 0) Float.POSITIVE_INFINITY else endY,
+                if (mask and 8 != 0) TileMode.Clamp else tileMode,
+            )
+        }
+    }
 
-    @JvmStatic @JvmName("c")
-    fun c(companion: Brush.Companion, colors: List<Color>, start: Offset, end: Offset, tileMode: TileMode, mask: Int, marker: Any?): Brush =
-        companion.linearGradient(colors,
-            if (mask.bit(1)) Offset.Zero else start,
-            if (mask.bit(2)) Offset.Infinite else end,
-            if (mask.bit(3)) TileMode.Clamp else tileMode)
+    companion object {
+        /** Brush.Companion.linearGradient-mHitzGk$default (colours list): a set mask bit takes the parameter's default. */
+        @JvmStatic
+        @JvmName("c")
+        fun c(companion: Brush.Companion, colors: List<Color>, start: Offset, end: Offset, tileMode: TileMode, mask: Int, unused: Any?): Brush =
+            companion.linearGradient(colors,
+                if (mask and 2 != 0) Offset.Zero else start,
+                if (mask and 4 != 0) Offset.Infinite else end,
+                if (mask and 8 != 0) TileMode.Clamp else tileMode)
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Compose's Color under its obfuscated name (its members are mangled for Java):
-// b = Companion (a = Black, e = Transparent, g = White), l = copy(alpha, red, green, blue) with defaults (bits 0-3), or copy(alpha),
-// o = alpha, v = unbox-impl. Colours are packed longs.
+// b = Companion (a = Black, c = LightGray, e = Transparent, f = Unspecified, g = White), n/t/u = equals/hashCode/toString-impl,
+// h = box-impl, v = unbox-impl, o = getAlpha-impl, l = copy(alpha, red, green, blue) with defaults (bits 0-3), or copy(alpha). Colours are packed longs.
 package v1
 
 import androidx.compose.ui.graphics.Color
@@ -11,7 +11,13 @@ object l1_2 {
 
     object Companion {
         fun a(): Long = Color.Black.value.toLong()
+
+        fun c(): Long = Color.LightGray.value.toLong()
+
         fun e(): Long = Color.Transparent.value.toLong()
+
+        fun f(): Long = Color.Unspecified.value.toLong()
+
         fun g(): Long = Color.White.value.toLong()
     }
 
@@ -30,8 +36,22 @@ object l1_2 {
     fun l(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 
     @JvmStatic
-    fun o(color: Long): Float = Color(color.toULong()).alpha
+    fun n(first: Long, second: Long): Boolean = Color(first.toULong()) == Color(second.toULong())
 
-    @JvmStatic @JvmName("v")
+    @JvmStatic
+    fun t(color: Long): Int = Color(color.toULong()).hashCode()
+
+    @JvmStatic
+    fun u(color: Long): String = Color(color.toULong()).toString()
+
+    @JvmStatic
+    @JvmName("h")
+    fun h(color: Long): Color? = Color(color.toULong())
+
+    @JvmStatic
+    @JvmName("v")
     fun v(color: Color?): Long = color!!.value.toLong()
+
+    @JvmStatic
+    fun o(color: Long): Float = Color(color.toULong()).alpha
 }

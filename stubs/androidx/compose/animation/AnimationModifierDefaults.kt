@@ -1,8 +1,12 @@
 // Forwarder for androidx.compose.animation.AnimationModifierKt.animateContentSize with its default arguments: the compiled $default bridge is synthetic and its default spring needs inline-class values Java cannot build.
-@file:JvmName("AnimationModifierDefaults")
-
 package androidx.compose.animation
 
 import androidx.compose.ui.Modifier
 
-fun animateContentSize(modifier: Modifier): Modifier = modifier.animateContentSize()
+class AnimationModifierDefaults private constructor() {
+    companion object {
+        /** animateContentSize() with the default spring and no finished listener. */
+        @JvmStatic
+        fun animateContentSize(modifier: Modifier): Modifier = modifier.animateContentSize()
+    }
+}

@@ -35,3 +35,24 @@ fun h(
     if (mask and 8 != 0) null else interactionSource,
     onClick,
 )
+
+/** clickable-O2vRcR0$default: defaults for enabled and onClickLabel (bits 2, 3) and role (bit 4). */
+@JvmName("f")
+fun f(
+    modifier: Modifier,
+    interactionSource: MutableInteractionSource?,
+    indication: Indication?,
+    enabled: Boolean,
+    onClickLabel: String?,
+    role: Role?,
+    onClick: () -> Unit,
+    mask: Int,
+    marker: Any?,
+): Modifier = modifier.clickable(
+    interactionSource,
+    indication,
+    if (mask and 4 != 0) true else enabled,
+    if (mask and 8 != 0) null else onClickLabel,
+    if (mask and 16 != 0) null else role,
+    onClick,
+)

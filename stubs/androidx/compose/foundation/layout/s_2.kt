@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated androidx.compose.foundation.layout.s_2 (PaddingKt): the padding members take Dp and are inline-class mangled (o and q repeat p and r under their other R8 names).
+// Stand-in for the obfuscated androidx.compose.foundation.layout.s_2 (PaddingKt): the padding members take Dp and are inline-class mangled.
 @file:JvmName("s_2")
 
 package androidx.compose.foundation.layout
@@ -28,9 +28,9 @@ fun p(modifier: Modifier, horizontal: Dp, vertical: Dp, mask: Int, marker: Any?)
 @JvmName("o")
 fun o(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
 
-/** The same as r, under the name q. */
-@JvmName("q")
-fun q(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier = modifier.padding(start, top, end, bottom)
+/** PaddingValues-YgX7TsA: horizontal and vertical content padding. */
+@JvmName("f")
+fun f(horizontal: Dp, vertical: Dp): PaddingValues = PaddingValues(horizontal, vertical)
 
 /** padding-qDBjuR0$default: start, top, end and bottom padding with defaults (bits 0-3). */
 @JvmName("r")
@@ -42,6 +42,6 @@ fun r(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp, mask: Int, ma
         if (mask and 8 != 0) 0.dp else bottom,
     )
 
-/** PaddingValues-YgX7TsA: horizontal and vertical padding values. */
-@JvmName("f")
-fun f(horizontal: Dp, vertical: Dp): PaddingValues = PaddingValues(horizontal, vertical)
+/** The same as r (padding-qDBjuR0), under the name q. */
+@JvmName("q")
+fun q(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier = modifier.padding(start, top, end, bottom)
