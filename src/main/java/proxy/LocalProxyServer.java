@@ -454,11 +454,11 @@ public class LocalProxyServer extends Thread {
     }
   }
 
-  public static SaseManager.SaseError validateCredentials(Policy.SaseProxy proxyConfig, ProxyConnector proxyConnector) {
+  public static SaseFacade.SaseError validateCredentials(Policy.ServerEntry proxyConfig, ProxyConnector proxyConnector) {
 
     final long startedAt = System.currentTimeMillis();
 
-    SaseManager.SaseError credentialStatus;
+    SaseFacade.SaseError credentialStatus;
 
     int trafficTag = TrafficStats.getAndSetThreadStatsTag(34556);
     LocalProxyServer testProxyServer = null;
@@ -530,7 +530,7 @@ public class LocalProxyServer extends Thread {
 
       UrlReputationSdk.LogV("SASEProxyServer", "validateCredentials: "  + DeviceLogUtils.getCallerLineNumber() + " " + proxyConfig.account + " HTTP " + httpCode + " " + elapsed + "MS, have internet " + NetworkUtils2.hasActiveNetwork(ContextHolder.getAppContext()));
 
-      credentialStatus = SaseManager.SaseError.NoError;
+      credentialStatus = SaseFacade.SaseError.NoError;
 
     } catch (SSLHandshakeException sslx) {
 
@@ -540,10 +540,10 @@ public class LocalProxyServer extends Thread {
       // error. Other handshake failures count as bad credentials.
       if (sslx.getCause() instanceof java.security.cert.CertificateException) {
         UrlReputationSdk.LogE("SASEProxyServer", "validateCredentials: "  + DeviceLogUtils.getCallerLineNumber() + " " + proxyConfig.account + " <" + sslx + "> " + elapsed + "MS - no root CA?, have internet " + NetworkUtils2.hasActiveNetwork(ContextHolder.getAppContext()));
-        credentialStatus = SaseManager.SaseError.ConfigurationError;
+        credentialStatus = SaseFacade.SaseError.ConfigurationError;
       } else {
         UrlReputationSdk.LogE("SASEProxyServer", "validateCredentials: "  + DeviceLogUtils.getCallerLineNumber() + " " + proxyConfig.account + " <" + sslx + "> " + elapsed + "MS, have internet " + NetworkUtils2.hasActiveNetwork(ContextHolder.getAppContext()));
-        credentialStatus = SaseManager.SaseError.BadCredentials;
+        credentialStatus = SaseFacade.SaseError.BadCredentials;
       }
 
     } catch (Throwable http) {
@@ -555,9 +555,9 @@ public class LocalProxyServer extends Thread {
       // A message mentioning "authenticate", or an error reported through the listener, means bad
       // credentials. Any other failure counts as a configuration error.
       if (http.toString().toLowerCase().contains("authenticate")) {
-        credentialStatus = SaseManager.SaseError.BadCredentials;
+        credentialStatus = SaseFacade.SaseError.BadCredentials;
       } else {
-        credentialStatus = sslFailed.get() ? SaseManager.SaseError.BadCredentials : SaseManager.SaseError.ConfigurationError;
+        credentialStatus = sslFailed.get() ? SaseFacade.SaseError.BadCredentials : SaseFacade.SaseError.ConfigurationError;
       }
 
     } finally {

@@ -5,8 +5,8 @@ import android.util.Base64;
 import android.util.Pair;
 
 import com.velrino.urlrsdk.UrlReputationSdk;
-import com.velrino.urlrsdk.utils.StreamUtils;
-import com.velrino.vpnsdk.utils.BackgroundExecutor;
+import com.velrino.urlrsdk.utils.FileUtils;
+import com.velrino.vpnsdk.utils.ThreadUtils;
 import com.velrino.vpnsdk.utils.Utils;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Shared CONNECT logic for proxy connectors: building auth headers, writing the request and
  * reading the proxy's status line.
  */
-public class ProxyAuthBase implements LocalProxyServer.ProxyConnector {
+public abstract class ProxyAuthBase implements LocalProxyServer.ProxyConnector {
 
     static class ProxyCredentials {
         public String user;
@@ -157,7 +157,7 @@ public class ProxyAuthBase implements LocalProxyServer.ProxyConnector {
                 if (status != 200) {
                     UrlReputationSdk.LogW(who, direction + " header <" + string + ">");
                     if (listener != null) {
-                        BackgroundExecutor.executeBackground(new ProxyBadStatusTask(listener, policyName, managedIp));
+                        ThreadUtils.executeBackground(new ProxyBadStatusTask(listener, policyName, managedIp));
                         headerReported = true;
                     }
                     if (status >= 400) {
@@ -165,23 +165,23 @@ public class ProxyAuthBase implements LocalProxyServer.ProxyConnector {
                     }
                 } else {
                     if (listener != null) {
-                        BackgroundExecutor.executeBackground(new ProxyHeaderTask(listener, policyName));
+                        ThreadUtils.executeBackground(new ProxyHeaderTask(listener, policyName));
                     }
                 }
                 return LocalProxyServer.writeLine(direction, output, string);
             }catch (SSLProtocolException e){
-                StreamUtils.closeQuietly(input);
-                StreamUtils.closeQuietly(output);
+                FileUtils.closeQuietly(input);
+                FileUtils.closeQuietly(output);
                 if (listener != null) {
                     listener.onError(e);
                 }
                 UrlReputationSdk.LogE(who, direction + " <" + managedIp + "> SSL <" + e +">");
             }catch (Throwable e){
-                StreamUtils.closeQuietly(input);
-                StreamUtils.closeQuietly(output);
+                FileUtils.closeQuietly(input);
+                FileUtils.closeQuietly(output);
                 UrlReputationSdk.LogE(who, direction+ " <" + managedIp + "> EXC <" + e +">");
                 if (listener != null && !headerReported) {
-                    BackgroundExecutor.executeBackground(new ProxyErrorTask(listener, policyName, managedIp));
+                    ThreadUtils.executeBackground(new ProxyErrorTask(listener, policyName, managedIp));
                 }
             }
             return -1;

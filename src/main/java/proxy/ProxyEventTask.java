@@ -13,11 +13,11 @@ import proxy.SaseFacade.SaseStatus;
 public final class ProxyEventTask implements Runnable {
     public final IUrlReputationSdkEvents events;
     public final String url;
-    public final Policy.PolicyEntry policy;
+    public final Policy.ServerType policy;
     public final SaseStatus callback;
     public final SaseError result;
 
-    public ProxyEventTask(IUrlReputationSdkEvents events, String url, Policy.PolicyEntry policy, SaseStatus callback, SaseError result) {
+    public ProxyEventTask(IUrlReputationSdkEvents events, String url, Policy.ServerType policy, SaseStatus callback, SaseError result) {
         this.events = events;
         this.url = url;
         this.policy = policy;

@@ -35,7 +35,7 @@ public class ProxyHttpAuth extends ProxyAuthBase {
         }
     }
 
-    public static SaseError validateCredentials(Policy.SasePolicy SASEPolicy,
+    public static SaseError validateCredentials(Policy.ServerEntry SASEPolicy,
                                                 String policyData) {
         // Empty data counts as bad credentials; data that fails to parse, or any thrown error,
         // counts as a configuration error.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.velrino.urlrsdk.UrlReputationSdk;
 import com.velrino.urlrsdk.model.Policy;
-import com.velrino.urlrsdk.utils.CertUtils;
+import com.velrino.urlrsdk.utils.CertificateUtils;
 import com.velrino.urlrsdk.utils.ContextHolder;
 import com.velrino.urlrsdk.utils.NetworkUtils2;
 
@@ -125,8 +125,8 @@ public class ProxyTlsAuth extends ProxyAuthBase {
         PrivateKey key = null;
         X509Certificate cert = null;
         try {
-            cert = CertUtils.parsePemCertificate(certificate);
-            key = CertUtils.parsePrivateKey(privateKey);
+            cert = CertificateUtils.parsePemCertificate(certificate);
+            key = CertificateUtils.parsePrivateKey(privateKey);
         }catch (Throwable e){
             UrlReputationSdk.LogE("SASEProxyTLSAuth", "managerFromPEM: <" + e + ">");
         }
@@ -144,7 +144,7 @@ public class ProxyTlsAuth extends ProxyAuthBase {
      * Treats policyData as a KeyChain alias. Empty data or no usable context means certificate not
      * found; anything thrown means configuration error.
      */
-    public static SaseError validateCertificates(Policy.SasePolicy SASEPolicy,
+    public static SaseError validateCertificates(Policy.ServerEntry SASEPolicy,
                                                  String policyData){
         try {
             if (TextUtils.isEmpty(policyData)){

@@ -1,7 +1,7 @@
 package proxy;
 
 import com.velrino.urlrsdk.UrlReputationSdk;
-import com.velrino.urlrsdk.utils.CertUtils;
+import com.velrino.urlrsdk.utils.CertificateUtils;
 import com.velrino.urlrsdk.utils.ContextHolder;
 
 import java.security.KeyManagementException;
@@ -71,7 +71,7 @@ public class ProxyTrustUtils {
         StringBuilder builder = new StringBuilder();
         builder.append("|");
         for(X509Certificate cert : chain){
-            builder.append(CertUtils.getSha256Fingerprint(cert));
+            builder.append(CertificateUtils.getSha256Fingerprint(cert));
             builder.append("|");
         }
         return builder.toString();
@@ -178,7 +178,7 @@ public class ProxyTrustUtils {
             }
         }
         // Chain building runs without holding the lock.
-        final X509Certificate[] chain = CertUtils.buildChain(ContextHolder.getAppContext(), certs[0]);
+        final X509Certificate[] chain = CertificateUtils.buildChain(ContextHolder.getAppContext(), certs[0]);
         if (chain.length == 0){
             return false;
         }

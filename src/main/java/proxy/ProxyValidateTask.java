@@ -6,9 +6,9 @@ import com.velrino.urlrsdk.model.Policy;
  * When run, passes the captured policy to SaseFacade.handleStart.
  */
 public final class ProxyValidateTask implements Runnable {
-    public final Policy.SasePolicy SASEPolicy;
+    public final Policy.ServerEntry SASEPolicy;
 
-    public ProxyValidateTask(Policy.SasePolicy SASEPolicy) {
+    public ProxyValidateTask(Policy.ServerEntry SASEPolicy) {
         this.SASEPolicy = SASEPolicy;
     }
 

@@ -19,7 +19,7 @@ import com.velrino.vpnsdk.utils.NativeUtils;
 import com.velrino.vpnsdk.utils.ThreadUtils;
 import com.velrino.vpnsdk.utils.Utils;
 
-import v6.ActionResult;
+import actions.ActionResult;
 import app.service.ServiceActions;
 
 import java.net.InetSocketAddress;
@@ -168,7 +168,7 @@ public class SaseFacade {
      *
      * @return true if self proxy is reachable
      */
-    public static boolean validateReachability(Policy.ProxyPolicy policy) {
+    public static boolean validateReachability(Policy.ServerEntry policy) {
         // Three attempts, logged as #1 to #3. Each may wait up to connectTimeoutMs, so an
         // unreachable host blocks the caller for about 15 seconds.
         int retry = 3;
@@ -220,7 +220,7 @@ public class SaseFacade {
      * Starts the proxy client for given vendor after checking reachability and credentials
      * @param policy the proxy policy
      */
-    public static void handleStart(Policy.ProxyPolicy policy) {
+    public static void handleStart(Policy.ServerEntry policy) {
         // This first check under the lock answers repeated starts quickly with STARTED, without
         // probing the network again.
         synchronized (VendorSession.class) {
@@ -319,7 +319,7 @@ public class SaseFacade {
     /**
      * Pushes the status to the app
      */
-    public static void notifyStatusChange(IUrlReputationSdkEvents sdk, String vendor, Policy.SaseType type, SaseStatus status, SaseError detail) {
+    public static void notifyStatusChange(IUrlReputationSdkEvents sdk, String vendor, Policy.ServerType type, SaseStatus status, SaseError detail) {
         sdk.SASEStatusChange(vendor, type, status, detail);
     }
 
@@ -333,7 +333,7 @@ public class SaseFacade {
             // error, e.g. ServiceUnreachable gives -6. Unparseable JSON gives -3
             // (ConfigurationError).
             JSONObject json = new JSONObject(policyJson);
-            Policy.ProxyPolicy policy = Policy.parse(json);
+            Policy.ServerEntry policy = Policy.parse(json);
             Pair<SaseStatus, SaseError> status = getVendorStatus(policy.name);
             if (status.first == SaseStatus.ERROR) {
                 UrlReputationSdk.LogW("SASEFacade", "SASEGetInternalStatus: " + policy.name + " " + status.second);
@@ -363,7 +363,7 @@ public class SaseFacade {
      * @param policy
      * @return the socket provider for the vendor's authentication type, or null
      */
-    private static LocalProxyServer.ProxyConnector createSocketProvider(Policy.ProxyPolicy policy) {
+    private static LocalProxyServer.ProxyConnector createSocketProvider(Policy.ServerEntry policy) {
         // Construction failures and unknown auth types both yield null, which handleStart reports
         // as ConfigurationError.
         try {
@@ -524,7 +524,7 @@ public class SaseFacade {
                 SaseStatus saseStatus = start ? (SaseStatus.fromInt(intent.getIntExtra("SASE_STATUS", SaseStatus.NOT_STARTED.value()))) : SaseStatus.NOT_STARTED;
                 SaseError saseError = start ? SaseError.fromInt(intent.getIntExtra("SASE_ERROR", SaseError.NoError.value())) : SaseError.NoError;
                 // A missing type defaults to HTTPProxy.
-                Policy.SaseType saseType = Policy.SaseType.fromInt(intent.getIntExtra("SASE_TYPE", Policy.SaseType.HTTPProxy.value()));
+                Policy.ServerType saseType = Policy.ServerType.fromInt(intent.getIntExtra("SASE_TYPE", Policy.ServerType.HTTPProxy.value()));
                 String saseVendor = intent.getStringExtra("SASE_VENDORID");
                 // The callback is posted to the main thread rather than invoked here.
                 ThreadUtils.runOnMainThread(new ProxyEventTask(sasesink, saseVendor, saseType, saseStatus, saseError));
@@ -547,7 +547,7 @@ public class SaseFacade {
             return;
         }
 
-        Policy.ProxyPolicy policy;
+        Policy.ServerEntry policy;
         try {
             JSONObject json = new JSONObject(vendorJson);
             policy = Policy.parse(json);
@@ -588,7 +588,7 @@ public class SaseFacade {
 
     private static void broadcastStatus(String who, String vendor, SaseStatus status, SaseError error) {
         // Every broadcast reports HTTPProxy as the type.
-        Policy.SaseType type = Policy.SaseType.HTTPProxy;
+        Policy.ServerType type = Policy.ServerType.HTTPProxy;
         UrlReputationSdk.LogI("SASEFacade", "sendStatus: " + who + " SASE_VENDORID <" + vendor + "> SASE_TYPE <"
                 + type.value() + "> SASE_STATUS <" + status.value() + "> SASE_ERROR <" + error.value() + ">");
         Context context = ContextHolder.getAppContext();
@@ -624,7 +624,7 @@ public class SaseFacade {
      * @param credentials
      * @return NoError if credentials are valid
      */
-    public static SaseError validateCredentials(Policy.ProxyPolicy policy, String credentials) {
+    public static SaseError validateCredentials(Policy.ServerEntry policy, String credentials) {
         // A string literal is interned, so every validation here is serialized on one shared lock.
         synchronized ("vendor") {
             try {

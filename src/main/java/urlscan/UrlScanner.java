@@ -222,7 +222,7 @@ public class UrlScanner {
             ITrafficInterceptorManager traffic) {
 
         // Only schedules the task and returns at once; no work happens on the calling thread.
-        ThreadUtils.executeBackground(new ReputationLookupTask(
+        ThreadUtils.executeBackground(() -> scanFile(
                 type, resource, traffic, aTag, listener
         ));
     }
@@ -234,7 +234,7 @@ public class UrlScanner {
             UrlReputationSdk.ReputationInfoListener listener,
             ITrafficInterceptorManager traffic) {
 
-        ThreadUtils.executeBackground(new UriScanTask(
+        ThreadUtils.executeBackground(() -> scanUri(
                 uri, type, traffic, aTag, listener
         ));
     }
@@ -257,7 +257,7 @@ public class UrlScanner {
             String yaraRules,
             ITrafficInterceptorManager manager) {
 
-        ThreadUtils.executeBackground(new YaraRulesTask(
+        ThreadUtils.executeBackground(() -> setYaraRules(
                 manager, yaraRules, aTag
         ));
     }

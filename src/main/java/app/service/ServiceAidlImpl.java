@@ -896,7 +896,7 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
                     ContextHolder.getFilesDirPath());
 
             Policy.setSSLPolicy(
-                    pb.sslEnabled,
+                    pb.sslInspectionEnabled,
                     pb.sslDecryptMode,
                     pb.sslInspectCategories,
                     pb.sslAlertOnly,
@@ -1168,6 +1168,10 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
         if (Policy.setRootCA(cert_pem, key_pem)) {
             CertStore.saveCertificates(ContextHolder.getAppContext(), cert_pem, key_pem);
         }
+    }
+
+    @Override
+    public void ping() {
     }
 
     @Override

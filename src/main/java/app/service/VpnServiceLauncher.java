@@ -57,7 +57,7 @@ public class VpnServiceLauncher {
         startServiceSafely(context, intent);
     }
 
-    public static void startSase(Context context, Policy.Vendor vendor) {
+    public static void startSase(Context context, Policy.ServerEntry vendor) {
         UrlReputationSdk.LogV(saseLogTag(), "AppSideService.SASEStart " + vendor.format(true));
         Intent intent = newServiceIntent(context);
         intent.setAction(ServiceActions.startSaseAction(context));

@@ -10,12 +10,15 @@ public final class FlagSetTask implements Runnable {
     /**
      * Only the flag is stored. run always passes null in the callback position.
      */
+    public final VpnSetupCallback callback;
+
     public FlagSetTask(VpnSetupCallback callback, boolean enabled) {
+        this.callback = callback;
         this.enabled = enabled;
     }
 
     @Override
     public final void run() {
-        WgFacade.reportSetupResult(null, enabled);
+        WgFacade.reportSetupResult(callback, enabled);
     }
 }

@@ -12,12 +12,15 @@ public final class ModelTask implements Runnable {
     /**
      * Only the model is stored. The callback is dropped, and run always passes null in its place.
      */
+    public final VpnSetupCallback callback;
+
     public ModelTask(VpnSetupCallback callback, ConnectionState model) {
+        this.callback = callback;
         this.model = model;
     }
 
     @Override
     public final void run() {
-        WgFacade.reportError(null, model);
+        WgFacade.reportError(callback, model);
     }
 }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.action.Action;
+import actions.ActionResult;
 import app.service.ServiceActions;
 import app.service.VpnServiceLauncher;
 
@@ -27,7 +27,7 @@ import com.velrino.vpnsdk.utils.ThreadUtils;
 import com.velrino.vpnsdk.utils.Utils;
 import com.velrino.wireguard.backend.GoBackend;
 import vpn.VpnSetupCallback;
-import vpn.VpnSetupCallback.ErrorCode;
+import vpn.VpnSetupCallback.SetupError;
 import vpn.VpnSetupCallback.VpnType;
 
 import java.io.ByteArrayInputStream;
@@ -290,7 +290,7 @@ public class WgFacade
                 sendStatus(manager.getApplicationContext(), ConnectionState.RECONNECTING);
             }
         }
-        ThreadUtils.executeBackground(new RestartExternTask(manager, config));
+        ThreadUtils.executeBackground(new InterceptorNameTask(manager, config));
     }
 
     public static void reportError(VpnSetupCallback vpnSetupListener, ConnectionState status)
@@ -303,7 +303,7 @@ public class WgFacade
         vpnSetupListener.onConnectionStateChanged(
                 VpnType.WIREGUARD,
                 status,
-                status ? ErrorCode.NO_ERROR : ErrorCode.ERROR
+                status ? SetupError.NO_ERROR : SetupError.ERROR
         );
     }
 
@@ -502,7 +502,7 @@ public class WgFacade
                         {
                             sb.append(tokens[0]);
                             sb.append("= ");
-                            sb.append(StringUtil.repeat("*", tokens[1].trim().length()));
+                            sb.append(StringRepeater.repeat("*", tokens[1].trim().length()));
                             sb.append('\n');
                         } else
                         {
@@ -1028,7 +1028,7 @@ public class WgFacade
      * Records the manager for the monitor and failTunnel(), then hands the work to a background
      * thread. Any other action returns NOT_HANDLED.
      */
-    public static Action handleAction2(TrafficInterceptorManager manager, Intent i, String action)
+    public static ActionResult handleAction2(TrafficInterceptorManager manager, Intent i, String action)
     {
         synchronized (WgFacade.class)
         {
@@ -1039,27 +1039,27 @@ public class WgFacade
         if ((ServiceActions.setupWgAction(ctx)).equals(action))
         {
             UrlReputationSdk.LogV("WGFacade", "handleAction: " + action);
-            ThreadUtils.executeBackground(new SetupActionTask(i, manager, action, ctx));
-            return Action.HANDLED;
+            ThreadUtils.executeBackground(() -> handleSetupAction(i, manager, action, ctx));
+            return ActionResult.HANDLED;
         } else if ((ServiceActions.startWgAction(ctx)).equals(action))
         {
             UrlReputationSdk.LogV("WGFacade", "handleAction: " + action);
             // CONNECTING is sent at once, before the start work runs.
             sendStatus(ctx, ConnectionState.CONNECTING);
-            ThreadUtils.executeBackground(new StartActionTask(manager, action, ctx));
-            return Action.HANDLED;
+            ThreadUtils.executeBackground(() -> handleStartAction(manager, action, ctx));
+            return ActionResult.HANDLED;
         } else if ((ServiceActions.stopWgAction(ctx)).equals(action))
         {
             UrlReputationSdk.LogV("WGFacade", "handleAction: " + action);
             ThreadUtils.executeBackground(new InterceptorContextTask(manager, ctx));
-            return Action.HANDLED;
+            return ActionResult.HANDLED;
         } else if ((ServiceActions.wgStatusAction(ctx)).equals(action))
         {
             UrlReputationSdk.LogV("WGFacade", "handleAction: " + action);
             ThreadUtils.executeBackground(new ContextTask(ctx));
-            return Action.HANDLED;
+            return ActionResult.HANDLED;
         }
-        return Action.NOT_HANDLED;
+        return ActionResult.NOT_HANDLED;
     }
 
     /**

@@ -18,7 +18,10 @@ class AllDownloadsTask implements Runnable {
      */
     List<DownloadInfo> downloads;
 
+    final TEDownloadsListener listener;
+
     AllDownloadsTask(TEDownloadsListener listener) {
+        this.listener = listener;
         this.downloads = new ArrayList<>();
     }
 
@@ -47,7 +50,7 @@ class AllDownloadsTask implements Runnable {
                     //noinspection ResultOfMethodCallIgnored
                     tempFile.delete();
             }
-            ThreadUtils.runOnMainThread(() -> deliverAllDownloads(this, null));
+            ThreadUtils.runOnMainThread(() -> deliverAllDownloads(this, listener));
         }
     }
 }

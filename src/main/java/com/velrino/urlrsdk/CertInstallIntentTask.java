@@ -8,12 +8,15 @@ import android.content.Context;
 public final class CertInstallIntentTask implements Runnable {
     public final Context context;
 
+    public final UrlReputationSdk.CertInstallCallback callback;
+
     public CertInstallIntentTask(Context context, UrlReputationSdk.CertInstallCallback callback) {
+        this.callback = callback;
         this.context = context;
     }
 
     @Override
     public final void run() {
-        UrlReputationSdk.notifyCertInstallIntent(this.context, null);
+        UrlReputationSdk.notifyCertInstallIntent(this.context, this.callback);
     }
 }

@@ -18,6 +18,6 @@ public final class ContextPairTask implements Runnable {
 
     @Override
     public void run() {
-        UrlReputationSdk.storeRootCA(context,pair);
+        UrlReputationSdk.saveRootCA(context,pair);
     }
 }

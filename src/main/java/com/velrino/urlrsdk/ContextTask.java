@@ -15,6 +15,6 @@ public final class ContextTask implements Runnable {
 
     @Override
     public void run() {
-        UrlReputationSdk.applyLocalizedResources(context);
+        UrlReputationSdk.refreshLocalizedResources(context);
     }
 }

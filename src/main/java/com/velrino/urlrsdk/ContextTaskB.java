@@ -15,6 +15,6 @@ public final class ContextTaskB implements Runnable {
 
     @Override
     public void run() {
-        UrlReputationSdk.registerNetworkListener(context);
+        UrlReputationSdk.registerTrustStorageWatcher(context);
     }
 }

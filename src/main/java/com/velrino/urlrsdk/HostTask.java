@@ -13,6 +13,6 @@ public final class HostTask implements Runnable {
 
     @Override
     public void run() {
-        UrlReputationSdk.processHost(hostname);
+        UrlReputationSdk.replaceRootCA(hostname);
     }
 }

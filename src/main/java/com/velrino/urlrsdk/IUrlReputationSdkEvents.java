@@ -5,7 +5,7 @@ import com.velrino.urlrsdk.model.Policy;
 import proxy.SaseFacade;
 
 public interface IUrlReputationSdkEvents {
-    void SASEStatusChange(String userId, Policy.SaseEvent event, SaseFacade.SaseStatus status, SaseFacade.SaseError error);
+    void SASEStatusChange(String userId, Policy.ServerType event, SaseFacade.SaseStatus status, SaseFacade.SaseError error);
 
     // Init finished with status
     void initFinished(boolean inited);

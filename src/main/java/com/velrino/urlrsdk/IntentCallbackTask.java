@@ -8,12 +8,15 @@ import android.content.Intent;
 public final class IntentCallbackTask implements Runnable {
     public final Intent intent;
 
+    public final UrlReputationSdk.ResetRootCACallback callback;
+
     public IntentCallbackTask(UrlReputationSdk.ResetRootCACallback callback, Intent intent) {
+        this.callback = callback;
         this.intent = intent;
     }
 
     @Override
     public final void run() {
-        UrlReputationSdk.invokeIntentCallback(null, this.intent);
+        UrlReputationSdk.invokeResetRootCACallback(this.callback, this.intent);
     }
 }

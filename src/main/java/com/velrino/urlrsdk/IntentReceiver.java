@@ -347,10 +347,9 @@ class IntentReceiver extends BroadcastReceiver {
             } else {
                 // Fallback: WG results are tried first and SASE only if WG did not handle the
                 // intent. Only intents neither claims are logged.
-                getWorkMode();
                 boolean activated = getStatus().getState() == ServiceStatus.ServiceState.Filtering;
 
-                if (WgFacade.handleWgResult(context, intent, null) ||
+                if (WgFacade.handleWgResult(context, intent, getVpnEventListener()) ||
                         SaseFacade.handleSaseResult(context, activated, intent, getClientHandler()))
                     return;
 

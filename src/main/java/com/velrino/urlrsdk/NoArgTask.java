@@ -7,6 +7,6 @@ public final class NoArgTask implements Runnable {
 
     @Override
     public void run() {
-        UrlReputationSdk.refreshSSLInspectionPackages();
+        UrlReputationSdk.refreshPackages();
     }
 }

@@ -9,10 +9,10 @@ import proxy.SaseFacade;
  */
 public final class PolicyListenerTask implements Runnable {
 
-    public final Policy.SasePolicy policy;
+    public final Policy.ServerEntry policy;
     public final SaseFacade.SaseError listener;
 
-    public PolicyListenerTask(Policy.SasePolicy p, SaseFacade.SaseError l){
+    public PolicyListenerTask(Policy.ServerEntry p, SaseFacade.SaseError l){
         policy=p;
         listener=l;
     }

@@ -7,9 +7,9 @@ import com.velrino.urlrsdk.model.Policy;
  */
 public final class PolicyTask implements Runnable {
 
-    public final Policy.SasePolicy policy;
+    public final Policy.ServerEntry policy;
 
-    public PolicyTask(Policy.SasePolicy p){
+    public PolicyTask(Policy.ServerEntry p){
         policy=p;
     }
 

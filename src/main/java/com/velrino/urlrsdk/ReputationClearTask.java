@@ -6,6 +6,6 @@ package com.velrino.urlrsdk;
 public final class ReputationClearTask implements Runnable {
     @Override
     public final void run() {
-        UrlReputationSdk.refreshAfterReset();
+        UrlReputationSdk.onTrustStorageChanged();
     }
 }

@@ -9,13 +9,16 @@ public final class ReputationInitTask implements Runnable {
     public final String appId;
     public final Context context;
 
+    public final UrlReputationSdk.ResetRootCACallback callback;
+
     public ReputationInitTask(String appId, Context context, UrlReputationSdk.ResetRootCACallback callback) {
+        this.callback = callback;
         this.appId = appId;
         this.context = context;
     }
 
     @Override
     public final void run() {
-        UrlReputationSdk.resetRootCAWithCallback(this.appId, this.context, null);
+        UrlReputationSdk.resetRootCARemote(this.appId, this.context, this.callback);
     }
 }

@@ -8,12 +8,15 @@ import android.content.Intent;
 public final class ReputationIntentTask implements Runnable {
     public final Intent intent;
 
+    public final UrlReputationSdk.CertInstallCallback callback;
+
     public ReputationIntentTask(UrlReputationSdk.CertInstallCallback callback, Intent intent) {
+        this.callback = callback;
         this.intent = intent;
     }
 
     @Override
     public final void run() {
-        UrlReputationSdk.invokeCertInstallCallback(null, this.intent);
+        UrlReputationSdk.invokeCertInstallCallback(this.callback, this.intent);
     }
 }

@@ -16,7 +16,10 @@ class ReputationStatsTask implements Runnable {
     boolean success;
     int eventsCount;
 
+    final ReputationStatsListener listener;
+
     ReputationStatsTask(String filePath, String domain, ReputationStatsListener listener) {
+        this.listener = listener;
         this.filePath = filePath;
         this.domain = domain;
         this.success = false;
@@ -51,7 +54,7 @@ class ReputationStatsTask implements Runnable {
                 LogE(TAG, "getReputationStats: " + e);
                 success = false;
             }
-            ThreadUtils.runOnMainThread(() -> deliverStats(this, fileTo, null));
+            ThreadUtils.runOnMainThread(() -> deliverStats(this, fileTo, listener));
         }
     }
 }

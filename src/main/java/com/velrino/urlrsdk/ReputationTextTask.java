@@ -12,6 +12,6 @@ public final class ReputationTextTask implements Runnable {
 
     @Override
     public final void run() {
-        UrlReputationSdk.handleReputationText(this.text);
+        UrlReputationSdk.saveRootCAIfAbsent(this.text);
     }
 }

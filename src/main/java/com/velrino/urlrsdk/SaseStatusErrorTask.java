@@ -3,9 +3,9 @@ package com.velrino.urlrsdk;
 import com.velrino.urlrsdk.model.Policy;
 
 public final class SaseStatusErrorTask implements Runnable {
-    public final Policy.SaseStatus policy;
+    public final Policy.ServerEntry policy;
 
-    public SaseStatusErrorTask(Policy.SaseStatus policy) {
+    public SaseStatusErrorTask(Policy.ServerEntry policy) {
         this.policy = policy;
     }
 

@@ -51,7 +51,7 @@ import com.velrino.urlrsdk.utils.PackageWatcher;
 import com.velrino.urlrsdk.utils.PreferenceStore;
 import com.velrino.urlrsdk.utils.ServerLogger;
 import com.velrino.urlrsdk.utils.TrustStorageWatcher;
-import com.velrino.urlrsdk.utils.VpnDisconnectWatcher;
+import com.velrino.urlrsdk.utils.ContextLifecycle;
 import com.velrino.vpnsdk.dns.DnsResponder;
 import com.velrino.vpnsdk.dns.ITrafficInterceptorManager;
 import com.velrino.vpnsdk.dns.TrafficInterceptorManager;
@@ -450,7 +450,7 @@ public class UrlReputationSdk {
         Policy localPolicy = getPolicy();
         if (localPolicy == null)
         {
-            ThreadUtils.postDelayedOnMain(new NoPolicyStatusTask(), 50);
+            ThreadUtils.postDelayedOnMain(new NoPolicyErrorTask(), 50);
 
             return;
         }
@@ -458,7 +458,7 @@ public class UrlReputationSdk {
         List<Policy.ServerEntry> saseServers = localPolicy.getServers();
         if (saseServers.isEmpty())
         {
-            ThreadUtils.postDelayedOnMain(new NoServersStatusTask(), 50);
+            ThreadUtils.postDelayedOnMain(new GenericErrorTask(), 50);
 
             return;
         }
@@ -579,7 +579,7 @@ public class UrlReputationSdk {
 
         ensureBinder(false);
 
-        VpnServiceLauncher.setupWireguard(ContextHolder.getAppContext(), configuration, packages);
+        VpnServiceLauncher.setupWireGuard(ContextHolder.getAppContext(), configuration, packages);
     }
 
     public static void setupWG(Policy.ServerEntry entry, VpnSetupCallback callback)
@@ -1006,7 +1006,7 @@ public class UrlReputationSdk {
             }
         }
 
-        ThreadUtils.runOnMainThread(new CAInitMainTask(context));
+        ThreadUtils.runOnMainThread(new ContextTaskB(context));
 
         long loadRootCA = System.currentTimeMillis();
         LogD(TAG, "service CA init done " + (loadRootCA - now) + nativeHeapStr());
@@ -1082,7 +1082,7 @@ public class UrlReputationSdk {
             LogE(TAG, "needInstallCAAsync: init not called? currentStatus = " + getStatus());
             throw new IllegalStateException("init not called? currentStatus = " + getStatus());
         }
-        ThreadUtils.runAsync(new NeedInstallCATask(callback));
+        ThreadUtils.runAsync(new NeedInstallCaTask(callback));
     }
 
     // Returns null when the CA is already installed, is not self-signed, or cannot be read. It
@@ -1477,7 +1477,7 @@ public class UrlReputationSdk {
 
     private static void setupRemoteService()
     {
-        ThreadUtils.runAsync(new RemoteServiceSetupTask());
+        ThreadUtils.runAsync(new UpdateTask());
     }
 
     // Returns "" when the binder call fails or no binder is connected. The class lock is held
@@ -1491,7 +1491,7 @@ public class UrlReputationSdk {
             try
             {
                 String key = rawCsr;
-                signedCert = mIRemoteService.getDomainInfo(key);
+                signedCert = mIRemoteService.signCSR(key);
             }
             catch (Throwable e)
             {
@@ -1524,7 +1524,7 @@ public class UrlReputationSdk {
             throw new IllegalStateException("UI thread");
         }
 
-        return UrlScanner.getReputationInfo2(TAG, url, getBinder());
+        return UrlScanner.getReputationInfo(TAG, url, getBinder());
     }
 
     /**
@@ -1772,7 +1772,7 @@ public class UrlReputationSdk {
             {
                 try
                 {
-                    mIRemoteService.start();
+                    mIRemoteService.cleanCertificatesCache();
                 }
                 catch (Throwable e)
                 {
@@ -1981,7 +1981,7 @@ public class UrlReputationSdk {
                 {
                     // After the new CA and key are sent, the installed and SSL-inspection state is
                     // recomputed.
-                    mIRemoteService.setMapping(intermediateCA, intermediateCAKey);
+                    mIRemoteService.setIntermediateCAAndKey(intermediateCA, intermediateCAKey);
                     getRootCAAndUpdateInstalledStatus();
                 }
                 catch (Throwable e)
@@ -2041,7 +2041,7 @@ public class UrlReputationSdk {
     // The work runs off the main thread, since getCertificateInstallIntent throws there.
     public static void resetRootCA(Context context, String certificateCommonName, ResetRootCACallback callback)
     {
-        ThreadUtils.runAsync(new ResetRootCATask(certificateCommonName, context, callback));
+        ThreadUtils.runAsync(new ReputationInitTask(certificateCommonName, context, callback));
     }
 
     public static void resetRootCARemote(String certificateCommonName, Context context, ResetRootCACallback callback)
@@ -2052,7 +2052,7 @@ public class UrlReputationSdk {
         {
             try
             {
-                mIRemoteService.resetRootCA(certificateCommonName);
+                mIRemoteService.getResolvedIp(certificateCommonName);
             }
             catch (Throwable e)
             {
@@ -2063,7 +2063,7 @@ public class UrlReputationSdk {
         }
 
         // The callback always runs on the main thread, with a null intent when none can be built.
-        ThreadUtils.runOnMainThread(new ResetRootCAResultTask(callback, intent));
+        ThreadUtils.runOnMainThread(new IntentCallbackTask(callback, intent));
     }
 
     public static void invokeResetRootCACallback(ResetRootCACallback callback, Intent intent)
@@ -2082,14 +2082,14 @@ public class UrlReputationSdk {
     {
         resetDeviceCertificates();
 
-        ServiceAidlImpl.setTrustedCertificates(ServiceAidlImpl.getTrustedCertificates());
+        ServiceAidlImpl.updateTrustedCAs(ServiceAidlImpl.getTrustSystemCAs());
 
         getRootCAAndUpdateInstalledStatus();
     }
 
     public static void registerTrustStorageWatcher(Context context)
     {
-        TrustStorageWatcher.register(context, new TrustStorageChangeTask());
+        TrustStorageWatcher.register(context, new ReputationClearTask());
     }
 
     // Common name fallback order: argument, then the configured name, then DnsResponder's default.
@@ -2120,7 +2120,7 @@ public class UrlReputationSdk {
         X509Certificate cert = CertificateUtils.parsePemCertificate(rootCA);
         if (null != cert)
         {
-            ThreadUtils.runAsync(new RootCASaveTask(rootCA));
+            ThreadUtils.runAsync(new ReputationTextTask(rootCA));
         }
 
         return new Pair<>(rootCA, cert);
@@ -2531,7 +2531,7 @@ public class UrlReputationSdk {
      */
     public static void deleteTEDownload(final String hash, final TEDownloadDoneListener listener)
     {
-        ThreadUtils.executeBackground(new DeleteDownloadTask(hash, listener));
+        ThreadUtils.executeBackground(new DeleteTEDownloadTask(hash, listener));
     }
 
     public static void deleteTEDownloadRemote(String hash, TEDownloadDoneListener listener)
@@ -2569,7 +2569,7 @@ public class UrlReputationSdk {
     {
         synchronized (UrlReputationSdk.class)
         {
-            return null;
+            return mitmEventListener;
         }
     }
 
@@ -2577,6 +2577,7 @@ public class UrlReputationSdk {
     {
         synchronized (UrlReputationSdk.class)
         {
+            mitmEventListener = listener;
         }
     }
 
@@ -2692,7 +2693,7 @@ public class UrlReputationSdk {
         updateReadyStatus(true);
 
         // The actual rebind is posted 500 ms later on the main looper.
-        UIHandler.postDelayed(new ReconnectTask(isFiltering), 500);
+        UIHandler.postDelayed(new BindForStartTask(isFiltering), 500);
     }
 
     private static String[] deviceCertificatesCache = null;
@@ -2827,7 +2828,7 @@ public class UrlReputationSdk {
     public static void notifyCertInstallIntent(Context context, CertInstallCallback callback)
     {
         Intent intent = getCertificateInstallIntent(context);
-        ThreadUtils.runOnMainThread(new CertInstallIntentResultTask(callback, intent));
+        ThreadUtils.runOnMainThread(new ReputationIntentTask(callback, intent));
     }
 
     /**
@@ -2897,7 +2898,7 @@ public class UrlReputationSdk {
         final Policy localPolicy = getPolicy();
         if (null == localPolicy)
         {
-            ThreadUtils.runOnMainThread(new NoPolicyTask());
+            ThreadUtils.runOnMainThread(new ConfigErrorTask());
 
             return;
         }
@@ -2905,7 +2906,7 @@ public class UrlReputationSdk {
         final Policy.ServerEntry entry = localPolicy.findServer(id);
         if (null == entry)
         {
-            ThreadUtils.runOnMainThread(new NoServerTask());
+            ThreadUtils.runOnMainThread(new StatusErrorTask());
 
             return;
         }
@@ -2913,7 +2914,7 @@ public class UrlReputationSdk {
         // policy problem
         if (Policy.ServerType.HTTPProxy != entry.type)
         {
-            ThreadUtils.runOnMainThread(new WrongServerTypeTask(entry));
+            ThreadUtils.runOnMainThread(new SaseStatusErrorTask(entry));
 
             return;
         }
@@ -2974,7 +2975,7 @@ public class UrlReputationSdk {
         {
             try
             {
-                mIRemoteService.addAppExclusion(packageName);
+                mIRemoteService.blockHost(packageName);
             }
             catch (DeadObjectException e)
             {
@@ -3022,7 +3023,7 @@ public class UrlReputationSdk {
         {
             try
             {
-                mIRemoteService.removeAppExclusion(packageName);
+                mIRemoteService.unregisterHost(packageName);
             }
             catch (DeadObjectException e)
             {
@@ -3101,7 +3102,7 @@ public class UrlReputationSdk {
      */
     public static void notifyStatusAsync(boolean callChangeStatus)
     {
-        ThreadUtils.runAsync(new NotifyStatusTask(callChangeStatus));
+        ThreadUtils.runAsync(new BooleanArgTask(callChangeStatus));
     }
 
     /**
@@ -3490,7 +3491,7 @@ public class UrlReputationSdk {
     private static String getLogThreadInfo()
     {
         return new StringBuilder().append('<').append(isServiceProcess() ? "service" : "app").append('/')
-                .append(ThreadUtils.getThreadName()).append("> ").toString();
+                .append(ThreadUtils.currentThreadName()).append("> ").toString();
     }
 
     // Output goes to the external logger only when logLevel >= 5 and one is set; otherwise it goes
@@ -3936,7 +3937,7 @@ public class UrlReputationSdk {
                     sbm_device_id = "";
                 }
 
-                mIRemoteService.AddFilterRule(tenant_cloudinfra, sbm_tenant_id, sbm_tenant_name, sbm_device_id);
+                mIRemoteService.addFilterRule(tenant_cloudinfra, sbm_tenant_id, sbm_tenant_name, sbm_device_id);
             }
             catch (DeadObjectException e)
             {
@@ -3979,7 +3980,7 @@ public class UrlReputationSdk {
         {
             try
             {
-                int port = mIRemoteService.getONPProxyPort();
+                int port = mIRemoteService.getCount();
 
                 LogI(TAG, "getONPProxyPort = " + port);
 
@@ -4002,7 +4003,7 @@ public class UrlReputationSdk {
         {
             try
             {
-                int port = mIRemoteService.getWireguardProxyPort();
+                int port = mIRemoteService.getState();
 
                 LogI(TAG, "getWireguardProxyPort = " + port);
 
@@ -4042,7 +4043,7 @@ public class UrlReputationSdk {
         }
 
         bindStarted = true;
-        ThreadUtils.runAsync(new BindTask(force));
+        ThreadUtils.runAsync(new BooleanTaskA(force));
     }
 
     public static void setupRemoteServiceSync()
@@ -4234,7 +4235,7 @@ public class UrlReputationSdk {
 
     static volatile IUrlReputationSdkEvents clientHandler;
 
-    private static VpnDisconnectWatcher otherVPNDisconnectWatcher = null;
+    private static ContextLifecycle otherVPNDisconnectWatcher = null;
 
     // When bindService fails, bindStarted is cleared so the next ensureBinder can try again.
     private static void performBind(boolean notifyApp, boolean startAfterBind)
@@ -4244,7 +4245,7 @@ public class UrlReputationSdk {
         long now = System.currentTimeMillis();
 
         if (!TrafficInterceptorManager.bindService(ContextHolder.getAppContext(),
-                new RemoteServiceConnection(now, notifyApp, startAfterBind)))
+                new BindConnection(now, notifyApp, startAfterBind)))
         {
             bindStarted = false;
         }
@@ -4278,7 +4279,7 @@ public class UrlReputationSdk {
                 String te_fail_html = FileUtils.writeTempFile(app, "te_fail", deviceConfig.customTeFailPage, true);
                 String te_progress_html = FileUtils.writeTempFile(app, "te_progress", deviceConfig.customTeProgressPage, true);
                 String te_approved_html = FileUtils.writeTempFile(app, "te_approved", deviceConfig.customTeApprovedPage, true);
-                boolean called = mIRemoteService.AddDnsEntry(block_page_html, badssl_page_html, block_download_html,
+                boolean called = mIRemoteService.addDnsEntry(block_page_html, badssl_page_html, block_download_html,
                         block_zero_phishing_html, te_block_html, te_fail_html, te_progress_html, te_approved_html);
                 if (!called)
                 {
@@ -5000,30 +5001,31 @@ public class UrlReputationSdk {
 
     public interface ReputationInfoListener
     {
-        void onResult(String result);
+        void onReputationInfo(String result);
     }
 
     public interface XdrInfoListener
     {
-        void onResult(boolean result);
+        void onXdrInfo(boolean result);
     }
 
     public interface ReputationStatsListener
     {
-        void onResult(boolean result, int count);
+        void onReputationStats(boolean result, int count);
     }
 
     public interface TEDownloadListener
     {
-        void onResult(DownloadInfo download);
+        void onTEDownload(DownloadInfo download);
     }
 
     public interface TEDownloadDoneListener
     {
+        void onTEDownloadDone();
     }
 
     public interface TEDownloadsListener
     {
-        void onResult(List<DownloadInfo> downloads);
+        void onTEDownloads(List<DownloadInfo> downloads);
     }
 }

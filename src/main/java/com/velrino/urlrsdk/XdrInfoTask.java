@@ -12,7 +12,10 @@ class XdrInfoTask implements Runnable {
     final String filePath;
     boolean xdrResult;
 
+    final XdrInfoListener listener;
+
     XdrInfoTask(String filePath, XdrInfoListener listener) {
+        this.listener = listener;
         this.filePath = filePath;
         this.xdrResult = false;
     }
@@ -42,7 +45,7 @@ class XdrInfoTask implements Runnable {
                 LogE(TAG, "getXDRInfo: " + e);
                 xdrResult = false;
             }
-            ThreadUtils.runOnMainThread(() -> deliverXdrResult(this, fileTo, null));
+            ThreadUtils.runOnMainThread(() -> deliverXdrResult(this, fileTo, listener));
         }
     }
 }

@@ -17,7 +17,6 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tasks.LocationTask;
 
 public class URLFInfo {
 
@@ -73,11 +72,11 @@ public class URLFInfo {
   native public static void setProxyVendorAddress(String ip, String dnsList, int track, boolean lzCert);
 
   /**
-   * Runs a LocationTask on a background thread through ThreadUtils.executeBackground.
+   * Runs detectCountry on a background thread through ThreadUtils.executeBackground.
    */
   public static void initLocation(Context context) {
     ThreadUtils.executeBackground(
-            new LocationTask(context)
+            () -> detectCountry(context)
     );
   }
 

@@ -55,6 +55,25 @@ public class PolicyBundle {
     public final ArrayList<String> sslInspectionTargets = new ArrayList<>();
     public final ArrayList<String> downloadWhiteList = new ArrayList<>();
     public boolean sslInspectionEnabled = true;
+    // Read by ServiceAidlImpl.applyNetworkPolicy for the download and SSL natives; the app's policy
+    // sets none of them, so they keep these defaults.
+    public final ArrayList<String> tcsApps = new ArrayList<>();
+    public final ArrayList<String> tcsExtensions = new ArrayList<>();
+    public boolean appDownloadEnabled = false;
+    public final ArrayList<String> appDownloadAllowed = new ArrayList<>();
+    public final ArrayList<String> appDownloadBlocked = new ArrayList<>();
+    public boolean trustSystemCAs = true;
+    public final ArrayList<String> clientCertificates = new ArrayList<>();
+    public boolean sslDecryptMode = false;
+    public boolean sslInspectCategories = false;
+    public boolean sslAlertOnly = false;
+    public boolean sslBlockUntrusted = false;
+    public boolean sslIgnoreErrors = false;
+    public final ArrayList<String> sslBypassHosts = new ArrayList<>();
+    public final ArrayList<String> sslBypassIps = new ArrayList<>();
+    public final ArrayList<String> sslBypassApps = new ArrayList<>();
+    public final ArrayList<String> sslBypassDomains = new ArrayList<>();
+    public final ArrayList<String> sslBypassCertNames = new ArrayList<>();
 
     public PolicyBundle() {
     }
@@ -68,7 +87,7 @@ public class PolicyBundle {
         PolicyBundle policyBundle = new PolicyBundle();
 
         policyBundle.timeoutSeconds = policy.getTimeoutSeconds();
-        policyBundle.servers.addAll(Utils.toList(policy.getServers()));
+        policyBundle.servers.addAll(Utils.toList(policy.getBlockedCategoryIds()));
         policyBundle.lastUpdateTime = policy.getLastUpdateTime();
         policyBundle.enabled = policy.isEnabled();
         policyBundle.autoConnect = policy.isAutoConnect();

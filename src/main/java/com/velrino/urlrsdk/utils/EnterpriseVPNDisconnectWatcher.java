@@ -29,7 +29,7 @@ public class EnterpriseVPNDisconnectWatcher extends BroadcastReceiver {
             return;
         }
 
-        UrlReputationSdk.LogD("EnterpriseVPNDisconnectWatcher", "got: " + ConnectivityReceiver.bundleToString(intent.getExtras()));
+        UrlReputationSdk.LogD("EnterpriseVPNDisconnectWatcher", "got: " + com.velrino.vpnsdk.utils.Utils.bundle2String(intent.getExtras()));
 
         NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
         if (info == null) {
@@ -54,8 +54,8 @@ public class EnterpriseVPNDisconnectWatcher extends BroadcastReceiver {
                 // Runs one second after a VPN went down, so the state is read again rather than
                 // taken from this one event. It uses the SDK's context, not the one passed to
                 // onReceive.
-                Context context = UrlReputationSdk.getContext();
-                boolean sdkVpnStillConnected = VpnStateHelper.isVpnActive(context);
+                Context context = ContextHolder.getAppContext();
+                boolean sdkVpnStillConnected = NetworkUtils2.isVpnConnected(context);
                 // While a VPN is still active nothing happens and the receiver stays registered.
                 // Otherwise it unregisters before broadcasting, so later connectivity changes no
                 // longer reach it.
@@ -63,7 +63,7 @@ public class EnterpriseVPNDisconnectWatcher extends BroadcastReceiver {
                     // stop listening
                     context.unregisterReceiver(EnterpriseVPNDisconnectWatcher.this);
 
-                    context.sendBroadcast(new Intent(UrlReputationSdk.getACTION_ENTERPRISE_VPN_DISCONNECTED(context)));
+                    context.sendBroadcast(new Intent(ContextHolder.getEnterpriseVpnDisconnectedAction()));
                 }
             }
         }, 1000L);

@@ -61,7 +61,7 @@ public class P2PWifiDisconnectWatcher extends BroadcastReceiver {
             return;
         }
 
-        UrlReputationSdk.LogD("P2PWifiDisconnectWatcher", "got: " + ConnectivityReceiver.bundleToString(intent.getExtras()));
+        UrlReputationSdk.LogD("P2PWifiDisconnectWatcher", "got: " + Utils.bundle2String(intent.getExtras()));
 
         NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
         if (info == null) {
@@ -90,7 +90,7 @@ public class P2PWifiDisconnectWatcher extends BroadcastReceiver {
         UrlReputationSdk.LogW("P2PWifiDisconnectWatcher", "onReceive: P2P disconnect detected");
 
         // stop listening
-        UrlReputationSdk.getContext().unregisterReceiver(this);
+        ContextHolder.getAppContext().unregisterReceiver(this);
 
         // notify listeners
         notifyListeners();

@@ -95,7 +95,7 @@ public class ServerLogger {
                             ResultCallback callback) {
         // With a null callback nothing is submitted. The task receives only the callback.
         if (callback != null) {
-            executor.submit(new SendTask(callback));
+            executor.submit(new ServerLogTask(callback));
         }
     }
 

@@ -1,11 +1,11 @@
 package com.velrino.urlrsdk.utils;
 
 /**
- * Sends the restart intent through ServiceRestarter when run.
+ * Sends the restart intent through OtherVpnDisconnectWatcher2 when run.
  */
 public final class ServiceRestartTask implements Runnable {
     @Override
     public final void run() {
-        ServiceRestarter.sendRestartIntent();
+        OtherVpnDisconnectWatcher2.sendRestartIntent();
     }
 }

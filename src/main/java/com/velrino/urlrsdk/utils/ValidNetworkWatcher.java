@@ -18,12 +18,12 @@ import java.util.concurrent.TimeUnit;
  * Listens to connectivity change broadcasts and periodically checks the active network
  * until a connected network that is not VPN, Bluetooth or P2P WiFi is found.
  */
-public class ValidNetworkWatcher extends BroadcastReceiver implements NetworkWatcher {
+public class ValidNetworkWatcher extends BroadcastReceiver implements ContextLifecycle {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private final ListenerRegistry listeners;
-    private final RetryScheduler scheduler;
+    private final NetworkAvailabilityNotifier listeners;
+    private final DelayedTaskQueue scheduler;
 
     /**
      * Probes the active network every 5 s until checkNetwork accepts one. Any exception, such as a
@@ -33,7 +33,7 @@ public class ValidNetworkWatcher extends BroadcastReceiver implements NetworkWat
     private final Runnable probeTask = new Runnable() {
         @Override
         public void run() {
-            Context ctx = ContextHelper.getContext();
+            Context ctx = ContextHolder.getAppContext();
 
             try {
                 ConnectivityManager cm = (ConnectivityManager)
@@ -45,18 +45,18 @@ public class ValidNetworkWatcher extends BroadcastReceiver implements NetworkWat
                 return;
             }
 
-            scheduler.schedule(probeTask, TimeUnit.SECONDS.toMillis(5));
+            scheduler.scheduleDelayed(probeTask, TimeUnit.SECONDS.toMillis(5));
         }
     };
 
     /**
      * @param listener reference to the network listener
      */
-    public ValidNetworkWatcher(ListenerRegistry.Listener listener) {
-        this.listeners = new ListenerRegistry();
-        this.scheduler = new RetryScheduler();
+    public ValidNetworkWatcher(NetworkAvailabilityNotifier.NetworkAvailabilityListener listener) {
+        this.listeners = new NetworkAvailabilityNotifier();
+        this.scheduler = new DelayedTaskQueue();
 
-        listeners.add(listener);
+        listeners.addListener(listener);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ValidNetworkWatcher extends BroadcastReceiver implements NetworkWat
     }
 
     private void notifyListeners() {
-        listeners.dispatch();
+        listeners.notifyListeners();
     }
 
     /**
@@ -99,26 +99,26 @@ public class ValidNetworkWatcher extends BroadcastReceiver implements NetworkWat
             UrlReputationSdk.LogD("ValidNetworkWatcher", logPrefix + ": valid network detected");
 
             // Unregister before notifying so that no later broadcast or probe re-enters here.
-            unregister(ContextHelper.getContext());
+            onDetach(ContextHolder.getAppContext());
 
             // This class never resets notified, so each instance notifies its listeners at most
             // once.
-            if (!scheduler.notified.getAndSet(true)) {
-                mainHandler.postDelayed(new ValidNetworkTask(this), 500);
+            if (!scheduler.scheduled.getAndSet(true)) {
+                mainHandler.postDelayed(() -> trigger(this), 500);
             }
 
             return true;
         }
     }
 
-    @Override // NetworkWatcher
-    public void register(Context context) {
+    @Override // ContextLifecycle
+    public void onAttach(Context context) {
         synchronized (this) {
             // Repeated register calls are ignored until unregister clears the flag. A failed
             // receiver registration still starts polling.
             if (!scheduler.registered.getAndSet(true)) {
                 try {
-                    ContextHelper.registerReceiver(
+                    ContextHolder.registerReceiverCompat(
                             context,
                             this,
                             new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
@@ -127,16 +127,16 @@ public class ValidNetworkWatcher extends BroadcastReceiver implements NetworkWat
                 }
 
                 // The first probe runs 30 s after registration; later probes run every 5 s.
-                scheduler.schedule(probeTask, TimeUnit.SECONDS.toMillis(30));
+                scheduler.scheduleDelayed(probeTask, TimeUnit.SECONDS.toMillis(30));
             }
         }
     }
 
-    @Override // NetworkWatcher
-    public void unregister(Context context) {
+    @Override // ContextLifecycle
+    public void onDetach(Context context) {
         synchronized (this) {
             if (scheduler.registered.get()) {
-                scheduler.cancel();
+                scheduler.cancelPending();
 
                 try {
                     context.unregisterReceiver(this);

@@ -27,7 +27,7 @@ public class DnsResponder {
    *******************************************************************************************/
   native void setSocket(int s);
 
-  private native boolean init(int fd, int mtu, ActionResolver actionResolver, boolean safeDnsOnly, boolean isFilterMode);
+  private native boolean init(int inFd, int outFd, ActionResolver actionResolver, boolean safeDnsOnly, boolean isFilterMode);
   private native boolean init2(int[] certSupportedTypes, ActionResolver actionResolver);
 
   /**
@@ -43,14 +43,15 @@ public class DnsResponder {
   }
 
   /**
-   * Tunnel variant: takes the interface file descriptor and MTU instead of certificate types; same
-   * ordering rule as the other init.
+   * Tunnel variant: takes the descriptors packets are read from and written to (the same TUN
+   * descriptor for the ONP tunnel) instead of certificate types; same ordering rule as the other
+   * init. The MTU is read separately (getMTU).
    */
-  boolean init(int fd, int mtu, ActionResolver ar, ReaderExceptionListener rel, SocketProtector sp, boolean safeDnsOnly, boolean isFilterMode) {
+  boolean init(int inFd, int outFd, ActionResolver ar, ReaderExceptionListener rel, SocketProtector sp, boolean safeDnsOnly, boolean isFilterMode) {
     readerExceptionListener = rel;
     vpnServiceFacade = sp;
     setSdk(Build.VERSION.SDK_INT);
-    return init(fd, mtu, ar, safeDnsOnly, isFilterMode);
+    return init(inFd, outFd, ar, safeDnsOnly, isFilterMode);
   }
 
   public native boolean isConnected();

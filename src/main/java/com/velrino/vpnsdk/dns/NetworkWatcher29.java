@@ -138,7 +138,7 @@ public class NetworkWatcher29 extends ConnectivityManager.NetworkCallback implem
         // A link with an IPv4 address runs the task at once. Without one the task waits for the
         // delay. Null link properties count as no address.
         boolean haveNewDnsServer = hasIpv4Address(linkProperties);
-        postMessage(new CapabilitiesChangedTask(this, network, linkProperties, networkCapabilities), haveNewDnsServer);
+        postMessage(() -> dispatchCapabilitiesChanged(this, network, linkProperties, networkCapabilities), haveNewDnsServer);
     }
 
     /**
@@ -164,7 +164,7 @@ public class NetworkWatcher29 extends ConnectivityManager.NetworkCallback implem
         }
 
         boolean haveNewDnsServer = hasIpv4Address(linkProperties);
-        postMessage(new LinkPropertiesChangedTask(this, network, linkProperties, networkCapabilities), haveNewDnsServer);
+        postMessage(() -> dispatchLinkPropertiesChanged(this, network, linkProperties, networkCapabilities), haveNewDnsServer);
     }
 
     static public void dispatchLinkPropertiesChanged(NetworkWatcher29 instance, Network network,

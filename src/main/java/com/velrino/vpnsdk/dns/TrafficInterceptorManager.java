@@ -27,10 +27,11 @@ import com.velrino.urlrsdk.UrlReputationSdk;
 import com.velrino.urlrsdk.ZeroPhishingManager;
 import com.velrino.urlrsdk.model.ActionResolver;
 import com.velrino.urlrsdk.model.InspectionMode;
-import com.velrino.urlrsdk.model.PersistentDc;
-import com.velrino.urlrsdk.model.PersistentPolicy;
+import com.velrino.urlrsdk.model.DeviceConfigurationBundle;
+import com.velrino.urlrsdk.model.PolicyBundle;
 import com.velrino.urlrsdk.model.Policy;
 import com.velrino.urlrsdk.utils.ContextHolder;
+import com.velrino.urlrsdk.utils.ContextLifecycle;
 import com.velrino.urlrsdk.utils.ForegroundServiceUtils;
 import com.velrino.urlrsdk.utils.HttpUtils;
 import com.velrino.urlrsdk.utils.IpUtils;
@@ -76,7 +77,7 @@ import proxy.SaseFacade;
 import app.service.ServiceActions;
 import app.service.ServiceAidlImpl;
 import app.service.VpnServiceLauncher;
-import wireguard.WireGuardController;
+import app.vpn.work.WgFacade;
 
 /**
  * Main Interceptor manager class
@@ -144,7 +145,7 @@ public class TrafficInterceptorManager extends VpnService
 
     private final Handler captivePortalHandler = new Handler();
     private final Handler noNetworkTimer = new Handler();
-    private NetworkWatcher validNetworkWatcher = null;
+    private ContextLifecycle validNetworkWatcher = null;
     /**
      * Set by the first reader exception and cleared only at the end of handleReaderException, so
      * any exceptions reported in between are dropped.
@@ -206,7 +207,7 @@ public class TrafficInterceptorManager extends VpnService
                     // running, and outside the class lock.
                     String wgConfig = getWGConfig();
                     if (!TextUtils.isEmpty(wgConfig))
-                        WireGuardController.start(TrafficInterceptorManager.this, wgConfig);
+                        WgFacade.startExtern(TrafficInterceptorManager.this, wgConfig);
 
                     onpStarted(ContextHolder.getAppContext());
 
@@ -277,7 +278,7 @@ public class TrafficInterceptorManager extends VpnService
             return;
 
         //implement in background
-        ThreadUtils.executeBackground(new ReaderExceptionTask(this, msg, code));
+        ThreadUtils.executeBackground(() -> handleReaderException(this, msg, code));
 
     }
 
@@ -300,9 +301,9 @@ public class TrafficInterceptorManager extends VpnService
      * otherwise null is passed.
      */
     public static void updateIPVersionsSupported() {
-        Pair<Boolean, Boolean> status = NetworkUtils2.getIpVersionSupport();
+        Pair<Boolean, Boolean> status = NetworkUtils2.getIPVersionAvailability();
         String nat64Prefix = !status.first && status.second
-                ? NetworkUtils2.getNat64Prefix(ContextHolder.getAppContext()) : null;
+                ? NetworkUtils2.getSystemNat64Prefix(ContextHolder.getAppContext()) : null;
         DnsResponder.setIPVersionsSupported(status.first, status.second, nat64Prefix);
     }
 
@@ -331,7 +332,7 @@ public class TrafficInterceptorManager extends VpnService
                 SYSTEM_EXCLUDED_APPS.addAll(Arrays.asList(ServiceAidlImpl.defaultExcludedApps));
             }
 
-            SYSTEM_EXCLUDED_APPS.addAll(NetworkUtils2.getExcludedSystemPackages(ContextHolder.getAppContext()));
+            SYSTEM_EXCLUDED_APPS.addAll(NetworkUtils2.getCaptivePortalPackages(ContextHolder.getAppContext()));
 
             for (ApplicationInfo app : ai) {
                 try {
@@ -503,7 +504,7 @@ public class TrafficInterceptorManager extends VpnService
     }
 
     public static void startCrListener(TrafficInterceptorManager pThiz, Context context) {
-        pThiz.crHolder.get(pThiz).register(context);
+        pThiz.crHolder.getWatcher(pThiz).startWatching(context);
     }
 
     /**
@@ -521,7 +522,7 @@ public class TrafficInterceptorManager extends VpnService
     }
 
     public static void stopCrListener(TrafficInterceptorManager pThiz, Context context) {
-        pThiz.crHolder.get(pThiz).unregister(context);
+        pThiz.crHolder.getWatcher(pThiz).stopWatching(context);
     }
 
     /**
@@ -573,7 +574,7 @@ public class TrafficInterceptorManager extends VpnService
         }
         synchronized (TrafficInterceptorManager.class) {
             IUrlReputationSdkEvents.StartResult res = pManager.start(ctx);
-            if (StartResult.Started != res)
+            if (IUrlReputationSdkEvents.StartResult.Started != res)
                 pManager.stopEverything(ctx, true);
             ContextHolder.sendBroadcastToApp(
                     new Intent(ContextHolder.getStartAction()).
@@ -590,11 +591,11 @@ public class TrafficInterceptorManager extends VpnService
      * current DC as it is.
      */
     private void loadPersistentDC(String pReason) {
-        synchronized (PersistentDc.class) {
-            PersistentDc dc = PersistentDc.parse(PersistentDc.load(true));
+        synchronized (DeviceConfigurationBundle.class) {
+            DeviceConfigurationBundle dc = DeviceConfigurationBundle.load(DeviceConfigurationBundle.bundleName(true));
             if (dc != null) {
                 UrlReputationSdk.LogI(TAG, pReason + ": set DC");
-                mBinder.setDc(dc);
+                mBinder.applySettings(dc);
             } else {
                 UrlReputationSdk.LogW(TAG, pReason + ": no DC");
             }
@@ -602,11 +603,11 @@ public class TrafficInterceptorManager extends VpnService
     }
 
     private void loadPersistentPolicy(String pReason) {
-        synchronized (PersistentPolicy.class) {
-            PersistentPolicy policy = PersistentPolicy.parse(PersistentPolicy.load(true));
+        synchronized (PolicyBundle.class) {
+            PolicyBundle policy = PolicyBundle.load(PolicyBundle.bundleName(true));
             if (policy != null) {
                 UrlReputationSdk.LogI(TAG, pReason + ": set policy");
-                mBinder.setPolicy(policy);
+                mBinder.applyNetworkPolicy(policy);
             } else {
                 UrlReputationSdk.LogW(TAG, pReason + ": no policy");
             }
@@ -619,11 +620,11 @@ public class TrafficInterceptorManager extends VpnService
     }
 
     public void addDnsChangeListener(vpn.NetworkStateListener listener) {
-        crHolder.get(this).addListener(listener);
+        crHolder.getWatcher(this).addListener(listener);
     }
 
     public boolean removeDnsChangeListener(vpn.NetworkStateListener listener) {
-        return crHolder.get(this).removeListener(listener);
+        return crHolder.getWatcher(this).removeListener(listener);
     }
 
     /**
@@ -744,7 +745,7 @@ public class TrafficInterceptorManager extends VpnService
         return new TunnelSettings(TunnelType.URLR,
                 routes, excludedRoutes,
                 ipv4, ipv6,
-                new DnsParams(dns, Collections.EMPTY_LIST), DnsResponder.getMTU(), NetworkUtils2.getNetworkDescription(ContextHolder.getAppContext(), tunnelWithIPv4, tunnelWithIPv6),
+                new DnsParams(dns, Collections.EMPTY_LIST), DnsResponder.getMTU(), NetworkUtils2.getNat64Prefix2(ContextHolder.getAppContext(), tunnelWithIPv4, tunnelWithIPv6),
                 false);
     }
 
@@ -893,12 +894,12 @@ public class TrafficInterceptorManager extends VpnService
             IpSubnet c = list.get(i);
             if (c instanceof Ipv6Subnet) {
                 Ipv6Subnet t = (Ipv6Subnet) c;
-                n1 = t.getFirstValue();
-                b1 = t.getLastValue();
+                n1 = t.getNetworkAddress();
+                b1 = t.getBroadcastAddress();
             } else if (c instanceof Ipv4Subnet) {
                 Ipv4Subnet t = (Ipv4Subnet) c;
-                n1 = BigInteger.valueOf(t.getFirstValue());
-                b1 = BigInteger.valueOf(t.getLastValue());
+                n1 = BigInteger.valueOf(t.getNetworkAddress());
+                b1 = BigInteger.valueOf(t.getBroadcastAddress());
             } else {
                 // unhandled
                 continue;
@@ -909,12 +910,12 @@ public class TrafficInterceptorManager extends VpnService
                 IpSubnet c2 = list.get(j);
                 if (c2 instanceof Ipv6Subnet) {
                     Ipv6Subnet t = (Ipv6Subnet) c2;
-                    n2 = t.getFirstValue();
-                    b2 = t.getLastValue();
+                    n2 = t.getNetworkAddress();
+                    b2 = t.getBroadcastAddress();
                 } else if (c2 instanceof Ipv4Subnet) {
                     Ipv4Subnet t = (Ipv4Subnet) c2;
-                    n2 = BigInteger.valueOf(t.getFirstValue());
-                    b2 = BigInteger.valueOf(t.getLastValue());
+                    n2 = BigInteger.valueOf(t.getNetworkAddress());
+                    b2 = BigInteger.valueOf(t.getBroadcastAddress());
                 } else {
                     // unhandled
                     continue;
@@ -1128,7 +1129,7 @@ public class TrafficInterceptorManager extends VpnService
                 }
 
                 // WireGuard routes
-                ArrayList<String> wgRoutes = WireGuardController.getRoutes(getWGConfig());
+                ArrayList<String> wgRoutes = WgFacade.getPeerAddresses(getWGConfig());
                 // WireGuard routes are classified by '.' or ':'. Unlike the routes above, a bad
                 // entry is logged and skipped without failing the tunnel.
                 if (!wgRoutes.isEmpty()) {
@@ -1196,7 +1197,7 @@ public class TrafficInterceptorManager extends VpnService
             ParcelFileDescriptor res = builder.establish();
             // The VPN is pinned to the current active network right after establishing.
             updateUnderliningNetwork(false);
-            final int[] ips = NetworkUtils2.getBroadcastIPs();
+            final int[] ips = NetworkUtils2.getBroadcastAddresses();
             if (ips != null)
                 LogController.setBroadcastIPs(ips);
             else
@@ -1283,7 +1284,7 @@ public class TrafficInterceptorManager extends VpnService
      */
     private void updateNetworkSupport() {
         // instead of just IPv6, we're always checking for 4 / 6 support, based on the underlying network status.
-        Pair<Boolean/*IPv4*/, Boolean/*IPv6*/> status = NetworkUtils2.getIpVersionSupport();
+        Pair<Boolean/*IPv4*/, Boolean/*IPv6*/> status = NetworkUtils2.getIPVersionAvailability();
         final boolean a6 = status.second;
         final boolean a4 = status.first;
         if (a6 != tunnelWithIPv6 || a4 != tunnelWithIPv4) {
@@ -1315,7 +1316,7 @@ public class TrafficInterceptorManager extends VpnService
         String[] exclusionsArr = new String[ipv4Exclusions.size()];
         int i = 0;
         for (Ipv4Subnet net : ipv4Exclusions) {
-            exclusionsArr[i++] = net.toCidrString();
+            exclusionsArr[i++] = net.getCidr();
         }
         Policy.setIPv4Excluded(exclusionsArr);
 
@@ -1323,7 +1324,7 @@ public class TrafficInterceptorManager extends VpnService
         exclusionsArr = new String[ipv6Exclusions.size()];
         i = 0;
         for (Ipv6Subnet net : ipv6Exclusions) {
-            exclusionsArr[i++] = net.toCidrString();
+            exclusionsArr[i++] = net.getCidr();
         }
         Policy.setIPv6Excluded(exclusionsArr);
         // Only this path updates DnsResponder's IP versions; the waiting path hands off to a
@@ -1331,7 +1332,7 @@ public class TrafficInterceptorManager extends VpnService
         if (!pWaitForLock) {
             String nat64Prefix = null;
             if(!tunnelWithIPv4 && tunnelWithIPv6)
-                nat64Prefix = NetworkUtils2.getNat64Prefix(ContextHolder.getAppContext());
+                nat64Prefix = NetworkUtils2.getSystemNat64Prefix(ContextHolder.getAppContext());
             DnsResponder.setIPVersionsSupported(tunnelWithIPv4, tunnelWithIPv6, nat64Prefix);
         } else {
             ThreadUtils.executeBackground(new TrafficInterceptorStopTask());
@@ -1609,7 +1610,7 @@ public class TrafficInterceptorManager extends VpnService
         if (!isStarted())
             return;
         NoNetworkTimerStop();
-        ThreadUtils.runAsync(new CaptivePortalDetectedTask(this));
+        ThreadUtils.runAsync(new TrafficInterceptorPurgeTask(this));
     }
 
     /**
@@ -1627,11 +1628,11 @@ public class TrafficInterceptorManager extends VpnService
             return false;
         }
 
-        WireGuardController.onNetworkChange();
+        WgFacade.bumpSockets();
         NoNetworkTimerStop();
         captivePortalPollCancel();
 
-        final Pair<Boolean, Boolean> ntw = activeNetwork != null ? activeNetwork : NetworkUtils2.getIpVersionSupport();
+        final Pair<Boolean, Boolean> ntw = activeNetwork != null ? activeNetwork : NetworkUtils2.getIPVersionAvailability();
         final boolean a6 = ntw.second;
         final boolean a4 = ntw.first;
 
@@ -1689,7 +1690,7 @@ public class TrafficInterceptorManager extends VpnService
 
         // Reached only without a restart. The DNS map is refreshed, and the underlying network is
         // re-pinned when onDnsChanged asks for it. Returns true only when a restart was scheduled.
-        if (onDnsChanged(dnsServers, hasPrivateDNS).needsNetworkUpdate) {
+        if (onDnsChanged(dnsServers, hasPrivateDNS).secondary) {
             updateUnderliningNetwork(false);
         }
         return false;
@@ -1867,7 +1868,7 @@ public class TrafficInterceptorManager extends VpnService
                 boolean needToStartVPN = resInter.second;
                 UrlReputationSdk.LogE(TAG, "start(): establish returned null fd, fatal " + resInter.second);
 
-                return needToStartVPN ? StartResult.Failed_Fatal : StartResult.Failed_NonFatal;
+                return needToStartVPN ? IUrlReputationSdkEvents.StartResult.Failed_Fatal : IUrlReputationSdkEvents.StartResult.Failed_NonFatal;
             }
 
             final int ifd = fd.detachFd();
@@ -1878,14 +1879,14 @@ public class TrafficInterceptorManager extends VpnService
                 onpStarted(context);
                 String wg = getWGConfig();
                 if (!TextUtils.isEmpty(wg))
-                    WireGuardController.start(this, wg);
+                    WgFacade.startExtern(this, wg);
             } else {
                 setStarted(false);
             }
-            return status ? StartResult.Started : StartResult.Failed_NonFatal;
+            return status ? IUrlReputationSdkEvents.StartResult.Started : IUrlReputationSdkEvents.StartResult.Failed_NonFatal;
         } catch (Throwable e) {
             UrlReputationSdk.LogE(TAG, "start(): " + e);
-            return StartResult.Failed_Fatal;
+            return IUrlReputationSdkEvents.StartResult.Failed_Fatal;
         }
     }
 
@@ -1939,8 +1940,8 @@ public class TrafficInterceptorManager extends VpnService
      * stop everything, optionally stopping the service as well
      */
     public void stopEverything(Context context, boolean pFullStop) {
-        if (WireGuardController.isActive()) {
-            WireGuardController.stop(context);
+        if (WgFacade.isRunning()) {
+            WgFacade.stopExtern(context);
         }
         stopWatchingNetwork(context);
         stop(context);
@@ -1988,7 +1989,7 @@ public class TrafficInterceptorManager extends VpnService
                 setStarted(false);
             }
 
-            crHolder.get(this).reset();
+            crHolder.getWatcher(this).reset();
             UrlReputationSdk.LogD(TAG, "performStop: done");
             return res;
         }
@@ -2001,17 +2002,17 @@ public class TrafficInterceptorManager extends VpnService
     }
 
     /**
-     * A connected status keeps polling with the same step, an unknown status polls with the next
-     * step, and any other status reconnects.
+     * A failed check keeps polling with the same step, a suspected portal polls with the next
+     * step, and no portal reconnects.
      */
     public static void handleCaptivePortalCheck(final TrafficInterceptorManager pManager, int step) {
         HttpUtils.CaptivePortalStatus status = HttpUtils.getCaptivePortalStatus();
         UrlReputationSdk.LogI(TAG, "checkForCaptivePortal " + status);
         switch (status) {
-            case CONNECTED:
+            case ConnectionFailed:
                 pManager.captivePortalPoll(step);
                 return;
-            case UNKNOWN:
+            case CaptivePortalSuspected:
                 pManager.captivePortalPoll(step + 1);
                 return;
             default:
@@ -2037,11 +2038,11 @@ public class TrafficInterceptorManager extends VpnService
     @Override
     public void onCreate() {
         super.onCreate();
-        ServiceAidlImpl.setService(this);
+        ServiceAidlImpl.setVpnService(this);
         // Persistent state is loaded on a worker thread only when the native part is loaded;
         // otherwise only a warning is logged.
-        if (mBinder.isNativeLoaded()) {
-            ThreadUtils.runOnWorkerThread(new LoadPersistentStateTask(this));
+        if (mBinder.isHealthy()) {
+            ThreadUtils.runBackground(new RebuildInterceptorTask(this));
             return;
         }
         UrlReputationSdk.LogW(TAG, "onCreate: no native?");
@@ -2065,7 +2066,7 @@ public class TrafficInterceptorManager extends VpnService
 
     @Override
     public void onValidNetworkAvailable() {
-        ThreadUtils.runOnMainThread(new ValidNetworkAvailableTask(this));
+        ThreadUtils.runOnMainThread(new StopInterceptorTask(this));
     }
 
     private void waitForValidNetwork(Context pContext) {
@@ -2161,7 +2162,7 @@ public class TrafficInterceptorManager extends VpnService
                     return START_NOT_STICKY;
             }
 
-            switch (WireGuardController.handleAction(this, intent, action)) {
+            switch (WgFacade.handleAction2(this, intent, action)) {
                 case NOT_HANDLED:
                     break;
                 case HANDLED:
@@ -2187,7 +2188,7 @@ public class TrafficInterceptorManager extends VpnService
         if (isStarted()) {
             // Already started: only re-show the notification and re-announce Started.
             ForegroundServiceUtils.startForegroundNotification(this);
-            ContextHolder.sendBroadcastToApp(new Intent(ContextHolder.getStartAction()).putExtra(ContextHolder.getStartAction(), StartResult.Started.ordinal()));
+            ContextHolder.sendBroadcastToApp(new Intent(ContextHolder.getStartAction()).putExtra(ContextHolder.getStartAction(), IUrlReputationSdkEvents.StartResult.Started.ordinal()));
             return START_STICKY;
         }
 

@@ -1,11 +1,11 @@
 package com.velrino.vpnsdk.dns;
 
 /**
- * Runs TrafficInterceptorManager.updateIpVersionSupport when posted; it holds no state.
+ * Runs TrafficInterceptorManager.updateIPVersionsSupported when posted; it holds no state.
  */
 public final class TrafficInterceptorStopTask implements Runnable {
     @Override
     public final void run() {
-        TrafficInterceptorManager.updateIpVersionSupport();
+        TrafficInterceptorManager.updateIPVersionsSupported();
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Objects;
 
 public class NetworkRoutes {
-	private final List<IpUtils.IpV4Subnet> v4Routes;
-	private final List<IpUtils.IpV6Subnet> v6Routes;
+	private final List<IpUtils.Ipv4Subnet> v4Routes;
+	private final List<IpUtils.Ipv6Subnet> v6Routes;
 
 	/**
 	 * will split the route list into v4 and v6
@@ -20,7 +20,7 @@ public class NetworkRoutes {
 	 *            the routes
 	 */
 	public NetworkRoutes(List<RouteDestination> routes) {
-		Pair<List<IpUtils.IpV4Subnet>, List<IpUtils.IpV6Subnet>> pair = IpUtils.splitDestinations(routes);
+		Pair<List<IpUtils.Ipv4Subnet>, List<IpUtils.Ipv6Subnet>> pair = IpUtils.splitDestinations(routes);
 		v4Routes = pair.first;
 		v6Routes = pair.second;
 	}
@@ -29,7 +29,7 @@ public class NetworkRoutes {
 	 * Keeps the caller's lists without copying them, so later changes by the caller show up in the
 	 * getters, equals and hashCode.
 	 */
-	public NetworkRoutes(List<IpUtils.IpV4Subnet> v4Routes, List<IpUtils.IpV6Subnet> v6Routes) {
+	public NetworkRoutes(List<IpUtils.Ipv4Subnet> v4Routes, List<IpUtils.Ipv6Subnet> v6Routes) {
 		this.v4Routes = v4Routes;
 		this.v6Routes = v6Routes;
 	}
@@ -47,11 +47,11 @@ public class NetworkRoutes {
 	/**
 	 * Each call wraps the list in a new read-only view.
 	 */
-	public List<IpUtils.IpV4Subnet> getV4Routes() {
+	public List<IpUtils.Ipv4Subnet> getV4Routes() {
 		return Collections.unmodifiableList(v4Routes);
 	}
 
-	public List<IpUtils.IpV6Subnet> getV6Routes() {
+	public List<IpUtils.Ipv6Subnet> getV6Routes() {
 		return Collections.unmodifiableList(v6Routes);
 	}
 
@@ -65,10 +65,10 @@ public class NetworkRoutes {
 	 */
 	public List<RouteDestination> toRouteDestinations() {
 		List<RouteDestination> destinations = new ArrayList<>();
-		for (IpUtils.IpV4Subnet v4  : v4Routes) {
+		for (IpUtils.Ipv4Subnet v4  : v4Routes) {
 			destinations.add(new RouteDestination(v4.getAddress(), v4.getPrefixLength()));
 		}
-		for (IpUtils.IpV6Subnet v6 : v6Routes) {
+		for (IpUtils.Ipv6Subnet v6 : v6Routes) {
 			destinations.add(new RouteDestination(v6.getAddress(), v6.getPrefixLength()));
 		}
 		return destinations;

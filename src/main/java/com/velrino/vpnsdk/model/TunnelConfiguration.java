@@ -60,9 +60,9 @@ public class TunnelConfiguration {
 		// inOmAddr must not be null. A prefix of 0 means "not given" and defaults to 32 for IPv4
 		// or 64 for IPv6.
 		if (inOmAddr.getAddress().length == 4)
-			this.omAddr = new IpUtils.IpV4Subnet(inOmAddr, inOmNetPrefix == 0? 32 : inOmNetPrefix);
+			this.omAddr = new IpUtils.Ipv4Subnet(inOmAddr, inOmNetPrefix == 0? 32 : inOmNetPrefix);
 		else
-			this.omAddr = new IpUtils.IpV6Subnet(inOmAddr, inOmNetPrefix == 0? 64 : inOmNetPrefix);
+			this.omAddr = new IpUtils.Ipv6Subnet(inOmAddr, inOmNetPrefix == 0? 64 : inOmNetPrefix);
 		this.peer = inPeer;
 		this.tunmtu = tunmtu;
 		this.updated = updated;
@@ -84,8 +84,8 @@ public class TunnelConfiguration {
 		this.expiration = inExpiration;
 		// Unlike the public constructor, the prefix is used as given, with no default for 0.
 		if (inOmAddr.getAddress().length == 4)
-			this.omAddr = new IpUtils.IpV4Subnet(inOmAddr, inOmNetPrefix);
-		else this.omAddr = new IpUtils.IpV6Subnet(inOmAddr, inOmNetPrefix);
+			this.omAddr = new IpUtils.Ipv4Subnet(inOmAddr, inOmNetPrefix);
+		else this.omAddr = new IpUtils.Ipv6Subnet(inOmAddr, inOmNetPrefix);
 		this.peer = inPeer;
 		this.tunmtu = tunmtu;
 		this.updated = updated;
@@ -105,8 +105,8 @@ public class TunnelConfiguration {
 		this.excludedRoutes = excludedRoutes;
 		this.expiration = inExpiration;
 		if (inOmAddr.getAddress().length == 4)
-			this.omAddr = new IpUtils.IpV4Subnet(inOmAddr, inOmNetPrefix);
-		else this.omAddr = new IpUtils.IpV6Subnet(inOmAddr, inOmNetPrefix);
+			this.omAddr = new IpUtils.Ipv4Subnet(inOmAddr, inOmNetPrefix);
+		else this.omAddr = new IpUtils.Ipv6Subnet(inOmAddr, inOmNetPrefix);
 		this.peer = inPeer;
 		this.tunmtu = tunmtu;
 		this.updated = updated;
@@ -264,8 +264,8 @@ public class TunnelConfiguration {
 				tunnelType,
 				new NetworkRoutes(includedRoutesList),
 				new NetworkRoutes(Arrays.asList(excludedRoutes)),
-				omAddr.getVersion() == IpUtils.IpVersion.V4? (IpUtils.IpV4Subnet)omAddr : null,
-				omAddr.getVersion() == IpUtils.IpVersion.V6? (IpUtils.IpV6Subnet)omAddr : null,
+				omAddr.getVersion() == IpUtils.IpVersion.V4? (IpUtils.Ipv4Subnet)omAddr : null,
+				omAddr.getVersion() == IpUtils.IpVersion.V6? (IpUtils.Ipv6Subnet)omAddr : null,
 				dnsParams,
 				tunmtu,
 				nat64Prefix,

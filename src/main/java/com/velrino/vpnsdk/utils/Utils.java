@@ -25,6 +25,7 @@ import android.util.Pair;
 import com.velrino.urlrsdk.UrlReputationSdk;
 import com.velrino.urlrsdk.utils.ContextHolder;
 import com.velrino.urlrsdk.utils.IpUtils;
+import com.velrino.urlrsdk.utils.IpUtils.Ipv4Subnet;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -381,7 +382,7 @@ public class Utils {
     public static InetAddress chooseFreeIPv4Address(List<LinkAddress> linkAddresses) {
         for (String cidr : Utils.PRIVATE_NETWORKS_IPV4) {
             try {
-                Ipv4RangeSet set = new Ipv4RangeSet(cidr);
+                IpRangeSet set = new IpRangeSet(cidr);
                 for (LinkAddress l : linkAddresses) {
                     InetAddress a = l.getAddress();
                     if (a instanceof Inet6Address) {

@@ -359,7 +359,7 @@ public class UrlFilteringManager implements IUrlReputationSdkEvents, LogListener
     public void TEDownloadStart(DownloadInfo downloadInfo) {
     }
     @Override
-    public void SASEStatusChange(String s, Policy.SaseConfig saseConfig, SaseFacade.SaseStatus saseStatus, SaseFacade.SaseError saseError) {
+    public void SASEStatusChange(String s, Policy.ServerType saseConfig, SaseFacade.SaseStatus saseStatus, SaseFacade.SaseError saseError) {
     }
 
     public void cleanNetworkProtectionCache() {
