@@ -60,15 +60,15 @@ public final class BlockedCategoryPrefs {
             Intrinsics.checkNotNullParameter(category, "category");
             // Cases are ParentCategoryEnum ordinals.
             switch (category.ordinal()) {
-                case 0:
-                    return BlockedCategory.Companion.inappropriateContentCategories();
                 case 1:
-                    return BlockedCategory.Companion.socialAndGamingCategories();
-                case 2:
-                    return BlockedCategory.Companion.streamingAndFileSharingCategories();
+                    return BlockedCategory.Companion.inappropriateContentCategories();
                 case 3:
-                    return BlockedCategory.Companion.securityCategories();
+                    return BlockedCategory.Companion.socialAndGamingCategories();
                 case 4:
+                    return BlockedCategory.Companion.streamingAndFileSharingCategories();
+                case 2:
+                    return BlockedCategory.Companion.securityCategories();
+                case 0:
                     return BlockedCategory.Companion.otherWebContentCategories();
                 default:
                     throw new NoWhenBranchMatchedException();
