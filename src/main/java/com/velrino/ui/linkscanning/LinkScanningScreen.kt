@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import components.outlinedButton
+import ui.compose.custom.outlinedButton
 import resources.R
 
 @Composable
@@ -55,7 +55,7 @@ fun LinkScanningScreen(
             context.applicationContext as Application
         )
     )
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.getUiState().collectAsState()
 
     // Keyed on Unit, so the scan starts once each time this screen enters composition. A different
     // url passed to the same composition does not start a new scan.
@@ -68,7 +68,7 @@ fun LinkScanningScreen(
     LinkScanningContent(
         state = state,
         scanText = url,
-        onOpenLinkClick = { onOpenLinkClick(viewModel.currentUrl) },
+        onOpenLinkClick = { onOpenLinkClick(viewModel.getCurrentUrl()) },
         onActivateOnpClick = onActivateOnpClick
     )
 }
@@ -87,13 +87,13 @@ private fun LinkScanningContent(
             .padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 20.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        LinkScanningStatus(status = state.status)
+        LinkScanningStatus(status = state.statusVisual)
 
         ScanText(state)
 
-        if (state.categories.isNotEmpty()) {
+        if (state.recommendedActionTextRes.isNotEmpty()) {
             // One localized category name per line
-            val categoriesText = state.categories.map { stringResource(it) }.joinToString("\n")
+            val categoriesText = state.recommendedActionTextRes.map { stringResource(it) }.joinToString("\n")
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -118,13 +118,13 @@ private fun LinkScanningContent(
         )
 
         // The details box appears only when categoriesText is non-null.
-        state.categoriesText?.let { CategoriesDetails(it) }
+        state.categories?.let { CategoriesDetails(it) }
 
         // Pushes the action buttons to the bottom of the screen
         Spacer(modifier = Modifier.weight(1f))
 
         Row(horizontalArrangement = Arrangement.SpaceBetween) {
-            if (state.showOpenLink) {
+            if (state.shouldAllowOpenLink) {
                 outlinedButton(
                     modifier = Modifier.width(200.dp),
                     onClick = onOpenLinkClick,
@@ -132,7 +132,7 @@ private fun LinkScanningContent(
                 )
             }
 
-            if (state.showActivateOnp) {
+            if (state.shouldActivateOnp) {
                 outlinedButton(
                     modifier = Modifier.width(200.dp),
                     onClick = onActivateOnpClick,
@@ -148,7 +148,7 @@ private fun ScanText(state: LinkScanningUiState) {
     var modifier: Modifier = Modifier.padding(horizontal = 20.dp)
     // The transition exists only while blinking. When blinking stops, it leaves composition and
     // the text returns to full opacity; each restart fades in from 0.
-    if (state.isScanTextBlinking) {
+    if (state.isLoading) {
         // Fades the text in and out while scanning is in progress
         val infiniteTransition = rememberInfiniteTransition(label = "scan text")
         // Alpha goes 0→1 in 500 ms and back, a 1 s cycle, after a 20 ms start delay.
@@ -167,8 +167,8 @@ private fun ScanText(state: LinkScanningUiState) {
 
     Text(
         modifier = modifier,
-        text = stringResource(state.scanTextRes),
-        color = colorResource(state.scanTextColor),
+        text = stringResource(state.statusTextRes),
+        color = colorResource(state.colorRes),
         fontSize = 24.sp,
         textAlign = TextAlign.Center
     )

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.viewModelScope
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import app.contextutils.BaseViewModel
 
 import com.velrino.urlrsdk.UrlReputationSdk
@@ -184,7 +184,7 @@ class LinkScanningViewModel(application: Application) : BaseViewModel(applicatio
         // listener is never called, this coroutine stays suspended.
         suspendCoroutine<LinkScanningResult?> { cont ->
             urlFilteringManager.getReputationInfo(url, object : UrlReputationSdk.ReputationInfoListener {
-                override fun onResponse(s: String?) {
+                override fun onReputationInfo(s: String?) {
                     Logger.info("Got response from reputation server: $s")
                     try {
                         val reputationInfo = gson.fromJson(s!!, ReputationInfo::class.java)!!

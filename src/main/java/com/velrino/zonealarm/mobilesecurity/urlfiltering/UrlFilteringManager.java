@@ -17,7 +17,7 @@ import config.FeatureFlags;
 import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 import app.zalnodex.CoreLibInitializer;
-import zalnodex.InitCallback;
+import app.zalnodex.InitCallback;
 import app.log.Logger;
 import app.notifications.VpnPermissionNotification;
 import app.notifications.ZaNotificationManager;

@@ -1,6 +1,6 @@
 package com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
