@@ -18,4 +18,7 @@ class LinkScanningManager(private val context: Context) {
         )
     }
 
+    private companion object {
+        const val RECEIVER = "com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning.LinkScanningReceiverActivity"
+    }
 }
