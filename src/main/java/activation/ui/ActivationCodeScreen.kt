@@ -57,7 +57,7 @@ fun ActivationCodeScreen(code: String? = null,onConsentLinkClick: (UrlType) -> U
     val viewModel = viewModel<ActivationCodeViewModel>(factory = factory)
     // remember keeps the same state holder across recompositions, while the delegated read still
     // recomposes when its value changes.
-    val screenState by remember { viewModel.currentState }
+    val screenState by remember { viewModel.uiState }
     val context = LocalContext.current
     // Throws if the context is not backed by an activity; the activity is needed to open
     // learn-more links.
@@ -93,7 +93,7 @@ private fun ActivationCodeContent(
             .padding(start = 20.dp, top = 48.dp, end = 20.dp, bottom = 20.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        if (state.config.showIcon) {
+        if (state.config.displayLogo) {
             Image(
                 painter = painterResource(R.drawable.reg_sms_main_icon),
                 contentDescription = null,
@@ -103,7 +103,7 @@ private fun ActivationCodeContent(
                 contentScale = ContentScale.FillBounds
             )
         }
-        if (state.config.showAppName) {
+        if (state.config.displayAppName) {
             Text(
                 text = stringResource(R.string.long_app_name),
                 modifier = Modifier
@@ -115,7 +115,7 @@ private fun ActivationCodeContent(
             )
         }
         Spacer(Modifier.height(15.dp))
-        if (state.config.showTitle) {
+        if (state.config.displayTitle) {
             Text(
                 text = stringResource(R.string.registration_title),
                 textAlign = TextAlign.Center,
@@ -124,7 +124,7 @@ private fun ActivationCodeContent(
                 color = MaterialTheme.colorScheme.primary
             )
         }
-        if (state.config.showInstructions) {
+        if (state.config.displaySubtitle) {
             Text(
                 text = stringResource(R.string.reg_activation_code_instruction),
                 modifier = Modifier
@@ -164,20 +164,20 @@ private fun ActivationCodeContent(
                 ErrorDialog(
                     title = stringResource(R.string.subscribe),
                     message = stringResource(screen.errorMsgId),
-                    dismissAction = { callbacks.onDismiss() },
+                    onDismiss = { callbacks.onBack() },
                 )
             }
             is ActivationScreen.SuccessScreen -> {
-                onSuccess()
+                LaunchedEffect(screen) { onSuccess() }
             }
             else -> {}
         }
-        if (state.config.showLearnMore) {
+        if (state.config.displayLearnMore) {
             // The weighted spacer takes the leftover height, pushing the learn-more content to the
             // bottom of the column.
             Spacer(Modifier.weight(1f))
             LearnMoreViewContent(
-                action = callbacks::onLearnMoreClick)
+                action = callbacks::onDismiss)
         }
     }
 }

@@ -47,7 +47,7 @@ class ActivationCodeViewModel(app: Application) : AndroidViewModel(app), Activat
 
     private val mutableUiState = mutableStateOf(
         ActivationCodeUiState(
-            flags = createInitialFlags()
+            "", ActivationScreen.IdleScreen.INSTANCE, createInitialFlags()
         )
     )
 
@@ -65,24 +65,23 @@ class ActivationCodeViewModel(app: Application) : AndroidViewModel(app), Activat
 
     private fun createInitialFlags(): ActivationScreenConfig {
         // Flag 1 is checked before 256, so when both are enabled the first configuration wins.
-        val isComplete = ZaApplication.isEnabled(1)
+        val isComplete = ZaApplication.isFlagSet(1)
         if (isComplete) {
             return ActivationScreenConfig(
-                displayLogo = false,
-                displayAppName = false,
-                displaySubtitle = false,
+                false, false, true,
+                false, false, false
             )
         }
 
-        val isUniqueShield = ZaApplication.isEnabled(256)
+        val isUniqueShield = ZaApplication.isFlagSet(256)
         if (isUniqueShield) {
             return ActivationScreenConfig(
-                displaySubtitle = true,
-                displayLearnMore = true,
+                true, true, true,
+                true, true, false
             )
         }
 
-        return ActivationScreenConfig()
+        return ActivationScreenConfig(true, true, true, false, false, false)
     }
 
     private fun reportEvent(event: ActivationEffect) {
@@ -110,7 +109,7 @@ class ActivationCodeViewModel(app: Application) : AndroidViewModel(app), Activat
     }
 
     override fun onCodeChanged(code: String) {
-        mutableUiState.value = mutableUiState.value.copy(code = code)
+        mutableUiState.value = mutableUiState.value.let { it.copy(code, it.screen, it.config) }
     }
 
     override fun onSubmit(key: String) {
@@ -119,8 +118,8 @@ class ActivationCodeViewModel(app: Application) : AndroidViewModel(app), Activat
         // Stores the submitted key so the shown code matches what is sent, even when it came from
         // handleExternalCode.
         mutableUiState.value = mutableUiState.value.copy(
-            code = key,
-            screen = ActivationScreen.ReadyScreen,
+            key,
+            ActivationScreen.ReadyScreen.INSTANCE, mutableUiState.value.config
         )
 
         val callback = object : ProgressListener {
@@ -134,9 +133,9 @@ class ActivationCodeViewModel(app: Application) : AndroidViewModel(app), Activat
                 }
                 registrationManager.refreshReferrer()
 
-                mutableUiState.value = mutableUiState.value.copy(
-                    screen = ActivationScreen.SuccessScreen,
-                )
+                mutableUiState.value = mutableUiState.value.let {
+                    it.copy(it.code, ActivationScreen.SuccessScreen.INSTANCE, it.config)
+                }
             }
 
             override fun onProgress(errorcode: Int) {
@@ -151,9 +150,9 @@ class ActivationCodeViewModel(app: Application) : AndroidViewModel(app), Activat
                     }
                 }
 
-                mutableUiState.value = mutableUiState.value.copy(
-                    screen = ActivationScreen.ErrorScreen(errorMsgId),
-                )
+                mutableUiState.value = mutableUiState.value.let {
+                    it.copy(it.code, ActivationScreen.ErrorScreen(errorMsgId), it.config)
+                }
             }
         }
 
@@ -171,15 +170,15 @@ class ActivationCodeViewModel(app: Application) : AndroidViewModel(app), Activat
         } else {
             val code = installReferrerManager.registrationKey
             if (code.isNotEmpty()) {
-                mutableUiState.value = mutableUiState.value.copy(code = code)
+                mutableUiState.value = mutableUiState.value.let { it.copy(code, it.screen, it.config) }
             }
         }
     }
 
     override fun onBack() {
         // Only the screen is reset; the entered code is kept.
-        mutableUiState.value = mutableUiState.value.copy(
-            screen = ActivationScreen.IdleScreen,
-        )
+        mutableUiState.value = mutableUiState.value.let {
+            it.copy(it.code, ActivationScreen.IdleScreen.INSTANCE, it.config)
+        }
     }
 }

@@ -65,7 +65,7 @@ fun PartnerRegistrationScreen(
                 context.applicationContext as Application
             )
         )
-    val state = remember { viewModel.uiState }
+    val state = remember { viewModel.getUiState() }
     // Throws when the composition is not hosted in an Activity, because the deep-link and
     // cellular-settings intents are started from it.
     val activity = LocalContext.current.getActivity()!!
@@ -133,7 +133,7 @@ private fun PartnerRegContent(
                 is CellularDataState.CellularDataScreen -> DisconnectWifi(
                     state.msg,
                     state.buttonText,
-                    events::onTurnOnCellularDataClicked
+                    events::onContinue
                 )
                 is CellularDataState.TryAgainScreen -> TryAgain(
                     state.reason,
@@ -197,7 +197,7 @@ private fun TryAgain(resId: Int, text: String, linkText: String, events: Navigat
     // The try-again button shows in both branches, whether or not the message carries a link.
     ActionButton(
         text = stringResource(R.string.auto_registration_problem_button),
-        onClick = events::onTryAgainClicked,
+        onClick = events::onRetry,
     )
 }
 
@@ -219,13 +219,13 @@ private fun Consent(events: NavigationEvents, onEvent: (UrlType) -> Unit) {
     ) {
         ConsentLinks(
             modifier = Modifier.fillMaxWidth(),
-            onEvent = onEvent
+            onConsentLinkClick = onEvent
         )
         Spacer(modifier = Modifier.height(20.dp))
         // widthIn comes before fillMaxWidth so the button fills the width only up to 400dp; on a
         // 600dp-wide column it stays 400dp.
         filledButton(
-            onClick = events::onAgreeClick,
+            onClick = events::onDismiss,
             text = stringResource(R.string.get_started),
             modifier = Modifier
                 .widthIn(min = 0.dp, max = 400.dp)

@@ -10,11 +10,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.callback.ProgressListener
-import app.cellular.PartnerRegUiState.CellularDataScreen
-import app.cellular.PartnerRegUiState.Idle
-import app.cellular.PartnerRegUiState.Initial
-import app.cellular.PartnerRegUiState.TryAgainScreen
-import app.cellular.PartnerRegUiState.UnrecoverableError
+import app.cellular.CellularDataState.CellularDataScreen
+import app.cellular.CellularDataState.Idle
+import app.cellular.CellularDataState.Initial
+import app.cellular.CellularDataState.TryAgainScreen
+import app.cellular.CellularDataState.UnrecoverableError
 import app.core.AppUtils
 import app.di4.StringResources2
 import app.log.Logger
@@ -54,7 +54,7 @@ class PartnerRegistrationViewModel constructor(application: Application) :
     private val carrierName: String by lazy {
         getResString(StringResources2.carrier_name)
     }
-    private val uiState = mutableStateOf<PartnerRegUiState>(Idle)
+    private val uiState = mutableStateOf<CellularDataState>(Idle.INSTANCE)
     /**
      * With no replay or buffer, an emit while nothing collects is lost. Otherwise emit suspends
      * until collectors take it, which is why every emit is launched in viewModelScope.
@@ -98,7 +98,7 @@ class PartnerRegistrationViewModel constructor(application: Application) :
     private fun startRegistration() {
         Logger.debug("start registration")
         registrationManager.requestToken(object : ProgressListener {
-            override fun onFail(reason: Int) {
+            override fun onProgress(reason: Int) {
                 Logger.info("onFail reason: $reason")
                 // Reason 101 ends in an unrecoverable error. 102 and all other codes lead to a
                 // try-again screen, and only 102 passes appName to it.
@@ -118,9 +118,9 @@ class PartnerRegistrationViewModel constructor(application: Application) :
                             )
                         uiState.value =
                             TryAgainScreen(
-                                reason = reason,
-                                errorMsg = errorMsg,
-                                appName = appName
+                                reason,
+                                errorMsg,
+                                appName
                             )
                     } else {
                         val errorMessage = String.format(
@@ -129,14 +129,14 @@ class PartnerRegistrationViewModel constructor(application: Application) :
                             reason
                         )
                         uiState.value =
-                            TryAgainScreen(reason = reason, errorMsg = errorMessage)
+                            TryAgainScreen(reason, errorMessage, "")
                     }
                 }
             }
 
-            override fun onSuccess() {
+            override fun onFinished() {
                 viewModelScope.launch {
-                    actionFlow.emit(CellularDataAction.ConfirmAction)
+                    actionFlow.emit(CellularDataAction.ConfirmAction.INSTANCE)
                 }
             }
         })
@@ -168,14 +168,14 @@ class PartnerRegistrationViewModel constructor(application: Application) :
         }
     }
 
-    override fun onTurnOnCellularDataClicked() {
+    override fun onContinue() {
         // Already on cellular: retry registration. Otherwise reset to Initial and send the user to
         // settings to switch networks.
         if (networkUtils.isCellular()) {
             registerWithReason("TurnOnCellularData")
         } else {
             viewModelScope.launch {
-                uiState.value = Initial
+                uiState.value = Initial.INSTANCE
                 actionFlow.emit(CellularDataAction.SwitchToCellularData(createRoamingIntent()))
             }
         }
@@ -184,17 +184,17 @@ class PartnerRegistrationViewModel constructor(application: Application) :
     override fun onRetry() {
         // The state is reset first, so a state set while registering replaces Initial rather than
         // an earlier error.
-        uiState.value = Initial
+        uiState.value = Initial.INSTANCE
         registerWithReason("try-again-click")
     }
 
-    override fun onDeepLinkClicked() {
+    override fun onOpenSettings() {
         viewModelScope.launch {
-            actionFlow.emit(CellularDataAction.SkipAction)
+            actionFlow.emit(CellularDataAction.SkipAction.INSTANCE)
         }
     }
 
-    fun getUiState(): State<PartnerRegUiState> {
+    fun getUiState(): State<CellularDataState> {
         return uiState
     }
 
@@ -228,7 +228,7 @@ class PartnerRegistrationViewModel constructor(application: Application) :
             }
 
             else -> {
-                uiState.value = PartnerRegUiState.CellularDataScreen(
+                uiState.value = CellularDataScreen(
                     getResString(StringResources2.mobile_data_needed_to_register),
                     getResString(StringResources2.connect_to_cellular_network_button)
                 )

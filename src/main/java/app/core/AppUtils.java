@@ -307,6 +307,19 @@ public class AppUtils {
     }
 
     /**
+     * The User-Agent of the licence server calls: "package/versionName (Android release; model)".
+     */
+    public String generateUserAgent() {
+        String versionName;
+        try {
+            versionName = getVersionName();
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "NoVersion";
+        }
+        return getPackageName() + "/" + versionName + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
+    }
+
+    /**
      * Returns the raw, undecoded value of the first matching pair, or null if none matches. Pairs
      * that do not split into exactly two tokens are skipped. This covers "flag", "a=b=c" and "a=",
      * since split drops the trailing empty token. A null urlQuery throws.

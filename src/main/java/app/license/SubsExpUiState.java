@@ -97,6 +97,10 @@ public final /* data */ class SubsExpUiState {
         return this.subTitle;
     }
 
+    public final String getButtonText() {
+        return this.buttonText;
+    }
+
     public final boolean getButtonVisible() {
         return this.buttonVisible;
     }

@@ -34,9 +34,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ui.ZaTheme
-import ui.compose.custom.OutlinedButton
-import ui.compose.custom.ZaErrorDialog
+import ui.AppTheme as ZaTheme
+import ui.compose.custom.outlinedButton
+import app.ui.dialog.ErrorDialog as ZaErrorDialog
 
 @Composable
 fun SubscriptionExpiredScreen(
@@ -113,7 +113,7 @@ private fun SubscriptionExpiredContent(
             contentAlignment = Alignment.Center
         ) {
             when(uiState.step){
-                ActivationStep.Loading ->{
+                ActivationStep.Loading.INSTANCE ->{
                     CircularProgressIndicator(modifier = Modifier.requiredSize(90.dp))
                 }
                 else -> {
@@ -125,29 +125,29 @@ private fun SubscriptionExpiredContent(
         // ── BOTTOM BUTTONS ──────────────────────────────────────────────────
         if(uiState.buttonVisible)
         // Shown only when buttonVisible is set, and enabled only while the step is Success.
-        OutlinedButton(
+        outlinedButton(
             modifier = Modifier.padding(50.dp),
-            enabled = uiState.step == ActivationStep.Success,
-            content = stringResource(R.string.subscribe),
-            onClick = { listener.onButtonClick() }
+            enabled = uiState.step == ActivationStep.Success.INSTANCE,
+            text = stringResource(R.string.subscribe),
+            onClick = { listener.onPrimaryButtonClick() }
         )
 
-        when(uiState.step){
-            ActivationStep.Idle -> {
+        when(val step = uiState.step){
+            ActivationStep.Idle.INSTANCE -> {
                 ZaErrorDialog(
                     title = stringResource(R.string.activate),
                     message = stringResource(R.string.activation_code_success),
-                    onDismiss = { listener.onDialogDismissed() }
+                    onDismiss = { listener.onSecondaryButtonClick() }
                 )
             }
 
-           is ActivationStep.ErrorDialog -> {
+           is ActivationStep.ActivationErrorDialog -> {
                // step is a val, so it smart-casts to ErrorDialog here and its message can be read
                // directly.
                ZaErrorDialog(
                    title = stringResource(R.string.activate),
-                   message = uiState.step.message,
-                   onDismiss = { listener.onDialogDismissed() }
+                   message = step.msg,
+                   onDismiss = { listener.onSecondaryButtonClick() }
                )
            }
             else ->{

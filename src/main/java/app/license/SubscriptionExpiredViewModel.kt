@@ -48,17 +48,17 @@ class SubscriptionExpiredViewModel(app: Application) : AndroidViewModel(app), Ac
     private fun activateAfterSuspend() {
         Logger.log("activate after suspend clicked")
         // Loading is set before the coroutine starts, so the UI shows progress at once.
-        updateState(ActivationStep.Loading)
+        updateState(ActivationStep.Loading.INSTANCE)
         viewModelScope.launch {
             when (val result = registrationManager.updateLicenseAfterSuspend()) {
-                FetchResult.Success -> {
-                    updateState(ActivationStep.Idle)
+                is FetchResult.Success -> {
+                    updateState(ActivationStep.Idle.INSTANCE)
                 }
                 is FetchResult.Fail -> {
                     val text = getApplication<Application>().run {
                         String.format(getString(StringResources.error_activating_no_partner_name), result.reason)
                     }
-                    updateState(ActivationStep.ErrorDialog(text))
+                    updateState(ActivationStep.ActivationErrorDialog(text))
                 }
             }
         }
@@ -71,7 +71,7 @@ class SubscriptionExpiredViewModel(app: Application) : AndroidViewModel(app), Ac
     }
 
     private fun updateState(state: ActivationStep) {
-        _uiState.value = _uiState.value.copy(step = state)
+        _uiState.value = _uiState.value.let { it.copy(it.title, it.subTitle, it.buttonText, it.buttonVisible, state) }
     }
 
     private fun initUiState() {
@@ -94,11 +94,11 @@ class SubscriptionExpiredViewModel(app: Application) : AndroidViewModel(app), Ac
         }
         // The initial step is Success. Idle is only reached after a suspend reactivation succeeds.
         _uiState.value = _uiState.value.copy(
-            title = title,
-            subTitle = text,
-            buttonText = buttonText,
-            buttonVisible = showButton,
-            step = ActivationStep.Success,
+            title,
+            text,
+            buttonText,
+            showButton,
+            ActivationStep.Success.INSTANCE,
         )
     }
 
@@ -111,6 +111,6 @@ class SubscriptionExpiredViewModel(app: Application) : AndroidViewModel(app), Ac
      * Idle means reactivation succeeded, so the success event is reported. Otherwise, returning to
      * Success clears a loading or error step.
      */
-    override fun onSecondaryButtonClick() = if (uiState.value.step == ActivationStep.Idle)
-        reportEvent(ExpiredScreenEvent.ActivationSuccess) else updateState(ActivationStep.Success)
+    override fun onSecondaryButtonClick() = if (uiState.value.step == ActivationStep.Idle.INSTANCE)
+        reportEvent(ExpiredScreenEvent.ActivationSuccess) else updateState(ActivationStep.Success.INSTANCE)
 }

@@ -19,6 +19,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,15 +42,16 @@ import app.R
 import app.about.AboutScreen
 import app.ui.registration.ZaActivationScreen
 import activation.ui.ActivationCodeScreen
-import app.registration.email.emailRegistrationScreen
-import app.registration.expired.subscriptionExpiredScreen
+import registration.email.EmailRegistrationScreen
+import app.license.SubscriptionExpiredScreen
 import app.cellular.PartnerRegistrationScreen
-import app.registration.sms.SmsStep
+import app.registration.sms.SmsRegistrationScreen
+import app.registration.RegistrationScreen as Screen
 import app.ui.components.ZaDropdownMenu
 import app.ui.components.ZaDropdownMenuItem
 import app.log.Logger
-import app.utils.getActivity
-import app.utils.openWebUrl
+import app.contextutils.getActivity
+import app.utilities.openWebUrl
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -65,7 +67,7 @@ fun MainActivationScreen(
     // The application context is the Application, so the cast holds for AndroidViewModelFactory.
     val context = LocalContext.current.applicationContext
 
-    val viewModel = viewModel<MainActivationViewModel>(
+    val viewModel = viewModel<ActivationViewModel>(
         factory = ViewModelProvider.AndroidViewModelFactory.getInstance(context as Application)
     )
 
@@ -85,7 +87,7 @@ fun MainActivationScreen(
     // Leaving composition stops event handling.
     LaunchedEffect(viewModel, showBack, activity, navController, keyboardController) {
 
-        viewModel.start(showBack)
+        viewModel.start(showBack, startScreen)
 
         // Handle one-off events emitted by the view model for as long as this effect is active
         viewModel.events
@@ -145,10 +147,10 @@ fun MainActivationScreen(
 
             // Screen.None means the first screen is not yet known. The NavHost waits, so its start
             // destination is a real route.
-            if (uiState.value.screen != Screen.None) {
+            if (uiState.value.registrationScreen != Screen.None) {
                 NavHost(
                     navController = navController,
-                    startDestination = uiState.value.screen.route
+                    startDestination = uiState.value.registrationScreen.route
                 ) {
                     composable(Screen.ZaActivation.route) {
                         ZaActivationScreen(
@@ -161,52 +163,52 @@ fun MainActivationScreen(
                     composable(Screen.Subscription.route) {
                         // hasBackAction passes the same showBack flag that controls the top bar
                         // arrow.
-                        viewModel.SubscriptionScreen(
-                            onUrlClick = viewModel::onUserUrlClick,
-                            onExternalAction = {
+                        viewModel.flavorable.vendorRegistration(
+                            viewModel::onUserUrlClick,
+                            {
                                 viewModel.onExternalAction(it)
                             },
-                            hasBackAction = showBack,
+                            showBack, currentComposer, 0
                         )
                     }
 
                     composable(route = Screen.ActivationCode.route) {
                         ActivationCodeScreen(
-                            startScreen = startScreen,
-                            onUrlClick = viewModel::onUserUrlClick,
-                            onActivate = { viewModel.onExternalAction(3) }
+                            code = startScreen,
+                            onConsentLinkClick = viewModel::onUserUrlClick,
+                            onSuccess = { viewModel.onExternalAction(3) }
                         )
                     }
 
                     composable(route = Screen.Sms.route) {
-                        SmsStep(
-                            onExternalAction = { viewModel.onExternalAction(3) },
-                            onUrlClick = viewModel::onUserUrlClick
+                        SmsRegistrationScreen(
+                            onSuccess = { viewModel.onExternalAction(3) },
+                            onLinkClicked = viewModel::onUserUrlClick
                         )
                     }
 
                     composable(route = Screen.Partner.route) {
                         PartnerRegistrationScreen(
-                            onUrlClick = viewModel::onUserUrlClick,
-                            onUserAction = { viewModel.onExternalAction(3) }
+                            onEvent = viewModel::onUserUrlClick,
+                            onSuccess = { viewModel.onExternalAction(3) }
                         )
                     }
 
                     composable(route = Screen.Email.route) {
-                        emailRegistrationScreen(
-                            onUserAction = { viewModel.onExternalAction(3) }
+                        EmailRegistrationScreen(
+                            onSuccess = { viewModel.onExternalAction(3) }
                         )
                     }
 
                     composable(route = Screen.LicenseExpired.route) {
-                        subscriptionExpiredScreen(
-                            onExternalAction = viewModel::onExternalAction
+                        SubscriptionExpiredScreen(
+                            externalAction = viewModel::onExternalAction
                         )
                     }
 
                     composable(route = Screen.About.route) {
                         AboutScreen(
-                            onBack = {
+                            onDismiss = {
                                 viewModel.onExternalAction(1)
                             }
                         )

@@ -1,11 +1,11 @@
 package country.picker;
 
-import a0.m0_2;
-import a0.p0_2;
-import a0.q0_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.layout.IntrinsicSize;
 
-import androidx.compose.foundation.layout.o_2;
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -17,12 +17,12 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import c3.d1_2;
+import androidx.compose.ui.text.input.VisualTransformation;
 
 import app.registration.sms.CountryInfo;
 
-import g0.m2_2;
-import g0.n2_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import l2.c0_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import ui.compose.custom.TextFieldKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -40,7 +41,7 @@ import androidx.compose.foundation.layout.SizeKt;
  */
 public final class PhoneTextFieldKt {
     public static Unit invokeRestart(CountryInfo countryInfo, String phoneNumber, String label, Function1 onCountryChanged,
-            Function1 onPhoneNumberChanged, Modifier modifier, n2_2 colors, m2_2 textStyle, d1_2 visualTransformation,
+            Function1 onPhoneNumberChanged, Modifier modifier, KeyboardOptions colors, KeyboardActions textStyle, VisualTransformation visualTransformation,
             int changed, int defaults, Composer composer, int force) {
         return restart(countryInfo, phoneNumber, label, onCountryChanged, onPhoneNumberChanged, modifier, colors, textStyle,
                 visualTransformation, changed, defaults, composer, force);
@@ -51,7 +52,7 @@ public final class PhoneTextFieldKt {
      * bit 0, then three bits per parameter. defaults has one bit per parameter: 0x20 to 0x100 mean
      * modifier, colors, textStyle and visualTransformation were omitted.
      */
-    public static final void PhoneTextField(final CountryInfo countryInfo, final String phoneNumber, final String label, final Function1<? super CountryInfo, Unit> onCountryChanged, final Function1<? super String, Unit> onPhoneNumberChanged, Modifier modifier, n2_2 colors, m2_2 textStyle, d1_2 visualTransformation, Composer composer, final int changed, final int defaults) {
+    public static final void PhoneTextField(final CountryInfo countryInfo, final String phoneNumber, final String label, final Function1<? super CountryInfo, Unit> onCountryChanged, final Function1<? super String, Unit> onPhoneNumberChanged, Modifier modifier, KeyboardOptions colors, KeyboardActions textStyle, VisualTransformation visualTransformation, Composer composer, final int changed, final int defaults) {
         Intrinsics.checkNotNullParameter(countryInfo, "countryInfo");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(label, "label");
@@ -115,19 +116,19 @@ public final class PhoneTextFieldKt {
                 modifier = Modifier.Companion;
             }
             if (colorsDefault != 0) {
-                colors = n2_2.g.a();
+                colors = KeyboardOptions.Companion.getDefault();
             }
             if (textStyleDefault != 0) {
-                textStyle = m2_2.g.a();
+                textStyle = KeyboardActions.Companion.getDefault();
             }
             if (visualTransformationDefault != 0) {
-                visualTransformation = d1_2.a.c();
+                visualTransformation = VisualTransformation.Companion.getNone();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1903915913, dirty, -1, "com.example.app.ui.registration.sms.phone.PhoneTextField (PhoneTextField.kt:35)");
             }
-            Modifier rowModifier = o_2.a(modifier, a0.z_2.Min);
-            c0_2 measurePolicy = m0_2.b(a0.d_2.a.n(j3.h_2.m(8)), o1.e_2.a.i(), restartComposer, 54);
+            Modifier rowModifier = IntrinsicKt.height(modifier, IntrinsicSize.Min);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(a0.d_2.n(Arrangement.INSTANCE, j3.h_2.m(8)), Alignment.Companion.getCenterVertically(), restartComposer, 54);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -155,7 +156,7 @@ public final class PhoneTextFieldKt {
                 updaterScope.apply(hashCode, setCompositeKeyHash);
             }
             j5_2.b(updaterScope, materializedRowModifier, companion2.getSetModifier());
-            q0_2 rowScopeInstance = q0_2.a;
+            RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // countryInfo's slot stays in slot 0, onCountryChanged's slot (bits 10-12) shifts down
             // 6 into slot 1, and 0x180 marks the modifier argument as static.
@@ -189,7 +190,7 @@ public final class PhoneTextFieldKt {
      * equal.
      */
     private static final Unit restart(CountryInfo countryInfo, String phoneNumber, String label, Function1 onCountryChanged,
-            Function1 onPhoneNumberChanged, Modifier modifier, n2_2 colors, m2_2 textStyle, d1_2 visualTransformation,
+            Function1 onPhoneNumberChanged, Modifier modifier, KeyboardOptions colors, KeyboardActions textStyle, VisualTransformation visualTransformation,
             int changed, int defaults, Composer composer, int force) {
         PhoneTextField(countryInfo, phoneNumber, label, onCountryChanged, onPhoneNumberChanged, modifier, colors, textStyle,
                 visualTransformation, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);

@@ -41,9 +41,9 @@ import app.core.showToast
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.compose.custom.ButtonKt
-import ui.compose.custom.AlertDialog
-import ui.compose.custom.ErrorDialog
-import app.ui.dialog.ProgressDialog
+import app.ui.dialog.ZaAlertDialog as AlertDialog
+import app.ui.dialog.ErrorDialog
+import app.ui.dialog.progressDialog as ProgressDialog
 import androidx.compose.runtime.currentComposer
 
 @Composable
@@ -51,7 +51,7 @@ fun EmailRegistrationScreen(onSuccess: () -> Unit) {
     val application = LocalContext.current.applicationContext as Application
     // The AndroidViewModelFactory passes the Application into the view model. viewModel() returns
     // the same instance from the nearest ViewModelStoreOwner on each recomposition.
-    val viewModel: PermissionAppListViewModel = viewModel(
+    val viewModel: EmailRegistrationViewModel = viewModel(
         factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     )
     val uiState by remember { viewModel.uiState }
@@ -60,14 +60,14 @@ fun EmailRegistrationScreen(onSuccess: () -> Unit) {
     val activity = LocalContext.current.getActivity()!!
     // derivedStateOf makes readers of this flag recompose only when the flag itself flips, not on
     // every uiState change.
-    val isPasswordStep by remember { derivedStateOf { uiState.step == RegistrationStep.SubmittingStep } }
+    val isPasswordStep by remember { derivedStateOf { uiState.step == RegistrationStep.SubmittingStep.INSTANCE } }
     // The constant key starts collection once, when the screen enters composition. Collection is
     // cancelled when the screen leaves.
     LaunchedEffect(null) {
         viewModel.events.onEach { result ->
             when (result) {
-                ValidationResult.InvalidEmail -> showToast(activity, R.string.please_insert_email_address)
-                ValidationResult.InvalidPassword -> showToast(activity, R.string.please_insert_password)
+                ValidationResult.InvalidEmail -> activity.showToast(R.string.please_insert_email_address)
+                ValidationResult.InvalidPassword -> activity.showToast(R.string.please_insert_password)
                 // This is the only path out of the screen. It is driven by a view model event, not
                 // by a step value.
                 ValidationResult.RegistrationSuccess -> onSuccess()
@@ -75,7 +75,7 @@ fun EmailRegistrationScreen(onSuccess: () -> Unit) {
         }.launchIn(this)
     }
     // On the password step, back returns to the email step
-    BackHandler(isPasswordStep) { viewModel.onBackPressed() }
+    BackHandler(isPasswordStep) { viewModel.onBackClicked() }
     EmailRegContent(uiState, viewModel)
 }
 
@@ -94,35 +94,35 @@ private fun EmailRegContent(state: EmailRegUiState, listener: RegistrationListen
             modifier = Modifier.width(130.dp),
             contentScale = ContentScale.FillWidth
         )
-        Text(text = state.message, fontSize = 18.sp, textAlign = TextAlign.Center)
+        Text(text = state.title, fontSize = 18.sp, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(35.dp))
         // Binding step lets the data-carrying steps smart-cast, so step.text, step.title and
         // step.msg can be read.
         when (val step = state.step) {
-            RegistrationStep.IdleStep -> TextAndButton(
+            RegistrationStep.IdleStep.INSTANCE -> TextAndButton(
                 label = stringResource(R.string.email_address),
                 keyboardType = KeyboardType.Email,
                 value = state.email,
-                onValueChange = listener::updateEmail,
+                onValueChange = listener::onEmailChanged,
                 buttonText = stringResource(R.string.next),
-                onClick = listener::onNextClick
+                onClick = listener::onConfirm
             )
             // This step shows only the progress dialog, so no field or button can be used while it
             // is up.
-            RegistrationStep.DoneStep -> ProgressDialog(
+            RegistrationStep.DoneStep.INSTANCE -> ProgressDialog(
                 stringResource(R.string.please_wait)
             )
             is RegistrationStep.EmailConfirmStep -> EmailConfirmationDialog(
-                text = step.text, onResult = listener::onEmailConfirmation
+                text = step.text, onResult = listener::onToggle
             )
-            is RegistrationStep.RegistrationErrorStep -> ErrorDialog(step.title, step.msg, listener::onErrorDismissed)
-            RegistrationStep.SubmittingStep -> TextAndButton(
+            is RegistrationStep.RegistrationErrorStep -> ErrorDialog(step.title, step.msg, listener::onRetry)
+            RegistrationStep.SubmittingStep.INSTANCE -> TextAndButton(
                 label = stringResource(R.string.password),
                 keyboardType = KeyboardType.Password,
                 value = state.password,
-                onValueChange = listener::updatePassword,
+                onValueChange = listener::onPasswordChanged,
                 buttonText = stringResource(R.string.sign_in),
-                onClick = listener::onSignInClick
+                onClick = listener::onConfirm
             )
         }
     }
@@ -140,7 +140,7 @@ private fun EmailConfirmationDialog(text: String, onResult: (Boolean) -> Unit) {
             }
         },
         dismissButton = {
-            TextButton(onClick = { onResult(true) }) {
+            TextButton(onClick = { onResult(false) }) {
                 Text("Cancel")
             }
         },

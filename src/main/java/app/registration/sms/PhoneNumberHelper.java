@@ -4,29 +4,29 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.log.Logger;
-import phonenumber.NumberUtil;
-import phonenumber.ParsedPhoneNumber;
-import phonenumber.PhoneParseException;
-import phonenumber.TypingFormatter;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 /**
- * Wraps one NumberUtil instance, created from the context, for formatting, parsing and validating
+ * Wraps the PhoneNumberUtil instance for formatting, parsing and validating
  * numbers.
  */
 public final class PhoneNumberHelper {
-    private final NumberUtil phoneUtil;
+    private final PhoneNumberUtil phoneUtil;
 
     public PhoneNumberHelper(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        NumberUtil util = NumberUtil.createInstance(context);
-        Intrinsics.checkNotNullExpressionValue(util, "createInstance(...)");
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        Intrinsics.checkNotNullExpressionValue(util, "getInstance(...)");
         this.phoneUtil = util;
     }
 
     // E.164 form without the leading '+'.
-    public final String formatE164(ParsedPhoneNumber phoneNumber) {
+    public final String formatE164(PhoneNumber phoneNumber) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        String s = this.phoneUtil.format(phoneNumber, NumberUtil.NumberFormat.E164);
+        String s = this.phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
         Intrinsics.checkNotNullExpressionValue(s, "format(...)");
         // Drops the first character, the '+' of E.164: "+12025550123" becomes "12025550123".
         String substring = s.substring(1);
@@ -34,9 +34,9 @@ public final class PhoneNumberHelper {
         return substring;
     }
 
-    public final String formatInternational(ParsedPhoneNumber phoneNumber) {
+    public final String formatInternational(PhoneNumber phoneNumber) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        String s = this.phoneUtil.format(phoneNumber, NumberUtil.NumberFormat.INTERNATIONAL);
+        String s = this.phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
         Intrinsics.checkNotNullExpressionValue(s, "format(...)");
         // The first character is replaced with "+", so the result always starts with '+', whatever
         // that character was.
@@ -47,38 +47,38 @@ public final class PhoneNumberHelper {
 
     public final String formatExampleNational(String countryCode) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
-        ParsedPhoneNumber phoneNumber = this.phoneUtil.getExampleNumber(countryCode, NumberUtil.NumberType.MOBILE);
+        PhoneNumber phoneNumber = this.phoneUtil.getExampleNumberForType(countryCode, PhoneNumberUtil.PhoneNumberType.MOBILE);
         // There may be no example number for the country code, so callers must handle a null
         // result.
         if (phoneNumber == null) {
             return null;
         }
-        return this.phoneUtil.format(phoneNumber, NumberUtil.NumberFormat.NATIONAL);
+        return this.phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
     }
 
-    public final TypingFormatter getAsYouTypeFormatter(String countryCode) {
+    public final AsYouTypeFormatter getAsYouTypeFormatter(String countryCode) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
-        TypingFormatter formatter = this.phoneUtil.getAsYouTypeFormatter(countryCode);
+        AsYouTypeFormatter formatter = this.phoneUtil.getAsYouTypeFormatter(countryCode);
         Intrinsics.checkNotNullExpressionValue(formatter, "getAsYouTypeFormatter(...)");
         return formatter;
     }
 
     /**
      * Returns null both when parsing throws and when the parsed number fails validation.
-     * PhoneParseException never escapes.
+     * NumberParseException never escapes.
      */
-    public final ParsedPhoneNumber parseNumber(String phoneNumber, String countryCode) {
+    public final PhoneNumber parseNumber(String phoneNumber, String countryCode) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         try {
-            ParsedPhoneNumber parsed = this.phoneUtil.parse(phoneNumber, countryCode);
+            PhoneNumber parsed = this.phoneUtil.parse(phoneNumber, countryCode);
             // Parsing alone is not enough; the number must also pass isValidNumber.
             if (this.phoneUtil.isValidNumber(parsed)) {
                 return parsed;
             }
             Logger.warn("invalid phone number: [" + phoneNumber + "], code=[" + countryCode + "]");
             return null;
-        } catch (PhoneParseException e) {
+        } catch (NumberParseException e) {
             Logger.warn("invalid phone number: [" + phoneNumber + "], code=[" + countryCode + "], error=" + e.getErrorType());
             return null;
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
  * Callbacks the screen invokes. timerState returns the resend timer's state wrapped in f5_2.
  */
 public interface SmsRegistrationActions {
-    void onBackClicked();
+    void onErrorDismissed();
 
     void onCountryChanged(CountryInfo country);
 
@@ -18,11 +18,11 @@ public interface SmsRegistrationActions {
 
     void onResendClicked();
 
-    void onSendClicked();
+    void onLearnMoreClicked();
 
-    void onTermsChecked(boolean checked);
+    void onPhoneNumberConfirmation(boolean isPhoneNumberCorrect);
 
-    void onVerifyClicked();
+    void onSignInClicked();
 
     State<SmsTimerState> timerState();
 }

@@ -49,15 +49,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.contextutils.getActivity
+import app.locale.UrlType
 import app.core.showToast
 import app.registration.ConsentLinks
-import app.registration.FilledButton
-import app.registration.RegistrationConfig
+import ui.compose.custom.filledButton as FilledButton
+import app.registration.ActivationScreenConfig as RegistrationConfig
 import app.ui.dialog.ZaAlertDialog
-import app.registration.ZaErrorDialog
-import ui.ZaTheme
-import app.registration.learnMoreView
-import app.registration.progressDialog
+import app.ui.dialog.ErrorDialog as ZaErrorDialog
+import ui.AppTheme as ZaTheme
+import app.registration.LearnMoreViewContent as learnMoreView
+import app.ui.dialog.progressDialog
 import app.utilities.openWebUrl
 import country.picker.PhoneNumberTextField
 import country.picker.PhoneNumberVisualTransformation
@@ -92,9 +93,9 @@ fun SmsRegistrationScreen(
     LaunchedEffect(null) {
         vm.events.onEach { event ->
             when (event) {
-                SmsRegistrationEvent.PleaseInsertPhoneNumber -> act.showToast(R.string.please_insert_phone_number)
-                SmsRegistrationEvent.Success -> onSuccess()
-                is SmsRegistrationEvent.Error -> act.openWebUrl(event.message)
+                SmsRegistrationEvent.InvalidPhoneNumber -> act.showToast(R.string.please_insert_phone_number)
+                SmsRegistrationEvent.RegistrationSuccess -> onSuccess()
+                is SmsRegistrationEvent.OpenUrl -> act.openWebUrl(event.url)
             }
         }.launchIn(this)
     }
@@ -131,7 +132,7 @@ fun SmsRegContent(
                 modifier = Modifier.height(70.dp).widthIn(max = 200.dp),
                 contentScale = ContentScale.Fit
             )
-            if (state.config.showAppName) {
+            if (state.config.displayAppName) {
                 Text(
                     text = stringResource(R.string.long_app_name),
                     modifier = Modifier.padding(top = 5.dp),
@@ -165,7 +166,7 @@ fun SmsRegContent(
             is UiState.PhoneNumberConfirmation -> {
                 // The confirmation dialog replaces the phone form entirely. The view model
                 // receives the user's choice.
-                PhoneConfirmationDialog(msg = uiState.msg, onConfirm = actions::onPhoneNumberConfirmation)
+                PhoneConfirmationDialog(msg = uiState.message, onConfirm = actions::onPhoneNumberConfirmation)
             }
             is UiState.Otp -> {
                 ScreenSpacer(45.dp)
@@ -225,10 +226,10 @@ private fun PhoneNumberScreen(
                     imeAction = ImeAction.Next
                 ),
                 keyboardActions = KeyboardActions(onNext = { callbacks.onNextClicked() }),
-                visualTransformation = PhoneNumberVisualTransformation(step.format),
+                visualTransformation = PhoneNumberVisualTransformation(step.formatter),
                 onPhoneNumberChanged = {
                     // Input longer than the allowed length is ignored
-                    if (it.length <= step.maxLength) callbacks.onPhoneNumberChanged(it)
+                    if (it.length <= step.maxDigits) callbacks.onPhoneNumberChanged(it)
                 },
             )
 
@@ -240,9 +241,9 @@ private fun PhoneNumberScreen(
 
             ConsentLinks(onLinkClicked)
         }
-        if (config.showLearnMore) {
+        if (config.displayLearnMore) {
             learnMoreView(
-                onClick = callbacks::onLearMoreClick,
+                action = callbacks::onLearnMoreClicked,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
         }
@@ -251,7 +252,7 @@ private fun PhoneNumberScreen(
 
 @Composable
 private fun PhoneNumberScreenTitle(config: RegistrationConfig) {
-    if (config.showTitle) Text(
+    if (config.displayTitle) Text(
         text = stringResource(R.string.registration_title),
         color = MaterialTheme.colorScheme.primary,
         fontSize = 25.sp,
@@ -259,7 +260,7 @@ private fun PhoneNumberScreenTitle(config: RegistrationConfig) {
         textAlign = TextAlign.Center
     )
 
-    if (config.showInstruction)
+    if (config.displaySubtitle)
         Text(
             text = stringResource(R.string.reg_sms_instruction),
             color = ZaTheme.colors.secondaryText,
@@ -281,7 +282,7 @@ private fun PhoneConfirmationDialog(msg: String, onConfirm: (Boolean) -> Unit) {
             }
         },
         dismissButton = {
-            TextButton(onClick = { onConfirm(true) }) {
+            TextButton(onClick = { onConfirm(false) }) {
                 Text(text = stringResource(android.R.string.cancel))
             }
         },
@@ -337,7 +338,7 @@ private fun SendOtpAgainView(actions: SmsRegistrationActions) {
                         .weight(1f)
                         .clickable(
                             enabled = countdownText.value.sendAgainClickable,
-                            onClick = { actions.onSendAgainClicked() }
+                            onClick = { actions.onResendClicked() }
                         ),
                     color = color,
                     fontSize = 12.sp,

@@ -17,6 +17,7 @@ import app.locale.DynamicUrlProvider
 import app.locale.UrlType
 import app.log.Logger
 import app.registration.ActivationScreenConfig
+import app.registration.sms.CountryInfo as Country
 import app.resources.R
 import com.velrino.za.licensing.model.ActivationRequest
 import com.velrino.za.licensing.model.ActivationResponse
@@ -25,7 +26,7 @@ import com.velrino.za.licensing.model.ErrorResult
 import com.velrino.za.licensing.model.SmsOtpRequest
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import sms.retriever.SmsRetrieverClient
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.tasks.Task
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -48,7 +49,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
     lateinit var utils: AppUtils
     lateinit var networkUtils: ConnectivityChecker
     lateinit var errorConverter: ErrorConverter
-    lateinit var zaPhoneNumberUtils: ZaPhoneNumberUtils
+    lateinit var zaPhoneNumberUtils: PhoneNumberHelper
     lateinit var zaLocalizationUtils: DeviceLocale
     lateinit var userUrlProvider: DynamicUrlProvider
     private var countDownTimer: CountDownTimer? = null
@@ -71,15 +72,15 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
      * picks only between Malta and Cyprus.
      */
     private fun detectCountry(): Country {
-        if (ZaApplication.hasFlag(4096)) {
+        if (ZaApplication.isFlagSet(4096)) {
             return Country.IRELAND
         }
 
-        if (ZaApplication.hasFlag(32768)) {
+        if (ZaApplication.isFlagSet(32768)) {
             return Country.HUNGARY
         }
 
-        if (ZaApplication.hasFlag(65536)) {
+        if (ZaApplication.isFlagSet(65536)) {
             return Country.NORWAY
         }
 
@@ -88,7 +89,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
             zaLocalizationUtils.simCountryCode() ?: zaLocalizationUtils.countryCode()
         Logger.debug("found country code: [${countryCode}]")
 
-        if (ZaApplication.hasFlag(2048)) {
+        if (ZaApplication.isFlagSet(2048)) {
             val malta = Country.MALTA
             return if (malta.countryCode == countryCode) {
                 malta
@@ -98,7 +99,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         }
 
         val defaultCountry = when {
-            ZaApplication.hasFlag(8192) -> {
+            ZaApplication.isFlagSet(8192) -> {
                 Country.GUATEMALA
             }
             else -> {
@@ -114,9 +115,9 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         updateCountry(countryInfo)
     }
 
-    override fun updateOtp(otp: String) {
+    override fun onOtpChanged(otp: String) {
         Logger.debug("update otp")
-        _uiState.value = _uiState.value.copy(otp = otp)
+        _uiState.value = _uiState.value.let { it.copy(it.countryInfo, it.phoneNumber, otp, it.step, it.config) }
     }
 
     /**
@@ -139,7 +140,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         // Anything else reports InvalidPhoneNumber.
         val parsedPhoneNumber =
             if (selectedCountry.countryCode.length == 2 && phoneNumber.length >= 5) {
-                zaPhoneNumberUtils.parse(
+                zaPhoneNumberUtils.parseNumber(
                     phoneNumber,
                     selectedCountry.countryCode
                 )
@@ -152,10 +153,10 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         } else {
             // The display form is shown to the user, while the MSISDN form is what requestOtp and
             // registerOnServer send.
-            displayPhoneNumber = zaPhoneNumberUtils.formatForDisplay(parsedPhoneNumber)
-            validatedPhoneNumber = zaPhoneNumberUtils.formatMsisdn(parsedPhoneNumber)
+            displayPhoneNumber = zaPhoneNumberUtils.formatInternational(parsedPhoneNumber)
+            validatedPhoneNumber = zaPhoneNumberUtils.formatE164(parsedPhoneNumber)
             _uiState.value =
-                _uiState.value.copy(step = UiState.PhoneNumberConfirmation(phoneNumber = String.format(
+                _uiState.value.setStep(UiState.PhoneNumberConfirmation(String.format(
                     getString(R.string.validate_phone_number),
                     displayPhoneNumber
                 )
@@ -175,7 +176,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         // fresh timer.
         cancelTimer()
         resendState.value =
-            resendState.value.copy(resendEnabled = false, finished = false, timerText = "")
+            resendState.value.copy(false, false, "")
         requestOtp(validatedPhoneNumber)
     }
 
@@ -185,7 +186,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
      */
     override fun onCleared() {
         super.onCleared()
-        otpListener.unregister(app)
+        otpListener.unregister(getContext())
         cancelTimer()
     }
 
@@ -216,16 +217,16 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         registerOnServer(_uiState.value.otp)
     }
 
-    override fun updatePhoneNumber(phoneNumber: String) {
+    override fun onPhoneNumberChanged(phoneNumber: String) {
         Logger.debug("updatePhoneNumber: [$phoneNumber]")
-        _uiState.value = _uiState.value.copy(phoneNumber = phoneNumber)
+        _uiState.value = _uiState.value.let { it.copy(it.countryInfo, phoneNumber, it.otp, it.step, it.config) }
     }
 
     /**
      * The received code is put into the field first, so it stays visible while registration runs.
      */
     private fun submitOtp(otp: String) {
-        updateOtp(otp)
+        onOtpChanged(otp)
         registerOnServer(otp)
     }
 
@@ -269,7 +270,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
                         if (body == null) {
                             Logger.warn("registerOnServer: request succeeded, but body is null")
 
-                        } else if (licenseUtils.updateLicense(body)) {
+                        } else if (licenseUtils.saveActivationResponse(body)) {
                             Logger.info("registerOnServer: success!")
                             reportEvent(SmsRegistrationEvent.RegistrationSuccess)
                             // Returning here is the only path that skips the error screen.
@@ -388,7 +389,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
      * request is not missed.
      */
     private fun startSmsRetriever() {
-        val context = app
+        val context = getContext()
         otpListener.register(context)
         val client: SmsRetrieverClient = SmsRetriever.getClient(context)
         val task: Task<Void> = client.startSmsRetriever()
@@ -408,12 +409,14 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         Logger.info("startSmsRetriever: failed to start, cause=${it.message}")
     }
 
+    private fun SmsRegistrationUiState.setStep(step: UiState) = copy(countryInfo, phoneNumber, otp, step, config)
+
     private fun showError(errorMessage: String) {
-        _uiState.value = _uiState.value.copy(step = UiState.Error(errorMessage = errorMessage))
+        _uiState.value = _uiState.value.setStep(UiState.Error(errorMessage))
     }
 
     private fun showLoading() {
-        _uiState.value = _uiState.value.copy(step = UiState.Loading(isLoading = true))
+        _uiState.value = _uiState.value.setStep(UiState.Loading(true))
     }
 
     private fun toOtpState(millis: Long) {
@@ -430,7 +433,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
             }
 
             val subtitle = String.format(getString(R.string.insert_code), displayPhoneNumber)
-            _uiState.value = _uiState.value.copy(step = UiState.Otp(subtitle))
+            _uiState.value = _uiState.value.setStep(UiState.Otp(subtitle))
         }
     }
 
@@ -440,19 +443,18 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
      */
     private fun updateCountry(countryInfo: Country?) {
         val c = countryInfo ?: detectCountry()
-        val mask = zaPhoneNumberUtils.getPhoneNumberMask(c.countryCode)
+        val mask = zaPhoneNumberUtils.formatExampleNational(c.countryCode)
         // without a mask for the country, allow up to 20 digits
         val desiredLength = mask?.count { it.isDigit() } ?: 20
-        val hint = zaPhoneNumberUtils.getPhoneNumberHint(c.countryCode)
+        val hint = zaPhoneNumberUtils.getAsYouTypeFormatter(c.countryCode)
 
         _uiState.value = _uiState.value.copy(
-                step = UiState.PhoneNumber(
-                    maxLength = desiredLength,
-                    hintFormat = hint
+                c, "", _uiState.value.otp,
+                UiState.PhoneNumber(
+                    desiredLength,
+                    hint
                 ),
-                countryInfo = c,
-                phoneNumber = ""
-
+                _uiState.value.config
             )
     }
 
@@ -460,9 +462,9 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         mutableStateOf(SmsTimerState())
 
     private val _uiState: MutableState<SmsRegistrationUiState> = mutableStateOf(SmsRegistrationUiState(
-        screenConfig = ActivationScreenConfig(
-            displayTitle = !ZaApplication.hasFlag(65536),
-            displayLearnMore = true,
+        Country.entries.first(), "", "", UiState.Loading(false), ActivationScreenConfig(
+            true, true, !ZaApplication.isFlagSet(65536),
+            false, true, false
         ),
     ),
     )
@@ -476,7 +478,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         return resendState
     }
 
-    private inner class OtpListenerImpl : OtpInputListener() {
+    private inner class OtpListenerImpl : SmsRetrieverReceiver() {
         override fun onOtpReceived(otp: String) {
             submitOtp(otp)
         }
@@ -497,26 +499,26 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
      */
     private val oem: String = when {
 
-        ZaApplication.hasFlag(128) -> {
+        ZaApplication.isFlagSet(128) -> {
             "SALT"
         }
 
-        ZaApplication.hasFlag(2048) -> {
+        ZaApplication.isFlagSet(2048) -> {
             "EPIC"
         }
 
-        ZaApplication.hasFlag(4096) -> {
+        ZaApplication.isFlagSet(4096) -> {
             "EIR"
         }
 
-        ZaApplication.hasFlag(8192) -> {
+        ZaApplication.isFlagSet(8192) -> {
             "TIGO"
         }
-        ZaApplication.hasFlag(32768) -> {
+        ZaApplication.isFlagSet(32768) -> {
             "TH"
         }
 
-        ZaApplication.hasFlag(65536) -> {
+        ZaApplication.isFlagSet(65536) -> {
             "TELIA-NO"
         }
 
@@ -532,7 +534,7 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
         override fun onFinish() {
             Logger.info("timer finished")
             resendState.value =
-                resendState.value.copy(resendEnabled = true, finished = true, timerText = "")
+                resendState.value.copy(true, true, "")
         }
 
         override fun onTick(millisUntilFinished: Long) {
@@ -551,9 +553,9 @@ class SmsRegistrationViewModel(application: Application) : BaseViewModel(applica
             // totalMillis 20000, a tick at 14800 means 5200 ms have passed, so resend is enabled.
             val enableResendLink = (totalMillis - millisUntilFinished) >= RESEND_THRESHOLD_MILLIS
             resendState.value = resendState.value.copy(
-                resendEnabled = enableResendLink,
-                finished = false,
-                timerText = duration
+                enableResendLink,
+                false,
+                duration
             )
         }
     }

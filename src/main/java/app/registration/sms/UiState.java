@@ -2,7 +2,7 @@ package app.registration.sms;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import phonenumber.TypingFormatter;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
 
 /**
  * The screen states form a closed set. Each subclass compares by its fields, so two instances with
@@ -163,20 +163,20 @@ public abstract class UiState {
     }
 
     public static final class PhoneNumber extends UiState {
-        private final TypingFormatter formatter;
+        private final AsYouTypeFormatter formatter;
         /**
          * maxDigits is stored as given, with no range check.
          */
         private final int maxDigits;
 
-        public PhoneNumber(int maxDigits, TypingFormatter formatter) {
+        public PhoneNumber(int maxDigits, AsYouTypeFormatter formatter) {
             Intrinsics.checkNotNullParameter(formatter, "formatter");
             super(null);
             this.maxDigits = maxDigits;
             this.formatter = formatter;
         }
 
-        public final TypingFormatter getFormatter() {
+        public final AsYouTypeFormatter getFormatter() {
             return formatter;
         }
 

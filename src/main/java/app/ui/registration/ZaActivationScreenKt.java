@@ -22,7 +22,7 @@ import app.di4.StringResources2;
 
 import androidx.compose.ui.text.font.FontWeight;
 
-import consent.ConsentTextKt;
+import app.registration.ConsentLinksKt;
 
 import i3.j_2;
 
@@ -32,7 +32,7 @@ import kotlin.Unit;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import links.ConsentLink;
+import app.locale.UrlType;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -173,7 +173,7 @@ public final class ZaActivationScreenKt {
      * Column of app icon, app name, activation-code button, "or" divider, subscribe button and
      * consent text. Each callback first goes to t_2.f with its parameter name.
      */
-    public static final void drawActivationScreen(Function1<? super ConsentLink, Unit> function1, Function0<Unit> function0, Function0<Unit> function02, Composer composer, int i) {
+    public static final void drawActivationScreen(Function1<? super UrlType, Unit> function1, Function0<Unit> function0, Function0<Unit> function02, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(function1, "onConsentLinkClick");
         Intrinsics.checkNotNullParameter(function0, "onActivationCodeClick");
         Intrinsics.checkNotNullParameter(function02, "onSubScribeClick");
@@ -255,8 +255,8 @@ public final class ZaActivationScreenKt {
             // function02's bits already sit at 0x180, its slot here, so no shift is needed.
             ButtonKt.PrimaryButton(SizeKt.fillMaxWidth(companion, 1.0f), false, function02, StringResources_androidKt.stringResource(StringResources2.subscribe, scopeComposer, 0), scopeComposer, dirty & 0x380 | 6, 2);
             SpacerKt.Spacer(x_2.i(companion, h_2.m(24)), scopeComposer, 6);
-            // dirty & 0xe hands function1's bits to ConsentText's first slot unchanged.
-            ConsentTextKt.ConsentText(function1, null, scopeComposer, dirty & 0xe, 2);
+            // dirty & 0xe hands function1's bits to ConsentLinks' first slot unchanged.
+            ConsentLinksKt.ConsentLinks(function1, null, scopeComposer, dirty & 0xe, 2);
             SpacerKt.Spacer(columnScope.weight(companion, 1.0F, true), scopeComposer, 0);
             scopeComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {

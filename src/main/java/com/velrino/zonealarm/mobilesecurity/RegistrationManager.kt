@@ -90,7 +90,7 @@ class RegistrationManager @Inject constructor(
 
         val fetchResult = licenseSyncApi.fetchLicense(reToken)
         when (fetchResult) {
-            FetchResult.Success -> refreshReferrer()
+            is FetchResult.Success -> refreshReferrer()
             is FetchResult.Fail ->
                 Logger.warning("License is still invalid (failed reason: ${fetchResult.reason})")
         }
