@@ -117,9 +117,9 @@ public final class EqualWidthButtonsRowKt {
             } else {
                 _c.useNode();
             }
-            Composer updater = Updater.a(_c);
-            Updater.b(updater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(updater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = androidx.compose.runtime.j5_2.a(_c);
+            androidx.compose.runtime.j5_2.b(updater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            androidx.compose.runtime.j5_2.b(updater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The hash is written on insertion or when it differs from the remembered value, so an
             // equal hash costs nothing.
@@ -127,7 +127,7 @@ public final class EqualWidthButtonsRowKt {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            Updater.b(updater, materialized, nodeCompanion.getSetModifier());
+            androidx.compose.runtime.j5_2.b(updater, materialized, nodeCompanion.getSetModifier());
 
             // Content is invoked before endNode, so its children belong to this layout node.
             content.invoke(_c, contentFlags >> 6 & 0xe);

@@ -19,7 +19,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Measure policy of EqualWidthButtonsRow.
  */
-final class EqualWidthMeasurePolicy implements MeasurePolicy {
+final class EqualWidthMeasurePolicy extends l2.c0_2 {
 
     /**
      * The horizontal gap between the two buttons.
@@ -45,18 +45,18 @@ final class EqualWidthMeasurePolicy implements MeasurePolicy {
     @Override
     public final MeasureResult d(final MeasureScope measureScope, final List<? extends Measurable> measurables, long constraints) {
         // Spacing converted to whole pixels for the current density.
-        final int spacingPx = measureScope.R1(spacing);
+        final int spacingPx = R1(measureScope, spacing);
         // Width left for the two buttons after the spacing, clipped at 0
-        final int available = RangesKt.coerceAtLeast(Constraints.l(constraints) - spacingPx, 0);
+        final int available = RangesKt.coerceAtLeast(l(constraints) - spacingPx, 0);
 
         // Exactly two children are expected. get(1) throws when there are fewer, and any further
         // children are neither measured nor placed.
-        final int firstMax = measurables.get(0).S(Integer.MAX_VALUE);
-        final int secondMax = measurables.get(1).S(Integer.MAX_VALUE);
+        final int firstMax = measurables.get(0).maxIntrinsicWidth(Integer.MAX_VALUE);
+        final int secondMax = measurables.get(1).maxIntrinsicWidth(Integer.MAX_VALUE);
         final int max = Math.max(firstMax, secondMax);
         // useFullWidth alone is not enough. When the constraint check is false, the compact
         // equal-width branch is used instead.
-        final boolean fill = useFullWidth && Constraints.h(constraints);
+        final boolean fill = useFullWidth && h(constraints);
         Pair<Integer, Integer> result;
         // Example with 300 available: widths 80 and 120 give 240, which fits, so both get 120, or
         // 150 and 150 when filling.
@@ -82,17 +82,17 @@ final class EqualWidthMeasurePolicy implements MeasurePolicy {
             final int n = RangesKt.coerceAtLeast(Math.min(secondMax, available - firstMax), available / 2);
             result = TuplesKt.to(available - n, n);
         }
-        final int first = result.a();
-        final int second = result.b();
-        final Placeable placeable0 = measurables.get(0).T(Constraints.Companion.e(first));
-        final Placeable placeable1 = measurables.get(1).T(Constraints.Companion.e(second));
+        final int first = result.getFirst();
+        final int second = result.getSecond();
+        final Placeable placeable0 = T(measurables.get(0), e(first));
+        final Placeable placeable1 = T(measurables.get(1), e(second));
 
         // Example: shares of 150 and 150 with 24 pixels of spacing give a reported width of 324.
         int width = first + spacingPx + second;
-        int maxHeight = Math.max(placeable0.z0(), placeable1.z0());
+        int maxHeight = Math.max(placeable0.getHeight(), placeable1.getHeight());
         // Placement is deferred to this block, which holds on to the measured placeables.
         EqualWidthButtonsRowLayout derived = new EqualWidthButtonsRowLayout(placeable0, maxHeight, placeable1, first, spacingPx);
-        return MeasureScope.x0(measureScope, width, maxHeight, null, derived, 4, null);
+        return measureScope.layout(width, maxHeight, kotlin.collections.MapsKt.emptyMap(), derived);
     }
 
     /**
@@ -116,11 +116,11 @@ final class EqualWidthMeasurePolicy implements MeasurePolicy {
     private static final Unit placeRowChildren(final Placeable firstPlaceable, final int placeableHeight, final Placeable secondPlaceable, final int firstWidth, final int spacing,
                                                Placeable.PlacementScope placementScope) {
         // Center the two buttons vertically
-        Placeable.PlacementScope.M(placementScope, firstPlaceable, 0,
-                (placeableHeight - firstPlaceable.z0()) / 2, 0.0f, 4, null);
+        placementScope.place(firstPlaceable, 0,
+                (placeableHeight - firstPlaceable.getHeight()) / 2, 0.0f);
         // Position the second button at the right of the first, after the spacing
-        Placeable.PlacementScope.M(placementScope, secondPlaceable, firstWidth + spacing,
-                (placeableHeight - secondPlaceable.z0()) / 2, 0.0f, 4, null);
+        placementScope.place(secondPlaceable, firstWidth + spacing,
+                (placeableHeight - secondPlaceable.getHeight()) / 2, 0.0f);
         return Unit.INSTANCE;
     }
 
@@ -131,21 +131,21 @@ final class EqualWidthMeasurePolicy implements MeasurePolicy {
      */
     @Override
     public int b(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> list, final int n) {
-        return MeasurePolicy.super.b(intrinsicMeasureScope, list, n);
+        return super.b(intrinsicMeasureScope, list, n);
     }
 
     @Override
     public int e(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> list, final int n) {
-        return MeasurePolicy.super.e(intrinsicMeasureScope, list, n);
+        return super.e(intrinsicMeasureScope, list, n);
     }
 
     @Override
     public int i(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> list, final int n) {
-        return MeasurePolicy.super.i(intrinsicMeasureScope, list, n);
+        return super.i(intrinsicMeasureScope, list, n);
     }
 
     @Override
     public int j(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> list, final int n) {
-        return MeasurePolicy.super.j(intrinsicMeasureScope, list, n);
+        return super.j(intrinsicMeasureScope, list, n);
     }
 }
