@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.contextutils.BaseViewModel
+import app.contextutils.context
 import app.di4.ColorResources
 import app.log.Logger
 import app.prefs.PrefKeys
@@ -20,7 +21,7 @@ abstract class BaseCategoriesViewModel(app: Application) : BaseViewModel(app) {
     /**
      * Starts in the loading state with no items until the first refreshItems call completes.
      */
-    protected val mutableUiState = MutableStateFlow(CategoryScreenUiState(isLoading = true, items = emptyList()))
+    protected val mutableUiState = MutableStateFlow(CategoryScreenUiState(true, emptyList(), null))
     val uiState: StateFlow<CategoryScreenUiState> get() = mutableUiState
     val events = MutableSharedFlow<CategoryEvent>()
 
@@ -34,14 +35,14 @@ abstract class BaseCategoriesViewModel(app: Application) : BaseViewModel(app) {
         val color = threatColorRes(threatStatus)
         val muteState = toMuteState(threatStatus)
 
-        val details = CategoryItemDetails(description = description, button = button, recommendedSteps = recommendedSteps, toggleState = toggleState, muteState = muteState, linkText = linkText)
-        return CategoryItemData(key = key, title = title, risk = risk, riskColor = color, drawable = drawable, details = details)
+        val details = CategoryItemDetails(description, button, recommendedSteps, toggleState, muteState, linkText)
+        return CategoryItemData(key, title, risk, color, drawable, details)
     }
 
     protected fun createSafeItem(title: String, description: String, button: TextResource? = null, toggleState: ToggleState? = null): CategoryItemData {
-        val details = CategoryItemDetails(description = description, button = button, toggleState = toggleState)
+        val details = CategoryItemDetails(description, button, null, toggleState, null, null)
         // Safe items always carry risk 0 and no key, drawable or mute state.
-        return CategoryItemData(title = title, risk = 0, riskColor = ColorResources.safe, details = details)
+        return CategoryItemData(null, title, 0, ColorResources.safe, null, details)
     }
 
     /**
@@ -62,7 +63,7 @@ abstract class BaseCategoriesViewModel(app: Application) : BaseViewModel(app) {
     // items with priority 5 get no mute state
     private fun toMuteState(threatStatus: ThreatStatus): CategoryMuteState? =
         if (threatStatus.priority == 5) null else
-            CategoryMuteState(threatStatus.priority == 3, threatStatus.muteKey)
+            CategoryMuteState(threatStatus.priority == 3, threatStatus.key)
 
     open fun onMuteAction(muteState: CategoryMuteState) {
         Logger.log(TAG, "onMuteAction [${muteState.muteKey}] : [${muteState.isMuted}]")
@@ -84,9 +85,12 @@ abstract class BaseCategoriesViewModel(app: Application) : BaseViewModel(app) {
             Logger.log(TAG, "refreshing items [$reason]")
             // update retries the lambda if the state changed in between, so a concurrent change is
             // not overwritten by a stale copy.
-            mutableUiState.update { cur -> cur.copy(isLoading = false, items = loadItems()) }
+            mutableUiState.update { cur -> cur.copy(false, loadItems(), cur.dialog) }
         }
     }
+
+    /** A user action from an item of the list (its button, link or toggle). */
+    open fun onAction(action: TextResource) {}
 
     protected fun reportEvent(event: CategoryEvent) {
         // With no buffer, emit suspends until every subscriber takes the event; with no

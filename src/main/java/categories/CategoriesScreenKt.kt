@@ -30,6 +30,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -58,16 +59,16 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.devicesecurity.AppAction
-import components.ActionButton
-import components.ButtonWrapper
+import ui.compose.custom.filledButton as ActionButton
+import ui.compose.custom.outlinedButton as ButtonWrapper
 import resources.R
-import theme.AppTheme
+import ui.AppTheme
 
 private val UPDATE_APP_VERSION_ACTION = AppAction.UpdateAppVersion
 
 private val TOGGLE_ON_STATE = ToggleState(
-    isChecked = true,
-    action = CategoryAction.ToggleOnp
+    true,
+    CategoryAction.ToggleOnp
 )
 
 @Composable
@@ -203,11 +204,11 @@ fun CategoryListHeaderItem(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     item.headerIcon?.let { icon ->
-                        HeaderIconImage(
-                            modifier = Modifier
+                        DrawableImageKt.DrawableImage(
+                            Modifier
                                 .size(24.dp)
                                 .padding(end = AppTheme.dimens.smallSpacing),
-                            icon = icon,
+                            icon, null, currentComposer, 0, 0
                         )
                     }
                     Text(
@@ -271,7 +272,7 @@ private fun RiskyItem(
         ItemDescription(text = item.description)
 
         // The bold heading and extra text appear only when a secondary description exists.
-        item.secondaryDescription?.let { description ->
+        item.recommendedSteps?.let { description ->
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.smallSpacing)
@@ -282,14 +283,14 @@ private fun RiskyItem(
                     fontSize = fontSize,
                     fontWeight = FontWeight.Bold
                 )
-                if (item.button == null) {
+                if (item.linkText == null) {
                     ItemDescription(
                         text = description
                     )
                 } else {
                     ItemWithLink(
                         text = description,
-                        item = item.button,
+                        item = item.linkText,
                         fontSize = fontSize,
                         onAction = onAction
                     )
@@ -306,10 +307,10 @@ private fun RiskyItem(
 
         // When a button is set it is used as the link in the secondary description and the two
         // certificate rows replace the action button, so item.action is not shown.
-        if (item.button != null) {
+        if (item.linkText != null) {
             AdvancedPhishingView(onAction = onAction)
         } else {
-            item.action?.let {
+            item.button?.let {
                 ItemButton(
                     item = it,
                     onAction = onAction
@@ -345,7 +346,7 @@ private fun SafeItem(
                 onAction = onAction
             )
         }
-        item.action?.let {
+        item.button?.let {
             ItemButton(
                 item = it,
                 onAction = onAction

@@ -17,6 +17,9 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
         return getContext().getString(id)
     }
 
+    /** getString under the name some callers use. */
+    fun getString2(id: Int): String = getString(id)
+
     fun getFormattedString(id: Int, vararg formatArgs: Any?): String {
         // The spread operator is needed, or the array becomes a single format argument.
         return getContext().getString(id, *formatArgs)

@@ -48,9 +48,9 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
     private final CategoryItemData createItem(DeviceSecurityItem item, ThreatStatusManager.ThreatStatus status, TextResource primaryAction) {
         // 12 and 418 are the default-argument masks of the builders
         if (status.isSafe()) {
-            return createSafeItem$default(this, getString(item.getSafeTitle()), getString(item.getSafeDescription()), null, null, 12, null);
+            return createSafeItem(getString(item.getSafeTitle()), getString(item.getSafeDescription()), null, null);
         }
-        return createThreatItem$default(this, getString(item.getThreatTitle()), null, getString(item.getThreatDescription()), status, getString(item.getRecommendedSteps()), null, primaryAction, null, null, 418, null);
+        return createRiskyItem(getString(item.getThreatTitle()), null, getString(item.getThreatDescription()), status, getString(item.getRecommendedSteps()), null, primaryAction, null, null);
     }
 
     private final String getSupportUrl() {
@@ -112,7 +112,7 @@ public final class DeviceSecurityViewModel extends BaseCategoriesViewModel {
                     }
                     break;
                 case POST_NOTIFICATIONS_PERM:
-                    ThreatStatusManager.ThreatStatus postNotificationPermissionState = statusManager.getPostNotificationPermissionState();
+                    ThreatStatusManager.ThreatStatus postNotificationPermissionState = statusManager.getPermissionStatus();
                     Intrinsics.checkNotNullExpressionValue(postNotificationPermissionState, "getPostNotificationPermissionState(...)");
                     // Listed only when the status is neither safe nor active.
                     if (!postNotificationPermissionState.isSafe() && !postNotificationPermissionState.isActive()) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contextutils.getActivity
 import app.ui.dialog.LoadingScreenBody
-import categories.CategoryScreenBody
+import categories.CategoriesList
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -34,9 +34,9 @@ fun NetworkCategoryScreen() {
 
     LoadingScreenBody(isLoading = uiState.value.isLoading) {
         val items = uiState.value.items
-        CategoryScreenBody(
+        CategoriesList(
             items = items,
-            onAddClick = vm::onAction,
+            onAction = vm::onAction,
             onMuteAction = vm::onMuteAction,
         )
     }

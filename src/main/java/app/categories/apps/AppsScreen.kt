@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.dialog.LoadingScreenBody
 import categories.CategoryScreenUiState
-import categories.categoriesListContent
+import categories.CategoriesList
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.log.Logger
@@ -33,7 +33,7 @@ internal fun AppsCategoryScreen(
         checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-    val vm = viewModel<appsViewModel>(owner, factory = vmFactory)
+    val vm = viewModel<AppsViewModel>(owner, factory = vmFactory)
     val uiState: State<CategoryScreenUiState> = vm.uiState.collectAsState()
     val launcher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -42,19 +42,19 @@ internal fun AppsCategoryScreen(
     // A constant key runs this once while on screen. Event collection is tied to the effect, so it
     // stops when the screen leaves composition.
     LaunchedEffect(null) {
-        vm.refresh("app-init")
+        vm.refreshItems("app-init")
         vm.events.onEach { action ->
             if (action is AppsAction) {
                 when (action) {
                     is AppsAction.UninstallAction -> launcher.launch(vm.createUninstallIntent(action.packageName))
-                    AppsAction.OpenPermissionsAction -> onAppPermissionClick()
+                    is AppsAction.OpenPermissionsAction -> onAppPermissionClick()
                 }
             }
         }.launchIn(this)
     }
-    LoadingScreenBody(loading = getUiState(uiState).isLoading) {
+    LoadingScreenBody(isLoading = getUiState(uiState).isLoading) {
         val uiState1 = getUiState(uiState)
-        categoriesListContent(uiState1.items, vm::onAction, vm::onMuteAction, category)
+        CategoriesList(uiState1.items, vm::onAction, vm::onMuteAction, category)
     }
 }
 
@@ -63,11 +63,11 @@ private fun getUiState(
 ) = uiState.value
 
 private fun handleDeleteResult(
-    vm: appsViewModel,
+    vm: AppsViewModel,
     it: ActivityResult
 ) {
     Logger.log("back from delete action")
     // Refreshes whatever the result code is, since the user may have cancelled or confirmed the
     // uninstall.
-    vm.refresh("app-del")
+    vm.refreshItems("app-del")
 }

@@ -21,6 +21,7 @@ import categories.CategoryAction;
 import categories.CategoryEvent;
 import categories.CategoryItemData;
 import categories.DrawableData;
+import categories.TextResource;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScanner;
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;
@@ -72,7 +73,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
       CategoryItemData card;
       // Returns null when the gate is off, and loadItems then adds no card.
       if(FeatureGate.enabled) {
-         card = createCard$default(this, this.getString2(StringResources2.apps_permission_card_title), this.getString2(StringResources2.apps_permission_card_description), AppsAction.OpenPermissionsAction.INSTANCE, null, 8, null);
+         card = createSafeItem(this.getString2(StringResources2.apps_permission_card_title), this.getString2(StringResources2.apps_permission_card_description), AppsAction.OpenPermissionsAction.INSTANCE, null);
       } else {
          card = null;
       }
@@ -103,7 +104,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
          description = this.getString2(StringResources2.all_safe_apps_analysis);
       }
 
-      return createCard$default(this, title, description, null, null, 12, null);
+      return createSafeItem(title, description, null, null);
    }
 
    /**
@@ -133,7 +134,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
       return intent;
    }
 
-   public void dispatchAction(CategoryAction action) {
+   public void onAction(TextResource action) {
       Intrinsics.checkNotNullParameter(action, "action");
       // Only AppsAction values are reported; other CategoryActions are ignored here.
       if(action instanceof AppsAction) {
@@ -150,7 +151,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
       AppsStore store = this.getThreatFactorUtils();
       List<ThreatResult> threatApps = store.getThreatApplicationsFromTFDetails();
       Intrinsics.checkNotNullExpressionValue(threatApps, "getThreatApplicationsFromTFDetails(...)");
-      Map<ThreatResult, ThreatStatusManager.ThreatStatus> statuses = statusManager.getAppsThreatStatus(threatApps, true);
+      Map<ThreatResult, ThreatStatusManager.ThreatStatus> statuses = statusManager.getAppStatusesFor(threatApps, true);
       Intrinsics.checkNotNullExpressionValue(statuses, "getAppsThreatStatus(...)");
       boolean needsRiskOrCaution = false;
       boolean hasRansomware = false;
@@ -195,7 +196,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
             action = new AppsAction.UninstallAction(packageName);
          }
 
-         CategoryItemData item = createCategoryItem$default(this, name, packageName, this.getString2(titleRes), status, this.getString2(stepsRes), new DrawableData(null, image, 1, null), action, null, null, 384, null);
+         CategoryItemData item = createRiskyItem(name, packageName, this.getString2(titleRes), status, this.getString2(stepsRes), new DrawableData(null, image, 1, null), action, null, null);
          itemList.add(item);
       }
 
@@ -204,7 +205,7 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
       // second.
       if(!needsRiskOrCaution) {
          if(!hasRansomware) {
-            itemList.add(0, createCard$default(this, this.getString2(StringResources2.ransomeware_safe_title), this.getString2(StringResources2.ransomeware_analyze_description), null, null, 12, null));
+            itemList.add(0, createSafeItem(this.getString2(StringResources2.ransomeware_safe_title), this.getString2(StringResources2.ransomeware_analyze_description), null, null));
          }
 
          itemList.add(0, this.buildSafeAppsCard(statuses.size()));

@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contextutils.getActivity
 import app.log.Logger
-import app.utilities.openWebUrl
-import app.ui.dialog.AppAlertDialog
-import app.ui.dialog.LoadingScreen
+import app.utilities.WebUrlLauncherKt
+import app.ui.dialog.ZaAlertDialog as AppAlertDialog
+import app.ui.dialog.LoadingScreenBody as LoadingScreen
 import app.ui.web.CategoryScreenAction
-import categories.categoriesListContent
+import categories.CategoriesList
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -78,7 +78,7 @@ fun WebCategoryScreen(onContentFilteringClick: () -> Unit) {
                 when (event) {
                     CategoryAction.EnableVpnPermission -> {
                         // A null intent launches nothing, so no result callback fires.
-                        viewModel.getVpnPermissionIntent2()?.let { intent ->
+                        viewModel.getVpnPermissionIntent()?.let { intent ->
                             vpnPermissionLauncher.launch(intent)
                         }
                     }
@@ -96,10 +96,10 @@ fun WebCategoryScreen(onContentFilteringClick: () -> Unit) {
                         }
                     }
                     CategoryAction.SaveCaCertificate -> {
-                        saveCertLauncher.launch(viewModel.getSaveCertificateIntent2())
+                        saveCertLauncher.launch(viewModel.getSaveCertificateIntent())
                     }
                     CategoryAction.OpenCertificateInstructions -> {
-                        activity.openWebUrl(viewModel.getAdvancedPhishingUrl())
+                        WebUrlLauncherKt.openWebUrl(activity, viewModel.getAdvancedPhishingUrl())
                     }
                 }
             }
@@ -107,10 +107,10 @@ fun WebCategoryScreen(onContentFilteringClick: () -> Unit) {
     }
 
     LoadingScreen(isLoading = viewState.isLoading) {
-        categoriesListContent(
+        CategoriesList(
             items = viewState.items,
             onAction = viewModel::onAction,
-            onUpdateMuteAction = viewModel::onMuteAction
+            onMuteAction = viewModel::onMuteAction
         )
     }
     // The cast throws if the state holds any dialog other than ConfirmDialogState.

@@ -10,10 +10,12 @@ import app.obvetro.Flavorable
 import app.di4.StringResources2
 import app.locale.DynamicUrlProvider
 import app.locale.UrlType
+import app.contextutils.appContext
+import app.contextutils.context
 import app.log.Logger
 import app.threat2.ThreatStatusManager
 import categories.BaseCategoriesViewModel
-import app.ui.web.CategoryEvent
+import categories.TextResource
 import categories.CategoryItemData
 import categories.ToggleState
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
@@ -85,7 +87,7 @@ internal class WebScreenViewModel(
 
         // The status is read once, so the safe-browsing item and the gate for the extra items see
         // the same value.
-        val onpStatus = vpnState.vpnPermissionState
+        val onpStatus = vpnState.onpStatus
 
         // Item 1: Web Protection (ONP/VPN)
         items.add(buildSafeBrowsingItem(onpStatus))
@@ -348,10 +350,10 @@ internal class WebScreenViewModel(
     fun refreshState() {
         // This only dismisses any open dialog. It does not reload items; that goes through
         // refreshItems.
-        mutableUiState.getAndUpdate { it.copy(dialog = null) }
+        mutableUiState.getAndUpdate { it.copy(it.isLoading, it.items, null) }
     }
 
-    override fun onAction(action: CategoryEvent) {
+    override fun onAction(action: TextResource) {
         if (action is CategoryAction) {
             // Non-CategoryAction events are ignored. Actions not listed here are forwarded to
             // reportEvent.
@@ -406,7 +408,7 @@ internal class WebScreenViewModel(
     }
 
     private fun updateState(event: ConfirmDialogState) {
-        mutableUiState.getAndUpdate { it.copy(dialog = event) }
+        mutableUiState.getAndUpdate { it.copy(it.isLoading, it.items, event) }
     }
     // endregion
 
@@ -440,6 +442,24 @@ internal class WebScreenViewModel(
         urlFilteringManager.toggleSslInspection(isEnabled)
         refreshItems("toggle-ssl")
     }
+
+    // Item builders in the form this view model calls them: a warning or an action is the item's
+    // button; a status item is a risky item without key, icon or link.
+    private fun buildSafeItem(title: String, description: String, warning: TextResource?, toggle: ToggleState?) =
+        createSafeItem(title, description, warning, toggle)
+
+    private fun buildSimpleItem(title: String, description: String, action: TextResource? = null, toggle: ToggleState? = null) =
+        createSafeItem(title, description, action, toggle)
+
+    private fun buildStatusItem(
+        title: String,
+        description: String,
+        status: ThreatStatusManager.ThreatStatus,
+        recommendedSteps: String?,
+        warning: TextResource? = null,
+        toggle: ToggleState? = null,
+        action: TextResource? = null,
+    ) = createRiskyItem(title, null, description, status, recommendedSteps, null, warning ?: action, toggle, null)
 
     fun getAdvancedPhishingUrl() = userUrlProvider.buildUrl(UrlType.AdvancedPhishing)
 
