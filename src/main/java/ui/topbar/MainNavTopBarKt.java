@@ -22,7 +22,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import app.mainnav.MainNavDestination;
-import app.mainnav.TopBarMenuItem;
+import app.mainnav.MainNavItem;
 
 import app.di4.ColorResources;
 import app.di4.DrawableResources;
@@ -131,7 +131,7 @@ public final class MainNavTopBarKt {
      */
     public static final void MainNavTopBar(NavHostController navController, boolean showSettingsButton, boolean show_icon,
             boolean show_text, boolean show_report_bug, boolean show_share,
-            Function1<? super TopBarMenuItem, Unit> onMenuSelected, Composer composer, int changed) {
+            Function1<? super MainNavItem, Unit> onMenuSelected, Composer composer, int changed) {
         Composer restartComposer = composer.startRestartGroup(1967472197);
         // Changed-flag bookkeeping: two bits per parameter tell whether it differs from the last composition.
         int dirty;
@@ -177,7 +177,7 @@ public final class MainNavTopBarKt {
             // The back-availability state is built only when the stored slot equals companion.a().
             // Every later pass reuses the stored one.
             if (canGoBackValue == companion.getEmpty()) {
-                canGoBackValue = SnapshotStateKt.derivedStateOf(new MainNavCanGoBackLambda(navController, currentEntry));
+                canGoBackValue = SnapshotStateKt.derivedStateOf(new ZaTopBarMenuContentLambda(navController, currentEntry));
                 restartComposer.updateRememberedValue(canGoBackValue);
             }
             State canGoBackState = (State) canGoBackValue;
@@ -244,7 +244,7 @@ public final class MainNavTopBarKt {
             boolean navControllerChanged = restartComposer.changedInstance(navController);
             Object backClick = restartComposer.rememberedValue();
             if (navControllerChanged || backClick == Composer.Companion.getEmpty()) {
-                backClick = new MainNavBackClickLambda(navController);
+                backClick = new ZaTopBarBackLambda(navController);
                 restartComposer.updateRememberedValue(backClick);
             }
             // Shifting by 12 moves onMenuSelected's slot from bits 19-20 to bits 7-8, which is
@@ -261,7 +261,7 @@ public final class MainNavTopBarKt {
         // check.
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a(new MainNavTopBarRestartLambda(navController, showSettingsButton, show_icon, show_text,
+            scope.updateScope(new ZaTopBarContentLambda(navController, showSettingsButton, show_icon, show_text,
                     show_report_bug, show_share, onMenuSelected, changed));
         }
     }
@@ -366,7 +366,7 @@ public final class MainNavTopBarKt {
                 restartComposer.startReplaceGroup(426984610);
                 Modifier textModifier = androidx.compose.foundation.layout.s_2.n(modifier, j3.h_2.m(5));
                 String title = StringResources_androidKt.stringResource(StringResources2.title, restartComposer, 0);
-                TextStyle textStyle = ZaTheme.INSTANCE.getTypography().f();
+                TextStyle textStyle = ZaTheme.INSTANCE.getTypography().getHeadlineH1();
                 t6_2.j(title, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, i3.v_2.a.b(), false, 1,
                         0, null, textStyle, restartComposer, 48, 12607872, 110588);
             } else {
@@ -382,7 +382,7 @@ public final class MainNavTopBarKt {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a(new ZaMainTitleRestartLambda(showIcon, showText, changed));
+            scope.updateScope(new ZaMainTitleRestartLambda(showIcon, showText, changed));
         }
     }
 
@@ -410,7 +410,7 @@ public final class MainNavTopBarKt {
                 ComposerKt.traceEventStart(-452809099, dirty, -1,
                         "com.velrino.za.ui.main.activity.top.ZaScreenTitle (MainNavTopBar.kt:178)");
             }
-            TextStyle textStyle = ZaTheme.INSTANCE.getTypography().f();
+            TextStyle textStyle = ZaTheme.INSTANCE.getTypography().getHeadlineH1();
             t6_2.j(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, i3.v_2.a.b(), false, 1, 0, null,
                     textStyle, restartComposer, dirty & 0xe, 12607872, 110590);
             if (ComposerKt.isTraceInProgress()) {
@@ -421,7 +421,7 @@ public final class MainNavTopBarKt {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a(new ZaScreenTitleRestartLambda(title, changed));
+            scope.updateScope(new ZaScreenTitleRestartLambda(title, changed));
         }
     }
 
@@ -435,7 +435,7 @@ public final class MainNavTopBarKt {
      * onBackClick at 16/32 and onMenuSelected at 128/256.
      */
     private static final void ZaTopBar(ZaTopBarState zaTopBarState, Function0<Unit> onBackClick,
-            Function1<? super TopBarMenuItem, Unit> onMenuSelected, Composer composer, int changed) {
+            Function1<? super MainNavItem, Unit> onMenuSelected, Composer composer, int changed) {
         Composer restartComposer = composer.startRestartGroup(2009858435);
         int dirty;
         if ((changed & 6) == 0) {
@@ -458,7 +458,7 @@ public final class MainNavTopBarKt {
             }
             r5_2.c(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, 0L, 0L, 0.0F, 0.0F, null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(187326344, true,
-                            new ZaTopBarSurfaceLambda(zaTopBarState, onBackClick, onMenuSelected), restartComposer, 54),
+                            new ZaTopBarNavLambda(zaTopBarState, onBackClick, onMenuSelected), restartComposer, 54),
                     restartComposer, 12582918, 126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -468,7 +468,7 @@ public final class MainNavTopBarKt {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a(new ZaTopBarRestartLambda(zaTopBarState, onBackClick, onMenuSelected, changed));
+            scope.updateScope(new ZaTopBarActionsLambda(zaTopBarState, onBackClick, onMenuSelected, changed));
         }
     }
 
@@ -519,7 +519,7 @@ public final class MainNavTopBarKt {
             z0.z_2.o((Function2) ComposableLambdaKt.rememberComposableLambda(1075121850, true, new ZaTopBarTitleLambda(zaTopBarState), composer, 54), null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1966196472, true, new ZaTopBarNavigationIconLambda(zaTopBarState, onBackClick),
                             composer, 54),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(1145551983, true, new ZaTopBarActionsLambda(zaTopBarState, onMenuSelected),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1145551983, true, new ZaTopBarMenuSlotLambda(zaTopBarState, onMenuSelected),
                             composer, 54),
                     0.0F, null, colors, null, composer, 3462, 178);
             composer.endNode();

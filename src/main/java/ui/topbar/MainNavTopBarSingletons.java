@@ -3,7 +3,7 @@ package ui.topbar;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.compose.internal.ZaIconKt;
+import app.compose.internal.r2_2;
 import app.mainnav.MainNavItem;
 import app.di4.StringResources2;
 
@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import icons.MirroredFilled;
+import androidx.compose.material.icons.Icons;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
-import mirroredicons.BackArrow;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -30,11 +30,11 @@ import androidx.compose.ui.res.StringResources_androidKt;
 public final class MainNavTopBarSingletons {
     public static final MainNavTopBarSingletons INSTANCE = new MainNavTopBarSingletons();
 
-    private static Function2<Composer, Integer, Unit> backIconLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1551461665, false, new MainNavBackIconPreviewLambda());
+    private static Function2<Composer, Integer, Unit> backIconLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1551461665, false, new ZaTopBarPreviewLambda());
 
-    private static Function2<Composer, Integer, Unit> iconOnlyLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(1449104141, false, new MainNavIconOnlyPreviewLambda());
+    private static Function2<Composer, Integer, Unit> iconOnlyLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(1449104141, false, new ZaTopBarSecondaryLambda());
 
-    private static Function2<Composer, Integer, Unit> textOnlyLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(956806849, false, new MainNavTextOnlyPreviewLambda());
+    private static Function2<Composer, Integer, Unit> textOnlyLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(956806849, false, new ZaTopBarThirdLambda());
 
     private static Function2<Composer, Integer, Unit> iconAndTextLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1613361431, false, new MainNavIconAndTextPreviewLambda());
 
@@ -126,7 +126,7 @@ public final class MainNavTopBarSingletons {
                 rememberedSelection = new ZaMenuSelectLambda();
                 composer.updateRememberedValue(rememberedSelection);
             }
-            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
+            MainNavTopBarKt.callZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -165,7 +165,7 @@ public final class MainNavTopBarSingletons {
                 rememberedSelection = new IgnoreMenuSelection();
                 composer.updateRememberedValue(rememberedSelection);
             }
-            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
+            MainNavTopBarKt.callZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -204,7 +204,7 @@ public final class MainNavTopBarSingletons {
                 rememberedSelection = new ZaMenuItemClickLambda();
                 composer.updateRememberedValue(rememberedSelection);
             }
-            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 432);
+            MainNavTopBarKt.callZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 432);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -232,7 +232,7 @@ public final class MainNavTopBarSingletons {
                 ComposerKt.traceEventStart(-1551461665, changed, -1, "com.example.za.ui.main.activity.top.ComposableSingletons$MainNavTopBarKt.lambda$-1551461665.<anonymous> (MainNavTopBar.kt:135)");
             }
             // The content description "back" is fixed and not localized.
-            ZaIconKt.ZaIcon(BackArrow.get(MirroredFilled.INSTANCE), "back", null, 0L, composer, 48, 12);
+            r2_2.d(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "back", null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -261,7 +261,7 @@ public final class MainNavTopBarSingletons {
                 rememberedSelection = new IgnoreSettingsSelection();
                 composer.updateRememberedValue(rememberedSelection);
             }
-            MainNavTopBarKt.showZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
+            MainNavTopBarKt.callZaTopBar(zaTopBarState, onNavigationClick, (Function1) rememberedSelection, composer, 438);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package ui.topbar;
 
-import app.mainnav.TopBarMenuItem;
+import app.mainnav.MainNavItem;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function1;
 public final class ZaMenuItemClickLambda implements Function1 {
     @Override
     public final Object invoke(Object menuItem) {
-        return MainNavTopBarSingletons.ignoreMenuItem((TopBarMenuItem) menuItem);
+        return MainNavTopBarSingletons.ignoreMenuItem((MainNavItem) menuItem);
     }
 }

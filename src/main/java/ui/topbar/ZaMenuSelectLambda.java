@@ -1,6 +1,6 @@
 package ui.topbar;
 
-import app.mainnav.TopBarMenuItem;
+import app.mainnav.MainNavItem;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function1;
 public final class ZaMenuSelectLambda implements Function1 {
     @Override
     public final Object invoke(Object menuItem) {
-        return MainNavTopBarSingletons.ignoreMenuSelection((TopBarMenuItem) menuItem);
+        return MainNavTopBarSingletons.ignoreMenuSelection((MainNavItem) menuItem);
     }
 }

@@ -28,7 +28,7 @@ public final class ZaTopBarActionsContent implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        return ZaTopBarMenuKt.ZaDropdownMenuContent(showBack, showTitle, showActions, onMenuSelected, state,
+        return ZaTopBarMenuKt.dropdownMenuContent(showBack, showTitle, showActions, onMenuSelected, state,
                 (ColumnScope) scope, (Composer) composer, (Integer) changed);
     }
 }

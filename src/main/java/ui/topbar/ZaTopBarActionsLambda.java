@@ -25,6 +25,6 @@ public final class ZaTopBarActionsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return MainNavTopBarKt.zaTopBarSlot(this.$state, this.$onNavigationClick, this.$onMenuSelected, this.$changed, (Composer) composer, (Integer) changed);
+        return MainNavTopBarKt.recomposeZaTopBar(this.$state, this.$onNavigationClick, this.$onMenuSelected, this.$changed, (Composer) composer, (Integer) changed);
     }
 }

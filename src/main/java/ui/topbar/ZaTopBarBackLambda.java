@@ -1,21 +1,21 @@
 package ui.topbar;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 
-import navigation.NavigationController;
+import androidx.navigation.NavHostController;
 
 /**
  * Calls navigateBack with the captured controller each time it is invoked.
  */
-public final class ZaTopBarBackLambda implements Func0 {
-    public final NavigationController $controller;
+public final class ZaTopBarBackLambda implements Function0 {
+    public final NavHostController $controller;
 
-    public ZaTopBarBackLambda(NavigationController controller) {
+    public ZaTopBarBackLambda(NavHostController controller) {
         this.$controller = controller;
     }
 
     @Override
     public final Object invoke() {
-        return MainNavTopBarKt.navigateBack(this.$controller);
+        return MainNavTopBarKt.onNavigateBack(this.$controller);
     }
 }

@@ -26,7 +26,7 @@ public final class ZaTopBarContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return ZaTopBarMenuKt.recomposeZaTopBarMenu(showNavIcon, showTitle, showActions, onMenuSelected, flags,
+        return ZaTopBarMenuKt.restartZaTopBarMenu(showNavIcon, showTitle, showActions, onMenuSelected, flags,
                 (Composer) composer, (Integer) changed);
     }
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class ZaTopBarDefaultSupplier implements Function0 {
     @Override
     public final Object invoke() {
-        return MainNavTopBarSingletons.noOpLongClick();
+        return MainNavTopBarSingletons.noOpSettings();
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 
-import app.compose.internal.ZaIconButtonKt;
+import androidx.compose.material3.IconButtonKt;
 import app.mainnav.MainNavItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -114,7 +114,7 @@ public final class ZaTopBarMenuKt {
                 rememberedShow = new ZaTopBarTitleSupplier(menuVisible);
                 startedComposer.updateRememberedValue(rememberedShow);
             }
-            ZaIconButtonKt.ZaIconButton((Function0) rememberedShow, null, false, null, null, null, ZaTopBarMenuSingletons.INSTANCE.getMoreOptionsLambda(), startedComposer, 1572870, 62);
+            IconButtonKt.IconButton((Function0) rememberedShow, null, false, null, null, null, ZaTopBarMenuSingletons.INSTANCE.getMoreOptionsLambda(), startedComposer, 1572870, 62);
             // Reading the value here subscribes this scope, so changing visibility recomposes
             // ZaTopBarMenu.
             boolean menuVisibleNow = isMenuVisible(menuVisible);

@@ -3,13 +3,13 @@ package ui.topbar;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.compose.internal.ZaIconKt;
+import app.compose.internal.r2_2;
 
-import filledicons.MoreVert;
+import androidx.compose.material.icons.filled.MoreVertKt;
 
 import kotlin.jvm.functions.Function2;
 
-import icons.IconSets;
+import androidx.compose.material.icons.Icons;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -41,7 +41,7 @@ public final class ZaTopBarMenuSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1044974294, changed, -1, "com.example.za.ui.main.activity.top.ComposableSingletons$ZaTopBarMenuKt.lambda$1044974294.<anonymous> (ZaTopBarMenu.kt:29)");
             }
-            ZaIconKt.ZaIcon(MoreVert.get(IconSets.INSTANCE.getDefault()), "More options", null, 0L, composer, 48, 12);
+            r2_2.d(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), "More options", null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

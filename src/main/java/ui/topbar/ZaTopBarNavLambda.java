@@ -23,6 +23,6 @@ public final class ZaTopBarNavLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return MainNavTopBarKt.topAppBarSlot(this.$state, this.$onNavigationClick, this.$onMenuSelected, (Composer) composer, (Integer) changed);
+        return MainNavTopBarKt.surfaceContent(this.$state, this.$onNavigationClick, this.$onMenuSelected, (Composer) composer, (Integer) changed);
     }
 }

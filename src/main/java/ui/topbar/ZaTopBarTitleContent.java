@@ -2,7 +2,7 @@ package ui.topbar;
 
 import androidx.compose.runtime.MutableState;
 
-import app.mainnav.TopBarMenuItem;
+import app.mainnav.MainNavItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ZaTopBarTitleContent implements Function0 {
     public final Function1 onMenuSelected;
-    public final TopBarMenuItem destination;
+    public final MainNavItem destination;
     public final MutableState state;
 
-    public ZaTopBarTitleContent(Function1 onMenuSelected, TopBarMenuItem destination, MutableState state) {
+    public ZaTopBarTitleContent(Function1 onMenuSelected, MainNavItem destination, MutableState state) {
         this.onMenuSelected = onMenuSelected;
         this.destination = destination;
         this.state = state;
@@ -23,6 +23,6 @@ public final class ZaTopBarTitleContent implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ZaTopBarMenuKt.onItemSelected(onMenuSelected, destination, state);
+        return ZaTopBarMenuKt.onMenuItemSelected(onMenuSelected, destination, state);
     }
 }
