@@ -162,6 +162,13 @@ public final class ZaColors {
         return this.outline;
     }
 
+    /**
+     * The divider colour, read under this name by the onboarding card: the outline.
+     */
+    public final long getDivider() {
+        return this.outline;
+    }
+
     public final long getIconTint() {
         return this.iconTint;
     }

@@ -67,6 +67,19 @@ public final class ZaTypography {
     return this.bodySm;
   }
 
+  // The style names the onboarding screens read (the same styles AppTypography maps them to).
+  public TextStyle getHeadline() {
+    return this.bigHeadline;
+  }
+
+  public TextStyle getSubtitle() {
+    return this.bodyBold;
+  }
+
+  public TextStyle getCaption() {
+    return this.bodySm;
+  }
+
   // Each bit set in mask replaces the matching argument with its default style.
   public ZaTypography(TextStyle xlHeadline, TextStyle bigHeadline, TextStyle headlineH1, TextStyle bodyBold, TextStyle body, TextStyle bodySmBold, TextStyle bodySm, int mask, DefaultConstructorMarker marker) {
     // Bit 1 is xlHeadline, 2 bigHeadline, 4 headlineH1, 8 bodyBold, 16 body, 32 bodySmBold and 64

@@ -24,6 +24,6 @@ public final class PermissionsFooterBinder implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         // state, handler, action and step are fixed at construction. Only the Composer and Integer
         // arguments vary, and a null Integer throws.
-        return PermissionsScreenKt.PermissionsScreen$lambda$2(state, handler, action, step, (Composer) p0, ((Integer) p1).intValue());
+        return PermissionsScreenKt.accessRecomposePermissionsScreen(state, handler, action, step, (Composer) p0, ((Integer) p1).intValue());
     }
 }

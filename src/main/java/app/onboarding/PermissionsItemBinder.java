@@ -23,6 +23,6 @@ public final class PermissionsItemBinder implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         // permission, granted, handler and step are captured once. A new binder is needed when any
         // of them changes.
-        return PermissionsScreenKt.PermissionsCard$lambda$2(permission, granted, handler, step, (Composer) p0, ((Integer) p1).intValue());
+        return PermissionsScreenKt.accessRecomposePermissionItem(permission, granted, handler, step, (Composer) p0, ((Integer) p1).intValue());
     }
 }

@@ -20,6 +20,6 @@ public final class PermissionsScreenBinder implements Function3 {
     public final Object invoke(Object p0, Object p1, Object p2) {
         // The first argument is cast to a0.j_2 and the third is unboxed. The state used is the one
         // captured at construction.
-        return PermissionsScreenKt.PermissionsScreen$lambda$0(state, handler, (ColumnScope) p0, (Composer) p1, ((Integer) p2).intValue());
+        return PermissionsScreenKt.accessPermissionsCardContent(state, handler, (ColumnScope) p0, (Composer) p1, ((Integer) p2).intValue());
     }
 }

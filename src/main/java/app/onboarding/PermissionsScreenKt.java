@@ -24,8 +24,8 @@ import androidx.compose.ui.Modifier;
 
 import com.velrino.zonealarm.mobilesecurity.ZaApplication;
 
-import components.ZaButtonKt;
-import components.ZaCardKt;
+import ui.compose.custom.ButtonKt;
+import ui.compose.custom.CardKt;
 
 import java.util.Map;
 
@@ -226,7 +226,7 @@ public final class PermissionsScreenKt {
         if (scope != null) {
             // The restart object captures the original changed, not dirty, so a rerun recomputes
             // every slot from fresh comparisons.
-            scope.updateScope(new PermissionItemRestart(permission, granted, onPermissionClick, changed));
+            scope.updateScope(new PermissionsItemBinder(permission, granted, onPermissionClick, changed));
         }
     }
 
@@ -318,7 +318,7 @@ public final class PermissionsScreenKt {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new PermissionTipRestart(text, changed));
+            scope.updateScope(new TextBinder(text, changed));
         }
     }
 
@@ -437,8 +437,8 @@ public final class PermissionsScreenKt {
             // The card lambda is keyed -340516243, the same number permissionsCardContent traces
             // with. It captures only state and onPermissionClick, so onNextClick changes do not
             // reach it.
-            ZaCardKt.ZaCard(SizeKt.fillMaxWidth(companion, 1.0f),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-340516243, true, new PermissionsCardWrapper(state, onPermissionClick),
+            CardKt.ZaCard(SizeKt.fillMaxWidth(companion, 1.0f),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-340516243, true, new PermissionsScreenBinder(state, onPermissionClick),
                             restartComposer, 54),
                     restartComposer, 54, 0);
             SpacerKt.Spacer(x_2.i(companion, j3.h_2.m(screenPadding)), restartComposer, 6);
@@ -449,8 +449,8 @@ public final class PermissionsScreenKt {
             // OnBoardingScreen.PermissionsScreen. dirty & 0x380 passes onNextClick's slot through
             // unchanged, since it is the third argument here as well. The 6 fills slot 1 for the
             // constant modifier.
-            ZaButtonKt.ZaButton(SizeKt.fillMaxWidth(x_2.v(companion, j3.h_2.m(0), j3.h_2.m(400)), 1.0f),
-                    state.getCurrentScreen() == OnBoardingScreen.PermissionsScreen, onNextClick,
+            ButtonKt.filledButton(SizeKt.fillMaxWidth(x_2.v(companion, j3.h_2.m(0), j3.h_2.m(400)), 1.0f),
+                    state.getStep() == OnBoardingStep.PermissionsScreen, onNextClick,
                     StringResources_androidKt.stringResource(StringResources2.accept_and_continue, restartComposer, 0), restartComposer,
                     dirty & 0x380 | 6, 0);
             restartComposer.endNode();
@@ -464,7 +464,7 @@ public final class PermissionsScreenKt {
         if (scope != null) {
             // As in PermissionItem, the original changed is captured so that every slot is
             // recomputed on rerun.
-            scope.updateScope(new PermissionsScreenRestart(state, onPermissionClick, onNextClick, changed));
+            scope.updateScope(new PermissionsFooterBinder(state, onPermissionClick, onNextClick, changed));
         }
     }
 
@@ -507,7 +507,7 @@ public final class PermissionsScreenKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Items appear in the map's entry iteration order. Every value must be non-null, since
             // each one is unboxed to the boolean granted parameter.
-            Map permissions = state.getPermissions();
+            Map permissions = state.getPermissionsState();
             // lastIndex is size - 1. With 3 entries it is 2, so dividers follow indexes 0 and 1
             // only. An empty map gives -1: the loop body never runs, and the card holds just its
             // padded, empty column.

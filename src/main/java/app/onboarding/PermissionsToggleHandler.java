@@ -18,6 +18,6 @@ public final class PermissionsToggleHandler implements Function1 {
     public final Object invoke(Object p0) {
         // enabled and the Permission are fixed when built. Only the incoming Boolean changes from
         // call to call.
-        return PermissionsScreenKt.PermissionsCard$lambda$1$lambda$0(enabled, handler, step, (Boolean) p0);
+        return PermissionsScreenKt.accessPermissionToggle(enabled, handler, step, (Boolean) p0);
     }
 }

@@ -18,6 +18,6 @@ public final class TextBinder implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         // Captures the text and t at construction. Only the Composer and Integer arguments vary
         // per call.
-        return PermissionsScreenKt.PermissionItem$lambda$6$lambda$1$lambda$0(step, t, (Composer) p0, ((Integer) p1).intValue());
+        return PermissionsScreenKt.accessRecomposePermissionTip(step, t, (Composer) p0, ((Integer) p1).intValue());
     }
 }
