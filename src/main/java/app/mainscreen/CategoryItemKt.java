@@ -92,7 +92,7 @@ public final class CategoryItemKt {
      * item and onCategoryClick must be non-null; the checks throw before any group is started.
      * Bits 0x6 hold item state and 0x30 callback state; 4 and 32 mean changed.
      */
-    public static final void CategoryItem(MainScreenCategoryItem item, Function1<? super MainScreenCategory, Unit> onCategoryClick,
+    public static final void CategoryItem(MainScreenCategoryItem item, Function1<? super Category2, Unit> onCategoryClick,
             Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(onCategoryClick, "onCategoryClick");
@@ -149,7 +149,7 @@ public final class CategoryItemKt {
     }
 
     private static final Unit onCategoryItemClickImpl(Function1 onCategoryClick, MainScreenCategoryItem item) {
-        onCategoryClick.invoke(item.getCategory());
+        onCategoryClick.invoke(item.getType());
         return Unit.INSTANCE;
     }
 
@@ -202,7 +202,7 @@ public final class CategoryItemKt {
             boolean colorChanged = composer.changed(categoryColor);
             Object stripeDraw = composer.rememberedValue();
             if (colorChanged || stripeDraw == Composer.Companion.getEmpty()) {
-                stripeDraw = new CategoryStripeDraw(categoryColor);
+                stripeDraw = new SolidColorDrawAction(categoryColor);
                 composer.updateRememberedValue(stripeDraw);
             }
             CanvasKt.Canvas(stripeModifier, (Function1) stripeDraw, composer, 0);
@@ -236,9 +236,9 @@ public final class CategoryItemKt {
             }
             j5_2.b(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Painter icon = PainterResources_androidKt.painterResource(item.getCategory().getIconRes(), composer, 0);
+            Painter icon = PainterResources_androidKt.painterResource(item.getType().getIconRes(), composer, 0);
             // The title string also serves as the icon's content description.
-            String iconDescription = StringResources_androidKt.stringResource(item.getCategory().getTitleRes(), composer, 0);
+            String iconDescription = StringResources_androidKt.stringResource(item.getType().getTitleRes(), composer, 0);
             Modifier iconModifier = x_2.p(modifierCompanion, j3.h_2.m(24));
             AppTheme theme = AppTheme.INSTANCE;
             app.compose.internal.r2_2.e(icon, iconDescription, iconModifier, theme.getColors(composer, 6).getIconTint(), composer, 384, 0);
@@ -271,7 +271,7 @@ public final class CategoryItemKt {
             }
             j5_2.b(textColumnUpdater, textColumnMaterialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance textColumnScope = ColumnScopeInstance.INSTANCE;
-            app.compose.internal.t6_2.j(StringResources_androidKt.stringResource(item.getCategory().getTitleRes(), composer, 0), null, 0L, null,
+            app.compose.internal.t6_2.j(StringResources_androidKt.stringResource(item.getType().getTitleRes(), composer, 0), null, 0L, null,
                     0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, theme.getTypography().getTitle(), composer, 0, 12582912, 131070);
             String subtitle = item.getSubtitle();

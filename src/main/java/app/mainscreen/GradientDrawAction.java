@@ -21,7 +21,7 @@ public final class GradientDrawAction implements Function1 {
   public final Object invoke(Object arg1) {
     DrawScope drawScopeArg = (DrawScope) arg1;
     Object result =
-        ShareLinksTipKt.drawTipPointerBehind(
+        ShareLinksTipKt.drawTipPointer(
             this.brush,
             this.offset,
             drawScopeArg);

@@ -120,7 +120,7 @@ public final class MainCircularProgressKt {
           strokeWidth = j3.h_2.m(18);
         }
         if ((defaults & 8) != 0) {
-          segments = ZaTheme.INSTANCE.getColors($composer, 6).getProgressColors();
+          segments = ZaTheme.INSTANCE.getColors($composer, 6).getProgressGradient();
           dirty &= ~0x1c00;
         }
         if ((defaults & 0x10) != 0) {

@@ -34,6 +34,6 @@ public final class MainScreenContent implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         final Composer composer = (Composer) arg1;
 
-        return ShareLinksTipKt.ShareLinksTipEntry(this.modifier, this.content, this.flags, this.defaultFlags, composer, (Integer) arg2);
+        return ShareLinksTipKt.recomposeShareLinksTip(this.modifier, this.content, this.flags, this.defaultFlags, composer, (Integer) arg2);
     }
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contextutils.getActivity
-import app.core.showToast
+import app.core.ToastKt
 import app.di4.DrawableResources
 import app.di4.StringResources2 as StringResources
 import kotlin.math.roundToInt
@@ -45,14 +45,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.OnResumeEffect
 import ui.StatusIcon
-import ui.ZaTheme
+import ui.AppTheme as ZaTheme
 import ui.compose.custom.filledButton
 import ui.compose.custom.outlinedButton
 import ui.compose.equalwidth.equalWidthButtonsRow
 
 @Suppress("MagicNumber")
 @Composable
-internal fun mainScreen(
+fun MainScreen(
     onCategoryClick: (MainScreenCategoryType) -> Unit,
     onOpenLinkScanningClick: () -> Unit,
     onEnableOptionsMenu: (Boolean) -> Unit
@@ -63,7 +63,7 @@ internal fun mainScreen(
     // instance is reused across recompositions for the same owner.
     val viewModel: MainScreenViewModel =
         viewModel(factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application))
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.getUiState().collectAsState()
 
     // The non-null assertion throws if this composable is hosted in a context that does not
     // resolve to an activity.
@@ -75,7 +75,7 @@ internal fun mainScreen(
         viewModel.events.onEach {
             when (it) {
                 is MainScreenAction.ShowToast -> {
-                    activity.showToast(it.text)
+                    ToastKt.showToastText(activity, it.text, 1)
                 }
 
                 is MainScreenAction.OpenCategory -> {

@@ -295,7 +295,7 @@ class MainScreenViewModel(application: Application) :
         }
     }
 
-    override fun onScanStart()
+    override fun onLinkScanningClick()
     {
         Logger.info("Main", "link scanning is clicked")
 
@@ -304,7 +304,7 @@ class MainScreenViewModel(application: Application) :
         )
     }
 
-    override fun onScanStop()
+    override fun onScanClicked()
     {
         Logger.info("Main", "manual scan is clicked")
 
@@ -325,7 +325,7 @@ class MainScreenViewModel(application: Application) :
         startScan()
     }
 
-    override fun onScanStepChanged(category: Category2)
+    override fun onCategoryClick(category: Category2)
     {
         postEvent(
 

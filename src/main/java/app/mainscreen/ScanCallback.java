@@ -1,12 +1,12 @@
 package app.mainscreen;
 
 /**
- * Listener for scan start, per-category steps, and scan stop.
+ * The dashboard's clicks: the link-scanning button, a category card, the scan button.
  */
 public interface ScanCallback {
-    void onScanStart();
+    void onLinkScanningClick();
 
-    void onScanStep(Category2 category);
+    void onCategoryClick(Category2 category);
 
-    void onScanStop();
+    void onScanClicked();
 }

@@ -163,7 +163,7 @@ public final class ShareLinksTipKt {
             boolean pointerChanged = (dirty & 0x70) == 32 | restarted.changed(tipBackground);
             Object pointerDraw = restarted.rememberedValue();
             if (pointerChanged || pointerDraw == Composer.Companion.getEmpty()) {
-                pointerDraw = new TipPointerDraw(currentProvider, tipBackground);
+                pointerDraw = new GradientDrawAction(currentProvider, tipBackground);
                 restarted.updateRememberedValue(pointerDraw);
             }
             Modifier pointerDrawn = DrawModifierKt.drawBehind(pointerModifier, (Function1) pointerDraw);
@@ -251,7 +251,7 @@ public final class ShareLinksTipKt {
         // again.
         ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ShareLinksTipRecomposer(currentModifier, currentProvider, changed, defaults));
+            scope.updateScope(new MainScreenContent(currentModifier, currentProvider, changed, defaults));
         }
     }
 
