@@ -27,27 +27,28 @@ import com.velrino.ui.linkscanning.LinkScanningScreen
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning.LinkScanningReceiverActivity
 
 import app.about.AboutScreen
-import app.blockedcategories.BlockedCategoriesScreen
-import app.browser.openUrl
-import app.categories.apps.AppsScreen
+import app.filtering.blockedcategories.BlockedCategoriesChooserScreen
+import app.utilities.WebUrlLauncherKt
+import app.categories.apps.AppsCategoryScreen
 import parent.categories.ParentBlockedCategoriesScreen
-import app.device.DeviceScreen
+import app.devicesecurity.DeviceScreen
 import app.disabled.ClientDisabledScreen
-import app.history.HistoryScreen
+import history.HistoryScreen
 import app.links.LinkOpener
-import app.network.NetworkScreen
-import app.permissions2.AppsPermissionsOverviewScreen
-import app.permissions2.PermissionAppListOverviewScreen
+import categories.network.NetworkCategoryScreen
+import app.permissions2.AppsPermissionsOverview
+import applist.PermissionAppList
 import app.resources.R
 import app.settings.SettingsScreen
 import app.ui.dialog.HideNotificationDialog
-import app.ui.web.WebScreen
-import app.util.findActivity
+import app.ui.web.WebCategoryScreen
+import app.contextutils.getActivity
 
 import app.mainscreen.MainScreen
 import app.mainscreen.MainScreenCategoryType
 
 import ui.topbar.MainNavTopBar
+import com.velrino.zonealarm.mobilesecurity.urlfiltering.blocked_categories.miscellaneous.ParentCategoryEnum
 
 @Composable
 fun MainNavScreen() {
@@ -57,11 +58,11 @@ fun MainNavScreen() {
             LocalContext.current.applicationContext as Application
         )
     )
-    val uiState by navController.uiState.collectAsState()
+    val uiState by navController.uiStateFlow.collectAsState()
     val navHostController = rememberNavController()
     // This throws if the context is not backed by an activity, because both the events and the
     // link screen need one.
-    val activity = LocalContext.current.findActivity()!!
+    val activity = LocalContext.current.getActivity()!!
 
     // The constant key starts this collector once, when the screen enters composition, and
     // recomposition never restarts it. Collection is cancelled when the screen leaves composition.
@@ -78,7 +79,7 @@ fun MainNavScreen() {
                         // second copy.
                         launchSingleTop = true
                         // Optionally clear everything above the main screen
-                        if (event.popUpToMain) {
+                        if (event.popToMain) {
                             // This relies on the main screen being the start destination, so it is
                             // always in the back stack. With inclusive set to false, the main
                             // screen itself stays and only the entries above it are removed.
@@ -89,7 +90,7 @@ fun MainNavScreen() {
                     }
                 }
                 is MainNavEvent.OpenUrl -> {
-                    openUrl(activity, event.url)
+                    WebUrlLauncherKt.openWebUrl(activity, event.url)
                 }
                 is MainNavEvent.SendIntent -> {
                     activity.startActivity(event.intent)
@@ -102,12 +103,12 @@ fun MainNavScreen() {
         topBar = {
             MainNavTopBar(
                 navHostController = navHostController,
-                disabled = uiState.isTopBarDisabled,
+                isShareVisible = uiState.showShare,
                 isOptionsMenuEnabled = uiState.isOptionsMenuEnabled,
                 isIconVisible = uiState.showIcon,
                 isTextVisible = uiState.showText,
                 isReportBugVisible = uiState.showReportBug,
-                onMenuSelected = navController::onMenuSelected
+                onMenuSelected = navController::navigateToMenuItem
             )
         }
     ) { innerPadding ->
@@ -115,7 +116,7 @@ fun MainNavScreen() {
             // A disabled client replaces the whole navigation host, so no destination is shown
             // until it is enabled again.
             if (uiState.isClientDisabled) {
-                ClientDisabledScreen { navController.onLaunchActivity(activity) }
+                ClientDisabledScreen { navController.performUtilsAction(activity) }
             } else {
                 MainNavHost(navHostController, navController)
             }
@@ -124,12 +125,12 @@ fun MainNavScreen() {
         when (uiState.dialog) {
             null -> {}
             MainNavDialog.HideNotification -> HideNotificationDialog(
-                navController::onDialogDismiss,
-                navController::onHideNotificationSettingsClick
+                navController::clearPendingAction,
+                navController::openChannelSettings
             )
             MainNavDialog.LinkScanning -> LinkScanningInputScreen(
-                navController::onDialogDismiss,
-                navController::onLinkScan
+                navController::clearPendingAction,
+                navController::navigateToUrl
             )
         }
     }
@@ -143,9 +144,9 @@ private fun MainNavHost(
     NavHost(navHostController, MainNavDestination.MAIN_SCREEN.route) {
         composable(MainNavDestination.MAIN_SCREEN.route) {
             MainScreen(
-                navController::onCategoryClick,
-                navController::onOpenLinkScanningClick,
-                navController::enableOptionsMenu
+                navController::navigateToCategory,
+                navController::showLinkScanning,
+                { navController.setLoading(!it) }
             )
         }
         composable(MainNavDestination.DEVICE_SCREEN.route) {
@@ -160,13 +161,13 @@ private fun MainNavHost(
             })
         ) { entry ->
             val extra = entry.arguments?.getString("extra")
-            AppsScreen(extra, { navController.navigateTo(MainNavDestination.APPS_PERMISSION_OVERVIEW_SCREEN) })
+            AppsCategoryScreen(extra, { navHostController.navigate(MainNavDestination.APPS_PERMISSION_OVERVIEW_SCREEN.route) })
         }
         composable(MainNavDestination.NETWORK_SCREEN.route) {
-            NetworkScreen()
+            NetworkCategoryScreen()
         }
         composable(MainNavDestination.WEB_SCREEN.route) {
-            WebScreen { navController.navigateTo(MainNavDestination.PARENT_BLOCKED_CATEGORIES_SCREEN) }
+            WebCategoryScreen { navHostController.navigate(MainNavDestination.PARENT_BLOCKED_CATEGORIES_SCREEN.route) }
         }
         composable(MainNavDestination.ABOUT_SCREEN.route) {
             AboutScreen()
@@ -182,14 +183,14 @@ private fun MainNavHost(
         composable(
             MainNavDestination.BLOCKED_CATEGORIES_SCREEN.route,
             arguments = listOf(navArgument("parentCategory") { type = NavType.StringType })
-        ) {
-            BlockedCategoriesScreen()
+        ) { entry ->
+            BlockedCategoriesChooserScreen(ParentCategoryEnum.valueOf(entry.arguments!!.getString("parentCategory")!!))
         }
         composable(MainNavDestination.SETTINGS_SCREEN.route) {
             SettingsScreen { navController.onSettingsChanged() }
         }
         composable(MainNavDestination.APPS_PERMISSION_OVERVIEW_SCREEN.route) {
-            AppsPermissionsOverviewScreen { permissionName, apps ->
+            AppsPermissionsOverview { permissionName, apps ->
                 navHostController.navigate(
                     MainNavDestination.permissionAppListRoute(permissionName, apps.map { it.packageName })
                 )
@@ -202,15 +203,15 @@ private fun MainNavHost(
                 navArgument("permissionName") { type = NavType.StringType },
                 navArgument("packageNames") { type = NavType.StringType }
             )
-        ) {
-            PermissionAppListOverviewScreen()
+        ) { entry ->
+            PermissionAppList(entry.arguments!!.getString("permissionName")!!, entry.arguments!!.getString("packageNames")!!.split(",").filter { it.isNotEmpty() })
         }
         composable(
             MainNavDestination.LINK_SCANNING_SCREEN.route,
             arguments = listOf(navArgument("url") { type = NavType.StringType })
         ) { entry ->
             val url = entry.arguments!!.getString("url")!!
-            val activity = LocalContext.current.findActivity()!!
+            val activity = LocalContext.current.getActivity()!!
             LinkScanningScreen(
                 url,
                 { scannedUrl ->
@@ -223,7 +224,7 @@ private fun MainNavHost(
                     // The scanning screen is popped first, so Back from the web category does not
                     // return to it.
                     navHostController.popBackStack()
-                    navController.onCategoryClick(MainScreenCategoryType.Web)
+                    navController.navigateToCategory(MainScreenCategoryType.Web)
                 }
             )
         }

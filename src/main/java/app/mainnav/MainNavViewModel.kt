@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.provider.Settings
 import app.contextutils.BaseViewModel
+import app.contextutils.context
 import app.core.AppUtils
 import app.di4.BoolResources
 import app.di4.StringResources2
@@ -47,11 +48,11 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
         val title = context.getString(StringResources2.title)
         // showText needs both the resource flag and a non-empty title.
         uiState.value = uiState.value.copy(
-            isClientDisabled = utils.hasReachedThreshold(),
-            showIcon = resources.getBoolean(BoolResources.should_show_icon_toolbar),
-            showText = resources.getBoolean(BoolResources.should_have_toolbar_title) && title.isNotEmpty(),
-            showReportBug = resources.getBoolean(BoolResources.report_a_bug_enabled),
-            showShare = resources.getBoolean(BoolResources.shareOptionEnabled),
+            utils.hasReachedThreshold(), uiState.value.isOptionsMenuEnabled,
+            resources.getBoolean(BoolResources.should_show_icon_toolbar),
+            resources.getBoolean(BoolResources.should_have_toolbar_title) && title.isNotEmpty(),
+            resources.getBoolean(BoolResources.report_a_bug_enabled),
+            resources.getBoolean(BoolResources.shareOptionEnabled), uiState.value.dialog,
         )
     }
 
@@ -72,24 +73,24 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun setLoading(loading: Boolean) {
-        uiState.value = uiState.value.copy(showLoading = loading)
+        uiState.value = uiState.value.run { copy(isClientDisabled, !loading, showIcon, showText, showReportBug, showShare, dialog) }
     }
 
     fun navigateToScreen(screen: Screen) {
-        emitNavigation(MainNavEvent.Navigate(screen))
+        emitNavigation(MainNavEvent.Navigate(screen, false, null))
     }
 
     fun navigateToUrl(url: String) {
         // Any open dialog is dismissed before the URL's screen is requested.
         clearPendingAction()
-        emitNavigation(MainNavEvent.Navigate(Screen.getScreenFromUrl(url)))
+        emitNavigation(MainNavEvent.Navigate(Screen.getScreenFromUrl(url), false, null))
     }
 
     fun navigateToMenuItem(item: MenuItem) {
         val event = when (item) {
-            MenuItem.Settings -> MainNavEvent.Navigate(Screen.SETTINGS_SCREEN)
-            MenuItem.History -> MainNavEvent.Navigate(Screen.HISTORY_SCREEN)
-            MenuItem.About -> MainNavEvent.Navigate(Screen.ABOUT_SCREEN)
+            MenuItem.Settings -> MainNavEvent.Navigate(Screen.SETTINGS_SCREEN, false, null)
+            MenuItem.History -> MainNavEvent.Navigate(Screen.HISTORY_SCREEN, false, null)
+            MenuItem.About -> MainNavEvent.Navigate(Screen.ABOUT_SCREEN, false, null)
             MenuItem.Share -> MainNavEvent.SendIntent(createShareIntent())
             MenuItem.PrivacyPolicy -> MainNavEvent.OpenUrl(
                 userUrlProvider.buildUrl(UrlType.PrivacyPolicy),
@@ -102,10 +103,10 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
 
     fun navigateToCategory(category: Category2) {
         val event = when (category) {
-            Category2.WEB_SCANNING -> MainNavEvent.Navigate(Screen.WEB_SCREEN)
-            Category2.APP_ADVISOR -> MainNavEvent.Navigate(Screen.APPS_SCREEN)
-            Category2.NETWORK_SCAN -> MainNavEvent.Navigate(Screen.NETWORK_SCREEN)
-            Category2.DEVICE_CHECK -> MainNavEvent.Navigate(Screen.DEVICE_SCREEN)
+            Category2.Web -> MainNavEvent.Navigate(Screen.WEB_SCREEN, false, null)
+            Category2.Apps -> MainNavEvent.Navigate(Screen.APPS_SCREEN, false, null)
+            Category2.Network -> MainNavEvent.Navigate(Screen.NETWORK_SCREEN, false, null)
+            Category2.Device -> MainNavEvent.Navigate(Screen.DEVICE_SCREEN, false, null)
         }
         emitNavigation(event)
     }
@@ -134,7 +135,7 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
                 emitNavigation(
                     MainNavEvent.Navigate(
                         Screen.HISTORY_SCREEN,
-                        showPopup = true,
+                        true, null,
                     ),
                 )
                 true
@@ -148,8 +149,8 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
                 emitNavigation(
                     MainNavEvent.Navigate(
                         Screen.APPS_SCREEN,
-                        showPopup = true,
-                        maliciousAppName = maliciousAppName,
+                        true,
+                        maliciousAppName,
                     ),
                 )
                 true
@@ -161,7 +162,7 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
                     emitNavigation(
                         MainNavEvent.Navigate(
                             Screen.getScreenFromUrl(it),
-                            showPopup = true,
+                            true, null,
                         ),
                     )
                     true

@@ -8,13 +8,16 @@ import app.mainnav.MainNavItem
 /** MainNavTopBarKt.MainNavTopBar in the form Kotlin screens call, with named arguments. */
 @Composable
 fun MainNavTopBar(
-    navController: NavHostController,
-    showMenu: Boolean,
-    showIcon: Boolean,
-    showText: Boolean,
-    showReportBug: Boolean,
-    showShare: Boolean,
+    navHostController: NavHostController,
+    isOptionsMenuEnabled: Boolean,
+    isIconVisible: Boolean,
+    isTextVisible: Boolean,
+    isReportBugVisible: Boolean,
+    isShareVisible: Boolean,
     onMenuSelected: (MainNavItem) -> Unit,
 ) {
-    MainNavTopBarKt.MainNavTopBar(navController, showMenu, showIcon, showText, showReportBug, showShare, onMenuSelected, currentComposer, 0)
+    MainNavTopBarKt.MainNavTopBar(
+        navHostController, isOptionsMenuEnabled, isIconVisible, isTextVisible, isReportBugVisible, isShareVisible,
+        onMenuSelected, currentComposer, 0,
+    )
 }
