@@ -113,6 +113,139 @@ public interface AppComponent extends AppEventInjector {
 
     void injectZaApplication(ZaApplication zaApplication);
 
+    // The form the callers write, inject(target), for each injectXxx above.
+    default void inject(AboutViewModel aboutViewModel) {
+        injectAboutViewModel(aboutViewModel);
+    }
+
+    default void inject(ActivationCodeViewModel activationCodeViewModel) {
+        injectActivationCodeViewModel(activationCodeViewModel);
+    }
+
+    default void inject(AppInstallationChangeReceiver appInstallationChangeReceiver) {
+        injectAppInstallationChangeReceiver(appInstallationChangeReceiver);
+    }
+
+    default void inject(AppsPermissionsOverviewViewModel appsPermissionsOverviewViewModel) {
+        injectAppsPermissionsOverviewViewModel(appsPermissionsOverviewViewModel);
+    }
+
+    default void inject(AppsViewModel appsViewModel) {
+        injectAppsViewModel(appsViewModel);
+    }
+
+    default void inject(BackgroundScanAlarmReceiver backgroundScanAlarmReceiver) {
+        injectBackgroundScanAlarmReceiver(backgroundScanAlarmReceiver);
+    }
+
+    default void inject(BlockedCategoriesChooserViewModel blockedCategoriesChooserViewModel) {
+        injectBlockedCategoriesChooserViewModel(blockedCategoriesChooserViewModel);
+    }
+
+    default void inject(DeviceSecurityViewModel deviceSecurityViewModel) {
+        injectDeviceSecurityViewModel(deviceSecurityViewModel);
+    }
+
+    default void inject(EmailRegistrationViewModel emailRegistrationViewModel) {
+        injectEmailRegistrationViewModel(emailRegistrationViewModel);
+    }
+
+    default void inject(FeedbackViewModel feedbackViewModel) {
+        injectFeedbackViewModel(feedbackViewModel);
+    }
+
+    default void inject(HistoryViewModel historyViewModel) {
+        injectHistoryViewModel(historyViewModel);
+    }
+
+    default void inject(LinkScanningReceiverActivity linkScanningReceiverActivity) {
+        injectLinkScanningReceiverActivity(linkScanningReceiverActivity);
+    }
+
+    default void inject(LinkScanningViewModel linkScanningViewModel) {
+        injectLinkScanningViewModel(linkScanningViewModel);
+    }
+
+    default void inject(MainNavViewModel mainNavViewModel) {
+        injectMainNavViewModel(mainNavViewModel);
+    }
+
+    default void inject(MainScreenViewModel mainScreenViewModel) {
+        injectMainScreenViewModel(mainScreenViewModel);
+    }
+
+    default void inject(NetworkScanReceiver networkScanReceiver) {
+        injectNetworkScanReceiver(networkScanReceiver);
+    }
+
+    default void inject(NotificationDeletedReceiver notificationDeletedReceiver) {
+        injectNotificationDeletedReceiver(notificationDeletedReceiver);
+    }
+
+    default void inject(OnBoardingActivity onBoardingActivity) {
+        injectOnBoardingActivity(onBoardingActivity);
+    }
+
+    default void inject(OnBoardingViewModel onBoardingViewModel) {
+        injectOnBoardingViewModel(onBoardingViewModel);
+    }
+
+    default void inject(ParentBlockedCategoriesViewModel parentBlockedCategoriesViewModel) {
+        injectParentBlockedCategoriesViewModel(parentBlockedCategoriesViewModel);
+    }
+
+    default void inject(PartnerRegistrationViewModel partnerRegistrationViewModel) {
+        injectPartnerRegistrationViewModel(partnerRegistrationViewModel);
+    }
+
+    default void inject(RegistrationViewModel registrationViewModel) {
+        injectRegistrationViewModel(registrationViewModel);
+    }
+
+    default void inject(SdkStatusChangeReceiver sdkStatusChangeReceiver) {
+        injectSdkStatusChangeReceiver(sdkStatusChangeReceiver);
+    }
+
+    default void inject(SendLogsViewModel sendLogsViewModel) {
+        injectSendLogsViewModel(sendLogsViewModel);
+    }
+
+    default void inject(SettingsScreenViewModel settingsScreenViewModel) {
+        injectSettingsScreenViewModel(settingsScreenViewModel);
+    }
+
+    default void inject(SmsRegistrationViewModel smsRegistrationViewModel) {
+        injectSmsRegistrationViewModel(smsRegistrationViewModel);
+    }
+
+    default void inject(SplashActivity splashActivity) {
+        injectSplashActivity(splashActivity);
+    }
+
+    default void inject(StatusChangeReceiver statusChangeReceiver) {
+        injectStatusChangeReceiver(statusChangeReceiver);
+    }
+
+    default void inject(SubscriptionExpiredViewModel subscriptionExpiredViewModel) {
+        injectSubscriptionExpiredViewModel(subscriptionExpiredViewModel);
+    }
+
+    default void inject(SummaryNotificationWorker summaryNotificationWorker) {
+        injectSummaryNotificationWorker(summaryNotificationWorker);
+    }
+
+    default void inject(ThreatStatusManager threatStatusManager) {
+        injectThreatStatusManager(threatStatusManager);
+    }
+
+    default void inject(WebScreenViewModel webScreenViewModel) {
+        injectWebScreenViewModel(webScreenViewModel);
+    }
+
+    default void inject(ZaApplication zaApplication) {
+        injectZaApplication(zaApplication);
+    }
+
     /**
      * Exposes the ForegroundDependencies binding directly, without injecting it into a target.
      */

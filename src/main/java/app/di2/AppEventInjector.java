@@ -7,4 +7,8 @@ public interface AppEventInjector {
      * Fills the injected fields of the given subscription view model.
      */
     void injectEvent(SubscriptionViewModel subscriptionViewModel);
+
+    default void inject(SubscriptionViewModel subscriptionViewModel) {
+        injectEvent(subscriptionViewModel);
+    }
 }

@@ -1,25 +1,26 @@
 package app.di4;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
-import androidx.compose.runtime.w_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.obvetro.Flavorable;
 import app.core.AppUtils;
 import app.locale.UrlType;
 import app.subscription.SubscriptionScreenKt;
 
-import ji.j0_2;
+import kotlin.Unit;
 
-import zi.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ZaApi implements Flavorable {
     private final AppUtils utils;
 
     public ZaApi(AppUtils utils) {
-        t_2.f(utils, "utils");
+        Intrinsics.checkNotNullParameter(utils, "utils");
         this.utils = utils;
     }
 
@@ -30,13 +31,13 @@ public final class ZaApi implements Flavorable {
      */
     @Override
     public String resolveDeepLink(final Uri data) {
-        t_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The encoded forms are compared, so a path containing percent-escapes does not match the
         // literal strings.
         String encodedPath = data.getEncodedPath();
         String encodedQuery = data.getEncodedQuery();
         if (encodedPath == null || encodedQuery == null ||
-                (!t_2.b(encodedPath, "/mobile-security/download") && !t_2.b(encodedPath, "/mobile-security/download/"))
+                (!Intrinsics.areEqual(encodedPath, "/mobile-security/download") && !Intrinsics.areEqual(encodedPath, "/mobile-security/download/"))
         ) {
             return null;
         }
@@ -44,18 +45,18 @@ public final class ZaApi implements Flavorable {
     }
 
     @Override
-    public void VendorRegistration(
-            l_2<? super UrlType, j0_2> onConsentLinkClick,
-            l_2<? super Integer, j0_2> externalAction,
+    public void vendorRegistration(
+            Function1<? super UrlType, Unit> onConsentLinkClick,
+            Function1<? super Integer, Unit> externalAction,
             boolean svg,
-            androidx.compose.runtime.m_2 composer,
+            Composer composer,
             int i
     ) {
-        t_2.f(onConsentLinkClick, "onConsentLinkClick");
-        t_2.f(externalAction, "externalAction");
-        composer.T(898059277);
-        if (w_2.P()) {
-            w_2.Y(898059277, i, -1, "com.velrino.zonealarm.mobilesecurity.ZaApi.VendorRegistration (ZaApi.kt:34)");
+        Intrinsics.checkNotNullParameter(onConsentLinkClick, "onConsentLinkClick");
+        Intrinsics.checkNotNullParameter(externalAction, "externalAction");
+        composer.startReplaceGroup(898059277);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(898059277, i, -1, "com.velrino.zonealarm.mobilesecurity.ZaApi.VendorRegistration (ZaApi.kt:34)");
         }
         SubscriptionScreenKt.subscriptionScreen(
                 onConsentLinkClick,
@@ -65,9 +66,9 @@ public final class ZaApi implements Flavorable {
                 i & 0x3fe,
 				0
         );
-        if (w_2.P()) {
-            w_2.X();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.J();
+        composer.endReplaceGroup();
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job;
 
 import kotlin.coroutines.Continuation;
 
-public final class CoreLibBridge implements CoreLibCallbacks {
+public final class CoreLibBridge implements InitCallback {
     private final CoreLibInitializer coreLib;
     private final CompletableDeferred<Boolean> result;
 
@@ -27,7 +27,7 @@ public final class CoreLibBridge implements CoreLibCallbacks {
         return this.result.await(continuation);
     }
 
-    @Override // app.zalnodex.CoreLibCallbacks
+    @Override // app.zalnodex.InitCallback
     public void setInitialized(boolean z) {
         if (this.result.isCompleted()) {
             return;

@@ -4,5 +4,5 @@ package app.zalnodex;
  * Implementations report back through the callback they receive. CoreLibBridge passes itself.
  */
 public interface CoreLibInitializer {
-    void init(CoreLibCallbacks callback);
+    void init(InitCallback callback);
 }

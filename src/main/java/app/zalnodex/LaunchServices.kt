@@ -10,6 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
 import network.NetworkChangeCallback
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 open class LaunchServices(
     private val backgroundScanAlarmManager: BackgroundScanScheduler,
@@ -28,8 +29,8 @@ open class LaunchServices(
         zaForegroundHandler.start()
         // These jobs run concurrently. coroutineScope waits for all of them, and a failure in one
         // cancels the rest and is rethrown.
-        val urlFiltering = async { ComponentInitializer(urlFilteringManager).initialize() }
-        val sdkInit = async { ComponentInitializer(sdkClientWrapper).initialize() }
+        val urlFiltering = async { suspendCoroutineUninterceptedOrReturn<Boolean> { CoreLibBridge(urlFilteringManager).awaitResult(it) } }
+        val sdkInit = async { suspendCoroutineUninterceptedOrReturn<Boolean> { CoreLibBridge(sdkClientWrapper).awaitResult(it) } }
         val notifyJob = launch { notificationUpdater.updateNotifications() }
         backgroundScanAlarmManager.scheduleFirstRoutineAlarm()
         connectivityMonitor.startMonitoring()

@@ -16,12 +16,11 @@ import app.core.LicenseManager
 import app.core.Preconditions
 import app.di2.AndroidSystemServices
 import app.di2.AppComponent
-import app.di.AppModule
 import app.di2.DaggerAppComponent
 import app.diagnostics.ReportBuilder
 import app.diagnostics.ReportSection
 import app.zalnodex.LaunchServices
-import app.lifecycle.injection.DaggerForegroundComponent
+import app.lifecycle.injection.ForegroundServiceInjector
 import app.lifecycle.injection.ForegroundComponent
 import app.lifecycle.injection.SharedComponentHolder
 import app.linkscanning.LinkScanningManager
@@ -36,7 +35,7 @@ import app.protect.api.AppProtect
 import app.registration.InstallReferrerManager
 import app.storage.EventDatabase
 import app.threat2.ThreatStatusManager
-import app.utilities.describeMemoryLimitKills
+import app.utilities.MemoryLimitKt
 import bin.ghost.gho
 import com.velrino.urlrsdk.UrlReputationSdk
 import com.velrino.urlrsdk.ZeroPhishingManager
@@ -104,7 +103,7 @@ class ZaApplication : Application() {
      * step was skipped.
      */
     val zaComponent: AppComponent
-        get() = Preconditions.checkNotNull(component, "zaComponent")
+        get() = Preconditions.checkNotNull<AppComponent>(component, "zaComponent")
 
     private fun initLogging() {
         initLogAndCallbacks()
@@ -128,19 +127,18 @@ class ZaApplication : Application() {
     }
 
     /**
-     * The foreground component is built and published first, because AppComponent takes it as a
-     * dependency.
+     * The app component is built first, because the foreground component takes its
+     * ForegroundDependencies.
      */
     private fun initComponent() {
-        val foregroundComponent: ForegroundComponent =
-            DaggerForegroundComponent.builder()
-                .module(AppModule(this))
-                .build()
-        SharedComponentHolder.setSharedComponent(foregroundComponent)
         component = DaggerAppComponent.builder()
-            .appSystemServices(AndroidSystemServices(this))
-            .foregroundInjector(foregroundComponent)
+            .androidSystemServices(AndroidSystemServices(this))
             .build()
+        val foregroundComponent: ForegroundServiceInjector =
+            ForegroundComponent.builder()
+                .setDependencies(zaComponent.crashReporter)
+                .build()
+        SharedComponentHolder.INSTANCE.setSharedComponent(foregroundComponent)
 
 
     }
@@ -246,7 +244,7 @@ class ZaApplication : Application() {
             Logger.info("Last exit info: $exitReasons")
 
             val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
-            activityManager.describeMemoryLimitKills()?.let {
+            MemoryLimitKt.describeMemoryLimitKills(activityManager, 30)?.let {
                 Logger.warning(it)
             }
         }
@@ -281,9 +279,9 @@ class ZaApplication : Application() {
         val placeContext = ReportBuilder(ReportSection.APPLICATION_INFO)
             .setTitle("Application Info")
         val builder = placeContext
-            .addField("Device name", licenseUtils.getDeviceName())
+            .addField("Device name", LicenseManager.getDeviceName())
             .addField("Android version", Build.VERSION.SDK_INT)
-            .addField("Vendor", AppUtils.getVendorName(1))
+            .addField("Vendor", AppUtils.getCarrierName(1))
         // If getVersionString throws NameNotFoundException, the report simply omits the version
         // field.
         try {
