@@ -223,7 +223,7 @@ public class AppUtils {
     }
 
     public boolean isRatePromptEnabled() {
-        return prefs.getBoolean(PrefKeys.ratePromptKey, true);
+        return prefs.getBoolean(PrefKeys.ONBOARDING_IN_PROGRESS, true);
     }
 
     public Intent createShareIntent() {

@@ -10,7 +10,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
 import network.NetworkChangeCallback
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 open class LaunchServices(
     private val backgroundScanAlarmManager: BackgroundScanScheduler,
@@ -29,8 +28,8 @@ open class LaunchServices(
         zaForegroundHandler.start()
         // These jobs run concurrently. coroutineScope waits for all of them, and a failure in one
         // cancels the rest and is rethrown.
-        val urlFiltering = async { suspendCoroutineUninterceptedOrReturn<Boolean> { CoreLibBridge(urlFilteringManager).awaitResult(it) } }
-        val sdkInit = async { suspendCoroutineUninterceptedOrReturn<Boolean> { CoreLibBridge(sdkClientWrapper).awaitResult(it) } }
+        val urlFiltering = async { CoreLibBridge(urlFilteringManager).awaitResult() }
+        val sdkInit = async { CoreLibBridge(sdkClientWrapper).awaitResult() }
         val notifyJob = launch { notificationUpdater.updateNotifications() }
         backgroundScanAlarmManager.scheduleFirstRoutineAlarm()
         connectivityMonitor.startMonitoring()

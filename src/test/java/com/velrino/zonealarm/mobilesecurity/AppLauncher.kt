@@ -35,9 +35,18 @@ class AppLauncher {
         named?.let { intent.setClassName(ctx, it) }
         System.getProperty("extras")?.split(',')?.filter { '=' in it }
             ?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
+        var cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        var activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The launcher hands over to the screen LaunchRouter picks and finishes: follow it.
+        while (activity.isFinishing) {
+            val next = shadowOf(ctx as android.app.Application).nextStartedActivity
+                ?: shadowOf(activity).nextStartedActivity ?: break
+            println("${cls.name} started ${next.component?.className} ${next.extras?.keySet() ?: ""}")
+            cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(cls, next).setup().visible().get()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val root = activity.window.decorView
         println("=== ${cls.name} (${root.width}x${root.height}) ===")
         dump(root, "")
