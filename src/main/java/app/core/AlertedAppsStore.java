@@ -46,7 +46,7 @@ public class AlertedAppsStore {
      */
     private static String hashAppKey(String packagePath, String appHash) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         String apkIdentifier = packagePath + appHash;
-        return HashUtils.sha1(apkIdentifier);
+        return AppUtils.sha1(apkIdentifier);
     }
 
     /**

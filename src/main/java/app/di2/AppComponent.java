@@ -17,7 +17,7 @@ import app.mainscreen.MainScreenViewModel;
 import app.onboarding.OnBoardingViewModel;
 import app.permissions2.AppsPermissionsOverviewViewModel;
 import app.receiver.util.SdkStatusChangeReceiver;
-import app.registration.RegistrationViewModel;
+import app.registration.ActivationViewModel;
 import app.registration.sms.SmsRegistrationViewModel;
 import app.threat2.ThreatStatusManager;
 import app.ui.web.WebScreenViewModel;
@@ -41,6 +41,8 @@ import parent.categories.ParentBlockedCategoriesViewModel;
 import registration.email.EmailRegistrationViewModel;
 
 import app.daytime.SettingsScreenViewModel;
+
+import categories.network.NetworkCategoryViewModel;
 
 /**
  * Root injector. Each inject method fills the fields of an instance that already exists; none of
@@ -89,7 +91,7 @@ public interface AppComponent extends AppEventInjector {
 
     void injectPartnerRegistrationViewModel(PartnerRegistrationViewModel partnerRegistrationViewModel);
 
-    void injectRegistrationViewModel(RegistrationViewModel registrationViewModel);
+    void injectRegistrationViewModel(ActivationViewModel registrationViewModel);
 
     void injectSdkStatusChangeReceiver(SdkStatusChangeReceiver sdkStatusChangeReceiver);
 
@@ -112,6 +114,8 @@ public interface AppComponent extends AppEventInjector {
     void injectWebScreenViewModel(WebScreenViewModel webScreenViewModel);
 
     void injectZaApplication(ZaApplication zaApplication);
+
+    void injectNetworkCategoryViewModel(NetworkCategoryViewModel networkCategoryViewModel);
 
     // The form the callers write, inject(target), for each injectXxx above.
     default void inject(AboutViewModel aboutViewModel) {
@@ -198,7 +202,7 @@ public interface AppComponent extends AppEventInjector {
         injectPartnerRegistrationViewModel(partnerRegistrationViewModel);
     }
 
-    default void inject(RegistrationViewModel registrationViewModel) {
+    default void inject(ActivationViewModel registrationViewModel) {
         injectRegistrationViewModel(registrationViewModel);
     }
 
@@ -244,6 +248,10 @@ public interface AppComponent extends AppEventInjector {
 
     default void inject(ZaApplication zaApplication) {
         injectZaApplication(zaApplication);
+    }
+
+    default void inject(NetworkCategoryViewModel networkCategoryViewModel) {
+        injectNetworkCategoryViewModel(networkCategoryViewModel);
     }
 
     /**

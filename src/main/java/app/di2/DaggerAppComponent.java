@@ -91,7 +91,7 @@ import app.receiver.util.AppStateSetters;
 import app.receiver.util.SdkStatusChangeReceiver;
 import app.registration.InstallReferrerManager;
 import app.registration.InstallReferrerManagerFactory;
-import app.registration.RegistrationViewModel;
+import app.registration.ActivationViewModel;
 import app.registration.sms.SmsRegistrationViewModel;
 import app.registration.sms.SmsViewModelSetters;
 import app.security.DeviceSettingsChecker;
@@ -112,6 +112,8 @@ import app.threat2.ThreatStatusManager;
 import app.ui.web.UrlFilteringSetters;
 import app.ui.web.WebScreenViewModel;
 import app.zalnodex.LaunchServices;
+
+import categories.network.NetworkCategoryViewModel;
 
 import com.velrino.ui.linkscanning.LinkScanningViewModel;
 import com.velrino.za.network.scan.NetworkScanReceiver;
@@ -137,6 +139,8 @@ import com.velrino.zonealarm.mobilesecurity.urlfiltering.SafelyVpnPermissionPrep
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.SafelyVpnPermissionPreparerProvider;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning.LinkScanningReceiverActivity;
+
+import crash.CrashHandler;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -261,6 +265,7 @@ public final class DaggerAppComponent {
     private final Provider<UrlFilteringManager> urlFilteringManagerProvider;
     private final Provider<LinkScanningManager> linkScanningManagerProvider;
     private final Provider<AppsStore> appsStoreProvider;
+    private final Provider<CrashHandler> crashHandlerProvider;
     private final Provider<AlertedAppsStore> alertedAppsStoreProvider;
     private final Provider<EventDatabase> eventDatabaseProvider;
     private final Provider<ZaNotificationManager> zaNotificationManagerProvider;
@@ -341,7 +346,8 @@ public final class DaggerAppComponent {
       urlFilteringManagerProvider = DoubleCheck.provider(() -> new UrlFilteringManager(contextProvider.get(),
           sharedPreferencesProvider.get()));
       linkScanningManagerProvider = DoubleCheck.provider(() -> new LinkScanningManager(contextProvider.get()));
-      appsStoreProvider = DoubleCheck.provider(() -> new AppsStore(contextProvider.get()));
+      appsStoreProvider = DoubleCheck.provider(() -> new AppsStore(sdkManagerProvider.get()));
+      crashHandlerProvider = DoubleCheck.provider(CrashHandler::new);
       alertedAppsStoreProvider = DoubleCheck.provider(AlertedAppsStore_Factory.create(factory(appsStoreProvider),
           factory(contextProvider), factory(sdkManagerProvider)));
       eventDatabaseProvider = DoubleCheck.provider(EventDatabaseFactory.create(contextProvider,
@@ -357,7 +363,7 @@ public final class DaggerAppComponent {
       deviceSettingsCheckerProvider = DoubleCheck.provider(DeviceSettingsCheckerFactory.create(
           sharedPreferencesProvider, sdkManagerProvider, eventDatabaseProvider, errorLoggerProvider));
       mitmDetectorProvider = DoubleCheck.provider(MitmDetectorFactory.create(contextProvider, sdkManagerProvider,
-          eventDatabaseProvider, connectivityCheckerProvider, errorLoggerProvider, appsStoreProvider,
+          eventDatabaseProvider, connectivityCheckerProvider, crashHandlerProvider, appsStoreProvider,
           zaNotificationManagerProvider));
       contextListenersProvider = DoubleCheck.provider(() -> networkModule.createServiceList(
           mitmDetectorProvider.get(), sdkManagerProvider.get()));
@@ -578,7 +584,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectRegistrationViewModel(RegistrationViewModel instance) {
+    public void injectRegistrationViewModel(ActivationViewModel instance) {
     }
 
     @Override
@@ -659,6 +665,13 @@ public final class DaggerAppComponent {
       UrlFilteringSetters.setFlavorApi(instance, flavorableProvider.get());
       UrlFilteringSetters.setOnpEventsPublisher(instance, onpEventsPublisherProvider.get());
       UrlFilteringSetters.setUserUrlProvider(instance, dynamicUrlProvider.get());
+    }
+
+    @Override
+    public void injectNetworkCategoryViewModel(NetworkCategoryViewModel instance) {
+      instance.threatFactorUtils = appsStoreProvider.get();
+      instance.mitmManager = mitmDetectorProvider.get();
+      instance.networkUtils = connectivityCheckerProvider.get();
     }
 
     @Override
