@@ -138,6 +138,7 @@ import com.velrino.zonealarm.mobilesecurity.urlfiltering.OnpEventsPublisherProvi
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.SafelyVpnPermissionPreparer;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.SafelyVpnPermissionPreparerProvider;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;
+import com.velrino.zonealarm.mobilesecurity.urlfiltering.ZaOnpAdapter;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning.LinkScanningReceiverActivity;
 
 import crash.CrashHandler;
@@ -190,6 +191,12 @@ public final class DaggerAppComponent {
 
   private static <T> Factory<T> factory(Provider<T> provider) {
     return provider::get;
+  }
+
+  /** One instance per component, from a dagger or javax provider. */
+  private static <T> Provider<T> singleton(javax.inject.Provider<T> provider) {
+    Provider<T> delegate = provider::get;
+    return DoubleCheck.provider(delegate);
   }
 
   private static final class Builder implements AppComponent.Builder {
@@ -262,6 +269,7 @@ public final class DaggerAppComponent {
     private final Provider<LicenseActivationClient> licenseActivationClientProvider;
     private final Provider<LicenseFetcher> licenseFetcherProvider;
     private final Provider<RegistrationManager> registrationManagerProvider;
+    private final Provider<ZaOnpAdapter> zaOnpAdapterProvider;
     private final Provider<UrlFilteringManager> urlFilteringManagerProvider;
     private final Provider<LinkScanningManager> linkScanningManagerProvider;
     private final Provider<AppsStore> appsStoreProvider;
@@ -291,106 +299,110 @@ public final class DaggerAppComponent {
       contextProvider = ContextProvider.create(androidSystemServices);
       sharedPreferencesProvider = SharedPreferencesProvider.create(androidSystemServices);
       packageManagerProvider = PackageManagerProvider.create(androidSystemServices);
-      accessibilityManagerProvider = AccessibilityManagerProvider.create(androidSystemServices);
+      accessibilityManagerProvider = new AccessibilityManagerProvider(androidSystemServices);
       alarmManagerProvider = AlarmManagerProvider.create(androidSystemServices);
       connectivityManagerProvider = ConnectivityManagerProvider.create(androidSystemServices);
 
-      logcatLoggerProvider = DoubleCheck.provider(LogcatLogger::new);
-      fileLoggerProvider = DoubleCheck.provider(() -> new FileLogger(contextProvider.get()));
-      errorLoggerProvider = DoubleCheck.provider(ErrorLogger::new);
-      loggerAdapterProvider = DoubleCheck.provider(LoggerAdapterProvider.getInstance());
-      requestLoggerProvider = DoubleCheck.provider(RequestLoggerFactory.create(contextProvider));
+      logcatLoggerProvider = singleton(LogcatLogger::new);
+      fileLoggerProvider = singleton(() -> new FileLogger(contextProvider.get()));
+      errorLoggerProvider = singleton(ErrorLogger::new);
+      loggerAdapterProvider = singleton(LoggerAdapterProvider.getInstance());
+      requestLoggerProvider = singleton(RequestLoggerFactory.create(contextProvider));
 
-      deviceIdProvider = DoubleCheck.provider(DeviceIdProvider_Factory.create(factory(contextProvider)));
-      appUtilsProvider = DoubleCheck.provider(AppUtilsFactory.create(factory(contextProvider),
+      deviceIdProvider = singleton(DeviceIdProvider_Factory.create(factory(contextProvider)));
+      appUtilsProvider = singleton(AppUtilsFactory.create(factory(contextProvider),
           factory(sharedPreferencesProvider), factory(deviceIdProvider)));
-      flavorableProvider = DoubleCheck.provider(ZaApiFactory.create(appUtilsProvider)::get);
-      sdkManagerProvider = DoubleCheck.provider(SdkManagerFactory.create(contextProvider,
+      flavorableProvider = singleton(ZaApiFactory.create(appUtilsProvider)::get);
+      sdkManagerProvider = singleton(SdkManagerFactory.create(contextProvider,
           sharedPreferencesProvider, appUtilsProvider, errorLoggerProvider));
-      licenseManagerProvider = DoubleCheck.provider(LicenseManager_Factory.create(
+      licenseManagerProvider = singleton(LicenseManager_Factory.create(
           factory(sharedPreferencesProvider), factory(sdkManagerProvider), factory(deviceIdProvider)));
-      connectivityCheckerProvider = DoubleCheck.provider(ConnectivityCheckerProvider.of(connectivityManagerProvider));
-      deviceLocaleProvider = DoubleCheck.provider(LocalizationUtilsFactory.create(contextProvider));
-      dynamicUrlProvider = DoubleCheck.provider(DynamicUrlProviderFactory.create(deviceLocaleProvider));
-      baseUrlConfigProvider = DoubleCheck.provider(BaseUrlConfigFactory.create(sharedPreferencesProvider));
-      analyticsTrackerProvider = DoubleCheck.provider(FirebaseAnalyticsTrackerFactory.create(contextProvider)::get);
-      installReferrerManagerProvider = DoubleCheck.provider(InstallReferrerManagerFactory.create(contextProvider,
+      connectivityCheckerProvider = singleton(ConnectivityCheckerProvider.of(connectivityManagerProvider));
+      deviceLocaleProvider = singleton(LocalizationUtilsFactory.create(contextProvider));
+      dynamicUrlProvider = singleton(DynamicUrlProviderFactory.create(deviceLocaleProvider));
+      baseUrlConfigProvider = singleton(BaseUrlConfigFactory.create(sharedPreferencesProvider));
+      analyticsTrackerProvider = singleton(FirebaseAnalyticsTrackerFactory.create(contextProvider)::get);
+      installReferrerManagerProvider = singleton(InstallReferrerManagerFactory.create(contextProvider,
           sharedPreferencesProvider));
-      installedAppsHelperProvider = DoubleCheck.provider(InstalledAppsHelperFactory.create(packageManagerProvider));
-      apkDbHelperProvider = DoubleCheck.provider(ApkDbHelperFactory.create(contextProvider));
-      onpEventsPublisherProvider = DoubleCheck.provider(OnpEventsPublisherProvider.getInstance());
-      safelyVpnPermissionPreparerProvider = DoubleCheck.provider(
+      installedAppsHelperProvider = singleton(InstalledAppsHelperFactory.create(packageManagerProvider));
+      apkDbHelperProvider = singleton(ApkDbHelperFactory.create(contextProvider));
+      onpEventsPublisherProvider = singleton(OnpEventsPublisherProvider.getInstance());
+      safelyVpnPermissionPreparerProvider = singleton(
           SafelyVpnPermissionPreparerProvider.create(appUtilsProvider));
-      blockedCategoryPrefsProvider = DoubleCheck.provider(BlockedCategoryPrefsFactory.create(sharedPreferencesProvider,
+      blockedCategoryPrefsProvider = singleton(BlockedCategoryPrefsFactory.create(sharedPreferencesProvider,
           flavorableProvider));
 
-      trustManagersProvider = DoubleCheck.provider(TrustManagerFactory2.create(networkModule));
-      sslSocketFactoryProvider = DoubleCheck.provider(SslSocketFactoryFactory.create(networkModule,
+      trustManagersProvider = singleton(TrustManagerFactory2.create(networkModule));
+      sslSocketFactoryProvider = singleton(SslSocketFactoryFactory.create(networkModule,
           trustManagersProvider));
-      interceptorProvider = DoubleCheck.provider(ApiClientFactory.create(networkModule, requestLoggerProvider));
-      okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, interceptorProvider,
+      interceptorProvider = singleton(ApiClientFactory.create(networkModule, requestLoggerProvider));
+      okHttpClientProvider = singleton(OkHttpClientFactory.create(networkModule, interceptorProvider,
           sslSocketFactoryProvider, trustManagersProvider));
-      retrofitProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
+      retrofitProvider = singleton(() -> Preconditions.checkNotNullFromProvides(
           networkModule.createRetrofit(okHttpClientProvider.get(), baseUrlConfigProvider.get())));
-      licenseApiProvider = DoubleCheck.provider(ServiceFactory.create(networkModule, retrofitProvider));
-      errorConverterProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModule, retrofitProvider));
-      zcloudClientProvider = DoubleCheck.provider(ScanServiceFactory.create(networkModule, okHttpClientProvider,
+      licenseApiProvider = singleton(ServiceFactory.create(networkModule, retrofitProvider));
+      errorConverterProvider = singleton(ServiceProviderFactory.create(networkModule, retrofitProvider));
+      zcloudClientProvider = singleton(ScanServiceFactory.create(networkModule, okHttpClientProvider,
           baseUrlConfigProvider));
-      appEventDbProvider = DoubleCheck.provider(AppEventDbFactory.create(networkModule, contextProvider));
+      appEventDbProvider = singleton(AppEventDbFactory.create(networkModule, contextProvider));
 
-      licenseActivationClientProvider = DoubleCheck.provider(() -> new LicenseActivationClient(
+      licenseActivationClientProvider = singleton(() -> new LicenseActivationClient(
           licenseApiProvider.get(), errorConverterProvider.get(), zcloudClientProvider.get()));
-      licenseFetcherProvider = DoubleCheck.provider(() -> new LicenseFetcher(licenseActivationClientProvider.get()));
-      registrationManagerProvider = DoubleCheck.provider(SecurityManagerFactory.create(licenseManagerProvider,
+      licenseFetcherProvider = singleton(() -> new LicenseFetcher(licenseActivationClientProvider.get()));
+      registrationManagerProvider = singleton(SecurityManagerFactory.create(licenseManagerProvider,
           licenseActivationClientProvider, licenseFetcherProvider, installReferrerManagerProvider));
-      urlFilteringManagerProvider = DoubleCheck.provider(() -> new UrlFilteringManager(contextProvider.get(),
-          sharedPreferencesProvider.get()));
-      linkScanningManagerProvider = DoubleCheck.provider(() -> new LinkScanningManager(contextProvider.get()));
-      appsStoreProvider = DoubleCheck.provider(() -> new AppsStore(sdkManagerProvider.get()));
-      crashHandlerProvider = DoubleCheck.provider(CrashHandler::new);
-      alertedAppsStoreProvider = DoubleCheck.provider(AlertedAppsStore_Factory.create(factory(appsStoreProvider),
+      linkScanningManagerProvider = singleton(() -> new LinkScanningManager(contextProvider.get()));
+      appsStoreProvider = singleton(() -> new AppsStore(sdkManagerProvider.get()));
+      crashHandlerProvider = singleton(CrashHandler::new);
+      alertedAppsStoreProvider = singleton(AlertedAppsStore_Factory.create(factory(appsStoreProvider),
           factory(contextProvider), factory(sdkManagerProvider)));
-      eventDatabaseProvider = DoubleCheck.provider(EventDatabaseFactory.create(contextProvider,
+      eventDatabaseProvider = singleton(EventDatabaseFactory.create(contextProvider,
           installedAppsHelperProvider, alertedAppsStoreProvider, appEventDbProvider));
-      zaNotificationManagerProvider = DoubleCheck.provider(ZaNotificationManagerFactory.create(contextProvider,
+      zaNotificationManagerProvider = singleton(ZaNotificationManagerFactory.create(contextProvider,
           licenseManagerProvider, appUtilsProvider, flavorableProvider));
-      foregroundNotificationHelperProvider = DoubleCheck.provider(() -> networkModule.createScanner(
+      foregroundNotificationHelperProvider = singleton(() -> networkModule.createScanner(
           contextProvider.get(), zaNotificationManagerProvider.get(), licenseManagerProvider.get()));
-      foregroundObserverProvider = DoubleCheck.provider(ForegroundObserver_Factory.create(
+      foregroundObserverProvider = singleton(ForegroundObserver_Factory.create(
           factory(foregroundNotificationHelperProvider)));
-      rootCheckerProvider = DoubleCheck.provider(RootCheckerFactory.create(contextProvider, sharedPreferencesProvider,
+      zaOnpAdapterProvider = singleton(() -> new ZaOnpAdapter(contextProvider.get()));
+      urlFilteringManagerProvider = singleton(() -> new UrlFilteringManager(contextProvider.get(),
+          flavorableProvider.get(), sharedPreferencesProvider.get(), licenseManagerProvider.get(),
+          safelyVpnPermissionPreparerProvider.get(), zaNotificationManagerProvider.get(),
+          eventDatabaseProvider.get(), blockedCategoryPrefsProvider.get(), foregroundObserverProvider.get(),
+          onpEventsPublisherProvider.get(), zaOnpAdapterProvider.get()));
+      rootCheckerProvider = singleton(RootCheckerFactory.create(contextProvider, sharedPreferencesProvider,
           sdkManagerProvider, zaNotificationManagerProvider, eventDatabaseProvider, errorLoggerProvider));
-      deviceSettingsCheckerProvider = DoubleCheck.provider(DeviceSettingsCheckerFactory.create(
+      deviceSettingsCheckerProvider = singleton(DeviceSettingsCheckerFactory.create(
           sharedPreferencesProvider, sdkManagerProvider, eventDatabaseProvider, errorLoggerProvider));
-      mitmDetectorProvider = DoubleCheck.provider(MitmDetectorFactory.create(contextProvider, sdkManagerProvider,
+      mitmDetectorProvider = singleton(MitmDetectorFactory.create(contextProvider, sdkManagerProvider,
           eventDatabaseProvider, connectivityCheckerProvider, crashHandlerProvider, appsStoreProvider,
           zaNotificationManagerProvider));
-      contextListenersProvider = DoubleCheck.provider(() -> networkModule.createServiceList(
+      contextListenersProvider = singleton(() -> networkModule.createServiceList(
           mitmDetectorProvider.get(), sdkManagerProvider.get()));
-      backgroundScanSchedulerProvider = DoubleCheck.provider(BackgroundScanSchedulerFactory.create(
+      backgroundScanSchedulerProvider = singleton(BackgroundScanSchedulerFactory.create(
           factory(contextProvider), factory(sharedPreferencesProvider), factory(alarmManagerProvider),
           factory(contextListenersProvider)));
-      weeklySummaryManagerProvider = DoubleCheck.provider(WeeklySummaryManagerFactory.create(
+      weeklySummaryManagerProvider = singleton(WeeklySummaryManagerFactory.create(
           sharedPreferencesProvider, contextProvider, zaNotificationManagerProvider));
-      notificationUpdaterProvider = DoubleCheck.provider(() -> new NotificationUpdater(contextProvider.get(),
+      notificationUpdaterProvider = singleton(() -> new NotificationUpdater(contextProvider.get(),
           appUtilsProvider.get(), rootCheckerProvider.get(), appsStoreProvider.get(),
           weeklySummaryManagerProvider.get(), installedAppsHelperProvider.get(), urlFilteringManagerProvider.get(),
           zaNotificationManagerProvider.get(), mitmDetectorProvider.get()));
-      networkChangeHandlerProvider = DoubleCheck.provider(NetworkChangeHandlerFactory.create(
+      networkChangeHandlerProvider = singleton(NetworkChangeHandlerFactory.create(
           connectivityCheckerProvider, zaNotificationManagerProvider));
-      networkChangeCallbackProvider = DoubleCheck.provider(NetworkChangeCallbackFactory.create(
+      networkChangeCallbackProvider = singleton(NetworkChangeCallbackFactory.create(
           connectivityManagerProvider, connectivityCheckerProvider, networkChangeHandlerProvider));
-      launchServicesProvider = DoubleCheck.provider(app.zalnodex.ServiceFactory.create(
+      launchServicesProvider = singleton(app.zalnodex.ServiceFactory.create(
           backgroundScanSchedulerProvider, sdkManagerProvider, urlFilteringManagerProvider,
           notificationUpdaterProvider, networkChangeCallbackProvider, foregroundNotificationHelperProvider));
-      appThreatScannerProvider = DoubleCheck.provider(AppThreatScannerFactory.create(contextProvider,
+      appThreatScannerProvider = singleton(AppThreatScannerFactory.create(contextProvider,
           sharedPreferencesProvider, packageManagerProvider, zaNotificationManagerProvider, sdkManagerProvider,
           appsStoreProvider, alertedAppsStoreProvider, installedAppsHelperProvider, apkDbHelperProvider,
           eventDatabaseProvider, foregroundObserverProvider, errorLoggerProvider));
-      logMetadataWriterProvider = DoubleCheck.provider(ReporterFactory.create(contextProvider, sdkManagerProvider,
+      logMetadataWriterProvider = singleton(ReporterFactory.create(contextProvider, sdkManagerProvider,
           urlFilteringManagerProvider, appThreatScannerProvider, rootCheckerProvider, deviceSettingsCheckerProvider,
           backgroundScanSchedulerProvider, licenseManagerProvider, mitmDetectorProvider, dynamicUrlProvider));
-      logCollectorProvider = DoubleCheck.provider(LogCollectorFactory.create(contextProvider, logcatLoggerProvider,
+      logCollectorProvider = singleton(LogCollectorFactory.create(contextProvider, logcatLoggerProvider,
           fileLoggerProvider, logMetadataWriterProvider, requestLoggerProvider, urlFilteringManagerProvider));
       appMigratorProvider = () -> new AppMigrator(contextProvider.get(), appUtilsProvider.get(),
           sharedPreferencesProvider.get(), urlFilteringManagerProvider.get());
