@@ -31,9 +31,9 @@ import androidx.compose.ui.text.style.TextAlign
 import categories.DrawableImageKt
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import loading.LoadingScreenBody
-import theme.AppTheme
-import util.findActivity
+import app.ui.dialog.LoadingScreenBody
+import ui.AppTheme
+import app.contextutils.ContextUtilsKt
 import androidx.compose.runtime.currentComposer
 
 @Composable
@@ -45,7 +45,7 @@ fun PermissionAppList(permissionName: String, packageNames: List<String>) {
     val state by viewModel.uiState.collectAsState()
 
     // startActivity below needs an Activity, and the !! throws if no Activity wraps this context.
-    val activityContext = context.findActivity()!!
+    val activityContext = ContextUtilsKt.getActivity(context)!!
 
     // Loads the app list once and starts the activity each effect asks for
     LaunchedEffect(null) {
@@ -72,7 +72,7 @@ fun PermissionAppList(permissionName: String, packageNames: List<String>) {
 
 @Composable
 private fun PermissionAppListContent(
-    state: LocaleUtils, permissionName: String, totalAppCount: Int,
+    state: PermissionAppListUiState, permissionName: String, totalAppCount: Int,
     onEditClick: (PermAppListItemData) -> Unit
 ) {
     Column(
@@ -108,8 +108,8 @@ private fun PermissionAppListContent(
             fontWeight = FontWeight.Light,
         )
         LoadingScreenBody(
-            loading = state.isLoading,
-            body = {
+            isLoading = state.isLoading,
+            content = {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     // Keys must be unique within the list; a duplicate key makes LazyColumn throw.
                     items(state.items, key = { it.key }) { item ->

@@ -111,7 +111,7 @@ public final class PermissionUtils {
 
 	@NonNull
 	private static List<String> getLocationPermissions() {
-		final List<String> permissions = CollectionsKt.listOf(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION});
+		final List<String> permissions = CollectionsKt.mutableListOf(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION});
 		// ACCESS_BACKGROUND_LOCATION exists from Android 10 (API 29) on.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -121,7 +121,7 @@ public final class PermissionUtils {
 
 	@NonNull
 	private static List<String> getStoragePermissions() {
-		final List<String> permissions = CollectionsKt.listOf(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE});
+		final List<String> permissions = CollectionsKt.mutableListOf(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE});
 		// MANAGE_EXTERNAL_STORAGE exists from Android 11 (API 30) on.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);

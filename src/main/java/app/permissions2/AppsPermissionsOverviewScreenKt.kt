@@ -48,20 +48,20 @@ fun AppsPermissionsOverview(
         factory = ViewModelProvider.AndroidViewModelFactory.getInstance(context)
     )
 
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiState by viewModel.uiStateFlow().collectAsState()
 
     // The constant key runs this block once when the screen enters composition, not on each
     // recomposition. Leaving composition cancels it, which also stops the event collection
     // launched below.
     LaunchedEffect(null) {
-        viewModel.loadItems(reason = "perm-init")
+        viewModel.loadItems(tag = "perm-init")
 
         // Events are collected in the effect's scope, so they reach onOpenPermissionAppList only
         // while this screen is composed.
         viewModel.events
             .onEach { event ->
                 when (event) {
-                    is AppsPermOverviewEvents.OpenPermissionAppList -> {
+                    is PermissionAppListInfo.OpenPermissionAppList -> {
                         onOpenPermissionAppList(event.permissionName, event.apps)
                     }
                 }
@@ -71,14 +71,14 @@ fun AppsPermissionsOverview(
 
     AppsPermissionsOverviewContent(
         state = uiState,
-        onItemClick = viewModel::onItemClick
+        onItemClick = viewModel::onPermissionClicked
     )
 }
 
 @Composable
 private fun AppsPermissionsOverviewContent(
     state: AppsPermOverviewUiState,
-    onItemClick: (AppsPermOverviewItemData) -> Unit
+    onItemClick: (AppsPermOverviewItem) -> Unit
 ) {
     LoadingScreenBody(
         isLoading = state.isLoading
@@ -104,7 +104,7 @@ private fun AppsPermissionsOverviewContent(
 
 @Composable
 fun AppsPermissionsOverviewItem(
-    data: AppsPermOverviewItemData,
+    data: AppsPermOverviewItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {

@@ -51,13 +51,13 @@ class AppsPermissionsOverviewViewModel(app: Application) :
     }
 
     private fun filterItems(items: List<AppsPermOverviewItem>,
-        filter: AppsPermOverviewFilter):  List<AppsPermOverviewItem> {
+        filter: AppsFilter):  List<AppsPermOverviewItem> {
         var filtered = items
         when (filter) {
-            AppsPermOverviewFilter.ALL -> {}
-            AppsPermOverviewFilter.NOT_EMPTY -> {
-                filtered = items.filter { (_, _, grantedAppsCount): AppsPermOverviewItem ->
-                    grantedAppsCount > 0
+            AppsFilter.ALL -> {}
+            AppsFilter.NOT_EMPTY -> {
+                filtered = items.filter { item: AppsPermOverviewItem ->
+                    item.grantedAppsCount > 0
                 }
             }
         }
@@ -65,15 +65,15 @@ class AppsPermissionsOverviewViewModel(app: Application) :
     }
 
     private fun sortItems(items: List<AppsPermOverviewItem>,
-        sortOrder: AppsPermSortOrder
+        sortOrder: AppsSortOrder
     ): List<AppsPermOverviewItem> {
         var sorted = items
         when (sortOrder) {
-            AppsPermSortOrder.SORT_BY_A_Z -> {
+            AppsSortOrder.SORT_BY_A_Z -> {
                 sorted = items.sortedBy { it.permissionName }
             }
 
-            AppsPermSortOrder.SORT_BY_COUNT -> {
+            AppsSortOrder.SORT_BY_COUNT -> {
                 // sortedByDescending is stable, so equal counts keep their existing order.
                 sorted = items.sortedByDescending { it.grantedAppsCount }
             }
@@ -86,7 +86,7 @@ class AppsPermissionsOverviewViewModel(app: Application) :
         packages: List<PackageInfo>?
     ): List<PackageInfo> {
         // The accessibility entry is resolved through the AccessibilityManager
-        if (permissionName == getString2(StringResources2.accessibility)) {
+        if (permissionName == getString(StringResources2.accessibility)) {
             // This entry ignores packages; every other entry needs a non-null list, or the !!
             // below throws.
             return PermissionUtils.getAccessibilityServicePackages(accessibilityManager, packageManager)
@@ -171,8 +171,8 @@ class AppsPermissionsOverviewViewModel(app: Application) :
             // kept; filtering runs before sorting.
             uiState.update {
                 it.copy(
-                    isLoading = false,
-                    items = sortItems(filterItems(items, it.filter), it.sortOrder)
+                    false, it.sortOrder, it.filter,
+                    sortItems(filterItems(items, it.filter), it.sortOrder)
                 )
             }
         }

@@ -1,10 +1,6 @@
 package app.ui.dialog
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
-import ui.ZaThemeKt
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -32,11 +28,7 @@ class SharedDialogsTest {
     @Test fun errorDialogShowsTextAndOkDismisses() {
         var dismissed = 0
         rule.setContent {
-            val content: @Composable () -> Unit = {
-                ErrorDialog(ctx.getString(StringResources2.report_bug), ctx.getString(StringResources2.log_failed_to_prepare)) { dismissed++ }
-            }
-            @Suppress("UNCHECKED_CAST")
-            ZaThemeKt.ZaMainTheme(content as (Composer, Int) -> Unit, currentComposer, 0)
+            Themed { ErrorDialog(ctx.getString(StringResources2.report_bug), ctx.getString(StringResources2.log_failed_to_prepare)) { dismissed++ } }
         }
         rule.onNodeWithText(ctx.getString(StringResources2.report_bug)).assertExists()
         rule.onNodeWithText(ctx.getString(StringResources2.log_failed_to_prepare)).assertExists()
