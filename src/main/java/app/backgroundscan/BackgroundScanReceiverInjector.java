@@ -28,7 +28,7 @@ public final class BackgroundScanReceiverInjector {
     }
 
     public static void injectPreferences(BackgroundScanAlarmReceiver instance, SharedPreferences preferences) {
-        instance.sharedPreferences = preferences;
+        instance.sp = preferences;
     }
 
     public static void injectUrlFilteringManager(BackgroundScanAlarmReceiver instance, UrlFilteringManager urlFilteringManager) {

@@ -192,6 +192,8 @@ public class AppUtils {
         return prefs.getBoolean(PrefKeys.promptKey, true);
     }
 
+    public boolean isSslProtected() { return prefs.getInt(PrefKeys.APP_UPDATE_RESULT, -1) == -1; }
+
     /**
      * Tries the store app through market: first and opens the web page when no activity handles
      * that scheme. An ActivityNotFoundException from the fallback reaches the caller.

@@ -35,7 +35,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
     public void onStart(LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onStart(owner);
         // The helper is notified before logging on every call of L.
-        foregroundHandler.onAppForeground();
+        foregroundHandler.start();
         Logger.info("app is in foreground");
     }
 

@@ -27,7 +27,7 @@ public final class ForegroundNotificationHelper extends ForegroundHandler {
 
     @Override
     public Notification buildNotification() {
-        Notification createForegroundServiceNotification = this.notificationManager.createForegroundServiceNotification(getContext());
+        Notification createForegroundServiceNotification = this.notificationManager.buildForegroundNotification(getContext());
         return createForegroundServiceNotification;
     }
 

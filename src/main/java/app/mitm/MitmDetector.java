@@ -16,7 +16,7 @@ import app.protect.api.ScanType;
 import app.security.SdkManager;
 import app.storage.EventDatabase;
 
-import threats.AppsStore;
+import app.apps.AppsStore;
 
 import crash.CrashHandler;
 
@@ -114,7 +114,7 @@ public final class MitmDetector implements ContextListener {
         // callers never see a scan failure.
         try {
             Logger.info("MITM", "starting scanning network");
-            this.sdkClientWrapper.getSdk().startScan(new NetworkScanCallback(), -1, null, ScanType.NETWORK);
+            this.sdkClientWrapper.getSdk().scheduleScan(new NetworkScanCallback(), -1, null, ScanType.NETWORK);
         } catch(Exception exception) {
             this.crashHandler.report("error checking mitm", exception, null);
         }

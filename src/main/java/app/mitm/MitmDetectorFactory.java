@@ -6,7 +6,7 @@ import app.notifications.ZaNotificationManager;
 import app.security.SdkManager;
 import app.storage.EventDatabase;
 
-import threats.AppsStore;
+import app.apps.AppsStore;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import app.core.AppUtils;
 import app.log.Logger;
 import app.mitm.MitmDetector;
 import app.security.root.RootChecker;
-import app.threats.AppsStore;
+import app.apps.AppsStore;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager;
@@ -44,7 +44,7 @@ public final class NotificationUpdater {
             return;
         }
         Logger.info("Update Notifications");
-        this.zaNotificationManager.handleAction(new Country(this.context, this.mitmManager.getStatus(), this.threatFactorUtils.getState().getValue()));
+        this.zaNotificationManager.handleAction(new RiskNotification(this.context, this.mitmManager.isScanSupported(), this.threatFactorUtils.getThreatNetworkFromTFDetails().hasAnyThreat()));
         // When the feature is unsupported, no VPN action runs, so an earlier VPN notification is
         // not cancelled here.
         if (this.urlFilteringManager.isOnpFeatureSupported()) {

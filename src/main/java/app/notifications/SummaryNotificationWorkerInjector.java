@@ -9,7 +9,7 @@ import com.velrino.zonealarm.mobilesecurity.Notifications.SummaryNotificationWor
  */
 public final class SummaryNotificationWorkerInjector {
     public static void injectSettings(SummaryNotificationWorker summaryNotificationWorker, LicenseManager licenseManager) {
-        summaryNotificationWorker.settings = licenseManager;
+        summaryNotificationWorker.licenseUtils = licenseManager;
     }
 
     public static void injectSummaryManager(SummaryNotificationWorker summaryNotificationWorker, WeeklySummaryManager weeklySummaryManager) {
@@ -17,6 +17,6 @@ public final class SummaryNotificationWorkerInjector {
     }
 
     public static void injectNotificationManager(SummaryNotificationWorker summaryNotificationWorker, ZaNotificationManager zaNotificationManager) {
-        summaryNotificationWorker.notificationManager = zaNotificationManager;
+        summaryNotificationWorker.zaNotificationManager = zaNotificationManager;
     }
 }

@@ -34,7 +34,7 @@ public class ApkRecordMapper {
         long scanTimestamp = Long.valueOf(cursor.getString(
                 5
         ));
-        return ThreatResult.create(
+        return ThreatResult.createWithTimestamp(
                 md5,
                 path,
                 ThreatResult.parseThreats(threatFactors),

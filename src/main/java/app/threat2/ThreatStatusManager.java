@@ -225,20 +225,20 @@ public class ThreatStatusManager {
 
     public ThreatStatus getEncryptionStatus() {
         int priority = prefs.getBoolean(ThreatPrefs.ENCRYPTION_KEY, false) ? 3 : 4;
-        return (licenseChecker.isEncryptionThreatDetected()
+        return (licenseChecker.isAdbEnabled()
                 ? new ThreatStatus(2, priority, ThreatPrefs.ENCRYPTION_KEY)
                 : new ThreatStatus(0, priority, ThreatPrefs.ENCRYPTION_KEY));
     }
 
     public ThreatStatus getBackgroundStatus() {
         int priority = prefs.getBoolean(ThreatPrefs.BACKGROUND_KEY, false) ? 3 : 4;
-        return (deviceComplianceChecker.isRooted()
+        return (deviceComplianceChecker.isRootDetected()
                 ? new ThreatStatus(1, priority, ThreatPrefs.BACKGROUND_KEY)
                 : new ThreatStatus(0, priority, ThreatPrefs.BACKGROUND_KEY));
     }
 
     public ThreatStatus getLicenseStatus() {
-        return (licenseChecker.isLicenseThreatDetected()
+        return (licenseChecker.isAppCertificateTampered()
                 ? new ThreatStatus(1, 4, ThreatPrefs.LICENSE_KEY)
                 : new ThreatStatus(0, 4, ThreatPrefs.LICENSE_KEY));
     }

@@ -13,7 +13,7 @@ import app.protect.AppMetadata;
 import app.storage.EventDatabase;
 import app.threat2.ThreatStatusManager;
 
-import store.AppsStore;
+import app.apps.AppsStore;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;
 import com.velrino.zonealarm.mobilesecurity.Apps.ThreatResult;
@@ -114,7 +114,7 @@ public class AppInstallationChangeReceiver extends BroadcastReceiver {
             HashMap<String, ThreatResult> installedAppsByHash = this.alertStore.mapAppsByKey(installedApps);
             // Block mode counts as on only when the secure DNS state equals 3. It is read once for
             // all packages in this broadcast.
-            boolean isBlockBadAppsOn = ThreatStatusManager.getInstance().getSecureDnsStatus().getState() == 3;
+            boolean isBlockBadAppsOn = ThreatStatusManager.getInstance().getSecureDnsStatus().getPriority() == 3;
             for (AppMetadata info : changed.newApps) {
                 Logger.info("New pkg installed: " + info.packageName);
                 classifyPackage(info, installedAppsByHash, maliciousAppsFound, unknownPackages, isBlockBadAppsOn);

@@ -5,7 +5,7 @@ import app.core.LicenseManager;
 import app.notifications.ZaNotificationManager;
 import app.storage.EventDatabase;
 
-import store.AppsStore;
+import app.apps.AppsStore;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;
 import com.velrino.zonealarm.mobilesecurity.Events.db.AppEventDB;

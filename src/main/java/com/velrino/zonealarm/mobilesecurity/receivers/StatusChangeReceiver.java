@@ -12,7 +12,7 @@ import app.notifications.RootNotification;
 import app.notifications.ZaNotificationManager;
 import app.storage.EventDatabase;
 
-import store.AppsStore;
+import app.apps.AppsStore;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;
 import com.velrino.zonealarm.mobilesecurity.ZaApplication;

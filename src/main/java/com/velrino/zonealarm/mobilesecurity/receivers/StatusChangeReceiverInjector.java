@@ -6,7 +6,7 @@ import app.core.ForegroundObserver;
 import app.notifications.ZaNotificationManager;
 import app.storage.EventDatabase;
 
-import store.AppsStore;
+import app.apps.AppsStore;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;
 

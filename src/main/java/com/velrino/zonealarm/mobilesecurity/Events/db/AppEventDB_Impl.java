@@ -130,6 +130,11 @@ public final class AppEventDB_Impl extends AppEventDB {
     }
 
     @Override
+    public void clearAllTables() {
+        performClear(false, "app_history_event_table");
+    }
+
+    @Override
     public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
         // No auto-migrations are declared, so this list is always empty.

@@ -10,7 +10,7 @@ import app.log.Logger
 import app.threat2.ThreatStatusManager
 import com.velrino.zonealarm.mobilesecurity.R
 
-class Country(context: Context, detectMitm: Boolean, detectVpn: Boolean) :
+class RiskNotification(context: Context, detectMitm: Boolean, detectVpn: Boolean) :
     NotificationAction(2) {
     private var mShowThreat = 1
 
@@ -64,7 +64,7 @@ class Country(context: Context, detectMitm: Boolean, detectVpn: Boolean) :
             )
         notification.addAction(
             NotificationCompat.Action(
-                R.drawable.more_details_icon,
+                R.mipmap.more_details_icon,
                 context.getString(R.string.more_details), pendingIntent
             )
         )
