@@ -201,6 +201,16 @@ public class ClipboardProtector
         }
     }
 
+    /**
+     * Set from the device policy: clipboard protection follows its clipboardProtectionEnabled
+     * (SDKDeviceConfiguration.getClipboardProtectionEnabled), screen protection its own flag.
+     */
+    public void setProtectionEnabled(boolean clipboard, boolean screen)
+    {
+        this.clipboardProtectionEnabled = clipboard;
+        this.screenProtectionEnabled = screen;
+    }
+
     public void registerLifecycleCallbacks()
     {
         // Lifecycle callbacks need an Application; with any other context this method does

@@ -108,6 +108,11 @@ public final class WeeklySummaryManager {
         weeklySummaryManager.scheduleSummary(context, dayAndTimeModel, store);
     }
 
+    /** The stored (or default) day and time, the time not stored again: the form Kotlin callers use. */
+    public final void scheduleSummary(Context context) {
+        scheduleSummary$default(this, context, null, false, 6, null);
+    }
+
     private final void storeSummaryTime(long nextTime) {
         Logger.info("SummaryManager: Store new weekly-summary time: " + DayAndTimeUtils.fromMillis(nextTime));
         // commit() writes synchronously, so a loadDayAndTime that follows sees the new value.
