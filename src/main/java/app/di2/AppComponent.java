@@ -17,7 +17,7 @@ import app.mainscreen.MainScreenViewModel;
 import app.onboarding.OnBoardingViewModel;
 import app.permissions2.AppsPermissionsOverviewViewModel;
 import app.receiver.util.SdkStatusChangeReceiver;
-import app.registration.RegistrationViewModel;
+import app.registration.ActivationViewModel;
 import app.registration.sms.SmsRegistrationViewModel;
 import app.threat2.ThreatStatusManager;
 import app.ui.web.WebScreenViewModel;
@@ -41,6 +41,8 @@ import parent.categories.ParentBlockedCategoriesViewModel;
 import registration.email.EmailRegistrationViewModel;
 
 import app.daytime.SettingsScreenViewModel;
+
+import categories.network.NetworkCategoryViewModel;
 
 /**
  * Root injector. Each inject method fills the fields of an instance that already exists; none of
@@ -89,7 +91,7 @@ public interface AppComponent extends AppEventInjector {
 
     void injectPartnerRegistrationViewModel(PartnerRegistrationViewModel partnerRegistrationViewModel);
 
-    void injectRegistrationViewModel(RegistrationViewModel registrationViewModel);
+    void injectRegistrationViewModel(ActivationViewModel registrationViewModel);
 
     void injectSdkStatusChangeReceiver(SdkStatusChangeReceiver sdkStatusChangeReceiver);
 
@@ -112,6 +114,145 @@ public interface AppComponent extends AppEventInjector {
     void injectWebScreenViewModel(WebScreenViewModel webScreenViewModel);
 
     void injectZaApplication(ZaApplication zaApplication);
+
+    void injectNetworkCategoryViewModel(NetworkCategoryViewModel networkCategoryViewModel);
+
+    // The form the callers write, inject(target), for each injectXxx above.
+    default void inject(AboutViewModel aboutViewModel) {
+        injectAboutViewModel(aboutViewModel);
+    }
+
+    default void inject(ActivationCodeViewModel activationCodeViewModel) {
+        injectActivationCodeViewModel(activationCodeViewModel);
+    }
+
+    default void inject(AppInstallationChangeReceiver appInstallationChangeReceiver) {
+        injectAppInstallationChangeReceiver(appInstallationChangeReceiver);
+    }
+
+    default void inject(AppsPermissionsOverviewViewModel appsPermissionsOverviewViewModel) {
+        injectAppsPermissionsOverviewViewModel(appsPermissionsOverviewViewModel);
+    }
+
+    default void inject(AppsViewModel appsViewModel) {
+        injectAppsViewModel(appsViewModel);
+    }
+
+    default void inject(BackgroundScanAlarmReceiver backgroundScanAlarmReceiver) {
+        injectBackgroundScanAlarmReceiver(backgroundScanAlarmReceiver);
+    }
+
+    default void inject(BlockedCategoriesChooserViewModel blockedCategoriesChooserViewModel) {
+        injectBlockedCategoriesChooserViewModel(blockedCategoriesChooserViewModel);
+    }
+
+    default void inject(DeviceSecurityViewModel deviceSecurityViewModel) {
+        injectDeviceSecurityViewModel(deviceSecurityViewModel);
+    }
+
+    default void inject(EmailRegistrationViewModel emailRegistrationViewModel) {
+        injectEmailRegistrationViewModel(emailRegistrationViewModel);
+    }
+
+    default void inject(FeedbackViewModel feedbackViewModel) {
+        injectFeedbackViewModel(feedbackViewModel);
+    }
+
+    default void inject(HistoryViewModel historyViewModel) {
+        injectHistoryViewModel(historyViewModel);
+    }
+
+    default void inject(LinkScanningReceiverActivity linkScanningReceiverActivity) {
+        injectLinkScanningReceiverActivity(linkScanningReceiverActivity);
+    }
+
+    default void inject(LinkScanningViewModel linkScanningViewModel) {
+        injectLinkScanningViewModel(linkScanningViewModel);
+    }
+
+    default void inject(MainNavViewModel mainNavViewModel) {
+        injectMainNavViewModel(mainNavViewModel);
+    }
+
+    default void inject(MainScreenViewModel mainScreenViewModel) {
+        injectMainScreenViewModel(mainScreenViewModel);
+    }
+
+    default void inject(NetworkScanReceiver networkScanReceiver) {
+        injectNetworkScanReceiver(networkScanReceiver);
+    }
+
+    default void inject(NotificationDeletedReceiver notificationDeletedReceiver) {
+        injectNotificationDeletedReceiver(notificationDeletedReceiver);
+    }
+
+    default void inject(OnBoardingActivity onBoardingActivity) {
+        injectOnBoardingActivity(onBoardingActivity);
+    }
+
+    default void inject(OnBoardingViewModel onBoardingViewModel) {
+        injectOnBoardingViewModel(onBoardingViewModel);
+    }
+
+    default void inject(ParentBlockedCategoriesViewModel parentBlockedCategoriesViewModel) {
+        injectParentBlockedCategoriesViewModel(parentBlockedCategoriesViewModel);
+    }
+
+    default void inject(PartnerRegistrationViewModel partnerRegistrationViewModel) {
+        injectPartnerRegistrationViewModel(partnerRegistrationViewModel);
+    }
+
+    default void inject(ActivationViewModel registrationViewModel) {
+        injectRegistrationViewModel(registrationViewModel);
+    }
+
+    default void inject(SdkStatusChangeReceiver sdkStatusChangeReceiver) {
+        injectSdkStatusChangeReceiver(sdkStatusChangeReceiver);
+    }
+
+    default void inject(SendLogsViewModel sendLogsViewModel) {
+        injectSendLogsViewModel(sendLogsViewModel);
+    }
+
+    default void inject(SettingsScreenViewModel settingsScreenViewModel) {
+        injectSettingsScreenViewModel(settingsScreenViewModel);
+    }
+
+    default void inject(SmsRegistrationViewModel smsRegistrationViewModel) {
+        injectSmsRegistrationViewModel(smsRegistrationViewModel);
+    }
+
+    default void inject(SplashActivity splashActivity) {
+        injectSplashActivity(splashActivity);
+    }
+
+    default void inject(StatusChangeReceiver statusChangeReceiver) {
+        injectStatusChangeReceiver(statusChangeReceiver);
+    }
+
+    default void inject(SubscriptionExpiredViewModel subscriptionExpiredViewModel) {
+        injectSubscriptionExpiredViewModel(subscriptionExpiredViewModel);
+    }
+
+    default void inject(SummaryNotificationWorker summaryNotificationWorker) {
+        injectSummaryNotificationWorker(summaryNotificationWorker);
+    }
+
+    default void inject(ThreatStatusManager threatStatusManager) {
+        injectThreatStatusManager(threatStatusManager);
+    }
+
+    default void inject(WebScreenViewModel webScreenViewModel) {
+        injectWebScreenViewModel(webScreenViewModel);
+    }
+
+    default void inject(ZaApplication zaApplication) {
+        injectZaApplication(zaApplication);
+    }
+
+    default void inject(NetworkCategoryViewModel networkCategoryViewModel) {
+        injectNetworkCategoryViewModel(networkCategoryViewModel);
+    }
 
     /**
      * Exposes the ForegroundDependencies binding directly, without injecting it into a target.
