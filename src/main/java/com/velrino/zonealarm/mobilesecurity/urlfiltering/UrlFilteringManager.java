@@ -17,7 +17,7 @@ import config.FeatureFlags;
 import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 import app.zalnodex.CoreLibInitializer;
-import zalnodex.InitCallback;
+import app.zalnodex.InitCallback;
 import app.log.Logger;
 import app.notifications.VpnPermissionNotification;
 import app.notifications.ZaNotificationManager;
@@ -359,7 +359,7 @@ public class UrlFilteringManager implements IUrlReputationSdkEvents, LogListener
     public void TEDownloadStart(DownloadInfo downloadInfo) {
     }
     @Override
-    public void SASEStatusChange(String s, Policy.SaseConfig saseConfig, SaseFacade.SaseStatus saseStatus, SaseFacade.SaseError saseError) {
+    public void SASEStatusChange(String s, Policy.ServerType saseConfig, SaseFacade.SaseStatus saseStatus, SaseFacade.SaseError saseError) {
     }
 
     public void cleanNetworkProtectionCache() {
