@@ -118,7 +118,7 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
     fun handleIntentNavigation(intent: Intent): Boolean {
         if (intent.getBooleanExtra(FOREGROUND_SERVICE_DISMISSED_EXTRA, false)) {
             Logger.debug(TAG, "intent navigation - hide notification")
-            uiState.value = uiState.value.copy(dialog = MainNavDialog.HideNotification)
+            uiState.value = uiState.value.run { copy(isClientDisabled, isOptionsMenuEnabled, showIcon, showText, showReportBug, showShare, MainNavDialog.HideNotification) }
             return true
         }
         val targetFragment =
@@ -172,7 +172,7 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun showLinkScanning() {
-        uiState.value = uiState.value.copy(dialog = MainNavDialog.LinkScanning)
+        uiState.value = uiState.value.run { copy(isClientDisabled, isOptionsMenuEnabled, showIcon, showText, showReportBug, showShare, MainNavDialog.LinkScanning) }
     }
 
     fun openChannelSettings() {
@@ -201,7 +201,7 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun clearPendingAction() {
-        uiState.value = uiState.value.copy(dialog = null)
+        uiState.value = uiState.value.run { copy(isClientDisabled, isOptionsMenuEnabled, showIcon, showText, showReportBug, showShare, null) }
     }
 
     companion object {

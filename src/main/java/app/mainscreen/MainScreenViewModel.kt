@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.apps.AppsStore
 import app.obvetro.ErrorCallback
 import app.contextutils.BaseViewModel
+import app.contextutils.context
 import app.core.AppUtils
 import app.di4.ColorResources
 import app.di4.DrawableResources
@@ -28,7 +29,7 @@ import app.threat2.ThreatStatusManager
 import app.threat2.ThreatStatusManager.ThreatStatus
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScanner
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
-import com.velrino.zonealarm.mobilesecurity.urlfiltering.InspectionState
+import com.velrino.zonealarm.mobilesecurity.urlfiltering.OnpEvent as InspectionState
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.OnpEventsPublisher
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager
 import javax.inject.Inject
@@ -561,7 +562,7 @@ class MainScreenViewModel(application: Application) :
     private suspend fun runProgressSteps()
     {
         val steps =
-            ScanStepGenerator.generateScanSteps()
+            ScanStepGenerator.INSTANCE.generateScanSteps()
 
         val job = coroutineContext[Job]
 
@@ -569,8 +570,8 @@ class MainScreenViewModel(application: Application) :
 
         for (item in steps)
         {
-            val duration = item.duration
-            val target = item.progress
+            val duration = item.durationMs
+            val target = item.toPercent
 
             Logger.info(
                 "Main",
@@ -923,7 +924,7 @@ class MainScreenViewModel(application: Application) :
             List<ThreatStatus>
     {
         val risks =
-            sdkClientWrapper.getRisks("MainScreen")
+            sdkClientWrapper.getScanResults("MainScreen")
 
         val apps =
             threatFactorUtils
@@ -978,7 +979,7 @@ class MainScreenViewModel(application: Application) :
             mutableListOf<ThreatStatus>()
 
         val onp =
-            statusRepository.getVpnPermissionAndDeviceCompatibleState()
+            statusRepository.getOnpStatus()
 
         // an undefined state and state 3 are both counted as STATUS_SAFE
         if (onp.status == STATUS_UNDEFINED ||
@@ -994,7 +995,7 @@ class MainScreenViewModel(application: Application) :
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
         {
             list.add(
-                statusRepository.getCaCertificateState()
+                statusRepository.getCaCertStatus()
             )
         }
 
@@ -1087,7 +1088,7 @@ class MainScreenViewModel(application: Application) :
             getStatusTitleColor(
                 summary.flagMask(),
                 false
-            )
+            ), null
         )
     }
 

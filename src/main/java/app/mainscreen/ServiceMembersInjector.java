@@ -2,7 +2,7 @@ package app.mainscreen;
 
 import android.content.SharedPreferences;
 
-import appsstore.AppsStore;
+import app.apps.AppsStore;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScanner;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.OnpEventsPublisher;
@@ -23,7 +23,7 @@ import app.storage.EventDatabase;
 
 /**
  * Static setters that each write one dependency into a MainScreenViewModel field. Method names do
- * not always match the field set: injectStatus sets eventDbHandler, injectAnalytics sets
+ * not always match the field set: injectStatus sets eventDBHandler, injectAnalytics sets
  * threatFactorUtils and injectDatabase sets utils, so go by the assignment. Each overwrites the
  * field as given, and nothing here checks that every setter was called.
  */
@@ -38,7 +38,7 @@ public final class ServiceMembersInjector {
     }
 
     public static void injectStatus(MainScreenViewModel instance, EventDatabase eventsDBHelper) {
-        instance.eventDbHandler = eventsDBHelper;
+        instance.eventDBHandler = eventsDBHelper;
     }
 
     public static void injectReports(MainScreenViewModel instance, MitmDetector mitmHandler) {

@@ -25,7 +25,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.log.Logger
 import app.onboarding.OnBoardingStep.OnBoardingFinished
 import app.onboarding.OnBoardingStep.InitializingSdk
-import com.velrino.za.ui.LoadingScreenBody
+import app.ui.dialog.LoadingScreenBody
 
 @Composable
 private fun OnBoardingContent(
@@ -81,7 +81,7 @@ fun OnBoardingScreen(onOnBoardingFinished: () -> Unit) {
     )
     // uiState() is called only once; later updates reach the screen through the returned state
     // read by the delegate.
-    val currentStep by remember { vm.uiState() }
+    val currentStep by remember { vm.observableUiState }
 
     // Both launchers are registered on every composition, before any click can launch them.
     val launcherA: ActivityResultLauncher<String> =
@@ -140,7 +140,7 @@ private fun onPermissionClick(
     Logger.d("click on perm: [$it]")
     when (it) {
         Permission.VPN -> {
-            val vpnIntent = vm.vpnIntent()
+            val vpnIntent = vm.getVpnPermissionIntent()
             // With no intent nothing is launched and the view model gets no VPN result.
             if (vpnIntent != null) {
                 launcherB.launch(vpnIntent)

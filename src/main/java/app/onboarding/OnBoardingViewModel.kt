@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.di.getAppComponent
+import app.contextutils.getAppComponent
 import app.zalnodex.CoreLibBridge
 import app.zalnodex.LaunchServices
 import app.linkscanning.LinkScanningManager
@@ -64,8 +64,8 @@ class OnBoardingViewModel(app: Application) : AndroidViewModel(app) {
         } else {
             Logger.log("permissions required")
             uiState.value = uiState.value.copy(
-                step = OnBoardingStep.PermissionsScreen,
-                permissionsState = permissionToStatus
+                OnBoardingStep.PermissionsScreen,
+                permissionToStatus
             )
         }
     }
@@ -77,7 +77,7 @@ class OnBoardingViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun initSdk() {
-        uiState.value = uiState.value.copy(step = OnBoardingStep.InitializingSdk)
+        uiState.value = uiState.value.copy(OnBoardingStep.InitializingSdk, uiState.value.permissionsState)
         viewModelScope.launch(Dispatchers.Default) {
             linkScanningManager.setEnabled(true)
             withContext(Dispatchers.IO) {
@@ -94,7 +94,7 @@ class OnBoardingViewModel(app: Application) : AndroidViewModel(app) {
             sharedPreferences.edit(commit = true) {
                 putBoolean(PrefKeys.ONBOARDING_IN_PROGRESS, false)
             }
-            uiState.value = uiState.value.copy(step = OnBoardingStep.OnBoardingFinished)
+            uiState.value = uiState.value.copy(OnBoardingStep.OnBoardingFinished, uiState.value.permissionsState)
         }
     }
 
@@ -118,8 +118,8 @@ class OnBoardingViewModel(app: Application) : AndroidViewModel(app) {
         val mutableMap = uiState.value.permissionsState.toMutableMap()
         mutableMap[permission] = isGranted
         uiState.value = uiState.value.copy(
-            step = OnBoardingStep.PermissionsScreen,
-            permissionsState = mutableMap
+            OnBoardingStep.PermissionsScreen,
+            mutableMap
         )
         // Only a granted VPN permission starts filtering; other results just update the map.
         if (Permission.VPN == permission && isGranted) startOnp()

@@ -14,7 +14,7 @@ import app.di4.FeatureGate;
 import app.di4.StringResources2;
 import app.storage.ApkDbHelper;
 import app.threat2.ThreatStatusManager;
-import app.threatfactor.AppsStore;
+import app.apps.AppsStore;
 
 import categories.BaseCategoriesViewModel;
 import categories.CategoryAction;

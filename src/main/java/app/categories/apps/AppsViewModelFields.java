@@ -1,7 +1,7 @@
 package app.categories.apps;
 
 import app.storage.ApkDbHelper;
-import app.threatfactor.AppsStore;
+import app.apps.AppsStore;
 
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScanner;
 import com.velrino.zonealarm.mobilesecurity.Apps.InstalledAppsHelper;

@@ -101,6 +101,8 @@ fun WebCategoryScreen(onContentFilteringClick: () -> Unit) {
                     CategoryAction.OpenCertificateInstructions -> {
                         WebUrlLauncherKt.openWebUrl(activity, viewModel.getAdvancedPhishingUrl())
                     }
+                    // The toggles and confirmations are the view model's own (onAction).
+                    else -> Unit
                 }
             }
         }.launchIn(this)
@@ -118,7 +120,7 @@ fun WebCategoryScreen(onContentFilteringClick: () -> Unit) {
         ConfirmDialog(
             state = dialogState as ConfirmDialogState,
             onAction = viewModel::onAction,
-            onDismiss = viewModel::closeDialog
+            onDismiss = viewModel::refreshState
         )
     }
 }
@@ -190,7 +192,7 @@ private fun vpnPermissionDisableCallback(
 ) {
     Logger.log("Web", "VPN permission disable callback")
     // The dialog closes on any result, including when the user backs out of settings.
-    viewModel.closeDialog()
+    viewModel.refreshState()
 }
 
 private fun vpnPermissionGrantedCallback(

@@ -60,7 +60,7 @@ internal class WebScreenViewModel(
         viewModelScope.launch {
             // Collection is tied to viewModelScope, so it stops when the view model is cleared.
             // Every event refreshes the items, tagged with the event name.
-            onpEventsPublisher.events.collect(OnpEventCollector())
+            onpEventsPublisher.getEvents().collect(OnpEventCollector())
         }
     }
 
@@ -137,8 +137,8 @@ internal class WebScreenViewModel(
                         toggle =
                             if (featureEnabled) {
                                 ToggleState(
-                                    isChecked = urlFilteringManager.isUrlFilteringStatusOn,
-                                    action = action,
+                                    urlFilteringManager.isUrlFilteringStatusOn,
+                                    action,
                                 )
                             } else {
                                 null
@@ -159,8 +159,8 @@ internal class WebScreenViewModel(
                         toggle =
                             if (featureEnabled) {
                                 ToggleState(
-                                    isChecked = urlFilteringManager.isUrlFilteringStatusOn,
-                                    action = action,
+                                    urlFilteringManager.isUrlFilteringStatusOn,
+                                    action,
                                 )
                             } else {
                                 null
@@ -225,7 +225,7 @@ internal class WebScreenViewModel(
                 }
             val toggle =
                 if (featureEnabled) {
-                    ToggleState(isChecked = isSslInspectionOn, action = action)
+                    ToggleState(isSslInspectionOn, action)
                 } else {
                     null
                 }
