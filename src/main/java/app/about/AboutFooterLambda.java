@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 public final class AboutFooterLambda implements Function3 {
     @Override
     public final Object invoke(Object rowScope, Object composer, Object changed) {
-        return ComposableSingletons$DebugDialogKt.lambda$1414562973$lambda$0((RowScope) rowScope,
+        return ComposableSingletons.setAndRestartContent((RowScope) rowScope,
                 (Composer) composer, (Integer) changed);
     }
 }

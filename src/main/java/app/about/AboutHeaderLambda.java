@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 public final class AboutHeaderLambda implements Function3 {
     @Override
     public final Object invoke(Object rowScope, Object composer, Object changed) {
-        return ComposableSingletons$DebugDialogKt.lambda$239430839$lambda$3((RowScope) rowScope,
+        return ComposableSingletons.cancelButtonContent((RowScope) rowScope,
                 (Composer) composer, (Integer) changed);
     }
 }

@@ -39,7 +39,8 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.R
-import app.contextutils.getActivity
+import app.contextutils.ContextUtilsKt.getActivity
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun AboutScreen(onDismiss: () -> Unit = ::doNothing) {
@@ -51,7 +52,7 @@ fun AboutScreen(onDismiss: () -> Unit = ::doNothing) {
     )
     // Throws if the screen is not hosted in an Activity; the Activity is used to start the license
     // and log screens.
-    val context: Activity = LocalContext.current.getActivity()!!
+    val context: Activity = getActivity(LocalContext.current)!!
     // The null key never changes, so events are collected once for as long as AboutScreen stays in
     // composition, and collection is cancelled when it leaves.
     LaunchedEffect(null) {
@@ -100,7 +101,7 @@ private fun AboutScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A long-press on the header image sends logs, and only when enableSendLogs is set.
-        AboutHeader(platformHandler.enableSendLogs, callbacks::onSendLogsClick)
+        AboutHeader(platformHandler.enableSendLogs, callbacks::onCopyVersion)
         Spacer(Modifier.height(10.dp))
         AboutContent(platformHandler, callbacks)
         // The weighted spacer takes the leftover height, pushing the footer to the bottom of the
@@ -137,12 +138,12 @@ private fun AboutClickableVersion(
             enableDebugDialog = callbacks.isDebugEnabled()
         }
         if (enableDebugDialog) {
-            DebugDialog(
+            DebugDialogKt.DebugDialog(
                 callbacks.isSendLogsEnabled(), platformHandler.debugShowCodeReg, { callbacks.onResetApp() },
-                { callbacks.setDebugShowCodeReg(it) }, callbacks::onOpenCodeClick,
-                onReset = {
+                { callbacks.setDebugShowCodeReg(it) }, callbacks::onSendLogs,
+                {
                     enableDebugDialog = false
-                })
+                }, currentComposer, 0)
         }
     }
 
@@ -172,7 +173,7 @@ private fun AboutContent(
     }
     Spacer(Modifier.height(10.dp))
     val listModifier = Modifier.fillMaxWidth().padding(horizontal = 3.dp)
-    TextButton(onClick = callbacks::onOpenOssClick, modifier = listModifier) {
+    TextButton(onClick = callbacks::onDismiss, modifier = listModifier) {
         Text("Open source licenses")
     }
 }

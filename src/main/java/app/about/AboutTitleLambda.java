@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 public final class AboutTitleLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return ComposableSingletons$DebugDialogKt.lambda$239484169$lambda$4((Composer) composer,
+        return ComposableSingletons.debugScreenContent((Composer) composer,
                 (Integer) changed);
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
-import app.contextutils.getAppComponent
+import app.contextutils.ContextUtilsKt.getAppComponent
 import app.core.AppUtils
 import app.core.LicenseManager
 import app.log.Logger
@@ -58,7 +58,7 @@ class AboutViewModel(application: Application) : AndroidViewModel(application), 
         Logger.v("About", "vm clac")
 
         val context: Context = getApplication()
-        val isAdmin = ZaApplication.isFlagEnabled(4)
+        val isAdmin = ZaApplication.isFlagSet(4)
 
         val versionText = buildVersionText()
 
@@ -74,7 +74,7 @@ class AboutViewModel(application: Application) : AndroidViewModel(application), 
             onnVersion,
             copyright,
             isAdmin,
-            licenseUtils.safeLicenseState() != 0,
+            licenseUtils.getLicenseState() != 0,
             isAdmin)
     }
 

@@ -1,21 +1,21 @@
 package app.about;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.a_2;
-import zi.l_2;
-import zi.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same captured fields as ContentRowLambda but without flags. It forwards to
  * showDebugContentAction instead.
  */
-public final class ActionRowLambda implements p_2 {
+public final class ActionRowLambda implements Function2 {
    public final boolean enabled;
    public final boolean visible;
-   public final l_2 onChange;
-   public final a_2 content;
-   public ActionRowLambda(boolean enabled, boolean visible, l_2 onChange, a_2 content) {
+   public final Function1 onChange;
+   public final Function0 content;
+   public ActionRowLambda(boolean enabled, boolean visible, Function1 onChange, Function0 content) {
       this.enabled = enabled;
       this.visible = visible;
       this.onChange = onChange;
@@ -23,8 +23,8 @@ public final class ActionRowLambda implements p_2 {
    }
 
    @Override
-   public final Object r(Object composer, Object changed) {
-      return DebugDialogKt.showDebugContentAction(enabled, visible, onChange, content,
-              (m_2) composer, (Integer) changed);
+   public final Object invoke(Object composer, Object changed) {
+      return DebugDialogKt.access$dialogText(enabled, visible, onChange, content,
+              (Composer) composer, (Integer) changed);
    }
 }

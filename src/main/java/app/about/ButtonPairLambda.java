@@ -1,18 +1,18 @@
 package app.about;
 
-import zi.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ButtonPairLambda implements a_2 {
-   public final a_2 leading;
-   public final a_2 trailing;
-   public ButtonPairLambda(a_2 leading, a_2 trailing) {
+public final class ButtonPairLambda implements Function0 {
+   public final Function0 leading;
+   public final Function0 trailing;
+   public ButtonPairLambda(Function0 leading, Function0 trailing) {
       this.leading = leading;
       this.trailing = trailing;
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // leading is passed first and trailing second, so their order is kept.
-      return DebugDialogKt.runBothCallbacks(leading, trailing);
+      return DebugDialogKt.access$onConfirmClick(leading, trailing);
    }
 }

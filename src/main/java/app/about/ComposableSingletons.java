@@ -197,7 +197,7 @@ final public class ComposableSingletons {
 
             // Both boolean arguments are fixed true here, and the remembered lambdas are passed on
             // unchanged.
-            DebugDialogKt.showDebugDialogContent(true, true, onBooleanChange, (Function0) emptyCallback, $composer, 3510);
+            DebugDialogKt.access$DebugDialogContent(true, true, onBooleanChange, (Function0) emptyCallback, $composer, 3510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

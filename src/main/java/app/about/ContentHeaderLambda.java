@@ -1,16 +1,16 @@
 package app.about;
 
-import zi.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ContentHeaderLambda implements a_2 {
-   public final a_2 content;
-   public ContentHeaderLambda(a_2 content) {
+public final class ContentHeaderLambda implements Function0 {
+   public final Function0 content;
+   public ContentHeaderLambda(Function0 content) {
       this.content = content;
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Forwards the captured content callback on every b() call.
-      return DebugDialogKt.runCallback(content);
+      return DebugDialogKt.access$onDismissClick(content);
    }
 }

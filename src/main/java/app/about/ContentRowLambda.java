@@ -1,22 +1,22 @@
 package app.about;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.a_2;
-import zi.l_2;
-import zi.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument of showDebugDialogContentDefaults except composer and changed. flags is
  * forwarded as given, without any masking here.
  */
-public final class ContentRowLambda implements p_2 {
+public final class ContentRowLambda implements Function2 {
    public final boolean enabled;
    public final boolean visible;
-   public final l_2 onChange;
-   public final a_2 content;
+   public final Function1 onChange;
+   public final Function0 content;
    public final int flags;
-   public ContentRowLambda(boolean enabled, boolean visible, l_2 onChange, a_2 content, int flags) {
+   public ContentRowLambda(boolean enabled, boolean visible, Function1 onChange, Function0 content, int flags) {
       this.enabled = enabled;
       this.visible = visible;
       this.onChange = onChange;
@@ -25,7 +25,7 @@ public final class ContentRowLambda implements p_2 {
    }
 
    @Override
-   public final Object r(Object composer, Object changed) {
-      return DebugDialogKt.showDebugDialogContentDefaults(enabled, visible, onChange, content, flags, (m_2) composer, (Integer) changed);
+   public final Object invoke(Object composer, Object changed) {
+      return DebugDialogKt.access$restartDebugDialogContent(enabled, visible, onChange, content, flags, (Composer) composer, (Integer) changed);
    }
 }

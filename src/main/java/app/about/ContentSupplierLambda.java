@@ -1,16 +1,16 @@
 package app.about;
 
-import zi.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ContentSupplierLambda implements a_2 {
-   public final a_2 content;
-   public ContentSupplierLambda(a_2 content) {
+public final class ContentSupplierLambda implements Function0 {
+   public final Function0 content;
+   public ContentSupplierLambda(Function0 content) {
       this.content = content;
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Holds only the content callback, which is passed through unchanged on every call.
-      return DebugDialogKt.runCallbackWrapper(content);
+      return DebugDialogKt.access$onCodeRegButtonClick(content);
    }
 }

@@ -1,19 +1,19 @@
 package app.about;
 
-import zi.a_2;
-import zi.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ContentValueLambda implements a_2 {
-   public final l_2 onChange;
+public final class ContentValueLambda implements Function0 {
+   public final Function1 onChange;
    public final int index;
-   public ContentValueLambda(l_2 onChange, int index) {
+   public ContentValueLambda(Function1 onChange, int index) {
       this.onChange = onChange;
       this.index = index;
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Calls notifyIndexAt with the index fixed at construction.
-      return DebugDialogKt.notifyIndexAt(onChange, index);
+      return DebugDialogKt.access$onRowClick(onChange, index);
    }
 }

@@ -178,18 +178,18 @@ public final class DebugDialogKt {
             // could go stale.
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new DismissRequestLambda();
+                rememberedValue = new EmptyContentLambda();
                 composer.updateRememberedValue(rememberedValue);
             }
             // The title comes from the shared singleton. The confirm, dismiss and text slots are
             // built here and capture the current callbacks.
             ZaAlertDialogKt.ZaAlertDialog((Function0) rememberedValue,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(-2061740819, true, new ConfirmButtonLambda(onConfirm, onDismiss), composer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-2061740819, true, new TwoContentLambda(onConfirm, onDismiss), composer, 54),
                     null,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(1968578987, true, new DismissButtonLambda(onDismiss), composer, 54), null,
-                    ComposableSingletons$DebugDialogKt.INSTANCE.getDialogTitle(),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1968578987, true, new SwitchRowLambda(onDismiss), composer, 54), null,
+                    ComposableSingletons.INSTANCE.getDebugScreenLambda(),
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1571607752, true,
-                            new DialogTextLambda(isProduction, showCodeRegButton, onUrlChanged, onCodeRegClick),
+                            new ActionRowLambda(isProduction, showCodeRegButton, onUrlChanged, onCodeRegClick),
                             composer, 54),
                     composer, 1772598, 20);
             if (ComposerKt.isTraceInProgress()) {
@@ -202,7 +202,7 @@ public final class DebugDialogKt {
         // re-entry.
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.updateScope(new DebugDialogRestartLambda(isProduction, showCodeRegButton, onConfirm, onUrlChanged,
+            updateScope.updateScope(new SettingsRowLambda(isProduction, showCodeRegButton, onConfirm, onUrlChanged,
                     onCodeRegClick, onDismiss, $changed));
         }
     }
@@ -224,11 +224,11 @@ public final class DebugDialogKt {
             boolean invalid = composer.changed(onConfirm) | composer.changed(onDismiss);
             Object onClick = composer.rememberedValue();
             if (invalid || onClick == Composer.Companion.getEmpty()) {
-                onClick = new ConfirmClickLambda(onConfirm, onDismiss);
+                onClick = new ButtonPairLambda(onConfirm, onDismiss);
                 composer.updateRememberedValue(onClick);
             }
             ButtonKt.Button((Function0) onClick, null, false, null, null, null, null, null, null,
-                    ComposableSingletons$DebugDialogKt.INSTANCE.getConfirmButtonContent(), composer, 805306368, 510);
+                    ComposableSingletons.INSTANCE.getSetAndRestartLambda(), composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -257,11 +257,11 @@ public final class DebugDialogKt {
             boolean invalid = composer.changed(onDismiss);
             Object onClick = composer.rememberedValue();
             if (invalid || onClick == Composer.Companion.getEmpty()) {
-                onClick = new DismissClickLambda(onDismiss);
+                onClick = new ContentHeaderLambda(onDismiss);
                 composer.updateRememberedValue(onClick);
             }
             ButtonKt.Button((Function0) onClick, null, false, null, null, null, null, null, null,
-                    ComposableSingletons$DebugDialogKt.INSTANCE.getDismissButtonContent(), composer, 805306368, 510);
+                    ComposableSingletons.INSTANCE.getCancelLambda(), composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -413,7 +413,7 @@ public final class DebugDialogKt {
                 boolean rowClickChanged = composer.changed(onItemSelected) | composer.changed(index);
                 Object rowClick = composer.rememberedValue();
                 if (rowClickChanged || rowClick == Composer.Companion.getEmpty()) {
-                    rowClick = new RowClickLambda(onItemSelected, index);
+                    rowClick = new ContentValueLambda(onItemSelected, index);
                     composer.updateRememberedValue(rowClick);
                 }
                 Modifier selectableModifier = androidx.compose.foundation.selection.a_2.d(rowModifier,
@@ -448,7 +448,7 @@ public final class DebugDialogKt {
                 boolean radioClickChanged = composer.changed(onItemSelected) | composer.changed(index);
                 Object radioClick = composer.rememberedValue();
                 if (radioClickChanged || radioClick == Composer.Companion.getEmpty()) {
-                    radioClick = new RadioButtonClickLambda(onItemSelected, index);
+                    radioClick = new ValueContentLambda(onItemSelected, index);
                     composer.updateRememberedValue(radioClick);
                 }
                 // Tapping the radio button or anywhere on the row ends in the same onItemSelected
@@ -471,7 +471,7 @@ public final class DebugDialogKt {
                     composer.updateRememberedValue(codeRegClick);
                 }
                 ButtonKt.OutlinedButton((Function0) codeRegClick, null, false, null, null, null, null, null, null,
-                        ComposableSingletons$DebugDialogKt.INSTANCE.getCodeRegButtonContent(), composer, 805306368,
+                        ComposableSingletons.INSTANCE.getRegisterWithCodeLambda(), composer, 805306368,
                         510);
             } else {
                 composer.startReplaceGroup(1869562037);
@@ -487,7 +487,7 @@ public final class DebugDialogKt {
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // Keeps the caller's $changed, as in DebugDialog.
-            updateScope.updateScope(new DebugDialogContentRestartLambda(isProduction, showCodeRegButton, onUrlChanged,
+            updateScope.updateScope(new ContentRowLambda(isProduction, showCodeRegButton, onUrlChanged,
                     onCodeRegClick, $changed));
         }
     }

@@ -1,11 +1,11 @@
 package app.about;
 
-import zi.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class EmptyContentLambda implements a_2 {
+public final class EmptyContentLambda implements Function0 {
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Stateless forwarder; holds nothing between calls.
-      return DebugDialogKt.noOpCallback();
+      return DebugDialogKt.access$onDismissRequest();
    }
 }

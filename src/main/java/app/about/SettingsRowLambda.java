@@ -1,25 +1,25 @@
 package app.about;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.a_2;
-import zi.l_2;
-import zi.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The seven captured values are passed to showDebugDialog in constructor order. leading, trailing
- * and action share type a_2, so swapping them compiles silently.
+ * and action share type Function0, so swapping them compiles silently.
  */
-public final class SettingsRowLambda implements p_2 {
+public final class SettingsRowLambda implements Function2 {
    public final boolean enabled;
    public final boolean visible;
-   public final a_2 leading;
-   public final l_2 onChange;
-   public final a_2 trailing;
-   public final a_2 action;
+   public final Function0 leading;
+   public final Function1 onChange;
+   public final Function0 trailing;
+   public final Function0 action;
    public final int flags;
-   public SettingsRowLambda(boolean enabled, boolean visible, a_2 leading, l_2
-           onChange, a_2 trailing, a_2 action, int flags) {
+   public SettingsRowLambda(boolean enabled, boolean visible, Function0 leading, Function1
+           onChange, Function0 trailing, Function0 action, int flags) {
       this.enabled = enabled;
       this.visible = visible;
       this.leading = leading;
@@ -30,8 +30,8 @@ public final class SettingsRowLambda implements p_2 {
    }
 
    @Override
-   public final Object r(Object composer, Object changed) {
-      return DebugDialogKt.showDebugDialog(enabled, visible, leading, onChange, trailing, action,
-              flags, (m_2) composer, (Integer) changed);
+   public final Object invoke(Object composer, Object changed) {
+      return DebugDialogKt.access$restartDebugDialog(enabled, visible, leading, onChange, trailing, action,
+              flags, (Composer) composer, (Integer) changed);
    }
 }

@@ -1,19 +1,19 @@
 package app.about;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.a_2;
-import zi.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class SwitchRowLambda implements p_2 {
-   public final a_2 content;
-   public SwitchRowLambda(a_2 content) {
+public final class SwitchRowLambda implements Function2 {
+   public final Function0 content;
+   public SwitchRowLambda(Function0 content) {
       this.content = content;
    }
 
    @Override
-   public final Object r(Object composer, Object changed) {
+   public final Object invoke(Object composer, Object changed) {
       // Forwards the captured content to showDebugResetButton on every r() call.
-      return DebugDialogKt.showDebugResetButton(content, (m_2) composer, (Integer) changed);
+      return DebugDialogKt.access$dismissButton(content, (Composer) composer, (Integer) changed);
    }
 }

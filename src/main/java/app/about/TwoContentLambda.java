@@ -1,24 +1,24 @@
 package app.about;
 
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
-import zi.a_2;
-import zi.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps the two callbacks in order. first and second are passed positionally, so swapping them
  * swaps the actions.
  */
-public final class TwoContentLambda implements p_2 {
-   public final a_2 first;
-   public final a_2 second;
-   public TwoContentLambda(a_2 first, a_2 second) {
+public final class TwoContentLambda implements Function2 {
+   public final Function0 first;
+   public final Function0 second;
+   public TwoContentLambda(Function0 first, Function0 second) {
       this.first = first;
       this.second = second;
    }
 
    @Override
-   public final Object r(Object composer, Object changed) {
-      return DebugDialogKt.showDebugConfirmActions(first, second, (m_2) composer, (Integer) changed);
+   public final Object invoke(Object composer, Object changed) {
+      return DebugDialogKt.access$confirmButton(first, second, (Composer) composer, (Integer) changed);
    }
 }

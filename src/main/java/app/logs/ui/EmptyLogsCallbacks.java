@@ -8,12 +8,12 @@ public final class EmptyLogsCallbacks implements LogsCallbacks {
     }
 
     @Override
-    public void onTextChanged(String userText) {
+    public void onSubmitClicked(String userText) {
         // The argument is still passed to Intrinsics.f, although it is otherwise ignored.
         Intrinsics.checkNotNullParameter(userText, "userText");
     }
 
     @Override
-    public void onSubmit() {
+    public void onErrorDismissed() {
     }
 }

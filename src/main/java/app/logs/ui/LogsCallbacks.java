@@ -5,12 +5,12 @@ package app.logs.ui;
  */
 public interface LogsCallbacks {
     /**
-     * When user input text changes.
+     * On "Submit" button pressed, with the user's text.
      */
-    void onTextChanged(String text);
+    void onSubmitClicked(String text);
 
     /**
-     * On "Submit" button pressed.
+     * When the error dialog is dismissed.
      */
-    void onSubmit();
+    void onErrorDismissed();
 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.contextutils.getActivity
+import app.contextutils.ContextUtilsKt.getActivity
 import app.di4.DrawableResources
 import app.di4.StringResources2
 import app.log.Logger
@@ -60,7 +60,7 @@ fun SendLogsScreen() {
 
     // Throws if this screen is not hosted inside an Activity, which is needed to finish it and to
     // read strings.
-    val activity = context.getActivity()!!
+    val activity = getActivity(context)!!
 
     val launcher =
         rememberLauncherForActivityResult(
@@ -131,7 +131,7 @@ private fun SendLogsContent(
                 ErrorDialog(
                     title = stringResource(StringResources2.report_bug),
                     message = stringResource(StringResources2.log_failed_to_prepare),
-                    onDismiss = { callbacks.onSubmit() },
+                    onDismiss = { callbacks.onErrorDismissed() },
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.FileProvider
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.contextutils.getAppComponent
+import app.contextutils.ContextUtilsKt.getAppComponent
 import app.core.AppUtils
 import app.di4.StringResources2
 import app.log.Logger
@@ -25,7 +25,7 @@ class SendLogsViewModel(app: Application) : AndroidViewModel(app), LogsCallbacks
     @Inject lateinit var zaLogsManager: LogCollector
 
     init {
-        getAppComponent().inject(this)
+        getAppComponent(this).inject(this)
     }
 
     private val mutableState = mutableStateOf(LogsState.LOADING)
@@ -50,7 +50,7 @@ class SendLogsViewModel(app: Application) : AndroidViewModel(app), LogsCallbacks
 
     private fun createEmailIntent(userText: String, logPath: String): Intent {
         val toSend = arrayOf(getStringResource(StringResources2.email_address_report_a_bug))
-        val diag = utils.getDetailsForEmail()
+        val diag = utils.buildIssueReportBody()
         // Diagnostics come first and the user's text follows with no separator.
         val body = diag + userText
         val emailIntent = Intent(Intent.ACTION_SEND)
@@ -92,7 +92,7 @@ class SendLogsViewModel(app: Application) : AndroidViewModel(app), LogsCallbacks
 
     override fun onErrorDismissed() {
         viewModelScope.launch {
-            events.emit(SendLogsState.Idle)
+            events.emit(SendLogsState.Idle.INSTANCE)
         }
     }
 

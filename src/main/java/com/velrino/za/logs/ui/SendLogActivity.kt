@@ -1,0 +1,39 @@
+package com.velrino.za.logs.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.logs.ui.SendLogsScreen
+import ui.ZaThemeKt
+
+/**
+ * "Report a bug": hosts the send-logs screen, which collects the logs and hands them to an e-mail
+ * app; the screen finishes this activity when the share returns or the error is dismissed.
+ */
+class SendLogActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { themed { SendLogsScreen() } }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newIntent(context: Context): Intent = Intent(context, SendLogActivity::class.java)
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(newIntent(context))
+        }
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun themed(content: @Composable () -> Unit) =
+    ZaThemeKt.ZaMainTheme(content as (Composer, Int) -> Unit, currentComposer, 0)
