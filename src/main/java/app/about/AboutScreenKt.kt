@@ -39,7 +39,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.R
-import app.contextutils.ContextUtilsKt.getActivity
+import app.contextutils.getActivity
 import androidx.compose.runtime.currentComposer
 
 @Composable
@@ -52,7 +52,7 @@ fun AboutScreen(onDismiss: () -> Unit = ::doNothing) {
     )
     // Throws if the screen is not hosted in an Activity; the Activity is used to start the license
     // and log screens.
-    val context: Activity = getActivity(LocalContext.current)!!
+    val context: Activity = LocalContext.current.getActivity()!!
     // The null key never changes, so events are collected once for as long as AboutScreen stays in
     // composition, and collection is cancelled when it leaves.
     LaunchedEffect(null) {

@@ -38,6 +38,19 @@ public final class BlockedCategoryPrefs {
         this.flavorApi = flavorApi;
     }
 
+    /** The Companion's members as statics, the form Kotlin callers write (BlockedCategoryPrefs.prefKey(..)). */
+    public static String prefKey(BlockedCategory category) {
+        return Companion.prefKey(category);
+    }
+
+    public static List<BlockedCategory> categoriesFor(ParentCategoryEnum category) {
+        return Companion.categoriesFor(category);
+    }
+
+    public static List<BlockedCategory> childCategoriesOf(ParentCategoryEnum category) {
+        return Companion.categoriesFor(category);
+    }
+
     public static final class Companion {
         private Companion() {}
 

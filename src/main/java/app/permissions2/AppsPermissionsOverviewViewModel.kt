@@ -86,7 +86,7 @@ class AppsPermissionsOverviewViewModel(app: Application) :
         packages: List<PackageInfo>?
     ): List<PackageInfo> {
         // The accessibility entry is resolved through the AccessibilityManager
-        if (permissionName == getString(StringResources2.accessibility)) {
+        if (permissionName == getString2(StringResources2.accessibility)) {
             // This entry ignores packages; every other entry needs a non-null list, or the !!
             // below throws.
             return PermissionUtils.getAccessibilityServicePackages(accessibilityManager, packageManager)

@@ -36,7 +36,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.dialog.LoadingScreenBody
 import com.velrino.zonealarm.mobilesecurity.R
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.blocked_categories.miscellaneous.ParentCategoryEnum
-import ui.ZaTheme
+import ui.AppTheme as ZaTheme
 import ui.compose.custom.ZaCard
 
 @Composable
@@ -48,7 +48,7 @@ fun ParentBlockedCategoriesScreen(onCategoryClick: (ParentCategoryEnum) -> Unit)
 			LocalContext.current.applicationContext as Application
 		)
 	)
-	val uiState by viewModel.uiState.collectAsState()
+	val uiState by viewModel.getUiState().collectAsState()
 
 	// The constant key runs this once each time the screen enters composition, not on
 	// recomposition, so returning to the screen reloads the categories.
@@ -102,7 +102,7 @@ private fun ParentCategoryList(
 }
 
 @Composable
-private fun ParentCategoryItem(item: ParentCategoryUiItem, onClick: () -> Unit) {
+private fun ParentCategoryItem(item: ParentCategoryItem, onClick: () -> Unit) {
 	ZaCard(Modifier.fillMaxWidth()) {
 		Row(
 			modifier = Modifier
@@ -121,7 +121,7 @@ private fun ParentCategoryItem(item: ParentCategoryUiItem, onClick: () -> Unit) 
 					style = ZaTheme.typography.title,
 				)
 				Text(
-					text = item.description,
+					text = item.subtitle,
 					color = ZaTheme.colors.textSecondary,
 					style = ZaTheme.typography.body.copy(lineHeight = 21.sp),
 				)

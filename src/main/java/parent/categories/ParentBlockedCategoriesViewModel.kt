@@ -61,7 +61,7 @@ class ParentBlockedCategoriesViewModel(app: Application) : BaseViewModel(app) {
                 it.copy(
                     false,
                     blockCategoryUtils.matchesDefaults(),
-                    ParentCategoryEnum.all().map(::buildCategoryItem),
+                    ParentCategoryEnum.Companion.allCategories().map(::buildCategoryItem),
                 )
             }
         }

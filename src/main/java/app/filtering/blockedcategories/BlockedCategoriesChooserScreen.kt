@@ -34,9 +34,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.blocked_categories.miscellaneous.ParentCategoryEnum
 import app.resources.R
 import parent.categories.ParentCategoryHeader
-import ui.ZaTheme
+import ui.AppTheme as ZaTheme
 import ui.compose.custom.ZaCard
-import ui.compose.loading.LoadingScreenBody
+import app.ui.dialog.LoadingScreenBody
 
 @Composable
 fun BlockedCategoriesChooserScreen(parentCategory: ParentCategoryEnum) {
@@ -46,13 +46,13 @@ fun BlockedCategoriesChooserScreen(parentCategory: ParentCategoryEnum) {
     val vm = viewModel<BlockedCategoriesChooserViewModel>(
         factory = ViewModelProvider.AndroidViewModelFactory.getInstance(context as Application)
     )
-    val state by vm.uiState.collectAsState()
+    val state by vm.state.collectAsState()
 
     // The constant key runs this once when the screen enters composition, not on recomposition. A
     // later change to parentCategory does not relaunch it.
     LaunchedEffect(null) { vm.onParentCategoryClick(parentCategory) }
 
-    LoadingScreenBody(isLoading = state.loading) {
+    LoadingScreenBody(isLoading = state.isCategoryChooserVisible) {
         BlockedCategoriesChooserList(
             state = state,
             onSelectAllClick = vm::onSelectAllClick,
@@ -76,7 +76,7 @@ private fun BlockedCategoriesChooserList(
             .padding(ZaTheme.dimensions.spacing),
         verticalArrangement = Arrangement.spacedBy(ZaTheme.dimensions.spacing)
     ) {
-        ParentCategoryHeader(title = state.title, subtitle = state.subtitle)
+        ParentCategoryHeader(title = state.screenTitle, subtitle = state.selectedParentCategoryName)
         ZaCard(modifier = Modifier.fillMaxWidth()) {
             Column(
                 modifier = Modifier.padding(vertical = ZaTheme.dimensions.cardPadding),
@@ -90,7 +90,7 @@ private fun BlockedCategoriesChooserList(
                 )
                 // Items are emitted in the state's order with no keys, so their order on screen
                 // follows the state list.
-                state.categories.forEach { item -> BlockedCategoriesItem(item, onCategoryClick) }
+                state.items.forEach { item -> BlockedCategoriesItem(item, onCategoryClick) }
             }
         }
     }
@@ -144,7 +144,7 @@ private fun BlockedCategoriesItem(
         modifier = Modifier
             .fillMaxWidth()
             .toggleable(
-                value = item.checked,
+                value = item.enabled,
                 role = Role.Checkbox,
                 onValueChange = { onCategoryClick(item) },
             )
@@ -155,7 +155,7 @@ private fun BlockedCategoriesItem(
     ) {
         // Clicks are handled by the row's toggleable modifier.
         Checkbox(
-            checked = item.checked,
+            checked = item.enabled,
             onCheckedChange = null,
             colors = categoryCheckboxColors(),
         )

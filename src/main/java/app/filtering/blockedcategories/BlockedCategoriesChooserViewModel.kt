@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.blocking.BlockedCategoryPrefs
 import app.contextutils.BaseViewModel
 import app.di4.StringResources2
-import app.toggle.ToggleState
+import androidx.compose.ui.state.ToggleableState as ToggleState
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.blocked_categories.miscellaneous.ParentCategoryEnum

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.contextutils.ContextUtilsKt.getActivity
+import app.contextutils.getActivity
 import app.di4.DrawableResources
 import app.di4.StringResources2
 import app.log.Logger
@@ -60,7 +60,7 @@ fun SendLogsScreen() {
 
     // Throws if this screen is not hosted inside an Activity, which is needed to finish it and to
     // read strings.
-    val activity = getActivity(context)!!
+    val activity = context.getActivity()!!
 
     val launcher =
         rememberLauncherForActivityResult(

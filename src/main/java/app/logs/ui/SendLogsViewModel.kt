@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.FileProvider
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.contextutils.ContextUtilsKt.getAppComponent
+import app.contextutils.getAppComponent
 import app.core.AppUtils
 import app.di4.StringResources2
 import app.log.Logger
@@ -25,7 +25,7 @@ class SendLogsViewModel(app: Application) : AndroidViewModel(app), LogsCallbacks
     @Inject lateinit var zaLogsManager: LogCollector
 
     init {
-        getAppComponent(this).inject(this)
+        getAppComponent().inject(this)
     }
 
     private val mutableState = mutableStateOf(LogsState.LOADING)

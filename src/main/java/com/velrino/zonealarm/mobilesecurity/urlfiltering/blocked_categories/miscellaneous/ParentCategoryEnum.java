@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.velrino.zonealarm.mobilesecurity.R;
 
-import collections.ArrayCollections;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public enum ParentCategoryEnum {
         public final ArrayList<ParentCategoryEnum> allCategories() {
             // The list follows declaration order, so OTHER_WEB_CONTENT comes first; reordering the
             // constants reorders every caller's list.
-            return ArrayCollections.toCollection(ParentCategoryEnum.values(), new ArrayList<ParentCategoryEnum>());
+            return ArraysKt.toCollection(ParentCategoryEnum.values(), new ArrayList<ParentCategoryEnum>());
         }
     }
 }
