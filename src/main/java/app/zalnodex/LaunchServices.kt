@@ -28,8 +28,8 @@ open class LaunchServices(
         zaForegroundHandler.start()
         // These jobs run concurrently. coroutineScope waits for all of them, and a failure in one
         // cancels the rest and is rethrown.
-        val urlFiltering = async { ComponentInitializer(urlFilteringManager).initialize() }
-        val sdkInit = async { ComponentInitializer(sdkClientWrapper).initialize() }
+        val urlFiltering = async { CoreLibBridge(urlFilteringManager).awaitResult() }
+        val sdkInit = async { CoreLibBridge(sdkClientWrapper).awaitResult() }
         val notifyJob = launch { notificationUpdater.updateNotifications() }
         backgroundScanAlarmManager.scheduleFirstRoutineAlarm()
         connectivityMonitor.startMonitoring()

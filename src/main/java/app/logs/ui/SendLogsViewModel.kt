@@ -50,7 +50,7 @@ class SendLogsViewModel(app: Application) : AndroidViewModel(app), LogsCallbacks
 
     private fun createEmailIntent(userText: String, logPath: String): Intent {
         val toSend = arrayOf(getStringResource(StringResources2.email_address_report_a_bug))
-        val diag = utils.getDetailsForEmail()
+        val diag = utils.buildIssueReportBody()
         // Diagnostics come first and the user's text follows with no separator.
         val body = diag + userText
         val emailIntent = Intent(Intent.ACTION_SEND)
@@ -92,7 +92,7 @@ class SendLogsViewModel(app: Application) : AndroidViewModel(app), LogsCallbacks
 
     override fun onErrorDismissed() {
         viewModelScope.launch {
-            events.emit(SendLogsState.Idle)
+            events.emit(SendLogsState.Idle.INSTANCE)
         }
     }
 

@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contextutils.getActivity
 import app.log.Logger
-import app.utilities.openWebUrl
-import app.ui.dialog.AppAlertDialog
-import app.ui.dialog.LoadingScreen
+import app.utilities.WebUrlLauncherKt
+import app.ui.dialog.ZaAlertDialog as AppAlertDialog
+import app.ui.dialog.LoadingScreenBody as LoadingScreen
 import app.ui.web.CategoryScreenAction
-import categories.categoriesListContent
+import categories.CategoriesList
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -78,7 +78,7 @@ fun WebCategoryScreen(onContentFilteringClick: () -> Unit) {
                 when (event) {
                     CategoryAction.EnableVpnPermission -> {
                         // A null intent launches nothing, so no result callback fires.
-                        viewModel.getVpnPermissionIntent2()?.let { intent ->
+                        viewModel.getVpnPermissionIntent()?.let { intent ->
                             vpnPermissionLauncher.launch(intent)
                         }
                     }
@@ -96,21 +96,23 @@ fun WebCategoryScreen(onContentFilteringClick: () -> Unit) {
                         }
                     }
                     CategoryAction.SaveCaCertificate -> {
-                        saveCertLauncher.launch(viewModel.getSaveCertificateIntent2())
+                        saveCertLauncher.launch(viewModel.getSaveCertificateIntent())
                     }
                     CategoryAction.OpenCertificateInstructions -> {
-                        activity.openWebUrl(viewModel.getAdvancedPhishingUrl())
+                        WebUrlLauncherKt.openWebUrl(activity, viewModel.getAdvancedPhishingUrl())
                     }
+                    // The toggles and confirmations are the view model's own (onAction).
+                    else -> Unit
                 }
             }
         }.launchIn(this)
     }
 
     LoadingScreen(isLoading = viewState.isLoading) {
-        categoriesListContent(
+        CategoriesList(
             items = viewState.items,
             onAction = viewModel::onAction,
-            onUpdateMuteAction = viewModel::onMuteAction
+            onMuteAction = viewModel::onMuteAction
         )
     }
     // The cast throws if the state holds any dialog other than ConfirmDialogState.
@@ -118,7 +120,7 @@ fun WebCategoryScreen(onContentFilteringClick: () -> Unit) {
         ConfirmDialog(
             state = dialogState as ConfirmDialogState,
             onAction = viewModel::onAction,
-            onDismiss = viewModel::closeDialog
+            onDismiss = viewModel::refreshState
         )
     }
 }
@@ -190,7 +192,7 @@ private fun vpnPermissionDisableCallback(
 ) {
     Logger.log("Web", "VPN permission disable callback")
     // The dialog closes on any result, including when the user backs out of settings.
-    viewModel.closeDialog()
+    viewModel.refreshState()
 }
 
 private fun vpnPermissionGrantedCallback(
