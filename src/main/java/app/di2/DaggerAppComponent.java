@@ -83,7 +83,6 @@ import app.notifications.ZaNotificationManager;
 import app.notifications.ZaNotificationManagerFactory;
 import app.obvetro.ContextListener;
 import app.obvetro.Flavorable;
-import app.onboarding.OnBoardingActivityInjector;
 import app.onboarding.OnBoardingViewModel;
 import app.permissions2.AppsPermOverviewStateSetter;
 import app.permissions2.AppsPermissionsOverviewViewModel;
@@ -573,13 +572,13 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectOnBoardingViewModel(OnBoardingViewModel instance) {
-      OnBoardingActivityInjector.setPreferences(instance, sharedPreferencesProvider.get());
-      OnBoardingActivityInjector.setAnalyticsSource(instance, launchServicesProvider.get());
+      instance.sharedPreferences = sharedPreferencesProvider.get();
+      instance.launchServices = launchServicesProvider.get();
       instance.linkScanningManager = linkScanningManagerProvider.get();
-      OnBoardingActivityInjector.setDeviceInfo(instance, sdkManagerProvider.get());
-      OnBoardingActivityInjector.setScanStatus(instance, appUtilsProvider.get());
-      OnBoardingActivityInjector.setUrlFilteringManager(instance, urlFilteringManagerProvider.get());
-      OnBoardingActivityInjector.setSettingsStore(instance, foregroundNotificationHelperProvider.get());
+      instance.sdkClientWrapper = sdkManagerProvider.get();
+      instance.settingsHelper = appUtilsProvider.get();
+      instance.urlFilteringManager = urlFilteringManagerProvider.get();
+      instance.zaForegroundHandler = foregroundNotificationHelperProvider.get();
     }
 
     @Override
