@@ -12,11 +12,8 @@ import activation.ui.FieldInjectors;
 
 import app.about.AboutViewModel;
 import app.account.signup.LicenseActivationClient;
-import app.account.signup.ZcloudClient;
 import app.analytics.AnalyticsTracker;
 import app.analytics.FirebaseAnalyticsTrackerFactory;
-import app.api.ErrorConverter;
-import app.api.LicenseApi;
 import app.apps.AppsStore;
 import app.backgroundscan.BackgroundScanReceiverInjector;
 import app.backgroundscan.BackgroundScanScheduler;
@@ -54,6 +51,8 @@ import app.feedback.FeedbackViewModel;
 import app.filtering.blockedcategories.BlockedCategoriesChooserViewModel;
 import app.foreground.ForegroundNotificationHelper;
 import app.license.ActivationStateSetters;
+import app.licensing.ErrorConverter;
+import app.licensing.LicenseApi;
 import app.license.SubscriptionExpiredViewModel;
 import app.lifecycle.injection.ForegroundDependencies;
 import app.lifecycle.injection.ForegroundServiceInjector;
@@ -91,6 +90,7 @@ import app.receiver.util.SdkStatusChangeReceiver;
 import app.registration.InstallReferrerManager;
 import app.registration.InstallReferrerManagerFactory;
 import app.registration.ActivationViewModel;
+import app.registration.sms.PhoneNumberHelper;
 import app.registration.sms.SmsRegistrationViewModel;
 import app.registration.sms.SmsViewModelSetters;
 import app.security.DeviceSettingsChecker;
@@ -262,7 +262,6 @@ public final class DaggerAppComponent {
     private final Provider<Retrofit> retrofitProvider;
     private final Provider<LicenseApi> licenseApiProvider;
     private final Provider<ErrorConverter> errorConverterProvider;
-    private final Provider<ZcloudClient> zcloudClientProvider;
     private final Provider<AppEventDB> appEventDbProvider;
 
     private final Provider<LicenseActivationClient> licenseActivationClientProvider;
@@ -293,6 +292,7 @@ public final class DaggerAppComponent {
     private final Provider<LogCollector> logCollectorProvider;
     private final Provider<AppMigrator> appMigratorProvider;
     private final Provider<LaunchRouter> launchRouterProvider;
+    private final Provider<PhoneNumberHelper> phoneNumberHelperProvider;
 
     AppComponentImpl(AndroidSystemServices androidSystemServices, NetworkModule networkModule) {
       contextProvider = ContextProvider.create(androidSystemServices);
@@ -341,12 +341,10 @@ public final class DaggerAppComponent {
           networkModule.createRetrofit(okHttpClientProvider.get(), baseUrlConfigProvider.get())));
       licenseApiProvider = singleton(ServiceFactory.create(networkModule, retrofitProvider));
       errorConverterProvider = singleton(ServiceProviderFactory.create(networkModule, retrofitProvider));
-      zcloudClientProvider = singleton(ScanServiceFactory.create(networkModule, okHttpClientProvider,
-          baseUrlConfigProvider));
       appEventDbProvider = singleton(AppEventDbFactory.create(networkModule, contextProvider));
 
-      licenseActivationClientProvider = singleton(() -> new LicenseActivationClient(
-          licenseApiProvider.get(), errorConverterProvider.get(), zcloudClientProvider.get()));
+      licenseActivationClientProvider = singleton(() -> new LicenseActivationClient(licenseApiProvider.get(),
+          errorConverterProvider.get(), licenseManagerProvider.get(), deviceIdProvider.get(), appUtilsProvider.get()));
       licenseFetcherProvider = singleton(() -> new LicenseFetcher(licenseActivationClientProvider.get()));
       registrationManagerProvider = singleton(SecurityManagerFactory.create(licenseManagerProvider,
           licenseActivationClientProvider, licenseFetcherProvider, installReferrerManagerProvider));
@@ -405,6 +403,7 @@ public final class DaggerAppComponent {
           fileLoggerProvider, logMetadataWriterProvider, requestLoggerProvider, urlFilteringManagerProvider));
       appMigratorProvider = () -> new AppMigrator(contextProvider.get(), appUtilsProvider.get(),
           sharedPreferencesProvider.get(), urlFilteringManagerProvider.get());
+      phoneNumberHelperProvider = singleton(() -> new PhoneNumberHelper(contextProvider.get()));
       launchRouterProvider = LaunchRouterFactory.create(contextProvider, appUtilsProvider, licenseManagerProvider,
           flavorableProvider);
     }
@@ -507,6 +506,9 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectEmailRegistrationViewModel(EmailRegistrationViewModel instance) {
+      instance.licenseActivationClient = licenseActivationClientProvider.get();
+      instance.connectivityChecker = connectivityCheckerProvider.get();
+      instance.appUtils = appUtilsProvider.get();
     }
 
     @Override
@@ -596,6 +598,14 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectRegistrationViewModel(ActivationViewModel instance) {
+      instance.flavorable = flavorableProvider.get();
+      instance.installReferrerManager = installReferrerManagerProvider.get();
+      instance.licenseManager = licenseManagerProvider.get();
+      instance.launchRouter = launchRouterProvider.get();
+      instance.registrationManager = registrationManagerProvider.get();
+      instance.sharedPreferences = sharedPreferencesProvider.get();
+      instance.dynamicUrlProvider = dynamicUrlProvider.get();
+      instance.appUtils = appUtilsProvider.get();
     }
 
     @Override
@@ -633,6 +643,7 @@ public final class DaggerAppComponent {
       SmsViewModelSetters.setErrorConverter(instance, errorConverterProvider.get());
       SmsViewModelSetters.setLocalizationUtils(instance, deviceLocaleProvider.get());
       SmsViewModelSetters.setUserUrlProvider(instance, dynamicUrlProvider.get());
+      instance.zaPhoneNumberUtils = phoneNumberHelperProvider.get();
     }
 
     @Override

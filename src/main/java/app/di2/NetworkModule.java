@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.room.Room;
 
 import app.account.signup.ZcloudClient;
-import app.api.ErrorConverter;
-import app.api.LicenseApi;
+import app.licensing.ErrorConverter;
+import app.licensing.LicenseApi;
 import app.obvetro.ContextListener;
 import app.core.LicenseManager;
 import app.diagnostics.RequestLogger;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.api.LicenseApi;
+import app.licensing.LicenseApi;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.api.ErrorConverter;
+import app.licensing.ErrorConverter;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
