@@ -10,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -22,7 +23,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 
-import com.velrino.ui.linkscanning.LinkScanningInputScreen
+import com.velrino.ui.linkscanning.LinkScanningInputScreenKt
 import com.velrino.ui.linkscanning.LinkScanningScreen
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.linkscaning.LinkScanningReceiverActivity
 
@@ -128,9 +129,9 @@ fun MainNavScreen() {
                 navController::clearPendingAction,
                 navController::openChannelSettings
             )
-            MainNavDialog.LinkScanning -> LinkScanningInputScreen(
+            MainNavDialog.LinkScanning -> LinkScanningInputScreenKt.LinkScanningInputDialog(
                 navController::clearPendingAction,
-                navController::navigateToUrl
+                navController::navigateToUrl, currentComposer, 0
             )
         }
     }
