@@ -131,7 +131,7 @@ private fun SendLogsContent(
                 ErrorDialog(
                     title = stringResource(StringResources2.report_bug),
                     message = stringResource(StringResources2.log_failed_to_prepare),
-                    onDismiss = { callbacks.onSubmit() },
+                    onDismiss = { callbacks.onErrorDismissed() },
                 )
             }
         }
