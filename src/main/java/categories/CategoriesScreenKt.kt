@@ -271,7 +271,7 @@ private fun RiskyItem(
     ) {
         ItemDescription(text = item.description)
 
-        // The bold heading and extra text appear only when a secondary description exists.
+        // The bold heading and extra text appear only when recommended steps exist.
         item.recommendedSteps?.let { description ->
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -305,8 +305,8 @@ private fun RiskyItem(
             )
         }
 
-        // When a button is set it is used as the link in the secondary description and the two
-        // certificate rows replace the action button, so item.action is not shown.
+        // When a link text is set it is used as the link in the recommended steps and the two
+        // certificate rows replace the action button, so item.button is not shown.
         if (item.linkText != null) {
             AdvancedPhishingView(onAction = onAction)
         } else {
