@@ -447,9 +447,12 @@ static void handle_visit(JNIEnv *env, const char *url) {
             if (m) (*env)->CallVoidMethod(env, g_resolver, m, new_jstring(env, host), (jlong) id);
             if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
         }
-        const char *p = page ? page : "BLOCKED";
+        /* one answer per line: the page's own line breaks become spaces */
+        char *p = page ? page : strdup("BLOCKED");
+        for (char *q = p; *q; q++) if (*q == '\n' || *q == '\r') *q = ' ';
         tunnel_write(p, strlen(p));
         tunnel_write("\n", 1);
+        if (!page) free(p);
     } else {
         tunnel_write("ALLOWED ", 8);
         tunnel_write(url, strlen(url));
@@ -1090,4 +1093,12 @@ JNIEXPORT void JNICALL Java_com_velrino_urlrsdk_ZeroPhishingManager_stop(JNIEnv 
 JNIEXPORT jboolean JNICALL Java_com_velrino_urlrsdk_ZeroPhishingManager_isRunning(JNIEnv *env, jclass cls) {
     (void) env; (void) cls;
     return zp_running;
+}
+
+JNIEXPORT void JNICALL Java_com_velrino_vpnsdk_utils_NativeUtils_socketpair(JNIEnv *env, jclass cls, jintArray fds) {
+    (void) cls;
+    int sv[2];
+    if (fds == NULL || (*env)->GetArrayLength(env, fds) < 2 || socketpair(AF_UNIX, SOCK_STREAM, 0, sv) != 0) return;
+    jint out[2] = {sv[0], sv[1]};
+    (*env)->SetIntArrayRegion(env, fds, 0, 2, out);
 }
