@@ -15,7 +15,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import button.ButtonsKt;
+import ui.compose.custom.ButtonKt;
 
 import com.velrino.shared.ui.barcode.BarcodeCaptureActivity;
 
@@ -211,8 +211,8 @@ public final class LinkScanningInputScreenKt {
                 ComposerKt.traceEventStart(1263849131, changed, -1, "com.velrino.za.ui.linkscanning.LinkScanningInputDialogContent.<anonymous>.<anonymous> (LinkScanningInputScreen.kt:177)");
             }
             // Cancel is placed before Scan. Each button calls the callback handed in for it.
-            ButtonsKt.DialogButton(null, false, onCancelClick, StringResources_androidKt.stringResource(StringResources2.cancel, composer, 0), composer, 0, 3);
-            ButtonsKt.DialogButton(null, false, onScanClick, StringResources_androidKt.stringResource(StringResources2.scan, composer, 0), composer, 0, 3);
+            ButtonKt.outlinedButton(null, false, onCancelClick, StringResources_androidKt.stringResource(StringResources2.cancel, composer, 0), composer, 0, 3);
+            ButtonKt.outlinedButton(null, false, onScanClick, StringResources_androidKt.stringResource(StringResources2.scan, composer, 0), composer, 0, 3);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
