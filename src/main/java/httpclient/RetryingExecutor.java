@@ -87,7 +87,7 @@ public class RetryingExecutor {
     private void handleFailure(String message, Exception e) {
         Logger.debug(message, e);
         if (network.isConnectedNotCaptive()) {
-            statusChecker.recordFailure();
+            statusChecker.nextServerDownDelay();
             throw new ServerDownException(e.getMessage());
         } else {
             Logger.warn("there is no connection - probably captive network");
@@ -133,7 +133,7 @@ public class RetryingExecutor {
                 throw e;
             } catch (ServerDownException e) {
                 Logger.debug("got 502 from server - server is down ", e);
-                statusChecker.recordFailure();
+                statusChecker.nextServerDownDelay();
                 throw e;
             } catch (InterruptedIOException e) {
                 if (e instanceof SocketTimeoutException) {
@@ -158,7 +158,7 @@ public class RetryingExecutor {
             Logger.debug("error", errorOnLastRetry);
             throw errorOnLastRetry;
         }
-        statusChecker.recordSuccess();
+        statusChecker.resetServerDown();
 
         return body;
     }

@@ -25,11 +25,11 @@ public abstract class ServerGate {
 
     @SneakyThrows
     public void checkServerDown(boolean noRedirect) {
-        BackoffResult state = serverStatus.getState();
-        if (noRedirect && state.isBackingOff()) {
+        BackoffResult state = serverStatus.getServerDownBackoff();
+        if (noRedirect && state.isInBackoff()) {
             Logger.warn(String.format("Not trying to call server. Server is down for %s minutes until %s",
-                    TimeUnit.MILLISECONDS.toMinutes(state.getRemainingMillis()),
-                    timeFormatter.formatTime(state.getBackoffUntil())));
+                    TimeUnit.MILLISECONDS.toMinutes(state.getDelay()),
+                    timeFormatter.formatTime(state.getNextRetryTime())));
             throw new ServerDownException("Server is down.");
         }
     }

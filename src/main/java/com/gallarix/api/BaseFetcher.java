@@ -2,16 +2,16 @@ package com.gallarix.api;
 
 import java.util.Objects;
 
-import json.JsonConverter;
+import com.gallarix.serialization.JsonHelper;
 import remote.ApiInput;
 
 public abstract class BaseFetcher<IN extends ApiInput, OUT extends ApiInput> {
 
     private final Class<OUT> outputType;
 
-    protected JsonConverter converter;
+    protected JsonHelper converter;
 
-    public BaseFetcher(Class<OUT> outputType, JsonConverter converter) {
+    public BaseFetcher(Class<OUT> outputType, JsonHelper converter) {
         this.outputType = outputType;
         this.converter = converter;
     }
@@ -23,7 +23,7 @@ public abstract class BaseFetcher<IN extends ApiInput, OUT extends ApiInput> {
     public OUT fetch(IN input, String tag) {
         // the input's string form is computed but not used
         Objects.toString(input);
-        String jsonString = converter.toJson(input, input.getClass());
+        String jsonString = converter.toJsonWithType(input, input.getClass());
         String result = fetchRaw(jsonString);
         return convert(result);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.log.Logger;
 import com.gallarix.odd.OddKeyProvider;
-import json.JsonConverter;
+import com.gallarix.serialization.JsonHelper;
 import policy.PolicyOverrides;
 import model.PolicyDocument;
 
@@ -15,7 +15,7 @@ public class PolicyFetcher extends ResponseDecryptor<PolicyRequest, PolicyDocume
     private final ServerApiClient serverApiClient;
     private final Context context;
 
-    PolicyFetcher(ServerApiClient serverApiClient, JsonConverter converter, OddKeyProvider keyProvider, Context context) {
+    PolicyFetcher(ServerApiClient serverApiClient, JsonHelper converter, OddKeyProvider keyProvider, Context context) {
         super(PolicyDocument.class, converter, keyProvider);
         this.serverApiClient = serverApiClient;
         this.context = context;

@@ -3,14 +3,14 @@ package com.gallarix.api;
 import android.content.Context;
 
 import com.gallarix.odd.OddKeyProvider;
-import json.JsonConverter;
+import com.gallarix.serialization.JsonHelper;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
 public final class PolicyFetcherFactory implements Factory<PolicyFetcher> {
   private final Provider<ServerApiClient> serverApiClientProvider;
 
-  private final Provider<JsonConverter> converterProvider;
+  private final Provider<JsonHelper> converterProvider;
 
   private final Provider<OddKeyProvider> keyProviderProvider;
 
@@ -18,7 +18,7 @@ public final class PolicyFetcherFactory implements Factory<PolicyFetcher> {
 
   public PolicyFetcherFactory(
       Provider<ServerApiClient> serverApiClientProvider,
-      Provider<JsonConverter> converterProvider,
+      Provider<JsonHelper> converterProvider,
       Provider<OddKeyProvider> keyProviderProvider,
       Provider<Context> contextProvider) {
     this.serverApiClientProvider = serverApiClientProvider;
@@ -29,7 +29,7 @@ public final class PolicyFetcherFactory implements Factory<PolicyFetcher> {
 
   public static PolicyFetcher newInstance(
       ServerApiClient serverApiClient,
-      JsonConverter converter,
+      JsonHelper converter,
       OddKeyProvider keyProvider,
       Context context) {
     return new PolicyFetcher(serverApiClient, converter, keyProvider, context);
@@ -37,7 +37,7 @@ public final class PolicyFetcherFactory implements Factory<PolicyFetcher> {
 
   public static PolicyFetcherFactory create(
       Provider<ServerApiClient> serverApiClientProvider,
-      Provider<JsonConverter> converterProvider,
+      Provider<JsonHelper> converterProvider,
       Provider<OddKeyProvider> keyProviderProvider,
       Provider<Context> contextProvider) {
     return new PolicyFetcherFactory(serverApiClientProvider, converterProvider, keyProviderProvider, contextProvider);

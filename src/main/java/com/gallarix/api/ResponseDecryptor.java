@@ -14,14 +14,14 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.log.Logger;
 import com.gallarix.odd.OddKeyProvider;
-import json.JsonConverter;
+import com.gallarix.serialization.JsonHelper;
 import remote.ApiInput;
 
 abstract class ResponseDecryptor<IN extends ApiInput, OUT extends ApiInput> extends BaseFetcher<IN, OUT> {
 
     private final OddKeyProvider keyProvider;
 
-    ResponseDecryptor(Class<OUT> outputType, JsonConverter converter, OddKeyProvider keyProvider) {
+    ResponseDecryptor(Class<OUT> outputType, JsonHelper converter, OddKeyProvider keyProvider) {
         super(outputType, converter);
         this.keyProvider = keyProvider;
     }
@@ -58,8 +58,8 @@ abstract class ResponseDecryptor<IN extends ApiInput, OUT extends ApiInput> exte
         try {
             decrypted = decryptDes(
                 response,
-                hexToBytes(keyProvider.getPolicyKey().loadKeyData()),
-                hexToBytes(keyProvider.getPolicyKey().getEncryptionKey()));
+                hexToBytes(keyProvider.getPolicyKey().getKey()),
+                hexToBytes(keyProvider.getPolicyKey().getIv()));
 
             resString = new String(decrypted, StandardCharsets.UTF_8);
         } catch (Exception e) {

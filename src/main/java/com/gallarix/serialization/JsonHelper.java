@@ -14,7 +14,7 @@ import app.log.Logger;
 import risk.ResponseAction;
 import risk.RiskLevel;
 import threat2.ThreatItem;
-import threats.Threat;
+import wifi.WifiNetworkEntry;
 
 /**
  * Holds one Gson built with the adapters from registerAdapters. The public Type constants describe
@@ -26,7 +26,7 @@ public class JsonHelper {
     public static final Type setOfStringType = new TypeToken<Set<String>>(){}.getType();
     public static final Type mapStringToLongType = new TypeToken<Map<String, Long>>(){}.getType();
     public static final Type listOfObjectType = new TypeToken<List<Object>>(){}.getType();
-    public static final Type threatSetType = new TypeToken<Set<Threat>>(){}.getType();
+    public static final Type threatSetType = new TypeToken<Set<WifiNetworkEntry>>(){}.getType();
 
     private final Gson gson;
 

@@ -28,6 +28,33 @@ public class NativeCallbacks {
         NativeCallbacks.eventCallback = eventCallback;
     }
 
+    /**
+     * OnDeviceDetection's form: routes the native up-calls to its logger and detection callbacks.
+     */
+    static void register(final Logger logger, final DetectionCallbacks callbacks) {
+        setCallbacks(new LogCallback() {
+            public void debug(String message) { logger.debug(message); }
+            public void info(String message) { logger.info(message); }
+            public void warn(String message) { logger.warn(message); }
+            public void error(String message) { logger.error(message, null); }
+        }, new EventCallback() {
+            public void onRunType(RunType runType) { callbacks.onDeviceState(DeviceState.valueOf(runType.name())); }
+            public void onError(AntiEmulationException e) { callbacks.onOddException(new OddException(e.getMessage())); }
+        });
+    }
+
+    interface LogCallback {
+        void debug(String message);
+        void info(String message);
+        void warn(String message);
+        void error(String message);
+    }
+
+    interface EventCallback {
+        void onRunType(RunType runType);
+        void onError(AntiEmulationException e);
+    }
+
     @Keep
     @SuppressWarnings("unused")
     static void log(final int priority, String message) {

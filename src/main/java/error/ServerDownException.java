@@ -1,0 +1,7 @@
+package error;
+
+public class ServerDownException extends BaseException {
+    public ServerDownException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package error;
+
+public class ServerPartialOutageException extends BaseException {
+    public ServerPartialOutageException(String message) {
+        super(message);
+    }
+}

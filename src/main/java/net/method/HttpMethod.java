@@ -1,0 +1,7 @@
+package net.method;
+
+public enum HttpMethod {
+    GET,
+    POST,
+    PUT
+}
