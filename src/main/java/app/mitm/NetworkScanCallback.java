@@ -2,7 +2,7 @@ package app.mitm;
 
 import java.util.List;
 
-import scanner.ScanCallback;
+import callbacks.ScanCallback;
 
 /**
  * This is handed to startScan and passes every result list to MitmDetector.

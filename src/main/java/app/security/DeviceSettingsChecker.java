@@ -72,7 +72,7 @@ public class DeviceSettingsChecker {
                 for (AppRisk entry : risks) {
                     if (entry.metadata.riskType == RiskType.DEVICE_SETTINGS) {
                         for (AppFinding appFinding : entry.findings) {
-                            if ("OS_INTEGRITY_COMPROMISED".equals(appFinding.action.name)) {
+                            if ("OS_INTEGRITY_COMPROMISED".equals(appFinding.action.id)) {
                                 List<String> list = appFinding.threatFactors;
                                 if (CollectionUtils.isEmpty(list)) {
                                     // Leaves this risk's findings, skipping any later findings in
@@ -82,7 +82,7 @@ public class DeviceSettingsChecker {
                                 if (list.contains("ADB_ENABLED")) {
                                     adbEnabled = true;
                                 }
-                            } else if ("APP_INTEGRITY_COMPROMISED".equals(appFinding.action.name)) {
+                            } else if ("APP_INTEGRITY_COMPROMISED".equals(appFinding.action.id)) {
                                 List<String> list2 = appFinding.threatFactors;
                                 if (CollectionUtils.isEmpty(list2)) {
                                     break;

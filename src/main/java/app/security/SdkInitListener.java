@@ -1,15 +1,15 @@
 package app.security;
 
-import app.protect.callbacks.InitListener;
+import callbacks.AuthCallback;
 
 /**
  * Only logs the init outcome. Success and failure are acted on through the authorization
  * broadcast.
  */
-public final class SdkInitListener implements InitListener
+public final class SdkInitListener implements AuthCallback
 {
     @Override
-    public final void onInit(boolean success, String message)
+    public final void onResult(boolean success, String message)
     {
         SdkManager.logSdkInit(success, message);
     }

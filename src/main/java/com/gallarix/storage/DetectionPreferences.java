@@ -10,8 +10,8 @@ import com.google.gson.reflect.TypeToken;
 import config.ConfigStore;
 import config.SecurePrefs;
 
-import types.DetectionType;
-import types.DetectionTypes;
+import com.gallarix.sdk.server.apis.data.detection.DetectionType;
+import detection.DetectionTypes;
 
 import app.core2.AesCipher;
 import app.log.Logger;

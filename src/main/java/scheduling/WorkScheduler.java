@@ -1,0 +1,73 @@
+package scheduling;
+
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * The SDK's WorkManager front: request builders for a worker class, unique enqueueing (the unique
+ * work name is the worker class name), cancelling, and a worker instance to run inline.
+ */
+public class WorkScheduler {
+    private final Context context;
+    private final WorkManager workManager;
+
+    public WorkScheduler(Context context, WorkManager workManager) {
+        this.context = context;
+        this.workManager = workManager;
+    }
+
+    private static String nameOf(Class<? extends ListenableWorker> workerClass) {
+        return workerClass.getName();
+    }
+
+    public OneTimeWorkRequest.Builder oneTimeRequest(Class<? extends ListenableWorker> workerClass) {
+        return new OneTimeWorkRequest.Builder(workerClass).addTag(nameOf(workerClass));
+    }
+
+    public PeriodicWorkRequest.Builder periodicRequest(Class<? extends ListenableWorker> workerClass, long intervalMillis) {
+        return new PeriodicWorkRequest.Builder(workerClass, intervalMillis, TimeUnit.MILLISECONDS)
+                .addTag(nameOf(workerClass));
+    }
+
+    public void enqueueOneTime(OneTimeWorkRequest request, ExistingWorkPolicy policy) {
+        workManager.enqueueUniqueWork(request.getWorkSpec().workerClassName, policy, request);
+    }
+
+    public void enqueuePeriodic(PeriodicWorkRequest request, ExistingPeriodicWorkPolicy policy) {
+        workManager.enqueueUniquePeriodicWork(request.getWorkSpec().workerClassName, policy, request);
+    }
+
+    public void cancelWork(Class<? extends ListenableWorker> workerClass) {
+        workManager.cancelUniqueWork(nameOf(workerClass));
+    }
+
+    /**
+     * A fresh instance of the worker, outside WorkManager, for a caller that runs its work inline
+     * (PolicyDownloadScheduler.runPolicyWorkerNow). Null when the class cannot be built.
+     */
+    public ListenableWorker findWorker(Class<? extends ListenableWorker> workerClass) {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.singletonList(nameOf(workerClass)), new WorkerParameters.RuntimeExtras(),
+                0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE, null, null, null, null);
+        try {
+            return workerClass.getConstructor(Context.class, WorkerParameters.class)
+                    .newInstance(context, params);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}
