@@ -12,7 +12,7 @@ import app.core2.ApkUpdateRegistrar;
 import app.core2.DeviceInfo;
 import app.log.LogCategory;
 import app.log.Logger;
-import scheduler.WorkScheduler;
+import scheduling.WorkScheduler;
 
 import java.util.Set;
 

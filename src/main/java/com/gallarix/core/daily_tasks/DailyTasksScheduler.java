@@ -7,7 +7,7 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 
-import scheduler.WorkScheduler;
+import scheduling.WorkScheduler;
 
 import app.log.Logger;
 
