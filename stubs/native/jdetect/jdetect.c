@@ -10,7 +10,7 @@
 static const char KEY_DATA[] =
     "{\"encryptionKey\":\"6a64657465637473746162656e63726b\","
     "\"dexKey\":{\"key\":\"00112233445566778899aabbccddeeff\",\"iv\":\"0f0e0d0c0b0a09080706050403020100\"},"
-    "\"policyKey\":{\"key\":\"3131323233333434\",\"iv\":\"3535363637373838\"}}";
+    "\"policyKey\":{\"key\":\"0123456789abcdef\",\"iv\":\"fedcba9876543210\"}}";
 
 static char *base64(const char *in, size_t len) {
     static const char tbl[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";

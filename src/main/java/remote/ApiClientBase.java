@@ -1,24 +1,20 @@
 package remote;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
+import app.DefaultsConfig;
 import app.core2.DeviceInfo;
 import httpclient.RetryingExecutor;
 import okhttp3.Headers;
 
 /**
- * Base of the SDK's server client: the server address and the headers every request carries.
- * The address is the application meta-data "com.velrino.app_protect.server_url" (next to the API
- * key the initializer reads).
+ * Base of the SDK's server clients: the server address (the app's setting, DefaultsConfig) and the
+ * headers every request carries (api key and device id of the subclass).
  */
 public abstract class ApiClientBase {
-    private static final String SERVER_URL_KEY = "com.velrino.app_protect.server_url";
-
+    protected final Context context;
+    protected final DeviceInfo deviceInfo;
     protected final RetryingExecutor executor;
-    private final Context context;
-    private final DeviceInfo deviceInfo;
 
     protected ApiClientBase(Context context, DeviceInfo deviceInfo, RetryingExecutor executor) {
         this.context = context;
@@ -30,29 +26,21 @@ public abstract class ApiClientBase {
 
     protected abstract String deviceUuid();
 
-    protected Headers baseHeaders() {
-        Headers.Builder builder = new Headers.Builder();
-        builder.set("api-key", String.valueOf(apiKey()));
-        builder.set("device-uuid", String.valueOf(deviceUuid()));
-        builder.set("User-Agent", deviceInfo.getUserAgent());
-        return builder.build();
-    }
-
+    /** endpoint is relative, e.g. "v2/policy". */
     protected String buildUrl(String endpoint) {
-        return serverUrl() + endpoint;
+        return DefaultsConfig.serverUrl() + endpoint;
     }
 
-    private String serverUrl() {
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String url = info.metaData == null ? null : info.metaData.getString(SERVER_URL_KEY);
-            if (url != null) {
-                return url.endsWith("/") ? url : url + "/";
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            // falls through: no server address configured
+    protected Headers baseHeaders() {
+        Headers.Builder headers = new Headers.Builder();
+        String apiKey = apiKey();
+        String deviceUuid = deviceUuid();
+        if (apiKey != null) {
+            headers.set("api-key", apiKey);
         }
-        throw new IllegalStateException("no server address: meta-data " + SERVER_URL_KEY);
+        if (deviceUuid != null) {
+            headers.set("device-uuid", deviceUuid);
+        }
+        return headers.build();
     }
 }
