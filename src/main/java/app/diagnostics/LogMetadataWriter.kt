@@ -38,7 +38,7 @@ class LogMetadataWriter(
             urlFilteringManager.getLogData(),
             rootChecker.createStatusReport(),
             deviceSettingsChecker.getReport(),
-            mitmManager.getLogData(),
+            mitmManager.buildThreatReport(),
             appThreatManager.buildReport(),
             userUrlProvider.buildDebugMenu()
         )
@@ -61,7 +61,7 @@ class LogMetadataWriter(
 
         // Fixed name in the log directory: writeText replaces any earlier copy, and a missing
         // directory surfaces as FileNotFoundException.
-        val file = File(LogCollector.logDirectory(context), "metadata_za.txt")
+        val file = File(LogCollector.Companion.getLogDirectory(context), "metadata_za.txt")
         file.writeText(logData)
         return file
     }

@@ -165,7 +165,7 @@ public class SdkManager implements CoreLibInitializer, ContextListener {
     }
 
     private void markFirstAuthentication(){
-        if(!authChecker.isAuthenticated()){
+        if(!authChecker.isAuthenticatedFirstTime()){
             // Set only while not yet authenticated; nothing here clears it.
             preferences.edit().putBoolean("authentication_success_first_time", true).commit();
         }
