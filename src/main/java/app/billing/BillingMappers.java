@@ -107,7 +107,7 @@ public final class BillingMappers {
         // Mask 2 takes the default userCanceled of false. The detail is still passed, since bit 4
         // is clear.
         return cancel ? new Result.Failure(res,true, detail):
-                        new Result.Failure(res,false, detail, 2, null);
+                        new Result.Failure(res, false, detail);
     }
 
     /**

@@ -30,6 +30,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import app.billing.BillingMappers.extractFormattedPrice
+import app.billing.BillingMappers.toFailureResult
+import app.billing.BillingMappers.toPurchaseModel
 
 /**
  * Wrapper around the Google Play Billing Library.
@@ -100,7 +103,7 @@ class PlayBillingGateway(
             } ?: return@withConnection timeoutError("acknowledgePurchase")
             Logger.info("billing: acknowledge responded with code [${result.responseCode}] ${result.debugMessage}")
             if (result.responseCode == BillingResponseCode.OK) Result.Success(Unit)
-            else result.toFailureResult()
+            else toFailureResult(result)
         }
     }
 
@@ -149,7 +152,7 @@ class PlayBillingGateway(
             // purchaseUpdates.
             val result = withContext(Dispatchers.Main) { billingClient.launchBillingFlow(activity, flowParams.build()) }
             Logger.info("billing: launchBillingFlow responded with code [${result.responseCode}] ${result.debugMessage}")
-            if (result.responseCode == BillingResponseCode.OK) Result.Success(Unit) else result.toFailureResult()
+            if (result.responseCode == BillingResponseCode.OK) Result.Success(Unit) else toFailureResult(result)
         }
     }
 
@@ -181,7 +184,7 @@ class PlayBillingGateway(
 
                 else -> {
                     Logger.warn("billing: connection failed, code [${result.responseCode}] ${result.debugMessage}")
-                    result.toFailureResult()
+                    toFailureResult(result)
                 }
             }
         }
@@ -220,7 +223,7 @@ class PlayBillingGateway(
             "billing: product details received ${details.productDetailsList.map { it.productId }}, unfetched ${details.unfetchedProductList.map { it.productId }}, code [${result.responseCode}]"
         )
         // Unfetched products do not fail the call. The list just has fewer entries than requested.
-        return if (result.responseCode == BillingResponseCode.OK) Result.Success(details.productDetailsList) else result.toFailureResult()
+        return if (result.responseCode == BillingResponseCode.OK) Result.Success(details.productDetailsList) else toFailureResult(result)
     }
 
     private suspend fun queryPurchasesConnected(): Result<List<PurchaseModel>> {
@@ -233,19 +236,19 @@ class PlayBillingGateway(
             }
         } ?: return timeoutError("queryPurchases")
         Logger.info("billing: purchases received ${purchases.map(::toPurchaseModel)}, code [${result.responseCode}]")
-        return if (result.responseCode == BillingResponseCode.OK) Result.Success(purchases.map(::toPurchaseModel)) else result.toFailureResult()
+        return if (result.responseCode == BillingResponseCode.OK) Result.Success(purchases.map(::toPurchaseModel)) else toFailureResult(result)
     }
 
     private fun handlePurchaseUpdate(result: BillingResult, purchases: List<Purchase>?) {
         // OK with a null or empty purchase list is also emitted as a Failure, just like a
         // cancelled or failed flow.
         if (result.responseCode == BillingResponseCode.OK && !purchases.isNullOrEmpty()) {
-            val success = PurchaseUpdate.Success(purchases.map(::toPurchaseModel))
-            Logger.info("billing: purchase update from Google Play ${success.value}")
+            val success = PurchaseUpdate.Purchases(purchases.map(::toPurchaseModel))
+            Logger.info("billing: purchase update from Google Play ${success.purchases}")
             purchaseUpdatesChannel.tryEmit(success)
         } else {
             Logger.info("billing: purchase did not complete, code [${result.responseCode}] ${result.debugMessage}")
-            purchaseUpdatesChannel.tryEmit(PurchaseUpdate.Failure(result.toFailureResult()))
+            purchaseUpdatesChannel.tryEmit(PurchaseUpdate.Error(toFailureResult(result)))
         }
     }
 
@@ -286,13 +289,13 @@ class PlayBillingGateway(
         Logger.warn("billing: [$method] timed out after ${timeoutMillis}ms")
         return Result.Failure(
             StringResources2.subscription_play_store_check,
-            internalMessage = "timeout: $method",
+            false, "timeout: $method",
         )
     }
 
     private fun generalError(message: String): Result.Failure {
         Logger.warn("billing: $message")
-        return Result.Failure(StringResources2.subscription_general_error, internalMessage = message)
+        return Result.Failure(StringResources2.subscription_general_error, false, message)
     }
 
     /**

@@ -58,7 +58,7 @@ public final class ZaApi implements Flavorable {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(898059277, i, -1, "com.velrino.zonealarm.mobilesecurity.ZaApi.VendorRegistration (ZaApi.kt:34)");
         }
-        SubscriptionScreenKt.subscriptionScreen(
+        SubscriptionScreenKt.SubscriptionScreen(
                 onConsentLinkClick,
                 externalAction,
                 svg,

@@ -15,7 +15,7 @@ import app.R;
 
 import ui.compose.custom.ButtonKt;
 
-import theme.AppTheme;
+import ui.AppTheme;
 
 import app.compose.internal.t6_2;
 import androidx.compose.foundation.layout.Arrangement;
@@ -105,7 +105,7 @@ public final class LearnMoreViewKt {
             // Shifting by 6 moves the onLearnMoreClick slot from bits 1-2 to bits 7-9, the third
             // argument's slot. Example: 4 << 6 = 256, which mask 896 keeps. The 6 sets the first
             // argument's bits.
-            ButtonKt.ActionButton(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, onLearnMoreClick, StringResources_androidKt.stringResource(R.string.reg_learn_more_button, restartComposer, 0), restartComposer, (($dirty << 6) & 896) | 6, 2);
+            ButtonKt.outlinedButton(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, onLearnMoreClick, StringResources_androidKt.stringResource(R.string.reg_learn_more_button, restartComposer, 0), restartComposer, (($dirty << 6) & 896) | 6, 2);
             // The restart scope gets the resolved modifier. With bit 1 of $default still set, a
             // rerun again falls back to Modifier.a_5.
             scopeModifier = actualModifier;

@@ -12,11 +12,11 @@ import app.core.DeviceIdProvider;
  */
 public final class ComponentBinders {
     public static final void setOverlay(SubscriptionViewModel viewModel, DeviceIdProvider deviceIdProvider) {
-        viewModel._purchaseTracker = deviceIdProvider;
+        viewModel.deviceIdGenerator = deviceIdProvider;
     }
 
     public static final void setPresenter(SubscriptionViewModel viewModel, LicenseActivationClient licenseClient) {
-        viewModel.licenseRestClient = licenseClient;
+        viewModel.licenseRestClientUsage = licenseClient;
     }
 
     public static final void setDelegate(SubscriptionViewModel viewModel, AnalyticsTracker analyticsTracker) {

@@ -240,19 +240,19 @@ public final class SubscriptionChooserKt {
                 // Each branch passes its own key to T() and J() follows both. Keep the keys
                 // distinct and the pairing intact, here and in the label-colour choice below.
                 restartComposer.startReplaceGroup(-1927551359);
-                borderColor = ZaTheme.INSTANCE.getColors(restartComposer, 6).getSelectionColor();
+                borderColor = ZaTheme.INSTANCE.getColors(restartComposer, 6).getBrandPrimary();
             } else {
                 restartComposer.startReplaceGroup(-1927550305);
-                borderColor = ZaTheme.INSTANCE.getColors(restartComposer, 6).getOutlineColor();
+                borderColor = ZaTheme.INSTANCE.getColors(restartComposer, 6).getOutline();
             }
             restartComposer.endReplaceGroup();
             long labelColor;
             if (selected) {
                 restartComposer.startReplaceGroup(-1927548221);
-                labelColor = ZaTheme.INSTANCE.getColors(restartComposer, 6).getOnSelectionColor();
+                labelColor = ZaTheme.INSTANCE.getColors(restartComposer, 6).getOnBrandPrimary();
             } else {
                 restartComposer.startReplaceGroup(-1927547111);
-                labelColor = ZaTheme.INSTANCE.getColors(restartComposer, 6).getOnOutlineColor();
+                labelColor = ZaTheme.INSTANCE.getColors(restartComposer, 6).getText();
             }
             restartComposer.endReplaceGroup();
             Role role = u2.j_2.j(u2.j_2.b.f());
@@ -351,11 +351,11 @@ public final class SubscriptionChooserKt {
             float verticalPadding = 15;
             Modifier priceModifier = androidx.compose.foundation.layout.s_2.r(priceWidth, startPadding, j3.h_2.m(verticalPadding), endPadding, 0.0f, 8, null);
             ZaTheme theme = ZaTheme.INSTANCE;
-            TextStyle priceBaseStyle = theme.getTypography().getTitle();
+            TextStyle priceBaseStyle = theme.getTypography().getHeadlineH1();
             TextAlign.Companion textAlignCompanion = TextAlign.Companion;
             TextStyle priceStyle = z2_2.c(priceBaseStyle, 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null,
                     i3.j_2.b.a(), 0, 0L, null, null, null, 0, 0, null, 16744447, null);
-            t6_2.j(priceText, priceModifier, theme.getColors(composer, 6).getTextPrimary(), i3_2.a.a(TextUnitKt.getSp(14), z2_2.l(theme.getTypography().getTitle()), TextUnitKt.getSp(1)), 0L, null, null, null,
+            t6_2.j(priceText, priceModifier, theme.getColors(composer, 6).getText(), i3_2.a.a(TextUnitKt.getSp(14), z2_2.l(theme.getTypography().getHeadlineH1()), TextUnitKt.getSp(1)), 0L, null, null, null,
                     0L, null, null, 0L, 0, false, 1, 0, null, priceStyle, composer, 0, 24576, 114672);
             // The period label follows hasDiscount, the same test selectPlan uses, so the label
             // and the selected id always agree.

@@ -47,15 +47,16 @@ import app.R
 import app.subscription.SubscriptionActions
 import app.registration.ConsentLinks
 import app.contextutils.getActivity
-import app.ui.compose.custom.ZaCard
-import app.ui.compose.custom.filledButton
+import ui.compose.custom.ZaCard
+import ui.compose.custom.filledButton
 import app.ui.dialog.ZaAlertDialog
 import app.ui.dialog.progressDialog
-import ui.ZaTheme
+import ui.AppTheme as ZaTheme
+import app.locale.UrlType
 
 @Composable
 fun SubscriptionScreen(
-    onAction: (SubscriptionActions) -> Unit = {},
+    onAction: (UrlType) -> Unit = {},
     externalAction: (Int) -> Unit,
     showPlans: Boolean = false
 ) {
@@ -65,7 +66,7 @@ fun SubscriptionScreen(
     val viewModel: SubscriptionViewModel = viewModel(
         factory = ViewModelProvider.AndroidViewModelFactory.getInstance(context.applicationContext as Application)
     )
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.getUiState().collectAsState()
     // Keyed on a constant, so the fetch runs once each time the screen enters composition, not on
     // every recomposition.
     LaunchedEffect(null) {
@@ -93,8 +94,8 @@ fun SubscriptionScreen(
 @Composable
 private fun SubscriptionScreenContent(
     uiState: SubscriptionUiState,
-    controller: SubscriptionController,
-    onAction: (SubscriptionActions) -> Unit,
+    controller: SubscriptionActions,
+    onAction: (UrlType) -> Unit,
     showPlans: Boolean = false
 ) {
 
@@ -172,21 +173,21 @@ private fun TrialCard(trialCardText: String) {
 }
 
 @Composable
-private fun RegistrationButtons(controller: SubscriptionController) {
+private fun RegistrationButtons(controller: SubscriptionActions) {
     // The activity is looked up during composition. Starting the trial requires this context to
     // wrap an activity when the button is clicked.
     val activity = LocalContext.current.getActivity()
     filledButton(
         modifier = Modifier.fillMaxWidth(),
         onClick = {
-            controller.startTrial(activity!!)
+            controller.purchase(activity!!)
         },
         text = stringResource(R.string.subscription_screen_start_trial_button)
     )
 }
 
 @Composable
-private fun RestoreSubscription(controller: SubscriptionController) {
+private fun RestoreSubscription(controller: SubscriptionActions) {
     val annotatedString = buildAnnotatedString {
         val unparsedTxt = stringResource(R.string.subscription_screen_restore_button)
         val link = stringResource(R.string.here_text)
@@ -205,7 +206,7 @@ private fun RestoreSubscription(controller: SubscriptionController) {
             LinkAnnotation.Clickable(
                 "SUBS",
                 TextLinkStyles(linkStyle),
-                LinkInteractionListener { controller.restoreSubscription() }
+                LinkInteractionListener { controller.close() }
             ),
             linkStart,
             linkEnd

@@ -7,9 +7,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.PlayBillingGateway
-import billing.PlayPurchase
-import billing.PurchaseUpdate
-import billing.Result
+import app.billing.PurchaseModel as PlayPurchase
+import app.billing.PurchaseUpdate
+import app.billing.Result
 import app.callback.ProgressListener
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import com.google.gson.JsonParser
@@ -169,7 +169,7 @@ class SubscriptionViewModel(
                     Logger.info("load 2/2 - active subscription: ${describePlan(subscription.productId)}, state=${subscription.purchaseState}, acknowledged=${subscription.isAcknowledged}")
                 }
 
-                uiState.update { it.copy(purchasedProduct = currentPlan) }
+                uiState.update { it.copy(it.chosenProduct, it.monthlyPrice, it.yearlyPrice, it.discountText, it.trialCardText, currentPlan, it.dialog) }
                 currentPlan?.let {
                     Logger.info("load 2/2 - preselecting the current plan")
                     selectProduct(it)
@@ -188,8 +188,8 @@ class SubscriptionViewModel(
         Logger.info("plan selected: ${describePlan(newProduct)}")
         uiState.update {
             it.copy(
-                chosenProduct = newProduct,
-                trialCardText = getInstructions(newProduct)
+                newProduct, it.monthlyPrice, it.yearlyPrice, it.discountText,
+                getInstructions(newProduct), it.purchasedProduct, it.dialog
             )
         }
     }
@@ -199,10 +199,10 @@ class SubscriptionViewModel(
 
         uiState.update {
             it.copy(
-                monthlyPrice = getPriceText(MONTHLY_PLAN),
-                yearlyPrice = getPriceText(YEARLY_PLAN),
-                discountText = discount,
-                trialCardText = getInstructions(it.chosenProduct)
+                it.chosenProduct, getPriceText(MONTHLY_PLAN),
+                getPriceText(YEARLY_PLAN),
+                discount,
+                getInstructions(it.chosenProduct), it.purchasedProduct, it.dialog
             )
         }
 
@@ -395,7 +395,7 @@ class SubscriptionViewModel(
         } else {
             Logger.warn("purchase - activating the license failed (the purchase can be restored later)")
             showSubscriptionError(StringResources.problem_validating_purchase)
-            tracker.trackSubscriptionActivation(success = false)
+            tracker.trackSubscriptionActivation(false)
         }
     }
 
@@ -441,9 +441,12 @@ class SubscriptionViewModel(
 
     // ---- Dialogs ----
 
+    private fun SubscriptionUiState.setDialog(dialog: SubscriptionDialog) =
+        copy(chosenProduct, monthlyPrice, yearlyPrice, discountText, trialCardText, purchasedProduct, dialog)
+
     private fun showLoadingDialog(messageRes: Int) {
         Logger.info("showing loading dialog [${resourceName(messageRes)}]")
-        uiState.update { it.copy(dialog = SubscriptionDialog.Loading(messageRes)) }
+        uiState.update { it.setDialog(SubscriptionDialog.Loading(messageRes)) }
     }
 
     private fun showSuccessDialog(isSubscribed: Boolean) {
@@ -457,17 +460,17 @@ class SubscriptionViewModel(
             messageRes = StringResources.subscription_restored
         }
         Logger.info("showing success dialog [${resourceName(messageRes)}]")
-        uiState.update { it.copy(dialog = SubscriptionDialog.Success(titleRes, messageRes)) }
-        tracker.trackSubscriptionActivation(success = true)
+        uiState.update { it.setDialog(SubscriptionDialog.Success(titleRes, messageRes)) }
+        tracker.trackSubscriptionActivation(true)
     }
 
     private fun showSubscriptionError(messageRes: Int) {
         Logger.info("showing subscription error dialog [${resourceName(messageRes)}]")
         uiState.update {
-            it.copy(
-                dialog = SubscriptionDialog.Error(
+            it.setDialog(
+                SubscriptionDialog.Error(
                     titleRes = StringResources.subscribe,
-                    messageRes = messageRes
+                    textRes = messageRes
                 )
             )
         }
@@ -476,17 +479,17 @@ class SubscriptionViewModel(
     private fun showRestoreError(messageRes: Int, licenseAttempted: Boolean) {
         Logger.info("showing restore error dialog [${resourceName(messageRes)}]")
         uiState.update {
-            it.copy(
-                dialog = SubscriptionDialog.Error(
+            it.setDialog(
+                SubscriptionDialog.Error(
                     titleRes = StringResources.restore_purchases,
-                    messageRes = messageRes
+                    textRes = messageRes
                 )
             )
         }
         // A failure after activation was tried is tracked as an activation failure. Earlier
         // failures are tracked as a restore result failure.
         if (licenseAttempted) {
-            tracker.trackSubscriptionActivation(success = false)
+            tracker.trackSubscriptionActivation(false)
         } else {
             tracker.trackSubscriptionResult(2, false)
         }
@@ -498,7 +501,7 @@ class SubscriptionViewModel(
 
     private fun showIdleState(reason: String) {
         Logger.info("screen ready, dialog closed: [$reason]")
-        uiState.update { it.copy(dialog = SubscriptionDialog.Idle) }
+        uiState.update { it.setDialog(SubscriptionDialog.Idle) }
     }
 
     /**

@@ -16,6 +16,6 @@ public final class ClearQueryAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CountryPickerKt.onClearQuery(this.content);
+        return CountryPickerKt.access$clearQuery(this.content);
     }
 }

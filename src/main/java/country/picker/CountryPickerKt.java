@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import theme.AppTheme;
+import ui.AppTheme;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -245,7 +245,7 @@ public final class CountryPickerKt {
             }
             Modifier searchFieldModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             CountryPickerSingletons singletons = CountryPickerSingletons.instance;
-            TextFieldKt.TextField(query, onQueryChange, searchFieldModifier, false, false, null, null, singletons.getPlaceholderLambda(), singletons.getSearchIconLambda(),
+            TextFieldKt.TextField(query, onQueryChange, searchFieldModifier, false, false, null, null, singletons.getSearchGoLambda(), singletons.getSearchIconLambda(),
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-521575399, true, new LabeledTextContent(query, onQueryChange), restartComposer, 54), null, null, null, false, null, null,
                     null, true, 0, 0, null, null, null, restartComposer, dirty & 14 | 0x36c00180 | dirty & 112, 12582912, 0, 8256632);
             if (ComposerKt.isTraceInProgress()) {

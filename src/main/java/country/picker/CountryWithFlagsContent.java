@@ -24,6 +24,6 @@ public final class CountryWithFlagsContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return CountryPickerKt.countryItemUpdate(this.country, this.content, this.flags, (Composer) composer, (Integer) changed);
+        return CountryPickerKt.access$restartCountryItem(this.country, this.content, this.flags, (Composer) composer, (Integer) changed);
     }
 }

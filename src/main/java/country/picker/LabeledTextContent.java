@@ -20,6 +20,6 @@ public final class LabeledTextContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return CountryPickerKt.showSearchFieldTrailing(this.label, this.content, (Composer) composer, (Integer) changed);
+        return CountryPickerKt.access$searchFieldTrailingIcon(this.label, this.content, (Composer) composer, (Integer) changed);
     }
 }

@@ -22,6 +22,6 @@ public final class LabeledTextWithFlagsContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return CountryPickerKt.searchField(this.label, this.content, this.flags, (Composer) composer, (Integer) changed);
+        return CountryPickerKt.access$restartSearchField(this.label, this.content, this.flags, (Composer) composer, (Integer) changed);
     }
 }

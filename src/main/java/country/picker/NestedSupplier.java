@@ -1,5 +1,6 @@
 package country.picker;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -7,14 +8,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NestedSupplier implements Function0 {
 
-    public final Function0 supplier;
+    public final MutableState supplier;
 
-    public NestedSupplier(Function0 supplier) {
+    public NestedSupplier(MutableState supplier) {
         this.supplier = supplier;
     }
 
     @Override
     public final Object invoke() {
-        return CountryPickerKt.dismissDialog(this.supplier);
+        return CountryPickerKt.access$openDialog(this.supplier);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda of PhoneTextFieldKt.PhoneTextField: reruns it with the captured arguments.
  */
-public final class PhoneTextField implements Function2<Composer, Integer, Object> {
+public final class PhoneTextField implements Function2 {
     private final CountryInfo countryInfo;
     private final String phoneNumber;
     private final String label;
@@ -44,8 +44,8 @@ public final class PhoneTextField implements Function2<Composer, Integer, Object
     }
 
     @Override
-    public Object invoke(Composer composer, Integer force) {
+    public Object invoke(Object composer, Object force) {
         return PhoneTextFieldKt.invokeRestart(countryInfo, phoneNumber, label, onCountryChanged, onPhoneNumberChanged,
-                modifier, keyboardOptions, keyboardActions, visualTransformation, changed, defaults, composer, force);
+                modifier, keyboardOptions, keyboardActions, visualTransformation, changed, defaults, (Composer) composer, (Integer) force);
     }
 }

@@ -23,6 +23,6 @@ public final class StateSlotContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return CountryPickerKt.dialogSurface(this.content, this.state, this.slot, (Composer) composer, (Integer) changed);
+        return CountryPickerKt.access$DialogSurface(this.content, this.state, this.slot, (Composer) composer, (Integer) changed);
     }
 }

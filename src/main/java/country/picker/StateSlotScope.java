@@ -23,6 +23,6 @@ public final class StateSlotScope implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return CountryPickerKt.dialogContent(this.content, this.state, this.slot, (Composer) composer, (Integer) changed);
+        return CountryPickerKt.access$DialogContent(this.content, this.state, this.slot, (Composer) composer, (Integer) changed);
     }
 }

@@ -16,6 +16,6 @@ public final class StateTextSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CountryPickerKt.getFilteredCountries(this.state);
+        return CountryPickerKt.access$filterCountries(this.state);
     }
 }

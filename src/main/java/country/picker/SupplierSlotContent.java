@@ -25,6 +25,6 @@ public final class SupplierSlotContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return CountryPickerKt.countryPickerDialog(this.supplier, this.content, this.flags, (Composer) composer, (Integer) changed);
+        return CountryPickerKt.access$restartCountryPickerDialog(this.supplier, this.content, this.flags, (Composer) composer, (Integer) changed);
     }
 }

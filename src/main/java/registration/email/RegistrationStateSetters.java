@@ -13,15 +13,15 @@ public final class RegistrationStateSetters {
      * Each setter writes one field directly with no null check, so the view model holds whatever
      * the injector passes.
      */
-    public static void injectLicenseActivationClient(PermissionAppListViewModel viewModel, LicenseActivationClient licenseActivationClient) {
+    public static void injectLicenseActivationClient(EmailRegistrationViewModel viewModel, LicenseActivationClient licenseActivationClient) {
         viewModel.licenseActivationClient = licenseActivationClient;
     }
 
-    public static void injectConnectivityChecker(PermissionAppListViewModel viewModel, ConnectivityChecker connectivityChecker) {
+    public static void injectConnectivityChecker(EmailRegistrationViewModel viewModel, ConnectivityChecker connectivityChecker) {
         viewModel.connectivityChecker = connectivityChecker;
     }
 
-    public static void injectAppUtils(PermissionAppListViewModel viewModel, AppUtils appUtils) {
+    public static void injectAppUtils(EmailRegistrationViewModel viewModel, AppUtils appUtils) {
         viewModel.appUtils = appUtils;
     }
 }

@@ -1,7 +1,7 @@
 package app.registration.sms;
 
-import app.api.ErrorConverter;
-import app.api.LicenseApi;
+import app.licensing.ErrorConverter;
+import app.licensing.LicenseApi;
 import app.core.AppUtils;
 import app.core.DeviceIdProvider;
 import app.core.LicenseManager;
@@ -40,14 +40,14 @@ public final class SmsViewModelSetters {
     }
 
     public static void setUserAgentProvider(SmsRegistrationViewModel viewModel, AppUtils userAgentProvider) {
-        viewModel.userAgentProvider = userAgentProvider;
+        viewModel.utils = userAgentProvider;
     }
 
     public static void setLocalizationUtils(SmsRegistrationViewModel viewModel, DeviceLocale localizationUtils) {
-        viewModel.localizationUtils = localizationUtils;
+        viewModel.zaLocalizationUtils = localizationUtils;
     }
 
-    public static void setPhoneNumberUtils(SmsRegistrationViewModel viewModel, PhoneNumberUtils phoneNumberUtils) {
-        viewModel.phoneNumberUtils = phoneNumberUtils;
+    public static void setPhoneNumberUtils(SmsRegistrationViewModel viewModel, PhoneNumberHelper phoneNumberUtils) {
+        viewModel.zaPhoneNumberUtils = phoneNumberUtils;
     }
 }

@@ -99,8 +99,8 @@ public abstract class UiState {
         private final String msg;
 
         public PhoneNumberConfirmation(String msg) {
-            Intrinsics.checkNotNullParameter(msg, "msg");
             super(null);
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.msg = msg;
         }
 
@@ -134,8 +134,8 @@ public abstract class UiState {
         private final String title;
 
         public Otp(String title) {
-            Intrinsics.checkNotNullParameter(title, "title");
             super(null);
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
         }
 
@@ -170,8 +170,8 @@ public abstract class UiState {
         private final int maxDigits;
 
         public PhoneNumber(int maxDigits, AsYouTypeFormatter formatter) {
-            Intrinsics.checkNotNullParameter(formatter, "formatter");
             super(null);
+            Intrinsics.checkNotNullParameter(formatter, "formatter");
             this.maxDigits = maxDigits;
             this.formatter = formatter;
         }

@@ -144,11 +144,11 @@ public final class ZaActivationScreenKt {
             // Both dividers get the same 1.0F factor, keeping them symmetric around the text.
             Modifier weightModifier = rowScope.weight(companion, 1.0F, true);
             float thickness = 1;
-            g2_2.e(weightModifier, h_2.m(thickness), colors.getDividerColor(), scopeComposer, 48, 0);
+            g2_2.e(weightModifier, h_2.m(thickness), colors.getDivider(), scopeComposer, 48, 0);
             String orText = StringResources_androidKt.stringResource(StringResources2.or_text, scopeComposer, 0);
-            TextStyle textStyle = zaTheme.getTypography().d();
-            t6_2.j(orText, null, colors.getTextColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, scopeComposer, 0, 12582912, 131066);
-            g2_2.e(rowScope.weight(companion, 1.0F, true), h_2.m(thickness), colors.getDividerColor(), scopeComposer, 48, 0);
+            TextStyle textStyle = zaTheme.getTypography().getBodyBold();
+            t6_2.j(orText, null, colors.getText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, scopeComposer, 0, 12582912, 131066);
+            g2_2.e(rowScope.weight(companion, 1.0F, true), h_2.m(thickness), colors.getDivider(), scopeComposer, 48, 0);
             scopeComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -248,12 +248,12 @@ public final class ZaActivationScreenKt {
             // dirty << 3 & 0x380 moves function0's bits from 0x30 to 0x180, the slot of the
             // button's third argument; for example, 32 becomes 256. The | 6 fills the first
             // argument's slot.
-            ButtonKt.SecondaryButton(SizeKt.fillMaxWidth(companion, 1.0f), false, function0,
+            ButtonKt.outlinedButton(SizeKt.fillMaxWidth(companion, 1.0f), false, function0,
                     StringResources_androidKt.stringResource(StringResources2.subscription_screen_activation_code_button, scopeComposer, 0), scopeComposer, dirty << 3 & 0x380 | 6, 2);
             // Passing 6 with i2 = 0 means drawOrDivider does not compare the modifier itself.
             drawOrDivider(s_2.p(companion, 0.0F, h_2.m(12), 1, null), scopeComposer, 6, 0);
             // function02's bits already sit at 0x180, its slot here, so no shift is needed.
-            ButtonKt.PrimaryButton(SizeKt.fillMaxWidth(companion, 1.0f), false, function02, StringResources_androidKt.stringResource(StringResources2.subscribe, scopeComposer, 0), scopeComposer, dirty & 0x380 | 6, 2);
+            ButtonKt.filledButton(SizeKt.fillMaxWidth(companion, 1.0f), false, function02, StringResources_androidKt.stringResource(StringResources2.subscribe, scopeComposer, 0), scopeComposer, dirty & 0x380 | 6, 2);
             SpacerKt.Spacer(x_2.i(companion, h_2.m(24)), scopeComposer, 6);
             // dirty & 0xe hands function1's bits to ConsentLinks' first slot unchanged.
             ConsentLinksKt.ConsentLinks(function1, null, scopeComposer, dirty & 0xe, 2);

@@ -1,0 +1,24 @@
+package app.billing
+
+/**
+ * Outcome of a Play Billing call. Kotlin, not Java: callers return a Failure wherever any Result is
+ * expected, which needs the covariant Result<out T> with Failure : Result<Nothing>.
+ */
+sealed interface Result<out T> {
+
+    /**
+     * Carries a string resource for the user, whether the user canceled, and a diagnostic reason
+     * text.
+     */
+    data class Failure(
+        val messageRes: Int,
+        val isUserCanceled: Boolean = false,
+        val reason: String = "",
+    ) : Result<Nothing>
+
+    /**
+     * The value may be null. equals and hashCode treat it as an ordinary value, and null hashes to
+     * 0.
+     */
+    data class Success<out T>(val value: T) : Result<T>
+}
