@@ -289,13 +289,13 @@ class PlayBillingGateway(
         Logger.warn("billing: [$method] timed out after ${timeoutMillis}ms")
         return Result.Failure(
             StringResources2.subscription_play_store_check,
-            false, "timeout: $method",
+            internalMessage = "timeout: $method",
         )
     }
 
     private fun generalError(message: String): Result.Failure {
         Logger.warn("billing: $message")
-        return Result.Failure(StringResources2.subscription_general_error, false, message)
+        return Result.Failure(StringResources2.subscription_general_error, internalMessage = message)
     }
 
     /**

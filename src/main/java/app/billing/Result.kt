@@ -1,8 +1,9 @@
 package app.billing
 
 /**
- * Outcome of a Play Billing call. Kotlin, not Java: callers return a Failure wherever any Result is
- * expected, which needs the covariant Result<out T> with Failure : Result<Nothing>.
+ * Outcome of a Play Billing call. Kotlin form of the decompiled Result.java (which stays pending):
+ * the Kotlin callers return a Failure wherever any Result is expected, which needs the covariant
+ * Result<out T> with Failure : Result<Nothing>, and name the reason internalMessage.
  */
 sealed interface Result<out T> {
 
@@ -13,7 +14,7 @@ sealed interface Result<out T> {
     data class Failure(
         val messageRes: Int,
         val isUserCanceled: Boolean = false,
-        val reason: String = "",
+        val internalMessage: String = "",
     ) : Result<Nothing>
 
     /**
