@@ -7,6 +7,10 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.di4.ColorResources
 import app.di4.StringResources2
+import app.R
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,6 +35,15 @@ class DashboardTest {
         rule.onNodeWithText(ctx.getString(StringResources2.my_network)).assertExists()
         rule.onNodeWithText("2 issues").performClick()
         assertEquals(listOf(Category2.Network), opened)
+    }
+
+    /** The share-links tip shows its text and draws its pointer before the link-scan button is measured (no position) and after. */
+    @Test fun shareLinksTipDrawsWithAndWithoutButtonPosition() {
+        var x by mutableStateOf<Float?>(null)
+        rule.setContent { ZaMainTheme { ShareLinksTip { x } } }
+        rule.onNodeWithText(ctx.getString(R.string.main_screen_share_links_tip)).assertExists()
+        x = 40f
+        rule.onNodeWithText(ctx.getString(R.string.main_screen_share_links_tip)).assertExists()
     }
 
     /**
