@@ -27,6 +27,7 @@ import app.ui.dialog.LoadingScreenBody
 import scanresult.ScanEvent
 import ui.OnResumeEffectKt
 import androidx.compose.runtime.currentComposer
+import ui.AppTheme
 
 @Composable
 fun HistoryScreen() {
@@ -51,7 +52,7 @@ fun HistoryScreen() {
     }, currentComposer, 0)
 
     LoadingScreenBody(
-        loading = uiState.isLoading,
+        isLoading = uiState.isLoading,
     ) {
         EventsListScreen(uiState)
     }
@@ -81,9 +82,9 @@ private fun EventsListScreen(
  * summary and the rows.
  */
 private fun LazyListScope.addSummaryItem(state: HistoryScreenState) {
-    item(key = "summary-title") { historySummaryTitle() }
+    item(key = "summary-title") { ComposableSingletons.summaryItem(this, currentComposer, 0) }
     item(key = "summary-count") {
-        historySummaryBody(state.showOnpEvents, state.headerData)
+        HistorySummaryKt.historySummaryBody(state.showOnpEvents, state.headerData, currentComposer, 0)
     }
     historyTitle()
 }
@@ -106,7 +107,7 @@ private fun LazyListScope.historyTitle() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            style = CpMobileTypography.bodyLargePlain
+            style = AppTheme.typography.body
                 .copy(lineHeight = 1.3.em),
             fontWeight = FontWeight.W500
         )

@@ -12,7 +12,7 @@ import app.storage.EventDatabase;
  */
 public final class HistoryStateSetters {
     public static void setEventDatabase(HistoryViewModel viewModel, EventDatabase eventDatabase) {
-        viewModel.eventDbHandler = eventDatabase;
+        viewModel.eventDBHandler = eventDatabase;
     }
 
     public static void setAnalyticsTracker(HistoryViewModel viewModel, AnalyticsTracker tracker) {

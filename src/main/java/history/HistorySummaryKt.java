@@ -20,9 +20,9 @@ import kotlin.Unit;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import res.Strings;
+import app.di4.StringResources2;
 
-import stats.HistoryCounters;
+import header.HeaderData;
 
 import ui.ZaTheme;
 
@@ -59,7 +59,7 @@ public final class HistorySummaryKt {
         return summaryItemRestart(modifier, count, title, $changed, $default, $composer, $force);
     }
 
-    public static Unit callHistorySummaryRestart(boolean showSites, HistoryCounters counters, int $changed,
+    public static Unit callHistorySummaryRestart(boolean showSites, HeaderData counters, int $changed,
             Composer $composer, int $force) {
         return historySummaryRestart(showSites, counters, $changed, $composer, $force);
     }
@@ -73,7 +73,7 @@ public final class HistorySummaryKt {
      * counters must not be null; the check on entry throws before any composition starts. Both
      * rows read every count from this one HistoryCounters value.
      */
-    public static final void historySummaryBody(boolean showSites, HistoryCounters counters,
+    public static final void historySummaryBody(boolean showSites, HeaderData counters,
             Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter(counters, "counters");
         Composer startRestartGroup = $composer.startRestartGroup(485323906);
@@ -161,15 +161,15 @@ public final class HistorySummaryKt {
             }
             j5_2.b(rowUpdater, rowMaterialized, nodeSetters.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            summaryItemBody(summaryItemModifier, counters.getNetworkScans(), Strings.network_scans_summary_events,
+            summaryItemBody(summaryItemModifier, counters.getNetworkScans(), StringResources2.network_scans_summary_events,
                     startRestartGroup, 0, 0);
-            summaryItemBody(summaryItemModifier, counters.getNewApps(), Strings.new_apps_summary_events,
+            summaryItemBody(summaryItemModifier, counters.getNewApps(), StringResources2.new_apps_summary_events,
                     startRestartGroup, 0, 0);
             // The two branches use different T() keys so the optional card keeps its own group.
             // The single J() after the if closes whichever group was opened.
             if (showSites) {
                 startRestartGroup.startReplaceGroup(2057933404);
-                summaryItemBody(summaryItemModifier, counters.getSiteScans(), Strings.sites_scans_summary_event,
+                summaryItemBody(summaryItemModifier, counters.getSiteScans(), StringResources2.sites_scans_summary_event,
                         startRestartGroup, 0, 0);
             } else {
                 startRestartGroup.startReplaceGroup(2055696506);
@@ -203,15 +203,15 @@ public final class HistorySummaryKt {
                 threatsRowUpdater.apply(threatsRowHash, threatsRowSetHash);
             }
             j5_2.b(threatsRowUpdater, threatsRowMaterialized, nodeSetters.getSetModifier());
-            summaryItemBody(summaryItemModifier, counters.getNetworkThreats(), Strings.network_threats_summary_events,
+            summaryItemBody(summaryItemModifier, counters.getNetworkThreats(), StringResources2.network_threats_summary_events,
                     startRestartGroup, 0, 0);
-            summaryItemBody(summaryItemModifier, counters.getAppThreats(), Strings.apps_threats_summary_events,
+            summaryItemBody(summaryItemModifier, counters.getAppThreats(), StringResources2.apps_threats_summary_events,
                     startRestartGroup, 0, 0);
             // This uses separate keys from the scans row, so toggling showSites affects each row's
             // optional card independently.
             if (showSites) {
                 startRestartGroup.startReplaceGroup(1619508848);
-                summaryItemBody(summaryItemModifier, counters.getBlockedSites(), Strings.sites_blocked_summary_events,
+                summaryItemBody(summaryItemModifier, counters.getBlockedSites(), StringResources2.sites_blocked_summary_events,
                         startRestartGroup, 0, 0);
             } else {
                 startRestartGroup.startReplaceGroup(1616458417);
@@ -239,7 +239,7 @@ public final class HistorySummaryKt {
      * Setting bit 0 of $changed makes the skip check at the start of the body fail, so a restart
      * always recomposes.
      */
-    private static final Unit historySummaryRestart(boolean showSites, HistoryCounters counters, int $changed,
+    private static final Unit historySummaryRestart(boolean showSites, HeaderData counters, int $changed,
             Composer $composer, int $force) {
         historySummaryBody(showSites, counters, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.contextutils.BaseViewModel
 import app.storage.EventDatabase
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager
-import eventsummary.EventSummary
+import header.HeaderData as EventSummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.Logger
@@ -43,15 +43,15 @@ class HistoryViewModel(app: Application) : BaseViewModel(app) {
         val ret = EventSummary()
         for (event in events) {
             when (event.type) {
-                0, 1 -> ret.fileEventsCount = ret.fileEventsCount + 1
-                2 -> ret.packageEventsCount = ret.packageEventsCount + 1
-                4, 13 -> ret.wifiEventsCount = ret.wifiEventsCount + 1
-                5 -> ret.permissionEventsCount = ret.permissionEventsCount + 1
-                6 -> ret.browserEventsCount = ret.browserEventsCount + 1
+                0, 1 -> ret.newApps = ret.newApps + 1
+                2 -> ret.appThreats = ret.appThreats + 1
+                4, 13 -> ret.networkScans = ret.networkScans + 1
+                5 -> ret.networkThreats = ret.networkThreats + 1
+                6 -> ret.blockedSites = ret.blockedSites + 1
                 else -> Logger.log("unhandled event: [" + event.type + "]")
             }
         }
-        // Without this feature, inspectionsCount keeps the default from EventSummary.
+        // Without this feature, siteScans keeps the default from EventSummary.
         if (urlFilteringManager.isOnpFeatureSupported) {
             val currentTimeMsec = System.currentTimeMillis()
             // The window is 30 days, so 30 × 86,400,000 = 2,592,000,000 ms before now.
@@ -59,7 +59,7 @@ class HistoryViewModel(app: Application) : BaseViewModel(app) {
             val inspectionCount =
                 UrlFilteringManager.getInspectionsCountAfterSpecifiedTime(cutoffTimeMsec)
 
-            ret.inspectionsCount = inspectionCount.toInt()
+            ret.siteScans = inspectionCount.toInt()
         }
         return ret
     }
@@ -67,7 +67,7 @@ class HistoryViewModel(app: Application) : BaseViewModel(app) {
 
     fun loadEvents() {
         viewModelScope.launch(Dispatchers.IO) {
-            val events = eventDBHandler.allEvents
+            val events = eventDBHandler.events
             // newest events first
             val sortedEvents = events.sortedWith { e1: ScanEvent, e2: ScanEvent ->
                 if (e1.timestamp > e2.timestamp) -1 else if (e1.timestamp < e2.timestamp) 1 else 0
@@ -77,10 +77,10 @@ class HistoryViewModel(app: Application) : BaseViewModel(app) {
 
             // copy keeps any state fields not set here.
             _uiState.value = _uiState.value.copy(
-                isLoading = false,
-                showOnpEvents = urlFilteringManager.isOnpFeatureSupported,
-                headerData = summary,
-                events = sortedEvents
+                false,
+                urlFilteringManager.isOnpFeatureSupported,
+                summary,
+                sortedEvents
             )
         }
     }
