@@ -114,7 +114,7 @@ public final class HistoryItemKt {
         if (scope != null) {
             // The restart lambda receives the caller's $changed, not dirty, so bits computed above
             // are not carried into a restart.
-            scope.a(new HistoryItemRestartLambda(imageRes, text, date, $changed));
+            scope.updateScope((c, f) -> historyItemRestart(imageRes, text, date, $changed, c, f));
         }
     }
 

@@ -187,7 +187,7 @@ public final class HideNotificationDialogKt {
                 ComposerKt.traceEventStart(506757719, $changed, -1, "com.velrino.za.ui.dialog.HideNotificationDialog.<anonymous> (HideNotificationDialog.kt:37)");
             }
 
-            long containerColor = ZaTheme.INSTANCE.getColors($composer, 6).getDialogBackground();
+            long containerColor = ZaTheme.INSTANCE.getColors($composer, 6).getSurface();
 
             // The theme colour goes in as the third argument. The content lambda uses key
             // -2099170148, which renderDialogSurface also passes to Y.
@@ -457,7 +457,7 @@ public final class HideNotificationDialogKt {
 
                 // (localChanged << 6) & 896 moves the handler's bits 1-3 to bits 7-9, the slot of
                 // the third argument. For example, 4 becomes 256 and 2 becomes 128.
-                ButtonKt.ActionButton(
+                ButtonKt.filledButton(
                         SizeKt.fillMaxWidth(androidx.compose.foundation.layout.s_2.q(
                                         contentModifier,
                                         buttonStart,
