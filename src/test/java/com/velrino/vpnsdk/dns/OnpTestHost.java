@@ -73,8 +73,14 @@ public final class OnpTestHost {
      * The app process: the VPN service's binder is what bindService connects to, then the SDK is
      * started as the app starts it (ZaOnpAdapter); returns once the SDK reported its init.
      */
-    public static void bindApp(Application app, TrafficInterceptorManager service, IUrlReputationSdkEvents events) {
+    public static void bindApp(Application app, TrafficInterceptorManager service, IUrlReputationSdkEvents events) throws ReflectiveOperationException {
         ShadowApplication.setProcessName(app.getPackageName());
+        // Robolectric keeps the SDK's statics from test to test: forget an earlier test's binder.
+        for (String name : new String[] {"mIRemoteService", "bindStarted"}) {
+            java.lang.reflect.Field field = UrlReputationSdk.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("bindStarted") ? (Object) false : null);
+        }
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TrafficInterceptorManager.class), service.onBind(new Intent("bind")));
         UrlReputationSdk.setStatus(new ServiceStatus(ServiceStatus.ServiceState.Not_Initialized));
