@@ -1,0 +1,62 @@
+package com.velrino.vpnsdk.dns;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.velrino.urlrsdk.UrlReputationSdk;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Job 5: YARA rules given to the SDK reach the service, which scans the files the app names (libyara). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnServiceBuilder.class)
+public class YaraScanTest {
+
+    @Test
+    public void serviceScansFilesWithTheRulesTheAppSet() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TrafficInterceptorManager service = OnpTestHost.startService(app);
+        RecordingEvents events = new RecordingEvents();
+        OnpTestHost.bindApp(app, service, events);
+        OnpTestHost.await(() -> events.events.contains("initFinished true"));
+
+        UrlReputationSdk.setYaraRules("rule eicar_test { strings: $a = \"EICAR-STANDARD-ANTIVIRUS-TEST-FILE\" condition: $a }");
+        File bad = new File(app.getFilesDir(), "eicar.com");
+        Files.write(bad.toPath(), "X5O!P%@AP[4\\PZX54(P^)7CC)7}$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*".getBytes(StandardCharsets.US_ASCII));
+        File clean = new File(app.getFilesDir(), "notes.txt");
+        Files.write(clean.toPath(), "nothing to see".getBytes(StandardCharsets.US_ASCII));
+
+        // the rules are set on another thread: scan until the service answers with them
+        List<String> results = new CopyOnWriteArrayList<>();
+        OnpTestHost.await(() -> {
+            if (!results.isEmpty() && results.get(results.size() - 1).contains("RULE_MATCH")) {
+                return true;
+            }
+            UrlReputationSdk.scanFile(bad.getPath(), UrlReputationSdk.SCAN_FILE_YARA, results::add);
+            return false;
+        });
+        JSONObject yara = new JSONObject(results.get(results.size() - 1)).getJSONObject("yara");
+        assertEquals("eicar_test", yara.getJSONArray("rules").getString(0));
+
+        results.clear();
+        UrlReputationSdk.scanFile(clean.getPath(), UrlReputationSdk.SCAN_FILE_YARA, results::add);
+        OnpTestHost.await(() -> !results.isEmpty());
+        JSONObject answer = new JSONObject(results.get(0));
+        assertEquals("NO_MATCH", answer.getJSONObject("yara").getString("status"));
+        // only the YARA scan was asked for: no reputation lookup
+        assertEquals(0, answer.getJSONObject("reputation").length());
+    }
+}
