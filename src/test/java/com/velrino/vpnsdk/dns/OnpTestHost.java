@@ -14,6 +14,7 @@ import com.velrino.urlrsdk.UrlReputationSdk;
 import com.velrino.urlrsdk.model.ServiceStatus;
 import com.velrino.vpnsdk.interfaces.LogListener;
 import com.velrino.zonealarm.mobilesecurity.R;
+import com.velrino.zonealarm.mobilesecurity.urlfiltering.ZaOnpAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -71,7 +72,7 @@ public final class OnpTestHost {
 
     /**
      * The app process: the VPN service's binder is what bindService connects to, then the SDK is
-     * started as the app starts it (ZaOnpAdapter); returns once the SDK reported its init.
+     * started as the app starts it (ZaOnpAdapter).
      */
     public static void bindApp(Application app, TrafficInterceptorManager service, IUrlReputationSdkEvents events) throws ReflectiveOperationException {
         ShadowApplication.setProcessName(app.getPackageName());
@@ -84,7 +85,7 @@ public final class OnpTestHost {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TrafficInterceptorManager.class), service.onBind(new Intent("bind")));
         UrlReputationSdk.setStatus(new ServiceStatus(ServiceStatus.ServiceState.Not_Initialized));
-        UrlReputationSdk.init(app, "customer", "key", events, (LogListener) (level, msg) -> android.util.Log.println(android.util.Log.INFO, "SDK", msg), "Mobile Security", 5);
+        new ZaOnpAdapter(app).start(events, (LogListener) (level, msg) -> android.util.Log.println(android.util.Log.INFO, "SDK", msg));
     }
 
     /**
