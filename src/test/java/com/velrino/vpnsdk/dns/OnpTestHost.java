@@ -88,6 +88,15 @@ public final class OnpTestHost {
         new ZaOnpAdapter(app).start(events, (LogListener) (level, msg) -> android.util.Log.println(android.util.Log.INFO, "SDK", msg));
     }
 
+    /** Hands the service the intents the app started it with since (Robolectric only records them). */
+    public static void deliverStartedServices(Application app, TrafficInterceptorManager service) {
+        Intent intent;
+        int id = 2;
+        while ((intent = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            service.onStartCommand(intent, 0, id++);
+        }
+    }
+
     /**
      * A device configuration (what UrlFilteringManager reads from asset onp_exclusions.json) naming
      * the reputation servers under base.

@@ -1,0 +1,49 @@
+package com.velrino.vpnsdk.dns;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.velrino.urlrsdk.UrlReputationSdk;
+import com.velrino.urlrsdk.model.Policy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+import java.util.Collections;
+
+import proxy.SaseFacade;
+
+/** Job 7: the app asks the VPN service to start a SASE gateway; a gateway it cannot reach is reported back as such. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnServiceBuilder.class)
+public class SaseProxyTest {
+
+    @Test
+    public void unreachableGatewayIsReportedToTheApp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TrafficInterceptorManager service = OnpTestHost.startService(app);
+        RecordingEvents events = new RecordingEvents();
+        OnpTestHost.bindApp(app, service, events);
+        OnpTestHost.await(() -> events.events.contains("initFinished true"));
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Policy.ServerEntry gateway = new Policy.ServerEntry("gw", Policy.ServerType.HTTPProxy, "127.0.0.1", closedPort,
+                Policy.AuthType.mHTTPBasic, "{\"user\":\"u\",\"password\":\"p\"}", false, true);
+        UrlReputationSdk.setPolicy(new Policy.Builder().setEnabled(true).setServers(Collections.singletonList(gateway)).build(),
+                OnpTestHost.deviceConfiguration("http://127.0.0.1:9"));
+
+        assertEquals(SaseFacade.SaseStatus.ERROR, UrlReputationSdk.SASEStart("not-in-policy"));
+        assertEquals(SaseFacade.SaseStatus.CONNECTING, UrlReputationSdk.SASEStart("gw"));
+        OnpTestHost.deliverStartedServices(app, service);
+        OnpTestHost.await(() -> events.events.contains("sase gw ERROR ServiceUnreachable"));
+    }
+}
