@@ -88,7 +88,7 @@ public class UrlFilteringManager implements IUrlReputationSdkEvents, LogListener
     private final ZaOnpAdapter zaOnpAdapter;
     private Timer mTimer;
 
-    UrlFilteringManager(
+    public UrlFilteringManager(
             Context context,
             Flavorable flavorApi,
             SharedPreferences sp,
