@@ -13,9 +13,9 @@ import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 import app.errors.ErrorLogger;
 import app.log.Logger;
-import app.malware.AppsStore;
+import app.apps.AppsStore;
 import app.notifications.ApkThreatNotification;
-import app.notifications.AppNotificationManager;
+import app.notifications.ZaNotificationManager;
 import app.notifications.MalwareAppsNotification;
 import app.protect.api.ScanResult;
 import app.protect.api.ScanType;
@@ -34,7 +34,7 @@ public class AppThreatScanner {
     protected Context context;
     protected SharedPreferences preferences;
     protected PackageManager packageManager;
-    private final AppNotificationManager eventDispatcher;
+    private final ZaNotificationManager eventDispatcher;
     private final SdkManager scanEngine;
     private final AppsStore appRepository;
     private final AlertedAppsStore scanNotifier;
@@ -91,7 +91,7 @@ public class AppThreatScanner {
             Context context,
             SharedPreferences preferences,
             PackageManager packageManager,
-            AppNotificationManager eventDispatcher,
+            ZaNotificationManager eventDispatcher,
             SdkManager scanEngine,
             AppsStore appRepository,
             AlertedAppsStore scanNotifier,

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import app.core.AlertedAppsStore;
 import app.core.ForegroundObserver;
 import app.errors.ErrorLogger;
-import app.malware.AppsStore;
-import app.notifications.AppNotificationManager;
+import app.apps.AppsStore;
+import app.notifications.ZaNotificationManager;
 import app.security.SdkManager;
 import app.storage.ApkDbHelper;
 import app.storage.EventDatabase;
@@ -23,7 +23,7 @@ public final class AppThreatScannerFactory implements Provider<AppThreatScanner>
   private final Provider<Context> contextProvider;
   private final Provider<SharedPreferences> preferencesProvider;
   private final Provider<PackageManager> packageManagerProvider;
-  private final Provider<AppNotificationManager> eventDispatcherProvider;
+  private final Provider<ZaNotificationManager> eventDispatcherProvider;
   private final Provider<SdkManager> scanEngineProvider;
   private final Provider<AppsStore> appRepositoryProvider;
   private final Provider<AlertedAppsStore> scanNotifierProvider;
@@ -39,7 +39,7 @@ public final class AppThreatScannerFactory implements Provider<AppThreatScanner>
   public AppThreatScannerFactory(Provider<Context> contextProvider,
       Provider<SharedPreferences> preferencesProvider,
       Provider<PackageManager> packageManagerProvider,
-      Provider<AppNotificationManager> eventDispatcherProvider,
+      Provider<ZaNotificationManager> eventDispatcherProvider,
       Provider<SdkManager> scanEngineProvider, Provider<AppsStore> appRepositoryProvider,
       Provider<AlertedAppsStore> scanNotifierProvider,
       Provider<InstalledAppsHelper> appInfoHelperProvider,
@@ -77,7 +77,7 @@ public final class AppThreatScannerFactory implements Provider<AppThreatScanner>
   public static AppThreatScannerFactory create(Provider<Context> contextProvider,
       Provider<SharedPreferences> preferencesProvider,
       Provider<PackageManager> packageManagerProvider,
-      Provider<AppNotificationManager> eventDispatcherProvider,
+      Provider<ZaNotificationManager> eventDispatcherProvider,
       Provider<SdkManager> scanEngineProvider, Provider<AppsStore> appRepositoryProvider,
       Provider<AlertedAppsStore> scanNotifierProvider,
       Provider<InstalledAppsHelper> appInfoHelperProvider,
@@ -94,7 +94,7 @@ public final class AppThreatScannerFactory implements Provider<AppThreatScanner>
    * Lets callers build a scanner from ready instances without any providers.
    */
   public static AppThreatScanner newInstance(Context context, SharedPreferences preferences,
-      PackageManager packageManager, AppNotificationManager eventDispatcher,
+      PackageManager packageManager, ZaNotificationManager eventDispatcher,
       SdkManager scanEngine, AppsStore appRepository, AlertedAppsStore scanNotifier,
       InstalledAppsHelper appInfoHelper, ApkDbHelper threatStore,
       EventDatabase scanStatusStore, ForegroundObserver featureFlags,
