@@ -14,9 +14,9 @@ import com.gallarix.common.config.AppStateStore;
 import com.gallarix.common.config.NetworkChecker;
 import com.gallarix.common.identity.Identity;
 import com.gallarix.common.prefs.Prefs;
-import com.gallarix.http.HttpResponse;
-import com.gallarix.http.ScaffoldState;
-import com.gallarix.http.ScanConfig;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import com.gallarix.serialization.JsonHelper;
 
 import config.ConfigStore;
@@ -57,11 +57,11 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
     private final WifiManager wifiManager;
     private final ArpHelper ipFormatter;
     private final ConnectivityManager connectivityManager;
-    private final Provider<ScanConfig.ScanBuilder> wookieConfigProvider;
+    private final Provider<OkHttpClient.Builder> wookieConfigProvider;
     private final Provider<Scanner> httpClientProvider;
     private final Provider<InsecureHttpClient> requestFactoryProvider;
     private final Provider<HttpTransport> responseFactoryProvider;
-    private final ScaffoldState sdkConfig;
+    private final Interceptor sdkConfig;
     protected final ConfigStore preferences;
 
     protected abstract void addExtraWifiInfo(JsonObject jsonObject);
@@ -71,13 +71,13 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
     @Override
     public AnalysisReport getConnection(String url, String... follow) {
         // Each call takes a fresh scanner from the provider and passes no params.
-        HttpResponse response = getHttpClient().scan(url, null);
+        Response response = getHttpClient().scan(url, null);
         return new ResponseAdapter(response);
     }
 
     @Override
     public AnalysisReport getWookieConnection(String url, String[] params) {
-        HttpResponse response = createWookieClient().scan(url, params);
+        Response response = createWookieClient().scan(url, params);
         return new ResponseAdapter(response);
     }
 
@@ -241,12 +241,12 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
         }
     }
 
-    private String getRedirectLocation(HttpResponse response) {
-        String location = response.getHeader("Location");
+    private String getRedirectLocation(Response response) {
+        String location = response.header("Location");
         // The lowercase header name is tried when the canonical one gives nothing. Returns null if
         // neither is present.
         if (StringUtils.isEmpty(location)) {
-            location = response.getHeader("location");
+            location = response.header("location");
         }
         return location;
     }
@@ -306,7 +306,7 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
     private CaptiveResult followRedirects(String url, ArrayList<String> accumulate) {
         CaptiveResult result = new CaptiveResult();
         result.setEntries(accumulate);
-        HttpResponse response = null;
+        Response response = null;
         int attempts = 0;
         int MAX_ATTEMPTS = 21;
         // attempts is post-incremented, so checks with values 0 to 20 pass and at most 21 requests
@@ -321,16 +321,16 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
                 // after this response.
                 url = getRedirectLocation(response);
 
-                int responseCode = response.getStatusCode();
+                int responseCode = response.code();
                 Logger.debug("Response code: " + responseCode);
 
                 // Both 2xx and 3xx count as success, and a 3xx body is content-checked too.
                 if (HttpURLConnection.HTTP_OK <= responseCode && responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
-                    if (response.hasBody()) {
+                    if (response.body() != null) {
                         try {
                             // Runs for each hop that has a body, so the stored status is the last
                             // body read.
-                            checkCaptiveContent(result, response.getBody().readString());
+                            checkCaptiveContent(result, response.body().string());
                         } catch (Exception e) {
                             // An unreadable body counts as captive, not as a network error.
                             result.setCaptive(true);
@@ -416,8 +416,8 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
     public BaseNetworkChecker(Provider<Scanner> httpClientProvider, Provider<InsecureHttpClient> requestFactoryProvider,
                               Provider<HttpTransport> responseFactoryProvider, WifiManager wifiManager,
                               AppInfoProvider appInfo, ArpHelper ipFormatter, ConnectivityManager connectivityManager,
-                              ConfigStore preferences, Provider<ScanConfig.ScanBuilder> wookieConfigProvider,
-                              ScaffoldState sdkConfig) {
+                              ConfigStore preferences, Provider<OkHttpClient.Builder> wookieConfigProvider,
+                              Interceptor sdkConfig) {
         this.wookieConfigProvider = wookieConfigProvider;
         this.httpClientProvider = httpClientProvider;
         this.requestFactoryProvider = requestFactoryProvider;

@@ -4,8 +4,8 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import com.google.gson.JsonObject;
-import com.gallarix.http.ScaffoldState;
-import com.gallarix.http.ScanConfig;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import config.ConfigStore;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Checker variant that adds no extra wifi fields and never skips a check.
  */
 public class DefaultNetworkChecker extends BaseNetworkChecker {
-    public DefaultNetworkChecker(final Provider<Scanner> httpClientProvider, Provider<InsecureHttpClient> requestFactoryProvider, Provider<HttpTransport> responseFactoryProvider, WifiManager wifiManager, AppInfoProvider appInfo, ArpHelper ipFormatter, ConnectivityManager connectivityManager, ConfigStore preferences, Provider<ScanConfig.ScanBuilder> wookieConfigProvider, ScaffoldState sdkConfig) {
+    public DefaultNetworkChecker(final Provider<Scanner> httpClientProvider, Provider<InsecureHttpClient> requestFactoryProvider, Provider<HttpTransport> responseFactoryProvider, WifiManager wifiManager, AppInfoProvider appInfo, ArpHelper ipFormatter, ConnectivityManager connectivityManager, ConfigStore preferences, Provider<OkHttpClient.Builder> wookieConfigProvider, Interceptor sdkConfig) {
         super(httpClientProvider, requestFactoryProvider, responseFactoryProvider, wifiManager, appInfo, ipFormatter, connectivityManager, preferences, wookieConfigProvider, sdkConfig);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import check.Check;
-import com.gallarix.result.CheckResult;
+import com.gallarix.check.CheckResult;
 import config.ConfigStore;
 import app.log.Logger;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import check.Check;
 import com.gallarix.detection.DeviceCheck;
-import com.gallarix.result.CheckResult;
+import com.gallarix.check.CheckResult;
 import config.ConfigStore;
 import app.log.LogCategory;
 import app.log.Logger;

@@ -2,7 +2,7 @@ package app.security.checks;
 
 import check.Check;
 import com.gallarix.detection.DeviceCheck;
-import com.gallarix.result.CheckResult;
+import com.gallarix.check.CheckResult;
 import config.ConfigStore;
 import detector.DetectorRegistry;
 import org.apache.commons.io.IOUtils;
