@@ -3,7 +3,7 @@ package app.core2;
 import app.log.Logger;
 import app.threat.ArpRecordModel;
 
-import collect.ArpRecord;
+import com.gallarix.core.shared.model.ArpRecord;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

@@ -9,7 +9,7 @@ import android.util.Pair;
 import com.google.gson.JsonObject;
 
 import arp.ArpRecordPurger;
-import collect.ArpRecord;
+import com.gallarix.core.shared.model.ArpRecord;
 import com.gallarix.serialization.JsonHelper;
 import config.ConfigStore;
 import app.core2.ArpHelper;
