@@ -1,7 +1,7 @@
 package app.diagnostics
 
 import android.content.Context
-import app.logging.LogCollector
+import app.log.Logger
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScanner
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager
@@ -61,7 +61,7 @@ class LogMetadataWriter(
 
         // Fixed name in the log directory: writeText replaces any earlier copy, and a missing
         // directory surfaces as FileNotFoundException.
-        val file = File(LogCollector.Companion.getLogDirectory(context), "metadata_za.txt")
+        val file = File(Logger.getLogsDir(context), "metadata_za.txt")
         file.writeText(logData)
         return file
     }
