@@ -1,5 +1,6 @@
 package app.locale;
 
+import app.DefaultsConfig;
 import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 
@@ -32,7 +33,7 @@ public final class DynamicUrlProvider {
 
         // The four fixed parameters always come first, in this order. The lang value is read from
         // the device locale on every call.
-        HttpUrl.Builder builderUrl = HttpUrl.get("https://www.acme.example/redirect/route").newBuilder();
+        HttpUrl.Builder builderUrl = HttpUrl.get(DefaultsConfig.serverUrl() + "redirect/route").newBuilder();
         builderUrl.addQueryParameter(DEST_ARG, type.getDestination())
                 .addQueryParameter(WHITELABEL_ARG, "com.example.acme.mobilesecurity")
                 .addQueryParameter(LANG_ARG, localizationUtils.languageTag())

@@ -62,9 +62,9 @@ public final class BaseUrlConfig {
      */
     public final String getBaseUrl() {
         if (isProduction()) {
-            return "https://prod.service.example";
+            return DefaultsConfig.serverUrl();
         } else {
-            return "https://staging.service.example";
+            return DefaultsConfig.serverUrl();
         }
     }
 
