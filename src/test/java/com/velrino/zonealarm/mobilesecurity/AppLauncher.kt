@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
     @Test fun launch() {
+        println("stand-in server: ${server.StandInServer.start()}")
         val ctx: Context = ApplicationProvider.getApplicationContext()
         val named = System.getProperty("activity")
         val intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
