@@ -3,7 +3,7 @@ package app.billing
 /**
  * Outcome of a Play Billing call. Kotlin form of the decompiled Result.java (which stays pending):
  * the Kotlin callers return a Failure wherever any Result is expected, which needs the covariant
- * Result<out T> with Failure : Result<Nothing>, and name the reason internalMessage.
+ * Result<out T> with Failure : Result<Nothing>, and pass the reason as internalMessage.
  */
 sealed interface Result<out T> {
 
@@ -15,7 +15,10 @@ sealed interface Result<out T> {
         val messageRes: Int,
         val isUserCanceled: Boolean = false,
         val internalMessage: String = "",
-    ) : Result<Nothing>
+    ) : Result<Nothing> {
+        /** The callers read the reason text under this name (Result.java's getReason). */
+        val reason: String get() = internalMessage
+    }
 
     /**
      * The value may be null. equals and hashCode treat it as an ordinary value, and null hashes to

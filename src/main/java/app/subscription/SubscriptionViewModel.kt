@@ -43,7 +43,7 @@ class SubscriptionViewModel(
     @Inject lateinit var deviceIdGenerator: DeviceIdProvider
 
     // Google Play Billing client.
-    private val billingClient = PlayBillingGateway(application)
+    @Inject lateinit var billingClient: PlayBillingGateway
 
     private val uiState = MutableStateFlow(SubscriptionUiState())
 
