@@ -21,7 +21,7 @@ import androidx.compose.ui.window.AndroidDialog_androidKt;
 
 import java.util.List;
 
-import app.daytime.schedule.DayTimeSelection;
+import app.schedule.DayAndTimeModel;
 import app.daytime.schedule.PickerResources;
 import app.daytime.schedule.TimeFormatter;
 import kotlin.NoWhenBranchMatchedException;
@@ -64,7 +64,7 @@ public final class DayTimePickerDialogKt {
      * the current picks, and onDismiss serves both the dialog's dismiss request and the dismiss
      * button.
      */
-    public static final void DayTimePickerDialog(final DayTimeSelection initialValue, final Function1<? super DayTimeSelection, Unit> onConfirm, final Function0<Unit> onDismiss, Composer composer, final int changed) {
+    public static final void DayTimePickerDialog(final DayAndTimeModel initialValue, final Function1<? super DayAndTimeModel, Unit> onConfirm, final Function0<Unit> onDismiss, Composer composer, final int changed) {
         Composer restartComposer = composer.startRestartGroup(-1970388765);
         int dirty;
         // Each parameter owns a three-bit slot of changed, starting at bit 1, and bit 0 forces
@@ -109,7 +109,7 @@ public final class DayTimePickerDialogKt {
             Object rememberedTab = restartComposer.rememberedValue();
             if (rememberedTab == companion.getEmpty()) {
                 // The dialog always opens on the DAY tab.
-                rememberedTab = SnapshotStateKt.mutableStateOf$default(ScaffoldState.DAY, null, 2, null);
+                rememberedTab = SnapshotStateKt.mutableStateOf(ScaffoldState.DAY, SnapshotStateKt.structuralEqualityPolicy());
                 restartComposer.updateRememberedValue(rememberedTab);
             }
             final MutableState<ScaffoldState> tabState = (MutableState<ScaffoldState>) rememberedTab;
@@ -151,7 +151,7 @@ public final class DayTimePickerDialogKt {
      * Dialog body. Tab and day index are read here, so changes to them recompose this scope before
      * everything is handed to showPickerContent.
      */
-    private static final Unit dialogContent(final List days, final TimePickerState timePickerState, Function0<Unit> onDismiss, final Function1<? super DayTimeSelection, Unit> onConfirm, final PickerResources pickerResources, final MutableState<ScaffoldState> tabState, final MutableIntState dayIndexState, Composer composer, int changed) {
+    private static final Unit dialogContent(final List days, final TimePickerState timePickerState, Function0<Unit> onDismiss, final Function1<? super DayAndTimeModel, Unit> onConfirm, final PickerResources pickerResources, final MutableState<ScaffoldState> tabState, final MutableIntState dayIndexState, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1483899604, changed, -1, "app.daytime.settings.DayTimePickerDialog.<anonymous> (DayTimePickerDialog.kt:68)");
@@ -248,11 +248,11 @@ public final class DayTimePickerDialogKt {
      * Looks up the day label at click time. An index outside days gives an empty label instead of
      * throwing. The time values are read from the picker state as it stands at the click.
      */
-    private static final Unit confirmSelection(List days, Function1<? super DayTimeSelection, Unit> onConfirm, PickerResources pickerResources, TimePickerState timePickerState, MutableIntState dayIndexState) {
+    private static final Unit confirmSelection(List days, Function1<? super DayAndTimeModel, Unit> onConfirm, PickerResources pickerResources, TimePickerState timePickerState, MutableIntState dayIndexState) {
         Intrinsics.checkNotNull(days);
         String day = (String) CollectionsKt.getOrNull(days, getSelectedDayIndex(dayIndexState));
         String dayLabel = day == null ? "" : day;
-        onConfirm.invoke(new DayTimeSelection(pickerResources.dayFromLabel(dayLabel), timePickerState.getHour(), timePickerState.getMinute()));
+        onConfirm.invoke(new DayAndTimeModel(pickerResources.dayFromLabel(dayLabel), timePickerState.getHour(), timePickerState.getMinute()));
         return Unit.INSTANCE;
     }
 
@@ -320,7 +320,7 @@ public final class DayTimePickerDialogKt {
             }
             // 12582912 (3 shl 22) marks the content lambda in slot 7 as static. 121 (bits 0, 3, 4,
             // 5 and 6) lets those five arguments take their defaults.
-            r5_2.c(null, MaterialTheme.INSTANCE.getShapes(restartComposer, MaterialTheme.$stable).getExtraLarge(), ZaTheme.INSTANCE.getColors(restartComposer, 6).getContent(), 0L, 0.0f, 0.0f, null,
+            r5_2.c(null, MaterialTheme.INSTANCE.getShapes(restartComposer, MaterialTheme.$stable).getExtraLarge(), ZaTheme.INSTANCE.getColors(restartComposer, 6).getSurface(), 0L, 0.0f, 0.0f, null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1120631530, true,
                             (Function2<Composer, Integer, Unit>) (nestedComposer, nestedChanged) -> pickerContentBody(tab, days, selectedIndex, timeText, onDayTabClick, onTimeTabClick, onDaySelected, onDismiss, onConfirm, timeInput, nestedComposer, nestedChanged),
                             restartComposer, 54),
@@ -668,14 +668,14 @@ public final class DayTimePickerDialogKt {
             j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier dismissModifier = rowScope.weight(modifier, 1.0f, true);
-            ComposableSingletons$DayTimePickerDialogKt singletons = ComposableSingletons$DayTimePickerDialogKt.INSTANCE;
+            DayTimePickerDialogSingletons singletons = DayTimePickerDialogSingletons.INSTANCE;
             // dirty & 14 passes onDismiss's own bits. 805306368 (3 shl 28) marks the button
             // content in slot 9 as static, and 508 (bits 2 to 8) leaves those arguments at their
             // defaults.
-            ButtonKt.TextButton(onDismiss, dismissModifier, false, null, null, null, null, null, null, singletons.getDismissButtonContent(), restartComposer, dirty & 14 | 805306368, 508);
+            ButtonKt.TextButton(onDismiss, dismissModifier, false, null, null, null, null, null, null, singletons.getCancelButtonContent(), restartComposer, dirty & 14 | 805306368, 508);
             g2_2.h(androidx.compose.foundation.layout.x_2.i(modifier, j3.h_2.m(32)), 0.0f, 0L, restartComposer, 6, 6);
             // onConfirm sits in slot 1 of this call, so its bits are shifted down by 3.
-            ButtonKt.TextButton(onConfirm, rowScope.weight(modifier, 1.0f, true), false, null, null, null, null, null, null, singletons.getConfirmButtonContent(),
+            ButtonKt.TextButton(onConfirm, rowScope.weight(modifier, 1.0f, true), false, null, null, null, null, null, null, singletons.getOkButtonContent(),
                     restartComposer, dirty >> 3 & 14 | 805306368, 508);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
