@@ -2,6 +2,7 @@ package com.velrino.vpnsdk.dns;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -57,6 +58,9 @@ public final class OnpTestHost {
      */
     public static TrafficInterceptorManager startService(Application app) throws Exception {
         wifi(app);
+        // the user accepted the VPN request (VpnService.prepare)
+        Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:activate_vpn",
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowApplication.setProcessName(app.getPackageName() + ":externalONPProcess");
         if (UrlReputationSdk.getStatus().getState() != ServiceStatus.ServiceState.Not_Initialized && !UrlReputationSdk.isServiceProcess()) {
             UrlReputationSdk.setStatus(new ServiceStatus(ServiceStatus.ServiceState.Not_Initialized));
