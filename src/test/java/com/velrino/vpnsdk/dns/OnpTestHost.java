@@ -2,6 +2,7 @@ package com.velrino.vpnsdk.dns;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -28,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.service.ServiceActions;
@@ -71,6 +73,10 @@ public final class OnpTestHost {
         TrafficInterceptorManager service = Robolectric.buildService(TrafficInterceptorManager.class,
                 new Intent(ServiceActions.connectAction(app))).create().startCommand(0, 1).get();
         await(service::isStarted);
+        // Android lists it among the running services
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, TrafficInterceptorManager.class);
+        Shadows.shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
         return service;
     }
 

@@ -1,6 +1,7 @@
 package com.velrino.vpnsdk.dns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,10 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
-/** Job 2: the VPN service builds its tunnel for the native responder; the app's SDK binds to it and pushes the policy. */
+/** Job 2: the VPN service builds its tunnel for the native responder; the app's SDK binds to it, pushes the policy and stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnServiceBuilder.class)
 public class TrafficInterceptorManagerTest {
@@ -46,5 +48,12 @@ public class TrafficInterceptorManagerTest {
         assertTrue(((app.service.ServiceAidlImpl) service.onBind(new android.content.Intent("bind"))).isPolicyApplied());
         assertEquals("6.0.22.0-SNAPSHOT",
                 Executors.newSingleThreadExecutor().submit(UrlReputationSdk::GetVersionName).get());
+
+        // the stop: the service takes the tunnel down
+        assertTrue(UrlReputationSdk.stop());
+        OnpTestHost.deliverStartedServices(app, service);
+        OnpTestHost.await(() -> !service.isStarted());
+        // the device's end finds the tunnel closed
+        assertThrows(IOException.class, () -> OnpTestHost.tunnel("GET http://fine.example/"));
     }
 }
