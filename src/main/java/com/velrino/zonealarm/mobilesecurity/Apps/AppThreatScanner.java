@@ -121,7 +121,7 @@ public class AppThreatScanner {
         try {
             // Any exception thrown while starting the scan goes to errorLogger together with the
             // callback, so the failure is not dropped silently.
-            scanEngine.getSdk().scan(
+            scanEngine.getSdk().scheduleScan(
                 new ScanCompletionListener(callback),
                 -1,
                 null,

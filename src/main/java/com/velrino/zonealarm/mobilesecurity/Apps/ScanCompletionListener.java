@@ -1,14 +1,14 @@
 package com.velrino.zonealarm.mobilesecurity.Apps;
 
 import app.obvetro.ErrorCallback;
-import app.protect.callback.ResultListener;
+import callbacks.ScanCallback;
 
 import java.util.List;
 
 /**
  * Passes the SDK's result list, together with the wrapped callback, to onScanFinished.
  */
-public final class ScanCompletionListener implements ResultListener {
+public final class ScanCompletionListener implements ScanCallback {
   public final ErrorCallback callback;
 
   public ScanCompletionListener(ErrorCallback callback) {
@@ -16,7 +16,7 @@ public final class ScanCompletionListener implements ResultListener {
   }
 
   @Override
-  public final void onResults(List list) {
+  public final void onResult(List list) {
     AppThreatScanner.onScanFinished(this.callback, list);
   }
 }
