@@ -28,7 +28,7 @@ public class UserAgentProvider extends DeviceInfo {
         // Produces "... (host_package:<pkg>; host_name:<name>; host_version:<ver>;
         // version_code:500010211;)". Keep the version name and version code in step.
         return "sbm-sdk/5.0.0.10211" +" (host_package:" + packageName + "; host_name:" + context.getApplicationInfo().name + "; host_version:"
-                + timeFormatter.getHostVersion() + "; version_code:" + "500010211;" + ")";
+                + timeFormatter.getName() + "; version_code:" + "500010211;" + ")";
     }
 
     /**

@@ -443,9 +443,9 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
             if (HttpURLConnection.HTTP_MULT_CHOICE <= responseCode &&
                     responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
 
-                List<String> redirections = httpResult.getResult().getHeaders("Location");
+                List<String> redirections = httpResult.getResult().findAll("Location");
                 if (CollectionUtils.isNullOrEmpty(redirections)) {
-                    redirections = httpResult.getResult().getHeaders("location");
+                    redirections = httpResult.getResult().findAll("location");
                 }
                 if (CollectionUtils.isNotEmpty(redirections)) {
                     // Only the first Location value is followed.

@@ -3,5 +3,6 @@ package net.method;
 public enum HttpMethod {
     GET,
     POST,
-    PUT
+    PUT,
+    DELETE
 }

@@ -30,7 +30,7 @@ public class ServerApiClient extends ApiClientBase {
     private Headers withPackageInfo(Headers headers) {
         Headers.Builder builder = new Headers.Builder();
         builder.addAll(headers);
-        builder.set("package-version", appInfo.getPackageVersion());
+        builder.set("package-version", appInfo.getName());
         builder.set("os-version", Build.VERSION.RELEASE);
         return builder.build();
     }

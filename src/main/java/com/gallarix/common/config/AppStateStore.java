@@ -13,7 +13,7 @@ public interface AppStateStore {
 
     ArrayList getEntries();
 
-    void setEntries(ArrayList entries);
+    void setEntries(ArrayList<String> entries);
 
     boolean isChecked();
 
