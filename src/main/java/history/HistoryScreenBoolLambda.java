@@ -21,7 +21,7 @@ public final class HistoryScreenBoolLambda implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        return HistorySummaryKt.historySummary(isLoading, headerData, changed,
+        return HistorySummaryKt.callHistorySummaryRestart(isLoading, headerData, changed,
                 (Composer) $composer, (Integer) $changed);
     }
 }

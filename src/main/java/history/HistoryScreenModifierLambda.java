@@ -27,7 +27,7 @@ public final class HistoryScreenModifierLambda implements Function2 {
     @Override
     public final Object invoke(Object $composer, Object $changed) {
         return HistorySummaryKt
-            .summaryItem(
+            .callSummaryItemRestart(
                 modifier,
                 bits,
                 bits1,

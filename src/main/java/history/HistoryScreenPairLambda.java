@@ -20,7 +20,7 @@ public final class HistoryScreenPairLambda implements Function3 {
     @Override
     public final Object invoke(Object $this$ZaCard, Object $composer, Object $changed) {
         return HistorySummaryKt
-            .summaryItemCard(labelRes, value, (ColumnScope) $this$ZaCard, (Composer) $composer,
+            .callSummaryItemContent(labelRes, value, (ColumnScope) $this$ZaCard, (Composer) $composer,
                     (Integer) $changed);
     }
 }

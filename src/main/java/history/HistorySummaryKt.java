@@ -87,7 +87,7 @@ public final class HistorySummaryKt {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= startRestartGroup.k(counters) ? 32 : 16;
+            $dirty |= startRestartGroup.changedInstance(counters) ? 32 : 16;
         }
         // Skipping is allowed only when both parameters report unchanged and bit 0 does not force
         // a rerun. For example, $dirty = 2 | 16 = 18 gives 18 & 0x13 = 18, so the body is skipped.
@@ -354,7 +354,7 @@ public final class HistorySummaryKt {
             FontWeight titleWeight = fontWeights.getLight();
             // The title takes the theme's secondary text colour, while the count keeps the default
             // colour passed as 0L.
-            long titleColor = ZaTheme.INSTANCE.getColors($composer, 6).getTextSecondary();
+            long titleColor = ZaTheme.INSTANCE.getColors($composer, 6).getSubText();
             t6_2.j(StringResources_androidKt.stringResource(title, $composer, 0), titleModifier, titleColor, null, titleFontSize, null, titleWeight,
                     null, 0L, null, i3.j_2.h(titleAlign), titleLineHeight, 0, false, 0, 0, null, null, $composer,
                     1597488, 48, 258984);
