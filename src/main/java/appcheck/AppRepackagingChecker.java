@@ -7,12 +7,12 @@ import app.core2.PackageHelper;
 import app.log.LogCategory;
 import app.log.Logger;
 
-import checks.Check;
+import check.Check;
 
 import com.google.gson.Gson;
 import com.gallarix.detection.DeviceCheck;
 import com.gallarix.storage.DetectionPreferences;
-import com.gallarix.result.CheckResult;
+import com.gallarix.check.CheckResult;
 
 import config.ConfigStore;
 
@@ -135,7 +135,7 @@ public class AppRepackagingChecker implements Check {
     }
 
     @Override
-    public void collectResults(Collection<CheckResult> results) {
+    public void collect(Collection<CheckResult> results) {
         try {
 
             boolean isRepackaged = isRepackaged();
