@@ -32,8 +32,8 @@ public class ThreatEmulation
 {
 	private static final int TIMEOUT_MS = (int) TimeUnit.SECONDS.toMillis(15);
 
-	private static final String FILE_QUERY_URL = "https://te-api.velrino.com/tecloud/api/v1/file/query";
-	private static final String FILE_UPLOAD_URL = "https://te-api.velrino.com/tecloud/api/v1/file/upload";
+	private static final String FILE_QUERY_URL = app.DefaultsConfig.serverUrl() + "tecloud/api/v1/file/query";
+	private static final String FILE_UPLOAD_URL = app.DefaultsConfig.serverUrl() + "tecloud/api/v1/file/upload";
 
 	/**
 	 * Files at or above this size are never uploaded. The scan reports VERDICT_TOO_BIG instead.
