@@ -14,7 +14,7 @@ import collect.BasicThreatModel;
 import malware.dao.ThreatRecordDao;
 import notify.AppProtectNotifier;
 import risk.ThreatCategory;
-import intent.IntentKeys;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 import com.gallarix.storage.DetectionPreferences;
 import util.collection.CollectionUtils;
 
@@ -23,10 +23,10 @@ import util.collection.CollectionUtils;
  * Update-only passes stay silent.
  */
 public class ThreatStatusNotifier extends ThreatListProcessor {
-    private final IntentKeys threatReporter;
+    private final AppProtectBroadcastDispatcher threatReporter;
     private final AppProtectNotifier appProtectNotifier;
 
-    public ThreatStatusNotifier(ThreatManager threatManager, ThreatRecordDao threatRecordDao, PackageHelper applicationStore, DeviceInfo propertyListSource, DetectionPreferences detectionPreferences, IntentKeys threatReporter, AppProtectNotifier appProtectNotifier) {
+    public ThreatStatusNotifier(ThreatManager threatManager, ThreatRecordDao threatRecordDao, PackageHelper applicationStore, DeviceInfo propertyListSource, DetectionPreferences detectionPreferences, AppProtectBroadcastDispatcher threatReporter, AppProtectNotifier appProtectNotifier) {
         super(threatManager, threatRecordDao, applicationStore, propertyListSource, detectionPreferences);
         this.threatReporter = threatReporter;
         this.appProtectNotifier = appProtectNotifier;
@@ -45,7 +45,7 @@ public class ThreatStatusNotifier extends ThreatListProcessor {
         // Updated pairs alone never trigger a report. Only a new or removed threat does.
         if (CollectionUtils.isNotEmpty(removeThreats) || CollectionUtils.isNotEmpty(newThreats)) {
             Logger.debug(LogCategory.THREATS, "Malware status has changed");
-            threatReporter.report();
+            threatReporter.broadcastRiskStatusChanged();
             AppProtectImpl protectImpl = AppProtectImpl.peekInstance();
             // The report above has already gone out, so a missing instance skips only the risk
             // push.

@@ -4,7 +4,7 @@ import app.core2.DeviceInfo;
 import app.core2.PackageHelper;
 import malware.dao.ThreatRecordDao;
 import notify.AppProtectNotifier;
-import intent.IntentKeys;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 import com.gallarix.storage.DetectionPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -28,11 +28,11 @@ public final class ThreatStatusNotifierFactory implements Factory {
 
     private final Provider<DetectionPreferences> settingsProvider;
 
-    private final Provider<IntentKeys> reporterProvider;
+    private final Provider<AppProtectBroadcastDispatcher> reporterProvider;
 
     private final Provider<AppProtectNotifier> appProtectNotifierProvider;
 
-    public ThreatStatusNotifierFactory(Provider<ThreatManager> threatManagerProvider, Provider<ThreatRecordDao> policyProvider, Provider<PackageHelper> installCheckerProvider, Provider<DeviceInfo> propertySourceProvider, Provider<DetectionPreferences> settingsProvider, Provider<IntentKeys> reporterProvider, Provider<AppProtectNotifier> appProtectNotifierProvider) {
+    public ThreatStatusNotifierFactory(Provider<ThreatManager> threatManagerProvider, Provider<ThreatRecordDao> policyProvider, Provider<PackageHelper> installCheckerProvider, Provider<DeviceInfo> propertySourceProvider, Provider<DetectionPreferences> settingsProvider, Provider<AppProtectBroadcastDispatcher> reporterProvider, Provider<AppProtectNotifier> appProtectNotifierProvider) {
         this.threatManagerProvider = threatManagerProvider;
         this.policyProvider = policyProvider;
         this.installCheckerProvider = installCheckerProvider;
@@ -46,11 +46,11 @@ public final class ThreatStatusNotifierFactory implements Factory {
      * The argument order must match the ThreatStatusNotifier constructor: manager, record dao,
      * package helper, device info, preferences, intent keys, notifier.
      */
-    public static ThreatStatusNotifier createNotifier(ThreatManager threatManagerProvider, ThreatRecordDao policyProvider, PackageHelper installCheckerProvider, DeviceInfo propertySourceProvider, DetectionPreferences settingsProvider, IntentKeys reporterProvider, AppProtectNotifier appProtectNotifierProvider) {
+    public static ThreatStatusNotifier createNotifier(ThreatManager threatManagerProvider, ThreatRecordDao policyProvider, PackageHelper installCheckerProvider, DeviceInfo propertySourceProvider, DetectionPreferences settingsProvider, AppProtectBroadcastDispatcher reporterProvider, AppProtectNotifier appProtectNotifierProvider) {
         return new ThreatStatusNotifier(threatManagerProvider, policyProvider, installCheckerProvider, propertySourceProvider, settingsProvider, reporterProvider, appProtectNotifierProvider);
     }
 
-    public static ThreatStatusNotifierFactory create(Provider<ThreatManager> threatManagerProvider, Provider<ThreatRecordDao> policyProvider, Provider<PackageHelper> installCheckerProvider, Provider<DeviceInfo> propertySourceProvider, Provider<DetectionPreferences> settingsProvider, Provider<IntentKeys> reporterProvider, Provider<AppProtectNotifier> appProtectNotifierProvider) {
+    public static ThreatStatusNotifierFactory create(Provider<ThreatManager> threatManagerProvider, Provider<ThreatRecordDao> policyProvider, Provider<PackageHelper> installCheckerProvider, Provider<DeviceInfo> propertySourceProvider, Provider<DetectionPreferences> settingsProvider, Provider<AppProtectBroadcastDispatcher> reporterProvider, Provider<AppProtectNotifier> appProtectNotifierProvider) {
         return new ThreatStatusNotifierFactory(threatManagerProvider, policyProvider, installCheckerProvider, propertySourceProvider, settingsProvider, reporterProvider, appProtectNotifierProvider);
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core2.SettingsWriter;
 
-import app.intent.IntentKeys;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 
 import app.list.AppListResult;
 
@@ -21,9 +21,9 @@ import collect.AppInfo;
  * Reports app-list changes. The key/value saves are accepted and discarded.
  */
 public final class AppListListener implements SettingsWriter {
-    private final IntentKeys reporter;
+    private final AppProtectBroadcastDispatcher reporter;
 
-    public AppListListener(IntentKeys reporter) {
+    public AppListListener(AppProtectBroadcastDispatcher reporter) {
         this.reporter = reporter;
     }
 
@@ -49,7 +49,7 @@ public final class AppListListener implements SettingsWriter {
                     ", updatedApps=" + updatedApps.size() +
                     ", removedApps=" + removedApps.size() +
                     "]");
-            reporter.report(new AppChanges(newApps, updatedApps, removedApps));
+            reporter.broadcastInstallationChange(newApps, updatedApps, removedApps);
         } else {
             Logger.debug(LogCategory.APP_LIST, "no changes in applist");
         }

@@ -1,26 +1,26 @@
 package app.applist;
 
-import app.intent.IntentKeys;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Supplies an AppListListener from an injected IntentKeys provider.
+ * Supplies an AppListListener from an injected AppProtectBroadcastDispatcher provider.
  */
 public final class AppListListenerFactory implements Factory<AppListListener> {
-    private final Provider<IntentKeys> reporterProvider;
+    private final Provider<AppProtectBroadcastDispatcher> reporterProvider;
 
-    public AppListListenerFactory(Provider<IntentKeys> reporterProvider) {
+    public AppListListenerFactory(Provider<AppProtectBroadcastDispatcher> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static AppListListener create(IntentKeys reporter) {
+    public static AppListListener create(AppProtectBroadcastDispatcher reporter) {
         return new AppListListener(reporter);
     }
 
-    public static AppListListenerFactory createFactory(Provider<IntentKeys> reporterProvider) {
+    public static AppListListenerFactory createFactory(Provider<AppProtectBroadcastDispatcher> reporterProvider) {
         return new AppListListenerFactory(reporterProvider);
     }
 

@@ -101,8 +101,8 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import intents.IntentKeys;
-import intents.IntentKeysFactory;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher_Factory;
 import items.ThreatItem;
 import items.ThreatItemSource;
 import items.ThreatItemSourceFactory;
@@ -677,7 +677,7 @@ public final class AppComponent {
 
     private Factory<CategoryMonitor> logProvider;
 
-    private Factory<IntentKeys> configProvider;
+    private Factory<AppProtectBroadcastDispatcher> configProvider;
 
     private Factory<AppListListener> tokenManagerProvider;
 
@@ -831,7 +831,7 @@ public final class AppComponent {
       this.taskProvider = new RootCheckerProvider(module);
       this.alarmProvider = new AppListJobSchedulerProvider(module);
       this.logProvider = new CategoryMonitorProvider(module);
-      this.configProvider = DoubleCheck.provider(IntentKeysFactory.create(contextProvider));
+      this.configProvider = DoubleCheck.provider(AppProtectBroadcastDispatcher_Factory.create(contextProvider));
       this.authProvider = DoubleCheck.provider(AuthModule.provideAuth(keyValueStore, policyManagerProvider, taskProvider, clientProvider, alarmProvider, logProvider, configProvider, workerProvider));
       this.downloaderProvider = new PolicyMitigationDaoProvider(module);
       this.featureProvider = new AppDatabaseHolderProvider(module);

@@ -41,7 +41,7 @@ import migration.MigrationRunner;
 import property.PropertyReporter;
 import risk.ThreatCategory;
 import callbacks.AuthCallback;
-import callbacks.IntentKeys;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 import callbacks.ScanCallback;
 import app.protect.callbacks.LogListener;
 import threat.ThreatManager;
@@ -107,7 +107,7 @@ public final class AppProtectImpl implements AppProtect, EventListener {
     ForegroundManager foregroundManager;
     EventSource eventBus;
     EventQueue eventQueue;
-    IntentKeys authorizationHandler;
+    AppProtectBroadcastDispatcher authorizationHandler;
 
     private AppProtectImpl(Context ctx, String apiKey) {
         // A null ctx fails here, before the apiKey check.
@@ -149,14 +149,14 @@ public final class AppProtectImpl implements AppProtect, EventListener {
                 initCallback.onResult(true, null);
                 initCallback = null;
             }
-            authorizationHandler.notifySuccess();
+            authorizationHandler.broadcastAuthorizationSuccess();
         } else {
             if (errorMessage != null) {
                 if (initCallback != null) {
                     initCallback.onResult(false, errorMessage);
                     initCallback = null;
                 }
-                authorizationHandler.notifyFailure(errorMessage);
+                authorizationHandler.broadcastAuthorizationFailure(errorMessage);
             }
         }
     }

@@ -20,7 +20,7 @@ import foreground.ForegroundManager;
 import logging.LogAdapter;
 import migration.MigrationRunner;
 import property.PropertyReporter;
-import callbacks.IntentKeys;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 import threat.ThreatManager;
 import queue.EventQueue;
 import javax.inject.Provider;
@@ -112,7 +112,7 @@ public final class AppProtectInjector {
         appProtect.deviceInfo = value;
     }
 
-    public static void setAuthorizationHandler(final AppProtectImpl appProtect, final IntentKeys value) {
+    public static void setAuthorizationHandler(final AppProtectImpl appProtect, final AppProtectBroadcastDispatcher value) {
         appProtect.authorizationHandler = value;
     }
 

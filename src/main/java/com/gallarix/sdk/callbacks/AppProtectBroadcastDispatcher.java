@@ -7,10 +7,10 @@ import android.os.Bundle;
 import androidx.annotation.Keep;
 
 import com.gallarix.sdk.AppProtectApi;
-import com.gallarix.sdk.details.AppProtectAppMetadata;
-import com.gallarix.sdk.details.AppProtectInstallationChangeData;
+import app.protect.AppChanges;
+import app.protect.AppMetadata;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.log.Logger;
 
@@ -82,9 +82,9 @@ public class AppProtectBroadcastDispatcher {
         sendBroadcast(AppProtectApi.ACTION_FIRST_SCAN_COMPLETED);
     }
 
-    public void broadcastInstallationChange(ArrayList<AppProtectAppMetadata> newApps,
-                                            ArrayList<AppProtectAppMetadata> updatedApps,
-                                            ArrayList<AppProtectAppMetadata> removedApps) {
+    public void broadcastInstallationChange(List<AppMetadata> newApps,
+                                            List<AppMetadata> updatedApps,
+                                            List<AppMetadata> removedApps) {
         // None of the three lists may be null, because size() is called on each before they are
         // serialised.
         Logger.info("Sending app installation status changed broadcast" +
@@ -92,7 +92,7 @@ public class AppProtectBroadcastDispatcher {
         Bundle extras = new Bundle();
         // The three lists travel as a single JSON string under one extra rather than as parcelable
         // lists.
-        String extraData = new AppProtectInstallationChangeData(newApps, updatedApps, removedApps).toJson();
+        String extraData = new AppChanges(newApps, updatedApps, removedApps).toJson();
 
         extras.putString(EXTRA_INSTALLATION_CHANGE_DATA, extraData);
 
