@@ -65,7 +65,7 @@ public class FileHasher {
         StringBuilder hexString = new StringBuilder();
 
         for (int i = 0; i < bytes.length; ++i) {
-            hexString.append(Integer.toHexString(bytes[i]));
+            hexString.append(String.format("%02x", bytes[i]));
         }
 
         return hexString.toString();

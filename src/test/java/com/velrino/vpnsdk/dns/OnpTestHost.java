@@ -59,6 +59,8 @@ public final class OnpTestHost {
      * service started as VpnServiceLauncher.connect starts it; returns once its tunnel is up.
      */
     public static TrafficInterceptorManager startService(Application app) throws Exception {
+        // the server stand-in first: ThreatEmulation reads its address once, when the policy first loads it
+        server.StandInServer.start();
         wifi(app);
         // the user accepted the VPN request (VpnService.prepare)
         Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:activate_vpn",
