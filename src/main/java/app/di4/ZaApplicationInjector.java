@@ -94,7 +94,7 @@ public final class ZaApplicationInjector {
    * Entry point for setting injected fields directly.
    */
   public static void injectSettings(final ZaApplication instance, final SharedPreferences settings) {
-    instance.prefs = settings;
+    instance.sp = settings;
   }
 
   /**
