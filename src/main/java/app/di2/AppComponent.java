@@ -24,7 +24,6 @@ import app.ui.web.WebScreenViewModel;
 
 import com.velrino.za.network.scan.NetworkScanReceiver;
 import com.velrino.ui.linkscanning.LinkScanningViewModel;
-import com.velrino.za.ui.onboarding.OnBoardingActivity;
 import com.velrino.zonealarm.mobilesecurity.Activities.SplashActivity;
 import com.velrino.zonealarm.mobilesecurity.Notifications.NotificationDeletedReceiver;
 import com.velrino.zonealarm.mobilesecurity.Notifications.SummaryNotificationWorker;
@@ -40,7 +39,6 @@ import parent.categories.ParentBlockedCategoriesViewModel;
 
 import registration.email.EmailRegistrationViewModel;
 
-import app.daytime.SettingsScreenViewModel;
 
 import categories.network.NetworkCategoryViewModel;
 
@@ -83,8 +81,6 @@ public interface AppComponent extends AppEventInjector {
 
     void injectNotificationDeletedReceiver(NotificationDeletedReceiver notificationDeletedReceiver);
 
-    void injectOnBoardingActivity(OnBoardingActivity onBoardingActivity);
-
     void injectOnBoardingViewModel(OnBoardingViewModel onBoardingViewModel);
 
     void injectParentBlockedCategoriesViewModel(ParentBlockedCategoriesViewModel parentBlockedCategoriesViewModel);
@@ -96,8 +92,6 @@ public interface AppComponent extends AppEventInjector {
     void injectSdkStatusChangeReceiver(SdkStatusChangeReceiver sdkStatusChangeReceiver);
 
     void injectSendLogsViewModel(SendLogsViewModel sendLogsViewModel);
-
-    void injectSettingsScreenViewModel(SettingsScreenViewModel settingsScreenViewModel);
 
     void injectSmsRegistrationViewModel(SmsRegistrationViewModel smsRegistrationViewModel);
 
@@ -186,10 +180,6 @@ public interface AppComponent extends AppEventInjector {
         injectNotificationDeletedReceiver(notificationDeletedReceiver);
     }
 
-    default void inject(OnBoardingActivity onBoardingActivity) {
-        injectOnBoardingActivity(onBoardingActivity);
-    }
-
     default void inject(OnBoardingViewModel onBoardingViewModel) {
         injectOnBoardingViewModel(onBoardingViewModel);
     }
@@ -212,10 +202,6 @@ public interface AppComponent extends AppEventInjector {
 
     default void inject(SendLogsViewModel sendLogsViewModel) {
         injectSendLogsViewModel(sendLogsViewModel);
-    }
-
-    default void inject(SettingsScreenViewModel settingsScreenViewModel) {
-        injectSettingsScreenViewModel(settingsScreenViewModel);
     }
 
     default void inject(SmsRegistrationViewModel smsRegistrationViewModel) {

@@ -34,7 +34,6 @@ import app.core.ForegroundObserver;
 import app.core.ForegroundObserver_Factory;
 import app.core.LicenseManager;
 import app.core.LicenseManager_Factory;
-import app.daytime.SettingsScreenViewModel;
 import app.devicesecurity.DeviceSecurityInjector;
 import app.devicesecurity.DeviceSecurityViewModel;
 import app.di4.LaunchRouter;
@@ -105,7 +104,6 @@ import app.storage.ApkDbHelper;
 import app.storage.ApkDbHelperFactory;
 import app.storage.EventDatabase;
 import app.storage.EventDatabaseFactory;
-import app.subscription.SubscriptionViewModel;
 import app.threat2.ThreatStatusFieldSetters;
 import app.threat2.ThreatStatusManager;
 import app.ui.web.UrlFilteringSetters;
@@ -116,7 +114,6 @@ import categories.network.NetworkCategoryViewModel;
 
 import com.velrino.ui.linkscanning.LinkScanningViewModel;
 import com.velrino.za.network.scan.NetworkScanReceiver;
-import com.velrino.za.ui.onboarding.OnBoardingActivity;
 import com.velrino.zonealarm.mobilesecurity.Activities.SplashActivity;
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScanner;
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScannerFactory;
@@ -568,11 +565,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOnBoardingActivity(OnBoardingActivity instance) {
-      instance.activityNavigator = launchRouterProvider.get();
-    }
-
-    @Override
     public void injectOnBoardingViewModel(OnBoardingViewModel instance) {
       instance.sharedPreferences = sharedPreferencesProvider.get();
       instance.launchServices = launchServicesProvider.get();
@@ -619,18 +611,6 @@ public final class DaggerAppComponent {
     public void injectSendLogsViewModel(SendLogsViewModel instance) {
       instance.utils = appUtilsProvider.get();
       instance.zaLogsManager = logCollectorProvider.get();
-    }
-
-    @Override
-    public void injectSettingsScreenViewModel(SettingsScreenViewModel instance) {
-      instance.urlFilteringManager = urlFilteringManagerProvider.get();
-      instance.summaryManager = weeklySummaryManagerProvider.get();
-      instance.backgroundScanAlarmManager = backgroundScanSchedulerProvider.get();
-      instance.licenseUtils = licenseManagerProvider.get();
-      instance.sp = sharedPreferencesProvider.get();
-      instance.tracker = analyticsTrackerProvider.get();
-      instance.utils = appUtilsProvider.get();
-      instance.zaNotificationManager = zaNotificationManagerProvider.get();
     }
 
     @Override
@@ -696,11 +676,5 @@ public final class DaggerAppComponent {
       instance.networkUtils = connectivityCheckerProvider.get();
     }
 
-    @Override
-    public void injectEvent(SubscriptionViewModel instance) {
-      instance.tracker = analyticsTrackerProvider.get();
-      instance.licenseRestClientUsage = licenseActivationClientProvider.get();
-      instance.deviceIdGenerator = deviceIdProvider.get();
-    }
   }
 }
