@@ -11,7 +11,7 @@ import app.diagnostics.ReportBuilder;
 import app.diagnostics.ReportSection;
 import app.errors.ErrorLogger;
 import app.log.Logger;
-import app.notifications.AlertNotificationManager;
+import app.notifications.ZaNotificationManager;
 import app.notifications.RootNotification;
 import app.protect.AppFinding;
 import app.protect.AppRisk;
@@ -29,11 +29,11 @@ public class RootChecker {
   private final Context context;
   private final SharedPreferences prefs;
   private final SdkManager scanner;
-  private final AlertNotificationManager eventBus;
+  private final ZaNotificationManager eventBus;
   private final EventDatabase reporter;
   private final ErrorLogger errorLogger;
 
-  public RootChecker(Context context, SharedPreferences prefs, SdkManager scanner, AlertNotificationManager eventBus, EventDatabase reporter, ErrorLogger errorLogger) {
+  public RootChecker(Context context, SharedPreferences prefs, SdkManager scanner, ZaNotificationManager eventBus, EventDatabase reporter, ErrorLogger errorLogger) {
     this.context = context;
     this.prefs = prefs;
     this.scanner = scanner;

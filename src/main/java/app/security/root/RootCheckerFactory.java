@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.errors.ErrorLogger;
-import app.notifications.AlertNotificationManager;
+import app.notifications.ZaNotificationManager;
 import app.security.SdkManager;
 import app.storage.EventDatabase;
 import dagger.internal.Factory;
@@ -18,11 +18,11 @@ public final class RootCheckerFactory implements Factory<RootChecker> {
   private final Provider<Context> contextProvider;
   private final Provider<SharedPreferences> prefsProvider;
   private final Provider<SdkManager> scannerProvider;
-  private final Provider<AlertNotificationManager> eventBusProvider;
+  private final Provider<ZaNotificationManager> eventBusProvider;
   private final Provider<EventDatabase> reporterProvider;
   private final Provider<ErrorLogger> loggerProvider;
 
-  public RootCheckerFactory(Provider<Context> contextProvider, Provider<SharedPreferences> prefsProvider, Provider<SdkManager> scannerProvider, Provider<AlertNotificationManager> eventBusProvider, Provider<EventDatabase> reporterProvider, Provider<ErrorLogger> loggerProvider) {
+  public RootCheckerFactory(Provider<Context> contextProvider, Provider<SharedPreferences> prefsProvider, Provider<SdkManager> scannerProvider, Provider<ZaNotificationManager> eventBusProvider, Provider<EventDatabase> reporterProvider, Provider<ErrorLogger> loggerProvider) {
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
     this.scannerProvider = scannerProvider;
@@ -31,7 +31,7 @@ public final class RootCheckerFactory implements Factory<RootChecker> {
     this.loggerProvider = loggerProvider;
   }
 
-  public static RootCheckerFactory create(Provider<Context> contextProvider, Provider<SharedPreferences> prefsProvider, Provider<SdkManager> scannerProvider, Provider<AlertNotificationManager> eventBusProvider, Provider<EventDatabase> reporterProvider, Provider<ErrorLogger> loggerProvider) {
+  public static RootCheckerFactory create(Provider<Context> contextProvider, Provider<SharedPreferences> prefsProvider, Provider<SdkManager> scannerProvider, Provider<ZaNotificationManager> eventBusProvider, Provider<EventDatabase> reporterProvider, Provider<ErrorLogger> loggerProvider) {
     return new RootCheckerFactory(contextProvider, prefsProvider, scannerProvider, eventBusProvider, reporterProvider, loggerProvider);
   }
 
@@ -39,7 +39,7 @@ public final class RootCheckerFactory implements Factory<RootChecker> {
    * Builds directly from the given instances, without going through providers. This lets callers
    * construct a checker outside the provider graph with the same argument order.
    */
-  public static RootChecker newInstance(Context context, SharedPreferences prefs, SdkManager scanner, AlertNotificationManager eventBus, EventDatabase reporter, ErrorLogger errorLogger) {
+  public static RootChecker newInstance(Context context, SharedPreferences prefs, SdkManager scanner, ZaNotificationManager eventBus, EventDatabase reporter, ErrorLogger errorLogger) {
     return new RootChecker(context, prefs, scanner, eventBus, reporter, errorLogger);
   }
 
