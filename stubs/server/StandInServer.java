@@ -33,7 +33,7 @@ import javax.crypto.spec.SecretKeySpec;
  * app's server addresses from.
  */
 public final class StandInServer {
-    public static final String URL_PROPERTY = "za.server.url";
+    public static final String URL_PROPERTY = app.DefaultsConfig.SERVER_URL_PROPERTY;
     public static final String PORT_PROPERTY = "standin.port";
     public static final String DATA_PROPERTY = "standin.data";
 
@@ -261,10 +261,11 @@ public final class StandInServer {
             String boundary = ex.getRequestHeaders().getFirst("Content-Type").replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
             String text = new String(body, StandardCharsets.ISO_8859_1);
             request = JsonParser.parseString(part(text, boundary, "request")).getAsJsonObject().getAsJsonObject("request");
-            byte[] content = part(text, boundary, "file").getBytes(StandardCharsets.ISO_8859_1);
+            String file = part(text, boundary, "file");
+            byte[] content = file.getBytes(StandardCharsets.ISO_8859_1);
             verdict = "benign";
             for (JsonElement marker : read("file-reputation.json").getAsJsonArray("te_markers")) {
-                if (new String(content, StandardCharsets.ISO_8859_1).contains(marker.getAsString())) {
+                if (file.contains(marker.getAsString())) {
                     verdict = "malicious";
                 }
             }

@@ -50,15 +50,15 @@ public final class DynamicUrlProvider {
     }
 
     /**
-     * Builds url from given type and the current language, without extra query arguments
-     */
-    /**
      * The URL with no extra arguments, under the name the Kotlin callers use.
      */
     public final String buildUrl(UrlType type) {
         return buildUrlWithDefaults(type);
     }
 
+    /**
+     * Builds url from given type and the current language, without extra query arguments
+     */
     public String buildUrlWithDefaults(UrlType type) {
         return buildUrl(type, Collections.emptyMap());
     }
