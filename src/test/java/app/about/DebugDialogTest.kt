@@ -4,7 +4,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.ui.dialog.Themed
+import ui.ZaMainTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +22,7 @@ class DebugDialogTest {
     @Test fun buttonsAndServerChoiceReachTheirCallbacks() {
         val calls = mutableListOf<String>()
         rule.setContent {
-            Themed {
+            ZaMainTheme {
                 DebugDialogKt.DebugDialog(
                     true, true, { calls += "confirm" }, { prod: Boolean -> calls += "prod=$prod" },
                     { calls += "codeReg" }, { calls += "dismiss" }, currentComposer, 0

@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import app.di4.StringResources2
 import app.schedule.DayAndTimeModel
-import app.ui.dialog.Themed
+import ui.ZaMainTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +33,7 @@ class DayTimePickerTest {
     @Test fun pickingADayConfirmsItWithTheTime() {
         val picked = mutableListOf<Any>()
         rule.setContent {
-            Themed {
+            ZaMainTheme {
                 DayTimePickerDialogKt.DayTimePickerDialog(DayAndTimeModel(2, 9, 30), { picked += it }, { picked += "dismiss" }, currentComposer, 0)
             }
         }

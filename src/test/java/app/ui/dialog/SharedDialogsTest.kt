@@ -18,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ui.ZaMainTheme
 
 @RunWith(RobolectricTestRunner::class)
 class SharedDialogsTest {
@@ -28,7 +29,7 @@ class SharedDialogsTest {
     @Test fun errorDialogShowsTextAndOkDismisses() {
         var dismissed = 0
         rule.setContent {
-            Themed { ErrorDialog(ctx.getString(StringResources2.report_bug), ctx.getString(StringResources2.log_failed_to_prepare)) { dismissed++ } }
+            ZaMainTheme { ErrorDialog(ctx.getString(StringResources2.report_bug), ctx.getString(StringResources2.log_failed_to_prepare)) { dismissed++ } }
         }
         rule.onNodeWithText(ctx.getString(StringResources2.report_bug)).assertExists()
         rule.onNodeWithText(ctx.getString(StringResources2.log_failed_to_prepare)).assertExists()
@@ -56,7 +57,7 @@ class SharedDialogsTest {
     /** The hide-notification dialog shows its two steps; its button opens the notification settings. */
     @Test fun hideNotificationDialogStepsAndSettingsButton() {
         var settings = 0
-        rule.setContent { Themed { HideNotificationDialog({}, { settings++ }) } }
+        rule.setContent { ZaMainTheme { HideNotificationDialog({}, { settings++ }) } }
         rule.onNodeWithText(ctx.getString(StringResources2.hide_notifications_step_1)).assertExists()
         rule.onNodeWithText(ctx.getString(StringResources2.hide_notifications_step_2)).assertExists()
         rule.onNodeWithText(ctx.getString(StringResources2.notification_settings)).performClick()
