@@ -119,11 +119,12 @@ public class CertificateUtils {
      */
     public static Pair<X509Certificate, Boolean> checkInstalled(X509Certificate certificate) {
         X509Certificate issuer = null;
+        boolean selfSigned = isSelfSigned(certificate);
         for (X509Certificate c : deviceCertificates()) {
             if (c.equals(certificate)) {
                 return new Pair<>(null, true);
             }
-            if (!isSelfSigned(certificate) && c.getSubjectX500Principal().equals(certificate.getIssuerX500Principal())) {
+            if (!selfSigned && c.getSubjectX500Principal().equals(certificate.getIssuerX500Principal())) {
                 try {
                     certificate.verify(c.getPublicKey());
                     issuer = c;
@@ -134,15 +135,18 @@ public class CertificateUtils {
         return new Pair<>(issuer, issuer != null);
     }
 
-    /** PEM with the base64 body broken into lines of lineLength. */
+    /**
+     * The base64 body of the PEM broken into lines of lineLength, each ending in lineSeparator;
+     * without the BEGIN/END markers, which the caller adds.
+     */
     public static String toChunkedPem(X509Certificate certificate, int lineLength, String lineSeparator) {
         try {
             String body = Base64.encodeToString(certificate.getEncoded(), Base64.NO_WRAP);
-            StringBuilder pem = new StringBuilder("-----BEGIN CERTIFICATE-----").append(lineSeparator);
+            StringBuilder pem = new StringBuilder();
             for (int i = 0; i < body.length(); i += lineLength) {
                 pem.append(body, i, Math.min(body.length(), i + lineLength)).append(lineSeparator);
             }
-            return pem.append("-----END CERTIFICATE-----").append(lineSeparator).toString();
+            return pem.toString();
         } catch (Throwable e) {
             return null;
         }
