@@ -1,9 +1,9 @@
 package app.ui.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import ui.composable
 
 /*
  * Kotlin-callable forms of the Java dialogs in this package (ZaAlertDialogKt, LoadingScreenKt,
@@ -12,13 +12,10 @@ import androidx.compose.ui.Modifier
  * A composable lambda is a Function2<Composer, Int, Unit> once compiled, which is what Java takes.
  */
 
-@Suppress("UNCHECKED_CAST")
-private fun slot(content: @Composable () -> Unit): (Composer, Int) -> Unit = content as (Composer, Int) -> Unit
-
 /** The content with a progress bar over it while isLoading is true. */
 @Composable
 fun LoadingScreenBody(isLoading: Boolean, content: @Composable () -> Unit) {
-    LoadingScreenKt.LoadingScreen(isLoading, slot(content), currentComposer, 0)
+    LoadingScreenKt.LoadingScreen(isLoading, composable(content), currentComposer, 0)
 }
 
 /** Error dialog with one OK button; onDismiss runs on OK. */
@@ -45,7 +42,7 @@ fun ZaAlertDialog(
     text: (@Composable () -> Unit)? = null,
 ) {
     ZaAlertDialogKt.ZaAlertDialog(
-        onDismissRequest, slot(confirmButton), modifier, dismissButton?.let(::slot), icon?.let(::slot),
-        title?.let(::slot), text?.let(::slot), currentComposer, 0, 0
+        onDismissRequest, composable(confirmButton), modifier, dismissButton?.let(::composable), icon?.let(::composable),
+        title?.let(::composable), text?.let(::composable), currentComposer, 0, 0
     )
 }

@@ -5,11 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import app.logs.ui.SendLogsScreen
-import ui.ZaThemeKt
+import ui.ZaMainTheme
 
 /**
  * "Report a bug": hosts the send-logs screen, which collects the logs and hands them to an e-mail
@@ -19,7 +16,7 @@ class SendLogActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { themed { SendLogsScreen() } }
+        setContent { ZaMainTheme { SendLogsScreen() } }
     }
 
     companion object {
@@ -32,8 +29,3 @@ class SendLogActivity : ComponentActivity() {
         }
     }
 }
-
-@Suppress("UNCHECKED_CAST")
-@Composable
-private fun themed(content: @Composable () -> Unit) =
-    ZaThemeKt.ZaMainTheme(content as (Composer, Int) -> Unit, currentComposer, 0)
