@@ -11,13 +11,13 @@ import app.applist.AppListListenerFactory;
 import app.applist.UserAgentProvider;
 import app.applist.UserAgentProviderFactory;
 import app.core2.AesCipher;
-import app.core2.AppListCallback;
+import app.core2.SettingsWriter;
 import app.core2.ArpHelper;
 import app.core2.BaseScanner;
 import app.core2.DeviceInfo;
 import app.core2.EventRepository2;
 import app.core2.PackageHelper;
-import app.cursor.PropertyReporter;
+import properties.PropertyReporter;
 import app.database2.AppDatabaseHolder;
 import app.di3.ServiceComponent;
 import app.event.EventManager;
@@ -44,28 +44,28 @@ import app.protect.monitor.CategoryMonitor;
 import app.rootdetection.RootChecker;
 import app.scan.AppListJobScheduler;
 import app.security.checks.DataEncryptionCheck;
-import app.security.checks.DeviceInfoCheck;
-import app.security.checks.PolicyConfig;
-import app.security.checks.ScanComponent;
+import app.security.checks.AdbEnabledCheck;
+import app.security.checks.AudioCodecCheck;
+import app.security.checks.ScreenLockCheck;
 import app.security.checks.SelinuxEnforcingCheck;
 import appcheck.AppRepackagingChecker;
 import appcheck.AppRepackagingCheckerFactory;
 import appdata.AppMetadataDao;
-import auth.Backoff;
-import bridge.MessageBridge;
-import checks.Check;
+import backoff.Backoff;
+import cache.CacheManager;
+import check.Check;
 import clipboard.ActivityLifecycleObserverFactory;
 import clipboard.ClipboardActionModeCallback;
 import clipboard.ClipboardActionModeCallbackFactory;
 import clipboard.ClipboardProtector;
 import clipboard.ClipboardProtectorFactory;
 import clipboard.GlobalLayoutListenerFactory;
-import com.gallarix.api.ApiClient;
-import com.gallarix.api.ApiClientFactory;
-import com.gallarix.api.ApiRepository;
-import com.gallarix.api.ApiRepositoryFactory;
-import com.gallarix.api.ApiSessionStore;
-import com.gallarix.api.ApiSessionStoreFactory;
+import com.gallarix.api.ServerApiClient;
+import com.gallarix.api.ServerApiClientFactory;
+import com.gallarix.api.PolicyFetcher;
+import com.gallarix.api.PolicyFetcherFactory;
+import com.gallarix.api.ThreatFactorsFetcher;
+import com.gallarix.api.ThreatFactorsFetcherFactory;
 import com.gallarix.core.common.work.BaseWorker;
 import com.gallarix.core.common.work.BaseWorkerInjector;
 import com.gallarix.odd.DexKeyProviderAdapter;
@@ -73,8 +73,8 @@ import com.gallarix.odd.DexKeyProviderAdapterFactory;
 import com.gallarix.odd.OddKeyProvider;
 import com.gallarix.odd.PolicyDownloadScheduler;
 import com.gallarix.odd.ThreatFactorSyncer;
-import com.gallarix.scan.ScanConfig;
-import com.gallarix.scan.ScanRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import com.gallarix.sdk.keepalive.KeepAliveWorkerInjector;
 import com.gallarix.sdk.keepalive.SdkKeepAliveWorker;
 import com.gallarix.sdk.policy.PolicyWorkerInjector;
@@ -87,10 +87,9 @@ import com.gallarix.storage.DetectionPreferencesFactory;
 import config.ConfigStore;
 import connectivity.ConnectivityChangeListener;
 import daily.DailyTask;
-import delegate.Providers;
+import delegate.WorkerDelegate;
 import dexloader.DexKeySource;
-import engine.ScanEngine;
-import engine.ScanEngineFactory;
+import com.gallarix.core.odd.YaraRulesDownloadTask;
 import httpclient.HttpTransport;
 import httpclient.InsecureHttpClient;
 import httpclient.RequestExecutor;
@@ -100,14 +99,15 @@ import httpclient.ServerGate;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher_Factory;
-import items.ThreatItem;
+import scans.Scannable;
 import items.ThreatItemSource;
 import items.ThreatItemSourceFactory;
-import keepalive.KeepAliveManager;
-import keepalive.KeepAliveManagerFactory;
+import foreground.ForegroundManager;
+import foreground.ForegroundManagerFactory;
 import locator.Locator;
 import locator.LocatorFactory;
 import logging.LogAdapter;
@@ -121,20 +121,17 @@ import modules.MonitorModule;
 import modules.VendorModule;
 import net.interceptor.ApiResponseFetcher;
 import net.interceptor.ApiResponseFetcherProvider;
-import observer.Observer;
-import observer.ObserverFactory;
+import com.gallarix.serialization.JsonHelperFactory;
 import policy.PolicyParser;
 import policy.PolicyParserFactory;
-import records.ThreatRecordSource;
-import records.ThreatRecordSourceFactory;
-import remote.ApiCache;
-import remote.ApiStore;
-import sink.EventSink;
+import notify.AppProtectNotifier;
+import notify.AppProtectNotifierFactory;
+import scheduling.WorkScheduler;
 import threat.ThreatListProcessor;
 import threat.ThreatManager;
 import threat.ThreatStatusNotifier;
 import threat.ThreatStatusNotifierFactory;
-import time.Clock;
+import androidx.work.WorkManager;
 import worker.WorkerHolder;
 
 import java.util.List;
@@ -162,7 +159,7 @@ public final class AppComponent {
     /**
      * Rejects a null module immediately, so build() never sees an explicit null here.
      */
-    public Builder setModule(ServiceComponent module) {
+    public Builder serviceComponent(ServiceComponent module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -333,7 +330,7 @@ public final class AppComponent {
     }
   }
 
-  private static final class ScanBuilderProvider implements Factory<ScanConfig.ScanBuilder> {
+  private static final class ScanBuilderProvider implements Factory<OkHttpClient.Builder> {
     private final ServiceComponent module;
 
     ScanBuilderProvider(ServiceComponent module) {
@@ -341,12 +338,12 @@ public final class AppComponent {
     }
 
     @Override
-    public ScanConfig.ScanBuilder get() {
+    public OkHttpClient.Builder get() {
       return Preconditions.checkNotNullFromComponent(module.getScanBuilder());
     }
   }
 
-  private static final class ScanRequestProvider implements Factory<ScanRequest> {
+  private static final class ScanRequestProvider implements Factory<Interceptor> {
     private final ServiceComponent module;
 
     ScanRequestProvider(ServiceComponent module) {
@@ -354,7 +351,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ScanRequest get() {
+    public Interceptor get() {
       return Preconditions.checkNotNullFromComponent(module.getScanRequest());
     }
   }
@@ -372,7 +369,7 @@ public final class AppComponent {
     }
   }
 
-  private static final class EventSinkProvider implements Factory<EventSink> {
+  private static final class EventSinkProvider implements Factory<WorkScheduler> {
     private final ServiceComponent module;
 
     EventSinkProvider(ServiceComponent module) {
@@ -380,7 +377,7 @@ public final class AppComponent {
     }
 
     @Override
-    public EventSink get() {
+    public WorkScheduler get() {
       return Preconditions.checkNotNullFromComponent(module.getEventSink());
     }
   }
@@ -502,7 +499,7 @@ public final class AppComponent {
     }
   }
 
-  private static final class MessageBridgeProvider implements Factory<MessageBridge> {
+  private static final class MessageBridgeProvider implements Factory<CacheManager> {
     private final ServiceComponent module;
 
     MessageBridgeProvider(ServiceComponent module) {
@@ -510,7 +507,7 @@ public final class AppComponent {
     }
 
     @Override
-    public MessageBridge get() {
+    public CacheManager get() {
       return Preconditions.checkNotNullFromComponent(module.getMessageBridge());
     }
   }
@@ -554,7 +551,7 @@ public final class AppComponent {
     }
   }
 
-  private static final class ClockProvider implements Factory<Clock> {
+  private static final class ClockProvider implements Factory<WorkManager> {
     private final ServiceComponent module;
 
     ClockProvider(ServiceComponent module) {
@@ -562,7 +559,7 @@ public final class AppComponent {
     }
 
     @Override
-    public Clock get() {
+    public WorkManager get() {
       return Preconditions.checkNotNullFromComponent(module.getClock());
     }
   }
@@ -631,141 +628,141 @@ public final class AppComponent {
   private static final class ComponentImpl implements WorkerComponent {
     private final ComponentImpl self = this;
 
-    private Factory<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private Factory<ConnectivityManager> connectivityManagerProvider;
+    private Provider<ConnectivityManager> connectivityManagerProvider;
 
-    private Factory<SharedPreferences> sharedPreferencesProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Factory<AesCipher> settingsProvider;
+    private Provider<AesCipher> settingsProvider;
 
-    private Factory<DetectionPreferences> keyValueStore;
+    private Provider<DetectionPreferences> keyValueStore;
 
-    private Factory<PackageManager> packageManagerProvider;
+    private Provider<PackageManager> packageManagerProvider;
 
-    private Factory<AppInfoProvider> appInfoProvider;
+    private Provider<AppInfoProvider> appInfoProvider;
 
-    private Factory<Scanner> deviceStateProvider;
+    private Provider<Scanner> deviceStateProvider;
 
-    private Factory<InsecureHttpClient> networkStateProvider;
+    private Provider<InsecureHttpClient> networkStateProvider;
 
-    private Factory<HttpTransport> connectionProvider;
+    private Provider<HttpTransport> connectionProvider;
 
-    private Factory<WifiManager> wifiManagerProvider;
+    private Provider<WifiManager> wifiManagerProvider;
 
-    private Factory<ArpHelper> scannerProvider;
+    private Provider<ArpHelper> scannerProvider;
 
-    private Factory<ScanConfig.ScanBuilder> dataProvider;
+    private Provider<OkHttpClient.Builder> dataProvider;
 
-    private Factory<ScanRequest> serviceProvider;
+    private Provider<Interceptor> serviceProvider;
 
-    private Factory<AppRepackagingChecker> wrapperProvider;
+    private Provider<AppRepackagingChecker> wrapperProvider;
 
-    private Factory<DefaultNetworkChecker> eventManagerProvider;
+    private Provider<DefaultNetworkChecker> eventManagerProvider;
 
-    private Factory<UserAgentProvider> reportProvider;
+    private Provider<UserAgentProvider> reportProvider;
 
-    private Factory<PropertyReporter> clientProvider;
+    private Provider<PropertyReporter> clientProvider;
 
-    private Factory<EventSink> workerProvider;
+    private Provider<WorkScheduler> workerProvider;
 
-    private Factory<MitmEvaluator> policyManagerProvider;
+    private Provider<MitmEvaluator> policyManagerProvider;
 
-    private Factory<RootChecker> taskProvider;
+    private Provider<RootChecker> taskProvider;
 
-    private Factory<AppListJobScheduler> alarmProvider;
+    private Provider<AppListJobScheduler> alarmProvider;
 
-    private Factory<CategoryMonitor> logProvider;
+    private Provider<CategoryMonitor> logProvider;
 
-    private Factory<AppProtectBroadcastDispatcher> configProvider;
+    private Provider<AppProtectBroadcastDispatcher> configProvider;
 
-    private Factory<AppListListener> tokenManagerProvider;
+    private Provider<AppListListener> tokenManagerProvider;
 
-    private Factory<AppListCallback> appListCallbackProvider;
+    private Provider<SettingsWriter> appListCallbackProvider;
 
-    private Factory authProvider;
+    private Provider authProvider;
 
-    private Factory<PolicyMitigationDaoBase> downloaderProvider;
+    private Provider<PolicyMitigationDaoBase> downloaderProvider;
 
-    private Factory<AppDatabaseHolder> featureProvider;
+    private Provider<AppDatabaseHolder> featureProvider;
 
-    private Factory<PolicyGroupDaoBase> sessionProvider;
+    private Provider<PolicyGroupDaoBase> sessionProvider;
 
-    private Factory<ThreatManager> policyProvider;
+    private Provider<ThreatManager> policyProvider;
 
-    private Factory<PolicyParser> syncProvider;
+    private Provider<PolicyParser> syncProvider;
 
-    private Factory<ThreatFactorSyncer> cacheProvider;
+    private Provider<ThreatFactorSyncer> cacheProvider;
 
-    private Factory<DexKeyProviderAdapter> statsProvider;
+    private Provider<DexKeyProviderAdapter> statsProvider;
 
-    private Factory<OddKeyProvider> configStoreProvider;
+    private Provider<OddKeyProvider> configStoreProvider;
 
-    private Factory<ApiSessionStore> sessionStoreProvider;
+    private Provider<ThreatFactorsFetcher> sessionStoreProvider;
 
-    private Factory<ApiResponseFetcher> verifierProvider;
+    private Provider<ApiResponseFetcher> verifierProvider;
 
-    private Factory<EventLogger> monitorProvider;
+    private Provider<EventLogger> monitorProvider;
 
-    private Factory<Observer> observerProvider;
+    private Provider<JsonHelper> observerProvider;
 
-    private Factory<SharedPreferences> prefsProvider;
+    private Provider<SharedPreferences> prefsProvider;
 
-    private Factory<AuthorizationState> cacheManagerProvider;
+    private Provider<AuthorizationState> cacheManagerProvider;
 
-    private Factory<EventRepository2> stateProvider;
+    private Provider<EventRepository2> stateProvider;
 
-    private Factory<PackageHelper> schedulerProvider;
+    private Provider<PackageHelper> schedulerProvider;
 
-    private Factory<AppMetadataDao> receiverProvider;
+    private Provider<AppMetadataDao> receiverProvider;
 
-    private Factory<NoOpAppListCollector> jobProvider;
+    private Provider<NoOpAppListCollector> jobProvider;
 
-    private Factory<ApiRepository> modelProvider;
+    private Provider<PolicyFetcher> modelProvider;
 
-    private Factory<EventManager> notifierProvider;
+    private Provider<EventManager> notifierProvider;
 
-    private Factory<EventSource> preferencesProvider;
+    private Provider<EventSource> preferencesProvider;
 
-    private Factory<MessageBridge> bridgeProvider;
+    private Provider<CacheManager> bridgeProvider;
 
-    private Factory<ThreatPolicySource> handlerProvider;
+    private Provider<ThreatPolicySource> handlerProvider;
 
-    private Factory reporterProvider;
+    private Provider reporterProvider;
 
-    private Factory<LogAdapter> tokenProvider;
+    private Provider<LogAdapter> tokenProvider;
 
-    private Factory<ClipboardActionModeCallback> listenerProvider;
+    private Provider<ClipboardActionModeCallback> listenerProvider;
 
-    private Factory<ClipboardProtector> eventBusProvider;
+    private Provider<ClipboardProtector> eventBusProvider;
 
-    private Factory lifecycleObserverProvider;
+    private Provider lifecycleObserverProvider;
 
-    private Factory filterProvider;
+    private Provider filterProvider;
 
-    private Factory<RetryingExecutor> cryptoProvider;
+    private Provider<RetryingExecutor> cryptoProvider;
 
-    private Factory<ApiClient> storageProvider;
+    private Provider<ServerApiClient> storageProvider;
 
-    private Factory<ArpDetectionListener> vendorProvider;
+    private Provider<ArpDetectionListener> vendorProvider;
 
-    private Factory<KeepAliveManager> scanProvider;
+    private Provider<ForegroundManager> scanProvider;
 
-    private Factory<Clock> loggerProvider;
+    private Provider<WorkManager> loggerProvider;
 
-    private Factory<ThreatRecordDao> timerProvider;
+    private Provider<ThreatRecordDao> timerProvider;
 
-    private Factory<JsonHelper> clockProvider;
+    private Provider<JsonHelper> clockProvider;
 
-    private Factory<ThreatRecordSource> uploadProvider;
+    private Provider<AppProtectNotifier> uploadProvider;
 
-    private Factory<ThreatStatusNotifier> detectorProvider;
+    private Provider<ThreatStatusNotifier> detectorProvider;
 
-    private Factory<Locator> locatorProvider;
+    private Provider<Locator> locatorProvider;
 
-    private Factory<ConnectivityChangeListener> cipherProvider;
+    private Provider<ConnectivityChangeListener> cipherProvider;
 
-    private Factory<BulkDetectorListener> keyProvider;
+    private Provider<BulkDetectorListener> keyProvider;
 
     private final ServiceComponent module;
 
@@ -791,7 +788,7 @@ public final class AppComponent {
     }
 
     @Override
-    public Providers getWorkerDelegate() {
+    public WorkerDelegate getWorkerDelegate() {
       // Each call returns a new ProviderImpl, but all of them read the same ComponentImpl fields.
       return new ProviderImpl(self);
     }
@@ -821,13 +818,13 @@ public final class AppComponent {
       this.serviceProvider = new ScanRequestProvider(module);
       // Needs every adapter from 773 to 779 plus keyValueStore and the connectivity manager.
       // reportProvider, policyManagerProvider and reporterProvider take it as an input in turn.
-      this.eventManagerProvider = DoubleCheck.provider(SecurityCheckFactory.create(deviceStateProvider, networkStateProvider, connectionProvider, wifiManagerProvider, appInfoProvider, scannerProvider, connectivityManagerProvider, keyValueStore, dataProvider, serviceProvider));
+      this.eventManagerProvider = DoubleCheck.provider(SecurityCheckFactory.create(deviceStateProvider, networkStateProvider, connectionProvider, wifiManagerProvider, appInfoProvider, scannerProvider, connectivityManagerProvider, (Provider) keyValueStore, dataProvider, serviceProvider));
       // Must follow eventManagerProvider. Almost every later consumer of a DeviceInfo-style report
       // takes this field.
-      this.reportProvider = DoubleCheck.provider(UserAgentProviderFactory.createFactory(contextProvider, connectivityManagerProvider, keyValueStore, packageManagerProvider, appInfoProvider, eventManagerProvider));
+      this.reportProvider = DoubleCheck.provider(UserAgentProviderFactory.createFactory(contextProvider, connectivityManagerProvider, (Provider) keyValueStore, packageManagerProvider, appInfoProvider, eventManagerProvider));
       this.clientProvider = new PropertyReporterProvider(module);
       this.workerProvider = new EventSinkProvider(module);
-      this.policyManagerProvider = DoubleCheck.provider(MitmEvaluatorFactory.createProvider(keyValueStore, clientProvider, eventManagerProvider, workerProvider, reportProvider));
+      this.policyManagerProvider = DoubleCheck.provider(MitmEvaluatorFactory.createProvider((Provider) keyValueStore, clientProvider, eventManagerProvider, workerProvider, reportProvider));
       this.taskProvider = new RootCheckerProvider(module);
       this.alarmProvider = new AppListJobSchedulerProvider(module);
       this.logProvider = new CategoryMonitorProvider(module);
@@ -841,7 +838,7 @@ public final class AppComponent {
       this.cacheProvider = new ThreatFactorSyncerProvider(module);
       this.schedulerProvider = new PackageHelperProvider(module);
       this.receiverProvider = new AppMetadataDaoProvider(module);
-      this.jobProvider = DoubleCheck.provider(NoOpAppListCollectorFactory.create(keyValueStore, packageManagerProvider, reportProvider, schedulerProvider, receiverProvider));
+      this.jobProvider = DoubleCheck.provider(NoOpAppListCollectorFactory.create((Provider) keyValueStore, packageManagerProvider, reportProvider, schedulerProvider, receiverProvider));
       this.bridgeProvider = new MessageBridgeProvider(module);
       this.handlerProvider = new ThreatPolicySourceProvider(module);
       this.reporterProvider = DoubleCheck.provider(ReporterModule.provideReporter(keyValueStore, reportProvider, eventManagerProvider, syncProvider, cacheProvider, jobProvider, bridgeProvider, handlerProvider));
@@ -849,7 +846,7 @@ public final class AppComponent {
       // The EventManager comes from the module and is wrapped in DoubleCheck, then handed out
       // under the EventSource type. SDK injection, the policy download worker, the scan engine,
       // the API response fetcher and getEventSource() all read it through this field.
-      this.preferencesProvider = DoubleCheck.provider(notifierProvider);
+      this.preferencesProvider = DoubleCheck.provider((Provider) notifierProvider);
       this.tokenProvider = DoubleCheck.provider(LoggerHolder.getInstance());
       // The clipboard protector and its helpers depend on each other, so a delegate breaks the cycle.
       this.eventBusProvider = new DelegateFactory<>();
@@ -864,55 +861,55 @@ public final class AppComponent {
       DelegateFactory.setDelegate(eventBusProvider, DoubleCheck.provider(ClipboardProtectorFactory.createFactory(contextProvider, lifecycleObserverProvider, filterProvider, listenerProvider)));
       this.cryptoProvider = new RetryingExecutorProvider(module);
       this.monitorProvider = DoubleCheck.provider(MonitorModule.provide());
-      this.storageProvider = DoubleCheck.provider(ApiClientFactory.create(reportProvider, keyValueStore, cryptoProvider, monitorProvider, contextProvider, appInfoProvider));
-      this.scanProvider = DoubleCheck.provider(KeepAliveManagerFactory.create(workerProvider, storageProvider, keyValueStore));
+      this.storageProvider = DoubleCheck.provider(ServerApiClientFactory.create((Provider) reportProvider, keyValueStore, cryptoProvider, monitorProvider, contextProvider, appInfoProvider));
+      this.scanProvider = DoubleCheck.provider(ForegroundManagerFactory.create(workerProvider, storageProvider, keyValueStore));
       this.loggerProvider = new ClockProvider(module);
       this.timerProvider = new ThreatRecordDaoProvider(module);
       this.clockProvider = new JsonHelperProvider(module);
       // Not wrapped in DoubleCheck. detectorProvider captures this Factory directly.
-      this.uploadProvider = ThreatRecordSourceFactory.create(storageProvider, clockProvider);
+      this.uploadProvider = AppProtectNotifierFactory.create(storageProvider, clockProvider);
       this.detectorProvider = DoubleCheck.provider(ThreatStatusNotifierFactory.create(policyProvider, timerProvider, schedulerProvider, reportProvider, keyValueStore, configProvider, uploadProvider));
       this.tokenManagerProvider = AppListListenerFactory.createFactory(configProvider);
       // The AppListListener Factory is wrapped and exposed under the AppListCallback type through
       // getAppListCallback().
-      this.appListCallbackProvider = DoubleCheck.provider(tokenManagerProvider);
+      this.appListCallbackProvider = DoubleCheck.provider((Provider) tokenManagerProvider);
       this.locatorProvider = LocatorFactory.create(configProvider);
       // The Locator Factory is wrapped and exposed as the ConnectivityChangeListener through
       // getConnectivityChangeListener().
-      this.cipherProvider = DoubleCheck.provider(locatorProvider);
+      this.cipherProvider = DoubleCheck.provider((Provider) locatorProvider);
       this.keyProvider = DoubleCheck.provider(KeyModule.provide());
       this.vendorProvider = DoubleCheck.provider(VendorModule.provide());
-      this.observerProvider = DoubleCheck.provider(ObserverFactory.provide());
-      this.sessionStoreProvider = DoubleCheck.provider(ApiSessionStoreFactory.create(storageProvider, monitorProvider, observerProvider));
+      this.observerProvider = DoubleCheck.provider(JsonHelperFactory.getInstance());
+      this.sessionStoreProvider = DoubleCheck.provider(ThreatFactorsFetcherFactory.create(storageProvider, monitorProvider, observerProvider));
       this.prefsProvider = new PrefsProvider(module);
       // AuthorizationState shares the AesCipher factory with DetectionPreferences but reads the
       // authorization preferences from prefsProvider, which is assigned on the line above.
       this.cacheManagerProvider = DoubleCheck.provider(AuthorizationStateFactory.newFactory(prefsProvider, settingsProvider));
       this.stateProvider = DoubleCheck.provider(ModuleProviderFactory.create(component, featureProvider));
-      this.wrapperProvider = DoubleCheck.provider(AppRepackagingCheckerFactory.create(contextProvider, keyValueStore, schedulerProvider));
+      this.wrapperProvider = DoubleCheck.provider(AppRepackagingCheckerFactory.create(contextProvider, (Provider) keyValueStore, schedulerProvider));
       this.verifierProvider = DoubleCheck.provider(ApiResponseFetcherProvider.create(cacheManagerProvider, reportProvider, cacheManagerProvider, preferencesProvider));
       this.configStoreProvider = new OddKeyProviderSource(module);
       this.statsProvider = DoubleCheck.provider(DexKeyProviderAdapterFactory.create(configStoreProvider));
       // Needs storageProvider, observerProvider and configStoreProvider, all assigned earlier in
       // this method.
-      this.modelProvider = DoubleCheck.provider(ApiRepositoryFactory.create(storageProvider, observerProvider, configStoreProvider, contextProvider));
+      this.modelProvider = DoubleCheck.provider(PolicyFetcherFactory.create(storageProvider, observerProvider, configStoreProvider, contextProvider));
     }
 
     /**
      * Builds a new ScanComponent on each call, taking the context straight from the module.
      */
-    private ScanComponent createSdkConfig() {
-      return new ScanComponent(Preconditions.checkNotNullFromComponent(module.getContext()), keyValueStore.get());
+    private ScreenLockCheck createSdkConfig() {
+      return new ScreenLockCheck(Preconditions.checkNotNullFromComponent(module.getContext()), keyValueStore.get());
     }
 
-    private ScanEngine createScanner() {
+    private YaraRulesDownloadTask createScanner() {
       // bridgeProvider is passed as a Factory, so the MessageBridge is fetched by the engine when
       // it needs it. The EventSource, by contrast, is resolved now.
-      return ScanEngineFactory.create(Preconditions.checkNotNullFromComponent(module.getReceiverManager()), keyValueStore.get(), bridgeProvider, preferencesProvider.get());
+      return new YaraRulesDownloadTask(Preconditions.checkNotNullFromComponent(module.getReceiverManager()), keyValueStore.get(), bridgeProvider, preferencesProvider.get());
     }
 
-    private DeviceInfoCheck createDeviceInfo() {
-      return new DeviceInfoCheck(Preconditions.checkNotNullFromComponent(module.getContext()), keyValueStore.get());
+    private AdbEnabledCheck createDeviceInfo() {
+      return new AdbEnabledCheck(Preconditions.checkNotNullFromComponent(module.getContext()), keyValueStore.get());
     }
 
     /**
@@ -959,8 +956,8 @@ public final class AppComponent {
       return new ArpPoisonDetector(Preconditions.checkNotNullFromComponent(module.getWifiManager()), reportProvider.get(), Preconditions.checkNotNullFromComponent(module.getArpHelper()), keyValueStore.get(), eventManagerProvider.get(), Preconditions.checkNotNullFromComponent(module.getJsonHelper()));
     }
 
-    private PolicyConfig createPolicyInfo() {
-      return new PolicyConfig(Preconditions.checkNotNullFromComponent(module.getSecurityCheckHelper()), keyValueStore.get());
+    private AudioCodecCheck createPolicyInfo() {
+      return new AudioCodecCheck(Preconditions.checkNotNullFromComponent(module.getSecurityCheckHelper()), keyValueStore.get());
     }
 
     private ThreatItemSource createAuthClient() {
@@ -983,7 +980,7 @@ public final class AppComponent {
      * Returns a new list on every call. getThreatItems() and getDailyTasks() therefore never share
      * the list or its ArpPoisonDetector.
      */
-    private List<ThreatItem> createWorkerTasks() {
+    private List<Scannable> createWorkerTasks() {
       return ItemListFactory.provideItemList(component, jobProvider.get(), createNetworkInfo());
     }
 
@@ -1065,7 +1062,7 @@ public final class AppComponent {
    * Exposes component objects through the Providers interface. Some methods return provider values
    * and others build new objects per call.
    */
-  private static final class ProviderImpl implements Providers {
+  private static final class ProviderImpl implements WorkerDelegate {
     private final ProviderImpl self = this;
 
     private final ComponentImpl component;
@@ -1096,7 +1093,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ApiCache getApiCache() {
+    public ServerApiClient getMonitor() {
       return component.storageProvider.get();
     }
 
@@ -1112,7 +1109,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ApiStore getApiStore() {
+    public ThreatFactorsFetcher getReporter() {
       return component.sessionStoreProvider.get();
     }
 
@@ -1127,7 +1124,7 @@ public final class AppComponent {
     }
 
     @Override
-    public List<ThreatItem> getThreatItems() {
+    public List<Scannable> getScannables() {
       // Independent of the list inside getDailyTasks(), because each path calls
       // createWorkerTasks() separately.
       return component.createWorkerTasks();
@@ -1149,7 +1146,7 @@ public final class AppComponent {
     }
 
     @Override
-    public AppListCallback getAppListCallback() {
+    public SettingsWriter getSettingsWriter() {
       return component.appListCallbackProvider.get();
     }
 

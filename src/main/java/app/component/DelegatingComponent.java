@@ -15,7 +15,7 @@ import connectivity.ConnectivityChangeListener;
 
 import app.core2.BaseScanner;
 import app.core2.DeviceInfo;
-import core.EventStore;
+import app.core2.EventRepository2;
 import app.core2.SettingsWriter;
 
 import daily.DailyTask;
@@ -34,8 +34,8 @@ import java.util.List;
 import app.mitm.detection.ArpDetectionListener;
 import app.mitm.detection.MitmDetectorBase;
 
-import monitoring.Monitor;
-import monitoring.Reporter;
+import com.gallarix.api.ServerApiClient;
+import com.gallarix.api.ThreatFactorsFetcher;
 
 import app.network.BaseNetworkChecker;
 import app.network.EventLogger;
@@ -116,7 +116,7 @@ public class DelegatingComponent implements WorkerDelegate {
     }
 
     @Override
-    public Monitor getMonitor() {
+    public ServerApiClient getMonitor() {
         return getDelegate().getMonitor();
     }
 
@@ -136,7 +136,7 @@ public class DelegatingComponent implements WorkerDelegate {
     }
 
     @Override
-    public Reporter getReporter() {
+    public ThreatFactorsFetcher getReporter() {
         return getDelegate().getReporter();
     }
 
@@ -186,7 +186,7 @@ public class DelegatingComponent implements WorkerDelegate {
     }
 
     @Override
-    public EventStore getEventRepository() {
+    public EventRepository2 getEventRepository() {
         return getDelegate().getEventRepository();
     }
 }

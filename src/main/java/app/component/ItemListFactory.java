@@ -12,8 +12,8 @@ import scans.Scannable;
  * Only forwards to WorkerModule.createThirdList, so the list's contents and order are decided
  * there.
  */
-public final class ItemListFactory implements dagger.internal.Factory {
-    public static List<Scannable> provideSdkService(WorkerModule module, AppListCollector appListCollector, ArpPoisonDetector arpPoisonDetector) {
+public final class ItemListFactory {
+    public static List<Scannable> provideItemList(WorkerModule module, AppListCollector appListCollector, ArpPoisonDetector arpPoisonDetector) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createThirdList(appListCollector, arpPoisonDetector));
     }
 }

@@ -1,6 +1,6 @@
 package app.component;
 
-import core.EventStore;
+import app.core2.EventRepository2;
 
 import app.database2.AppDatabaseHolder;
 
@@ -26,13 +26,13 @@ public final class ModuleProviderFactory implements dagger.internal.Factory {
     /**
      * This is the static form for callers that already hold the module and the holder.
      */
-    public static EventStore provideSdkService(WorkerModule worker, AppDatabaseHolder dbh) {
+    public static EventRepository2 provideSdkService(WorkerModule worker, AppDatabaseHolder dbh) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(worker.createSdkService(dbh));
 
     }
 
     @Override
-    public EventStore get() {
+    public EventRepository2 get() {
         return provideSdkService(this.workerModule, this.provider.get());
 
     }

@@ -5,8 +5,8 @@ import com.gallarix.core.common.work.BaseWorker;
 /**
  * Returns whatever class WorkerModule.getWorkerClass names, which is SdkPolicyDownloadWorker.
  */
-public final class WorkerClassFactory implements dagger.internal.Factory {
-    public static Class<? extends BaseWorker> provideSdkService(WorkerModule module) {
+public final class WorkerClassFactory {
+    public static Class<? extends BaseWorker> provideWorkerClass(WorkerModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.getWorkerClass());
     }
 }

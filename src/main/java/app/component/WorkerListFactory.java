@@ -4,16 +4,16 @@ import daily.DailyTask;
 
 import java.util.List;
 
-import rootcheck.RootCheckTask;
+import com.gallarix.core.odd.YaraRulesDownloadTask;
 
-import scans.ScanInitiator;
+import items.ThreatItemSourceFactory;
 
 /**
  * Only forwards to WorkerModule.createFirstList, so the list's contents and order are decided
  * there.
  */
-public final class WorkerListFactory implements dagger.internal.Factory {
-    public static List<DailyTask> provideSdkService(WorkerModule module, RootCheckTask rootCheckTask, ScanInitiator scanInitiator) {
+public final class WorkerListFactory {
+    public static List<DailyTask> provideFirstList(WorkerModule module, YaraRulesDownloadTask rootCheckTask, ThreatItemSourceFactory scanInitiator) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createFirstList(rootCheckTask, scanInitiator));
     }
 }

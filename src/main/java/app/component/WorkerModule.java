@@ -16,7 +16,7 @@ import com.gallarix.core.common.work.BaseWorker;
 import com.gallarix.sdk.policy.SdkPolicyDownloadWorker;
 
 import app.core2.EventRepository;
-import core.EventStore;
+import app.core2.EventRepository2;
 
 import daily.DailyTask;
 
@@ -29,10 +29,10 @@ import java.util.List;
 
 import app.mitm.detection.ArpPoisonDetector;
 
-import rootcheck.RootCheckTask;
+import com.gallarix.core.odd.YaraRulesDownloadTask;
 
-import scans.ScanInitiator;
 import scans.Scannable;
+import items.ThreatItemSourceFactory;
 
 /**
  * Supplies the worker class, the policy DAO, the three task lists and the event store that the
@@ -53,7 +53,7 @@ public class WorkerModule {
     /**
      * Each call returns a new list, with the root check first and the scan initiator second.
      */
-    List<DailyTask> createFirstList(RootCheckTask rootCheckTask, ScanInitiator scanScheduler) {
+    List<DailyTask> createFirstList(YaraRulesDownloadTask rootCheckTask, ThreatItemSourceFactory scanScheduler) {
         List<DailyTask> daily = new ArrayList<>();
         daily.add(rootCheckTask);
         daily.add(scanScheduler);
@@ -88,7 +88,7 @@ public class WorkerModule {
     /**
      * Each call returns a new EventRepository over the given holder.
      */
-    EventStore createSdkService(AppDatabaseHolder dbh) {
+    EventRepository2 createSdkService(AppDatabaseHolder dbh) {
         return new EventRepository(dbh);
     }
 }

@@ -12,6 +12,21 @@ import callbacks.ScanCallback;
 import app.protect.callbacks.LogListener;
 
 public interface AppProtect {
+    /**
+     * Broadcast action names, delivered only to receivers in the host app's own package.
+     * AUTHORIZATION_COMPLETE always carries EXTRA_AUTHORIZATION_SUCCESS. FIRST_SCAN_COMPLETED and
+     * RISK_STATUS_CHANGED carry no extras.
+     */
+    String ACTION_AUTHORIZATION_COMPLETE = "com.velrino.app_protect.action.AUTHORIZATION_COMPLETE";
+    String ACTION_FIRST_SCAN_COMPLETED = "com.velrino.app_protect.action.FIRST_SCAN_COMPLETED";
+    String ACTION_RISK_STATUS_CHANGED = "com.velrino.app_protect.action.RISK_STATUS_CHANGED";
+    /**
+     * Set only on authorization failure, next to EXTRA_AUTHORIZATION_SUCCESS=false. The message
+     * may be null if the caller passed none.
+     */
+    String EXTRA_AUTHORIZATION_FAILURE_MESSAGE = "com.velrino.app_protect.extra.AUTHORIZATION_FAILURE_MESSAGE";
+    String EXTRA_AUTHORIZATION_SUCCESS = "com.velrino.app_protect.extra.AUTHORIZATION_SUCCESS";
+
 
     /**
      * Returns only after AppProtectImpl.create has run; before that it throws

@@ -38,7 +38,7 @@ import cache.CacheManager;
 import foreground.ForegroundManager;
 import logging.LogAdapter;
 import migration.MigrationRunner;
-import property.PropertyReporter;
+import properties.PropertyReporter;
 import risk.ThreatCategory;
 import callbacks.AuthCallback;
 import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;

@@ -19,7 +19,7 @@ import cache.CacheManager;
 import foreground.ForegroundManager;
 import logging.LogAdapter;
 import migration.MigrationRunner;
-import property.PropertyReporter;
+import properties.PropertyReporter;
 import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 import threat.ThreatManager;
 import queue.EventQueue;

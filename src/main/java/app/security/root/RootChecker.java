@@ -101,7 +101,7 @@ public class RootChecker {
 
   public void scan(ErrorCallback errorCallback) {
     try {
-      this.scanner.getSdk().scan(new RootScanCallback(this, errorCallback), -1, null, ScanType.ROOT);
+      this.scanner.getSdk().scheduleScan(new RootScanCallback(this, errorCallback), -1, null, ScanType.ROOT);
     } catch (Exception e) {
       // Failures starting the scan go to the callback through the logger.
       this.errorLogger.logError("Failed to perform root scan", e, errorCallback);

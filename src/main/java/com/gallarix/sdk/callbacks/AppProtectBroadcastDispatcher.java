@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import com.gallarix.sdk.AppProtectApi;
+import app.protect.api.AppProtect;
 import app.protect.AppChanges;
 import app.protect.AppMetadata;
 
@@ -62,24 +62,24 @@ public class AppProtectBroadcastDispatcher {
 
         // The false flag is set explicitly, so receivers can tell a failure apart from a missing
         // extra.
-        extras.putBoolean(AppProtectApi.EXTRA_AUTHORIZATION_SUCCESS, false);
-        extras.putString(AppProtectApi.EXTRA_AUTHORIZATION_FAILURE_MESSAGE, message);
+        extras.putBoolean(AppProtect.EXTRA_AUTHORIZATION_SUCCESS, false);
+        extras.putString(AppProtect.EXTRA_AUTHORIZATION_FAILURE_MESSAGE, message);
 
-        sendBroadcast(AppProtectApi.ACTION_AUTHORIZATION_COMPLETE, extras);
+        sendBroadcast(AppProtect.ACTION_AUTHORIZATION_COMPLETE, extras);
     }
 
     public void broadcastAuthorizationSuccess() {
         Logger.info("Sending authorization success broadcast");
         Bundle extras = new Bundle();
 
-        extras.putBoolean(AppProtectApi.EXTRA_AUTHORIZATION_SUCCESS, true);
+        extras.putBoolean(AppProtect.EXTRA_AUTHORIZATION_SUCCESS, true);
 
-        sendBroadcast(AppProtectApi.ACTION_AUTHORIZATION_COMPLETE, extras);
+        sendBroadcast(AppProtect.ACTION_AUTHORIZATION_COMPLETE, extras);
     }
 
     public void broadcastFirstScanCompleted() {
         Logger.info("Sending first scan completed broadcast");
-        sendBroadcast(AppProtectApi.ACTION_FIRST_SCAN_COMPLETED);
+        sendBroadcast(AppProtect.ACTION_FIRST_SCAN_COMPLETED);
     }
 
     public void broadcastInstallationChange(List<AppMetadata> newApps,
@@ -101,6 +101,6 @@ public class AppProtectBroadcastDispatcher {
 
     public void broadcastRiskStatusChanged() {
         Logger.info("Sending risk status changed broadcast");
-        sendBroadcast(AppProtectApi.ACTION_RISK_STATUS_CHANGED);
+        sendBroadcast(AppProtect.ACTION_RISK_STATUS_CHANGED);
     }
 }
