@@ -15,7 +15,7 @@ import app.log.Logger;
 import app.mitm.detection.MitmDetectorBase;
 import app.network.BaseNetworkChecker;
 import app.network.NetworkType;
-import reporting.PropertyReporter;
+import properties.PropertyReporter;
 
 /**
  * Handles a settled network change. It records the gateway on Wi-Fi, invalidates the detector,
@@ -92,7 +92,7 @@ public class ConnectivityChangeHandler {
             currentConnectivityType = connectivityProvider.getActiveNetworkType();
             Logger.debug(LogCategory.NETWORK, "handling network change from: " + lastConnectivityType + " to: " + currentConnectivityType);
             if (NetworkType.WIFI == currentConnectivityType) {
-                settings.writeString(ConfigStore.StringKey.LAST_WIFI_DEFAULT_GATEWAY_IP, connectivityProvider.getDefaultGatewayIp());
+                settings.writeString(ConfigStore.StringKey.LAST_WIFI_DEFAULT_GATEWAY_IP, connectivityProvider.getDescription());
             }
 
             // Invalidation and the Wi-Fi check run on every change, even when the type stays the

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.mitm.detection.MitmDetectorBase;
 import app.network.BaseNetworkChecker;
-import reporting.PropertyReporter;
+import properties.PropertyReporter;
 
 /**
  * Builds a ConnectivityChangeHandler from providers. Every get() resolves all providers again and
