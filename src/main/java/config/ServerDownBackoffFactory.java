@@ -8,12 +8,12 @@ import app.core2.AesCipher;
  * Nothing is cached here. Every get() builds a new ServerDownBackoff, so instances share state
  * only through the preferences they are handed.
  */
-public final class ServerDownBackoffFactory implements mg.d_2 {
-    private final ii.a_2<SharedPreferences> sharedPreferencesProvider;
+public final class ServerDownBackoffFactory implements dagger.internal.Factory<ServerDownBackoff> {
+    private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private final ii.a_2<AesCipher> aesCipherProvider;
+    private final javax.inject.Provider<AesCipher> aesCipherProvider;
 
-    public ServerDownBackoffFactory(ii.a_2<SharedPreferences> provider, ii.a_2<AesCipher> provider2) {
+    public ServerDownBackoffFactory(javax.inject.Provider<SharedPreferences> provider, javax.inject.Provider<AesCipher> provider2) {
         this.sharedPreferencesProvider = provider;
         this.aesCipherProvider = provider2;
     }
@@ -22,7 +22,7 @@ public final class ServerDownBackoffFactory implements mg.d_2 {
         return new ServerDownBackoff(sharedPreferences, aesCipher);
     }
 
-    public static ServerDownBackoffFactory create(ii.a_2<SharedPreferences> provider, ii.a_2<AesCipher> provider2) {
+    public static ServerDownBackoffFactory create(javax.inject.Provider<SharedPreferences> provider, javax.inject.Provider<AesCipher> provider2) {
         return new ServerDownBackoffFactory(provider, provider2);
     }
 

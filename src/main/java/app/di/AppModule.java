@@ -89,7 +89,7 @@ public class AppModule {
       }
 
       @Override
-      public void onYaraRuleError(YaraFile yaraFile, String s) {
+      public void onYaraFileFailed(YaraFile yaraFile, String s) {
         Map<String, Object> eventData = new HashMap<>();
         // The rule file name and the error message share one value, separated by a space.
         eventData.put(EventLogger.EventKey.VERSION.getValue(), yaraFile.name() + " " + s);
@@ -97,7 +97,7 @@ public class AppModule {
       }
 
       @Override
-      public void onError(OddException e) {
+      public void onOddException(OddException e) {
         loggerProvider.get().logException(e);
       }
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import config.CategoryComposables;
+import androidx.work.WorkManager;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
  * Builds CategoryComposables through createConfig, with a Context taken from contextProvider on
  * every get().
  */
-public final class ApplicationServiceFactory implements Factory<CategoryComposables> {
-  private final GallarixModule module;
+public final class ApplicationServiceFactory implements Factory<WorkManager> {
+  private final SecurityModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ApplicationServiceFactory(GallarixModule module,
+  public ApplicationServiceFactory(SecurityModule module,
                                    Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -25,18 +25,18 @@ public final class ApplicationServiceFactory implements Factory<CategoryComposab
    * Static entry point that needs no factory instance. The result of createConfig goes through
    * ProvisionChecks.checkNotNull.
    */
-  public static CategoryComposables provideApplicationService(GallarixModule instance,
+  public static WorkManager provideApplicationService(SecurityModule instance,
                                                               Context context) {
     return Preconditions.checkNotNull(instance.createConfig(context));
   }
 
-  public static ApplicationServiceFactory create(GallarixModule module,
+  public static ApplicationServiceFactory create(SecurityModule module,
                                                  Provider<Context> contextProvider) {
     return new ApplicationServiceFactory(module, contextProvider);
   }
 
   @Override
-  public CategoryComposables get() {
+  public WorkManager get() {
     return provideApplicationService(module, contextProvider.get());
   }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
 import app.core2.DeviceInfo;
-import com.gallarix.net.ScanConfig;
-import com.gallarix.net.ScanRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import httpclient.InsecureHttpClient;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
  */
 public final class ClientFactory implements Factory<InsecureHttpClient> {
     private final SecurityModule module;
-    private final Provider<ScanConfig.ScanBuilder> builderProvider;
+    private final Provider<OkHttpClient.Builder> builderProvider;
     private final Provider<DeviceInfo> settingsProvider;
-    private final Provider<ScanRequest> sessionProvider;
+    private final Provider<Interceptor> sessionProvider;
 
-    public ClientFactory(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<DeviceInfo> settingsProvider, Provider<ScanRequest> sessionProvider) {
+    public ClientFactory(SecurityModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<DeviceInfo> settingsProvider, Provider<Interceptor> sessionProvider) {
         this.module = module;
         this.builderProvider = builderProvider;
         this.settingsProvider = settingsProvider;
@@ -30,7 +30,7 @@ public final class ClientFactory implements Factory<InsecureHttpClient> {
         return provideProxyClient(module, builderProvider.get(), settingsProvider.get(), sessionProvider.get());
     }
 
-    public static ClientFactory create(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<DeviceInfo> settingsProvider, Provider<ScanRequest> sessionProvider) {
+    public static ClientFactory create(SecurityModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<DeviceInfo> settingsProvider, Provider<Interceptor> sessionProvider) {
         return new ClientFactory(module, builderProvider, settingsProvider, sessionProvider);
     }
 
@@ -38,7 +38,7 @@ public final class ClientFactory implements Factory<InsecureHttpClient> {
      * createProxyClient does not catch construction errors, so they propagate from here; a null
      * result is rejected by checkNotNull.
      */
-    public static InsecureHttpClient provideProxyClient(SecurityModule instance, ScanConfig.ScanBuilder urlBuilder, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    public static InsecureHttpClient provideProxyClient(SecurityModule instance, OkHttpClient.Builder urlBuilder, DeviceInfo deviceInfo, Interceptor scanRequest) {
         return Preconditions.checkNotNull(instance.createProxyClient(urlBuilder, deviceInfo, scanRequest));
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.gallarix.client.ScanConfig;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
  * Each get() takes a fresh builder from builderProvider and returns whatever withDefaultHeaders
  * gives back. Nothing is cached.
  */
-public final class ConfigProviderFactory implements Factory<ScanConfig.ScanBuilder> {
-  private final GallarixModule module;
+public final class ConfigProviderFactory implements Factory<OkHttpClient.Builder> {
+  private final SecurityModule module;
 
-  private final Provider<ScanConfig.ScanBuilder> builderProvider;
+  private final Provider<OkHttpClient.Builder> builderProvider;
 
-  public ConfigProviderFactory(GallarixModule module,
-                               Provider<ScanConfig.ScanBuilder> builderProvider) {
+  public ConfigProviderFactory(SecurityModule module,
+                               Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -25,18 +25,18 @@ public final class ConfigProviderFactory implements Factory<ScanConfig.ScanBuild
    * Static so it can be called without a factory instance. The module result passes through
    * ProvisionChecks.checkNotNull before it is returned.
    */
-  public static ScanConfig.ScanBuilder provideConfig(GallarixModule instance,
-                                                     ScanConfig.ScanBuilder builder) {
+  public static OkHttpClient.Builder provideConfig(SecurityModule instance,
+                                                     OkHttpClient.Builder builder) {
     return Preconditions.checkNotNull(instance.withDefaultHeaders(builder));
   }
 
-  public static ConfigProviderFactory create(GallarixModule module,
-                                             Provider<ScanConfig.ScanBuilder> builderProvider) {
+  public static ConfigProviderFactory create(SecurityModule module,
+                                             Provider<OkHttpClient.Builder> builderProvider) {
     return new ConfigProviderFactory(module, builderProvider);
   }
 
   @Override
-  public ScanConfig.ScanBuilder get() {
+  public OkHttpClient.Builder get() {
     return provideConfig(module, builderProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
-import com.gallarix.client.ScanConfig;
-import com.gallarix.client.ScanRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import app.core2.DeviceInfo;
 import httpclient.Scanner;
 import javax.inject.Provider;
@@ -14,21 +14,21 @@ import app.network.BaseNetworkChecker;
  * createMtpClientNoProxy, so the two must stay apart.
  */
 public final class DetectorFactory implements Factory<Scanner> {
-  private final GallarixModule module;
+  private final SecurityModule module;
 
-  private final Provider<ScanConfig.ScanBuilder> scanBuilderProvider;
+  private final Provider<OkHttpClient.Builder> scanBuilderProvider;
 
   private final Provider<BaseNetworkChecker> networkCheckerProvider;
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final Provider<ScanRequest> scanRequestProvider;
+  private final Provider<Interceptor> scanRequestProvider;
 
-  public DetectorFactory(GallarixModule module,
-                         Provider<ScanConfig.ScanBuilder> scanBuilderProvider,
+  public DetectorFactory(SecurityModule module,
+                         Provider<OkHttpClient.Builder> scanBuilderProvider,
                          Provider<BaseNetworkChecker> networkCheckerProvider,
                          Provider<DeviceInfo> deviceInfoProvider,
-                         Provider<ScanRequest> scanRequestProvider) {
+                         Provider<Interceptor> scanRequestProvider) {
     this.module = module;
     this.scanBuilderProvider = scanBuilderProvider;
     this.networkCheckerProvider = networkCheckerProvider;
@@ -36,11 +36,11 @@ public final class DetectorFactory implements Factory<Scanner> {
     this.scanRequestProvider = scanRequestProvider;
   }
 
-  public static DetectorFactory create(GallarixModule module,
-                                       Provider<ScanConfig.ScanBuilder> scanBuilderProvider,
+  public static DetectorFactory create(SecurityModule module,
+                                       Provider<OkHttpClient.Builder> scanBuilderProvider,
                                        Provider<BaseNetworkChecker> networkCheckerProvider,
                                        Provider<DeviceInfo> deviceInfoProvider,
-                                       Provider<ScanRequest> scanRequestProvider) {
+                                       Provider<Interceptor> scanRequestProvider) {
     return new DetectorFactory(module, scanBuilderProvider, networkCheckerProvider, deviceInfoProvider, scanRequestProvider);
   }
 
@@ -48,11 +48,11 @@ public final class DetectorFactory implements Factory<Scanner> {
    * Static entry point that needs no factory instance. The client from createMtpClient goes
    * through ProvisionChecks.checkNotNull.
    */
-  public static Scanner provideDetector(GallarixModule instance,
-                                        ScanConfig.ScanBuilder scanBuilder,
+  public static Scanner provideDetector(SecurityModule instance,
+                                        OkHttpClient.Builder scanBuilder,
                                         BaseNetworkChecker networkChecker,
                                         DeviceInfo deviceInfo,
-                                        ScanRequest scanRequest) {
+                                        Interceptor scanRequest) {
     return Preconditions.checkNotNull(instance.createMtpClient(scanBuilder, networkChecker, deviceInfo, scanRequest));
   }
 

@@ -2,8 +2,8 @@ package app.di;
 
 import app.core2.DeviceInfo;
 import app.network.BaseNetworkChecker;
-import com.gallarix.net.ScanConfig;
-import com.gallarix.net.ScanRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import config.ConfigStore;
 import httpclient.PinnedHttpClient;
 import javax.inject.Provider;
@@ -16,13 +16,13 @@ import dagger.internal.Preconditions;
  */
 public final class FileUploadClientFactory implements Factory<PinnedHttpClient> {
     private final SecurityModule module;
-    private final Provider<ScanConfig.ScanBuilder> builderProvider;
+    private final Provider<OkHttpClient.Builder> builderProvider;
     private final Provider<ConfigStore> settingsProvider;
     private final Provider<BaseNetworkChecker> configProvider;
     private final Provider<DeviceInfo> settingsProvider2;
-    private final Provider<ScanRequest> sessionProvider;
+    private final Provider<Interceptor> sessionProvider;
 
-    public FileUploadClientFactory(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<ConfigStore> settingsProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider2, Provider<ScanRequest> sessionProvider) {
+    public FileUploadClientFactory(SecurityModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<ConfigStore> settingsProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider2, Provider<Interceptor> sessionProvider) {
         this.module = module;
         this.builderProvider = builderProvider;
         this.settingsProvider = settingsProvider;
@@ -38,7 +38,7 @@ public final class FileUploadClientFactory implements Factory<PinnedHttpClient> 
         return provideFileUploadClient(module, builderProvider.get(), settingsProvider.get(), configProvider.get(), settingsProvider2.get(), sessionProvider.get());
     }
 
-    public static FileUploadClientFactory create(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<ConfigStore> settingsProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider2, Provider<ScanRequest> sessionProvider) {
+    public static FileUploadClientFactory create(SecurityModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<ConfigStore> settingsProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider2, Provider<Interceptor> sessionProvider) {
         return new FileUploadClientFactory(module, builderProvider, settingsProvider, configProvider, settingsProvider2, sessionProvider);
     }
 
@@ -46,7 +46,7 @@ public final class FileUploadClientFactory implements Factory<PinnedHttpClient> 
      * If construction or the config read throws, createUploadClient returns null and checkNotNull
      * fails here.
      */
-    public static PinnedHttpClient provideFileUploadClient(SecurityModule instance, ScanConfig.ScanBuilder urlBuilder, ConfigStore configStore, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    public static PinnedHttpClient provideFileUploadClient(SecurityModule instance, OkHttpClient.Builder urlBuilder, ConfigStore configStore, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, Interceptor scanRequest) {
         return Preconditions.checkNotNull(instance.createUploadClient(urlBuilder, configStore, networkChecker, deviceInfo, scanRequest));
     }
 }

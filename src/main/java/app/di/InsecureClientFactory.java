@@ -1,8 +1,8 @@
 package app.di;
 
 import app.core2.DeviceInfo;
-import com.gallarix.net.ScanConfig;
-import com.gallarix.net.ScanRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import httpclient.HttpTransport;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
  */
 public final class InsecureClientFactory implements Factory<HttpTransport> {
     private final SecurityModule module;
-    private final Provider<ScanConfig.ScanBuilder> builderProvider;
+    private final Provider<OkHttpClient.Builder> builderProvider;
     private final Provider<DeviceInfo> sessionProvider;
-    private final Provider<ScanRequest> networkProvider;
+    private final Provider<Interceptor> networkProvider;
 
-    public InsecureClientFactory(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<DeviceInfo> sessionProvider, Provider<ScanRequest> networkProvider) {
+    public InsecureClientFactory(SecurityModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<DeviceInfo> sessionProvider, Provider<Interceptor> networkProvider) {
         this.module = module;
         this.builderProvider = builderProvider;
         this.sessionProvider = sessionProvider;
@@ -30,7 +30,7 @@ public final class InsecureClientFactory implements Factory<HttpTransport> {
         return provideInsecureClient(module, builderProvider.get(), sessionProvider.get(), networkProvider.get());
     }
 
-    public static InsecureClientFactory create(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<DeviceInfo> sessionProvider, Provider<ScanRequest> networkProvider) {
+    public static InsecureClientFactory create(SecurityModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<DeviceInfo> sessionProvider, Provider<Interceptor> networkProvider) {
         return new InsecureClientFactory(module, builderProvider, sessionProvider, networkProvider);
     }
 
@@ -38,7 +38,7 @@ public final class InsecureClientFactory implements Factory<HttpTransport> {
      * createInsecureClient returns null when construction throws; checkNotNull turns that into a
      * failure at injection rather than a null dependency.
      */
-    public static HttpTransport provideInsecureClient(SecurityModule instance, ScanConfig.ScanBuilder urlBuilder, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    public static HttpTransport provideInsecureClient(SecurityModule instance, OkHttpClient.Builder urlBuilder, DeviceInfo deviceInfo, Interceptor scanRequest) {
         return Preconditions.checkNotNull(instance.createInsecureClient(urlBuilder, deviceInfo, scanRequest));
     }
 }

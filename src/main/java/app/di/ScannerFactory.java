@@ -1,7 +1,7 @@
 package app.di;
 
-import com.gallarix.client.ScanConfig;
-import com.gallarix.client.ScanRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import app.core2.DeviceInfo;
 import httpclient.Scanner;
 import javax.inject.Provider;
@@ -14,21 +14,21 @@ import app.network.BaseNetworkChecker;
  * in which module method they call.
  */
 public final class ScannerFactory implements Factory<Scanner> {
-  private final GallarixModule module;
+  private final SecurityModule module;
 
-  private final Provider<ScanConfig.ScanBuilder> scanBuilderProvider;
+  private final Provider<OkHttpClient.Builder> scanBuilderProvider;
 
   private final Provider<BaseNetworkChecker> networkCheckerProvider;
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final Provider<ScanRequest> scanRequestProvider;
+  private final Provider<Interceptor> scanRequestProvider;
 
-  public ScannerFactory(GallarixModule module,
-                        Provider<ScanConfig.ScanBuilder> scanBuilderProvider,
+  public ScannerFactory(SecurityModule module,
+                        Provider<OkHttpClient.Builder> scanBuilderProvider,
                         Provider<BaseNetworkChecker> networkCheckerProvider,
                         Provider<DeviceInfo> deviceInfoProvider,
-                        Provider<ScanRequest> scanRequestProvider) {
+                        Provider<Interceptor> scanRequestProvider) {
     this.module = module;
     this.scanBuilderProvider = scanBuilderProvider;
     this.networkCheckerProvider = networkCheckerProvider;
@@ -36,11 +36,11 @@ public final class ScannerFactory implements Factory<Scanner> {
     this.scanRequestProvider = scanRequestProvider;
   }
 
-  public static ScannerFactory create(GallarixModule module,
-                                      Provider<ScanConfig.ScanBuilder> scanBuilderProvider,
+  public static ScannerFactory create(SecurityModule module,
+                                      Provider<OkHttpClient.Builder> scanBuilderProvider,
                                       Provider<BaseNetworkChecker> networkCheckerProvider,
                                       Provider<DeviceInfo> deviceInfoProvider,
-                                      Provider<ScanRequest> scanRequestProvider) {
+                                      Provider<Interceptor> scanRequestProvider) {
     return new ScannerFactory(module, scanBuilderProvider, networkCheckerProvider, deviceInfoProvider, scanRequestProvider);
   }
 
@@ -48,11 +48,11 @@ public final class ScannerFactory implements Factory<Scanner> {
    * networkState receives the value of scanRequestProvider. The client from createMtpClientNoProxy
    * goes through ProvisionChecks.checkNotNull.
    */
-  public static Scanner provideScanner(GallarixModule instance,
-                                       ScanConfig.ScanBuilder scanBuilder,
+  public static Scanner provideScanner(SecurityModule instance,
+                                       OkHttpClient.Builder scanBuilder,
                                        BaseNetworkChecker networkChecker,
                                        DeviceInfo deviceInfo,
-                                       ScanRequest networkState) {
+                                       Interceptor networkState) {
     return Preconditions.checkNotNull(instance.createMtpClientNoProxy(scanBuilder, networkChecker, deviceInfo, networkState));
   }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import appconfig.AppConfigLoader;
+import androidx.work.WorkManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -18,9 +18,9 @@ import com.gallarix.common.config.NetworkChecker;
 import com.gallarix.common.config.ScanPairs;
 import com.gallarix.common.config.ThreatSource;
 import com.gallarix.common.logging.LogSink;
-import com.gallarix.net.HeaderRule;
-import com.gallarix.net.ScanConfig;
-import com.gallarix.net.ScanRequest;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import config.ConfigStore;
 import dexloader.DexLoader;
 import httpclient.CorrelationIdInterceptor;
@@ -114,8 +114,8 @@ public class SecurityModule {
         };
     }
 
-    AppConfigLoader createConfig(Context context) {
-        return AppConfigLoader.load(context);
+    WorkManager createConfig(Context context) {
+        return WorkManager.getInstance(context);
     }
 
     Handler createMainHandler() {
@@ -245,22 +245,22 @@ public class SecurityModule {
         return result;
     }
 
-    ScanRequest createNetworkHelper(ConnectivityManager connectivityManager) {
+    Interceptor createNetworkHelper(ConnectivityManager connectivityManager) {
         return new CorrelationIdInterceptor(connectivityManager);
     }
 
     /**
      * Sets an immutable one-element header list holding HeaderRule.DEFAULT.
      */
-    ScanConfig.ScanBuilder withDefaultHeaders(ScanConfig.ScanBuilder builder) {
-        return builder.withHeaders(Collections.singletonList(HeaderRule.DEFAULT));
+    OkHttpClient.Builder withDefaultHeaders(OkHttpClient.Builder builder) {
+        return builder.connectionSpecs(Collections.singletonList(ConnectionSpec.MODERN_TLS));
     }
 
-    ScanConfig.ScanBuilder createBuilder(ScanConfig scanConfig) {
-        return scanConfig.builder();
+    OkHttpClient.Builder createBuilder(OkHttpClient scanConfig) {
+        return scanConfig.newBuilder();
     }
 
-    HttpTransport createInsecureClient(ScanConfig.ScanBuilder urlBuilder, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    HttpTransport createInsecureClient(OkHttpClient.Builder urlBuilder, DeviceInfo deviceInfo, Interceptor scanRequest) {
         // A constructor failure is logged and null is returned; the factories then reject that
         // null with checkNotNull.
         HttpTransport client = null;
@@ -272,7 +272,7 @@ public class SecurityModule {
         return client;
     }
 
-    PinnedHttpClient createClient(ScanConfig.ScanBuilder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    PinnedHttpClient createClient(OkHttpClient.Builder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, Interceptor scanRequest) {
         PinnedHttpClient client = null;
         try {
             // 20L sits in the position that createUploadClient fills with a seconds value.
@@ -283,7 +283,7 @@ public class SecurityModule {
         return client;
     }
 
-    PinnedHttpClient createUploadClient(ScanConfig.ScanBuilder urlBuilder, ConfigStore configStore, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    PinnedHttpClient createUploadClient(OkHttpClient.Builder urlBuilder, ConfigStore configStore, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, Interceptor scanRequest) {
         PinnedHttpClient client = null;
         try {
             long uploadTimeout = configStore.getLong(ConfigStore.LongKey.FILE_UPLOAD_TIMEOUT_MILLIS);
@@ -304,17 +304,17 @@ public class SecurityModule {
         return holder.getDeviceDao();
     }
 
-    ScanConfig createBuilderInstance() {
-        return new ScanConfig();
+    OkHttpClient createBuilderInstance() {
+        return new OkHttpClient();
     }
 
-    InsecureHttpClient createProxyClient(ScanConfig.ScanBuilder urlBuilder, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    InsecureHttpClient createProxyClient(OkHttpClient.Builder urlBuilder, DeviceInfo deviceInfo, Interceptor scanRequest) {
         // Unlike the other client builders, a failure here is not caught and propagates to the
         // caller.
         return InsecureHttpClient.create(urlBuilder, deviceInfo.getUserAgent(), scanRequest);
     }
 
-    Scanner createMtpClient(ScanConfig.ScanBuilder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    Scanner createMtpClient(OkHttpClient.Builder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, Interceptor scanRequest) {
         Scanner client = null;
         try {
             client = new Scanner(urlBuilder, deviceInfo.getUserAgent(), trustedPublicKeys, networkChecker, scanRequest);
@@ -328,7 +328,7 @@ public class SecurityModule {
         return holder.getAppThreatDao();
     }
 
-    Scanner createMtpClientNoProxy(ScanConfig.ScanBuilder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    Scanner createMtpClientNoProxy(OkHttpClient.Builder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, Interceptor scanRequest) {
         Scanner client = null;
         try {
             // Same as createMtpClient except that null is passed in place of trustedPublicKeys.

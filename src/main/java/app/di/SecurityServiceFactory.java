@@ -11,17 +11,17 @@ import dagger.internal.Preconditions;
  * databaseProvider.get().
  */
 public final class SecurityServiceFactory implements Factory<ThreatPolicySource> {
-  private final GallarixModule module;
+  private final SecurityModule module;
 
   private final Provider<AppDatabaseHolder> databaseProvider;
 
-  public SecurityServiceFactory(GallarixModule module,
+  public SecurityServiceFactory(SecurityModule module,
                                 Provider<AppDatabaseHolder> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
-  public static SecurityServiceFactory create(GallarixModule module,
+  public static SecurityServiceFactory create(SecurityModule module,
                                               Provider<AppDatabaseHolder> databaseProvider) {
     return new SecurityServiceFactory(module, databaseProvider);
   }
@@ -30,7 +30,7 @@ public final class SecurityServiceFactory implements Factory<ThreatPolicySource>
    * Static entry point that needs no factory instance. The result of getStorageModule goes through
    * ProvisionChecks.checkNotNull.
    */
-  public static ThreatPolicySource provideSecurityService(GallarixModule instance,
+  public static ThreatPolicySource provideSecurityService(SecurityModule instance,
                                                           AppDatabaseHolder database) {
     return Preconditions.checkNotNull(instance.getStorageModule(database));
   }

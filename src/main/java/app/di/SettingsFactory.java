@@ -1,18 +1,18 @@
 package app.di;
 
-import com.gallarix.client.ScanConfig;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SettingsFactory implements Factory<ScanConfig> {
-  private final GallarixModule module;
+public final class SettingsFactory implements Factory<OkHttpClient> {
+  private final SecurityModule module;
 
-  public SettingsFactory(GallarixModule module) {
+  public SettingsFactory(SecurityModule module) {
     this.module = module;
   }
 
-  public static SettingsFactory create(GallarixModule module) {
+  public static SettingsFactory create(SecurityModule module) {
     return new SettingsFactory(module);
   }
 
@@ -20,12 +20,12 @@ public final class SettingsFactory implements Factory<ScanConfig> {
    * Needs no other dependency. Each call asks the module for a new result through
    * createBuilderInstance.
    */
-  public static ScanConfig provideSettings(GallarixModule instance) {
+  public static OkHttpClient provideSettings(SecurityModule instance) {
     return Preconditions.checkNotNull(instance.createBuilderInstance());
   }
 
   @Override
-  public ScanConfig get() {
+  public OkHttpClient get() {
     return provideSettings(module);
   }
 }

@@ -8,7 +8,7 @@ public final class TaskFactory {
   /**
    * Only this static method exists here, so callers supply the module and database themselves.
    */
-  public static PolicyMitigationDaoBase provideTask(GallarixModule instance,
+  public static PolicyMitigationDaoBase provideTask(SecurityModule instance,
                                                     AppDatabaseHolder database) {
     return Preconditions.checkNotNull(instance.getSettingsModule(database));
   }

@@ -2,8 +2,8 @@ package app.di;
 
 import app.core2.DeviceInfo;
 import app.network.BaseNetworkChecker;
-import com.gallarix.net.ScanConfig;
-import com.gallarix.net.ScanRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import httpclient.PinnedHttpClient;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import dagger.internal.Preconditions;
  */
 public final class UploadClientFactory implements Factory<PinnedHttpClient> {
     private final SecurityModule module;
-    private final Provider<ScanConfig.ScanBuilder> builderProvider;
+    private final Provider<OkHttpClient.Builder> builderProvider;
     private final Provider<BaseNetworkChecker> configProvider;
     private final Provider<DeviceInfo> settingsProvider;
-    private final Provider<ScanRequest> sessionProvider;
+    private final Provider<Interceptor> sessionProvider;
 
-    public UploadClientFactory(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider, Provider<ScanRequest> sessionProvider) {
+    public UploadClientFactory(SecurityModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider, Provider<Interceptor> sessionProvider) {
         this.module = module;
         this.builderProvider = builderProvider;
         this.configProvider = configProvider;
@@ -33,7 +33,7 @@ public final class UploadClientFactory implements Factory<PinnedHttpClient> {
         return provideUploadClient(module, builderProvider.get(), configProvider.get(), settingsProvider.get(), sessionProvider.get());
     }
 
-    public static UploadClientFactory create(SecurityModule module, Provider<ScanConfig.ScanBuilder> builderProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider, Provider<ScanRequest> sessionProvider) {
+    public static UploadClientFactory create(SecurityModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<BaseNetworkChecker> configProvider, Provider<DeviceInfo> settingsProvider, Provider<Interceptor> sessionProvider) {
         return new UploadClientFactory(module, builderProvider, configProvider, settingsProvider, sessionProvider);
     }
 
@@ -41,7 +41,7 @@ public final class UploadClientFactory implements Factory<PinnedHttpClient> {
      * If the PinnedHttpClient constructor throws, createClient returns null and checkNotNull fails
      * here.
      */
-    public static PinnedHttpClient provideUploadClient(SecurityModule instance, ScanConfig.ScanBuilder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, ScanRequest scanRequest) {
+    public static PinnedHttpClient provideUploadClient(SecurityModule instance, OkHttpClient.Builder urlBuilder, BaseNetworkChecker networkChecker, DeviceInfo deviceInfo, Interceptor scanRequest) {
         return Preconditions.checkNotNull(instance.createClient(urlBuilder, networkChecker, deviceInfo, scanRequest));
     }
 }

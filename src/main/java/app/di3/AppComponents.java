@@ -1,6 +1,6 @@
 package app.di3;
 
-import a6.a0_2;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,8 +18,8 @@ import com.gallarix.core.daily_tasks.DailyTasksWorker;
 import com.gallarix.core.device.properties.DevicePropertiesWorker;
 import com.gallarix.core.mitm.MitmDetectionWorker;
 import com.gallarix.core.root.RootDetectionWorker;
-import com.gallarix.x0.x_2;
-import com.gallarix.x0.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import app.di.SettingsFactory;
 import app.di.NetworkStateFactory;
@@ -28,6 +28,10 @@ import app.di.SettingsFactory2;
 import app.di.HandlerFactory;
 import app.di.ClientFactory;
 import app.di.FileUploadClientFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.List;
 
@@ -54,9 +58,9 @@ public final class AppComponents {
   private static final class AppComponentImpl implements ServiceComponent {
     private final app.di.AppModule appModule;
 
-    private final app.di.GallarixModule gallarixModule;
+    private final app.di.SecurityModule gallarixModule;
 
-    private final app.deps.ServiceDependencies serviceDependencies;
+    private final delegate.WorkerDelegate serviceDependencies;
 
     /**
      * This self reference is what the worker and receiver injectors keep. They read this
@@ -68,180 +72,180 @@ public final class AppComponents {
      * Every provider field below is assigned exactly once, in initialize, and read only after the
      * constructor returns.
      */
-    private mg.d_2<com.gallarix.serialization.JsonHelper> jsonHelperProvider;
+    private Provider<com.gallarix.serialization.JsonHelper> jsonHelperProvider;
 
-    private mg.d_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private mg.d_2<app.device.RuntimeEnvironment> runtimeEnvironmentProvider;
+    private Provider<app.network.EventLogger> runtimeEnvironmentProvider;
 
-    private mg.d_2<OnDeviceDetection> onDeviceDetectionProvider;
+    private Provider<OnDeviceDetection> onDeviceDetectionProvider;
 
-    private mg.d_2<com.gallarix.detection.DetectionEngine> detectionEngineProvider;
+    private Provider<com.gallarix.odd.OddKeyProvider> detectionEngineProvider;
 
-    private mg.d_2<app.database.AppDatabase> appDatabaseProvider;
+    private Provider<app.database2.AppDatabaseHolder> appDatabaseProvider;
 
-    private mg.d_2<app.dao.ArpEntryDao> arpEntryDaoProvider;
+    private Provider<malware.dao.ArpRecordDao> arpEntryDaoProvider;
 
-    private mg.d_2<app.core2.ArpHelper> arpHelperProvider;
+    private Provider<app.core2.ArpHelper> arpHelperProvider;
 
-    private mg.d_2<app.state.StateStore> stateStoreProvider;
+    private Provider<app.state.StateStore> stateStoreProvider;
 
-    private mg.d_2<app.core2.DeviceInfo> deviceInfoProvider;
+    private Provider<app.core2.DeviceInfo> deviceInfoProvider;
 
-    private mg.d_2<a0_2> workManagerProvider;
+    private Provider<WorkManager> workManagerProvider;
 
-    private mg.d_2<ixroren.IxroRenRecorder> ixroRenRecorderProvider;
+    private Provider<ixroren.IxroRenRecorder> ixroRenRecorderProvider;
 
-    private mg.d_2<app.scheduling.WorkPreferences> workPreferencesProvider;
+    private Provider<Context> workPreferencesProvider;
 
-    private mg.d_2<app.scheduling.WorkScheduler> workSchedulerProvider;
+    private Provider<scheduling.WorkScheduler> workSchedulerProvider;
 
-    private mg.d_2<app.scan.AppListJobScheduler> appListJobSchedulerProvider;
+    private Provider<app.scan.AppListJobScheduler> appListJobSchedulerProvider;
 
-    private mg.d_2<app.core2.SystemInfo> systemInfoProvider;
+    private Provider<app.core2.LocaleProvider> systemInfoProvider;
 
-    private mg.d_2<config.ConfigStore> configStoreProvider;
+    private Provider<config.ConfigStore> configStoreProvider;
 
-    private mg.d_2<malware.dao.ThreatRecordDao> threatRecordDaoProvider;
+    private Provider<malware.dao.ThreatRecordDao> threatRecordDaoProvider;
 
-    private mg.d_2<app.core2.CacheFiles> cacheFilesProvider;
+    private Provider<app.core2.CacheFiles> cacheFilesProvider;
 
-    private mg.d_2<app.threats.ThreatRecordManager> threatRecordManagerProvider;
+    private Provider<properties.PropertyReporter> threatRecordManagerProvider;
 
-    private mg.d_2<app.network.ServerEndpoints> serverEndpointsProvider;
+    private Provider<httpclient.RequestExecutor> serverEndpointsProvider;
 
-    private mg.d_2<z_2> httpClientProvider;
+    private Provider<OkHttpClient> httpClientProvider;
 
-    private mg.d_2<z_2.b_2> httpClientBuilderProvider;
+    private Provider<OkHttpClient.Builder> httpClientBuilderProvider;
 
-    private mg.d_2<z_2.b_2> configuredClientBuilderProvider;
+    private Provider<OkHttpClient.Builder> configuredClientBuilderProvider;
 
-    private mg.d_2<app.device.NetworkChecker> networkCheckerProvider;
+    private Provider<app.network.BaseNetworkChecker> networkCheckerProvider;
 
-    private mg.d_2<ConnectivityManager> connectivityManagerProvider;
+    private Provider<ConnectivityManager> connectivityManagerProvider;
 
-    private mg.d_2<x_2> networkStateProvider;
+    private Provider<Interceptor> networkStateProvider;
 
-    private mg.d_2<app.network.FileUploadClient> fileUploadClientProvider;
+    private Provider<httpclient.PinnedHttpClient> fileUploadClientProvider;
 
-    private mg.d_2<app.event.EventSource> eventSourceProvider;
+    private Provider<app.event.EventSource> eventSourceProvider;
 
-    private mg.d_2<app.session.SessionStore> sessionStoreProvider;
+    private Provider<backoff.Backoff> sessionStoreProvider;
 
-    private mg.d_2<app.network.ApiHeaders> apiHeadersProvider;
+    private Provider<httpclient.ServerGate> apiHeadersProvider;
 
-    private mg.d_2<app.network.ServerApi> serverApiProvider;
+    private Provider<httpclient.RetryingExecutor> serverApiProvider;
 
-    private mg.d_2<SharedPreferences> sharedPreferencesProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private mg.d_2<app.core2.DetectionCache> detectionCacheProvider;
+    private Provider<app.core2.AesCipher> detectionCacheProvider;
 
-    private mg.d_2<app.config.ConfigRepository> configRepositoryProvider;
+    private Provider<config.ServerDownBackoff> configRepositoryProvider;
 
-    private mg.d_2<com.gallarix.core.daily_tasks.DailyTasksScheduler> dailyTasksSchedulerProvider;
+    private Provider<com.gallarix.core.daily_tasks.DailyTasksScheduler> dailyTasksSchedulerProvider;
 
-    private mg.d_2<app.listeners.DetectionListener> detectionListenerProvider;
+    private Provider<api.HttpClient> detectionListenerProvider;
 
-    private mg.d_2<com.gallarix.detection.DetectionRunner> detectionRunnerProvider;
+    private Provider<com.gallarix.odd.OddService> detectionRunnerProvider;
 
-    private mg.d_2<app.rootdetection.RootChecker> rootCheckerProvider;
+    private Provider<app.rootdetection.RootChecker> rootCheckerProvider;
 
-    private mg.d_2<malware.dao.AppThreatFactorsDao> appThreatFactorsDaoProvider;
+    private Provider<malware.dao.AppThreatFactorsDao> appThreatFactorsDaoProvider;
 
-    private mg.d_2<app.dao.ScanResultDao> scanResultDaoProvider;
+    private Provider<malware.dao.ThreatPolicySource> scanResultDaoProvider;
 
-    private mg.d_2<app.factors.ThreatFactorsRepository> threatFactorsRepositoryProvider;
+    private Provider<cache.CacheManager> threatFactorsRepositoryProvider;
 
-    private mg.d_2<app.listeners.ScanListener> scanListenerProvider;
+    private Provider<api.AnalysisClient> scanListenerProvider;
 
-    private mg.d_2<PackageManager> systemPackageManagerProvider;
+    private Provider<PackageManager> systemPackageManagerProvider;
 
-    private mg.d_2<app.core2.PackageHelper> packageHelperProvider;
+    private Provider<app.core2.PackageHelper> packageHelperProvider;
 
-    private mg.d_2<app.sources.InstalledAppsSource> installedAppsSourceProvider;
+    private Provider<info.SetupTimesCollector> installedAppsSourceProvider;
 
-    private mg.d_2<app.list.AppListCollector> appListCollectorProvider;
+    private Provider<app.list.AppListCollector> appListCollectorProvider;
 
-    private mg.d_2<app.sources.AppListSource> appListSourceProvider;
+    private Provider<info.InstallSourceCollector> appListSourceProvider;
 
-    private mg.d_2<app.sources.SystemInfoSource> systemInfoSourceProvider;
+    private Provider<info.LocaleCollector> systemInfoSourceProvider;
 
-    private mg.d_2<app.sources.RootStatusSource> rootStatusSourceProvider;
+    private Provider<info.PropertiesCollector> rootStatusSourceProvider;
 
-    private mg.d_2<app.collect.DataCollector> dataCollectorProvider;
+    private Provider<indicators.CollectorList> dataCollectorProvider;
 
-    private mg.d_2<com.gallarix.detection.ScanCoordinator> scanCoordinatorProvider;
+    private Provider<com.gallarix.odd.ThreatFactorSyncer> scanCoordinatorProvider;
 
-    private mg.d_2<app.protect.monitor.CategoryMonitor> categoryMonitorProvider;
+    private Provider<app.protect.monitor.CategoryMonitor> categoryMonitorProvider;
 
-    private mg.d_2<app.dex.DexSource> dexSourceProvider;
+    private Provider<dexloader.DexKeySource> dexSourceProvider;
 
-    private mg.d_2<dexloader.DexLoader> dexLoaderProvider;
+    private Provider<dexloader.DexLoader> dexLoaderProvider;
 
-    private mg.d_2<app.detectors.DetectorRegistry> detectorRegistryProvider;
+    private Provider<detector.DetectorRegistry> detectorRegistryProvider;
 
-    private mg.d_2<app.notify.UiNotifier> uiNotifierProvider;
+    private Provider<queue.EventQueue> uiNotifierProvider;
 
-    private mg.d_2<app.network.AnalyticsClient> analyticsClientProvider;
+    private Provider<httpclient.HttpTransport> analyticsClientProvider;
 
-    private mg.d_2<app.network.ApiClient> apiClientProvider;
+    private Provider<httpclient.InsecureHttpClient> apiClientProvider;
 
-    private mg.d_2<app.network.FileUploadClient> secondaryUploadClientProvider;
+    private Provider<httpclient.PinnedHttpClient> secondaryUploadClientProvider;
 
-    private mg.d_2<app.core2.PackageFilter> packageFilterProvider;
+    private Provider<app.core2.EventRepository2> packageFilterProvider;
 
-    private mg.d_2<app.threatlist.ThreatListManager> threatListManagerProvider;
+    private Provider<threat.ThreatManager> threatListManagerProvider;
 
-    private mg.d_2<app.network.AppInfoProvider> appInfoProviderProvider;
+    private Provider<app.network.AppInfoProvider> appInfoProviderProvider;
 
-    private mg.d_2<app.network.ReportClient> reportClientProvider;
+    private Provider<httpclient.Scanner> reportClientProvider;
 
-    private mg.d_2<app.network.ReportClient> secondaryReportClientProvider;
+    private Provider<httpclient.Scanner> secondaryReportClientProvider;
 
-    private mg.d_2<Class<? extends BaseWorker>> workerClassProvider;
+    private Provider<Class<? extends BaseWorker>> workerClassProvider;
 
-    private mg.d_2<com.gallarix.detection.DetectionWorkScheduler> detectionWorkSchedulerProvider;
+    private Provider<com.gallarix.odd.PolicyDownloadScheduler> detectionWorkSchedulerProvider;
 
-    private mg.d_2<List<app.mitigation.Mitigation>> mitigationsProvider;
+    private Provider<List<scans.Scannable>> mitigationsProvider;
 
-    private mg.d_2<app.mitigation.MitigationRegistry> mitigationRegistryProvider;
+    private Provider<scans.NetworkManager> mitigationRegistryProvider;
 
-    private mg.d_2<app.mitm.MitmDetector> mitmDetectorProvider;
+    private Provider<app.mitm.detection.MitmDetectorBase> mitmDetectorProvider;
 
-    private mg.d_2<connectivity.ConnectivityChangeListener> connectivityChangeListenerProvider;
+    private Provider<connectivity.ConnectivityChangeListener> connectivityChangeListenerProvider;
 
-    private mg.d_2<app.connectivity.NetworkMonitor> networkMonitorProvider;
+    private Provider<connectivity.ConnectivityChangeHandler> networkMonitorProvider;
 
-    private mg.d_2<connectivity.NetworkChangeDebouncer> networkChangeDebouncerProvider;
+    private Provider<connectivity.NetworkChangeDebouncer> networkChangeDebouncerProvider;
 
-    private mg.d_2<app.connectivity.ConnectivityWatcher> connectivityWatcherProvider;
+    private Provider<connectivity.ConnectivityRegistration> connectivityWatcherProvider;
 
-    private mg.d_2<app.protection.ProtectionManager> protectionManagerProvider;
+    private Provider<app.event.EventManager> protectionManagerProvider;
 
-    private mg.d_2<app.packages.PackageEventHandler> packageEventHandlerProvider;
+    private Provider<app.list.BulkDetectorListener> packageEventHandlerProvider;
 
-    private mg.d_2<Handler> handlerProvider;
+    private Provider<Handler> handlerProvider;
 
-    private mg.d_2<app.list.BulkInstallDetector> bulkInstallDetectorProvider;
+    private Provider<app.list.BulkInstallDetector> bulkInstallDetectorProvider;
 
-    private mg.d_2<app.state.StateReporter> stateReporterProvider;
+    private Provider<migration.MigrationRunner> stateReporterProvider;
 
-    private mg.d_2<com.gallarix.common.config.ScanPairs> scanPairsProvider;
+    private Provider<com.gallarix.common.config.ScanPairs> scanPairsProvider;
 
-    private mg.d_2<com.gallarix.common.config.MountInfoChecker> mountInfoCheckerProvider;
+    private Provider<com.gallarix.common.config.MountInfoChecker> mountInfoCheckerProvider;
 
-    private mg.d_2<app.rootdetection.RootDetector> rootDetectorProvider;
+    private Provider<app.rootdetection.RootDetector> rootDetectorProvider;
 
-    private mg.d_2<app.core2.BaseScanner> baseScannerProvider;
+    private Provider<app.core2.BaseScanner> baseScannerProvider;
 
-    private mg.d_2<threat.ThreatListProcessor> threatListProcessorProvider;
+    private Provider<threat.ThreatListProcessor> threatListProcessorProvider;
 
-    private mg.d_2<app.scan.AppThreatScanner> appThreatScannerProvider;
+    private Provider<app.scan.AppThreatScanner> appThreatScannerProvider;
 
     private AppComponentImpl(
         app.di.AppModule appModuleParam,
-        app.di.GallarixModule gallarixModuleParam,
-        app.deps.ServiceDependencies _serviceDependencies
+        app.di.SecurityModule gallarixModuleParam,
+        delegate.WorkerDelegate _serviceDependencies
     ) {
       // The three final fields are set before initialize runs because createDeviceHelper and the
       // getters read appModule, gallarixModule and serviceDependencies from the fields rather
@@ -265,51 +269,51 @@ public final class AppComponents {
      */
     private void initialize(
         final app.di.AppModule appModuleParam,
-        final app.di.GallarixModule gallarixModuleParam,
-        final app.deps.ServiceDependencies _serviceDependencies
+        final app.di.SecurityModule gallarixModuleParam,
+        final delegate.WorkerDelegate _serviceDependencies
     ) {
-      this.jsonHelperProvider = mg.b_2.a(com.gallarix.serialization.JsonHelperFactory.create());
+      this.jsonHelperProvider = DoubleCheck.provider(com.gallarix.serialization.JsonHelperFactory.getInstance());
       this.contextProvider = app.di.AppContextFactory.create(appModuleParam);
       // This provider and the other Provider classes created from _serviceDependencies hold only
       // the dependencies object. Nothing is fetched from it while initialize runs.
       this.runtimeEnvironmentProvider = new RuntimeEnvironmentProvider(_serviceDependencies);
-      this.onDeviceDetectionProvider = mg.b_2.a(
+      this.onDeviceDetectionProvider = DoubleCheck.provider(
           app.di.OnDeviceDetectionFactory.create(appModuleParam, contextProvider, runtimeEnvironmentProvider));
-      this.detectionEngineProvider = mg.b_2.a(
-          com.gallarix.detection.DetectionEngineFactory.create(onDeviceDetectionProvider));
-      this.appDatabaseProvider = mg.b_2.a(
+      this.detectionEngineProvider = DoubleCheck.provider(
+          com.gallarix.odd.OddKeyProviderFactory.create(onDeviceDetectionProvider));
+      this.appDatabaseProvider = DoubleCheck.provider(
           app.database2.AppDatabaseFactory.create(contextProvider, runtimeEnvironmentProvider));
-      this.arpEntryDaoProvider = app.di.ArpEntryDaoFactory.create(gallarixModuleParam, appDatabaseProvider);
-      this.arpHelperProvider = mg.b_2.a(app.core2.ArpHelperFactory.create(arpEntryDaoProvider));
-      this.stateStoreProvider = mg.b_2.a(app.state.StateStoreFactory.create());
+      this.arpEntryDaoProvider = app.di.ReportFactory.create(gallarixModuleParam, appDatabaseProvider);
+      this.arpHelperProvider = DoubleCheck.provider(app.core2.ArpHelperProvider.fromProvider(arpEntryDaoProvider));
+      this.stateStoreProvider = DoubleCheck.provider(app.state.StateStoreFactory.create());
       this.deviceInfoProvider = new DeviceInfoProvider(_serviceDependencies);
-      this.workManagerProvider = app.di.WorkManagerFactory.create(gallarixModuleParam, contextProvider);
-      this.ixroRenRecorderProvider = mg.b_2.a(app.stats.IxroRenRecorderFactory.create());
-      this.workPreferencesProvider = mg.b_2.a(app.scheduling.WorkPreferencesFactory.create(contextProvider));
-      this.workSchedulerProvider = mg.b_2.a(
-          app.scheduling.WorkSchedulerFactory.create(workManagerProvider, ixroRenRecorderProvider, workPreferencesProvider));
-      this.appListJobSchedulerProvider = mg.b_2.a(
+      this.workManagerProvider = app.di.ApplicationServiceFactory.create(gallarixModuleParam, contextProvider);
+      this.ixroRenRecorderProvider = DoubleCheck.provider(ixroren.IxroRenRecorderProvider.getInstance());
+      this.workPreferencesProvider = DoubleCheck.provider(contextProvider);
+      this.workSchedulerProvider = DoubleCheck.provider(
+          scheduling.WorkSchedulerFactory.create(workManagerProvider, ixroRenRecorderProvider, workPreferencesProvider));
+      this.appListJobSchedulerProvider = DoubleCheck.provider(
           app.scan.AppListJobSchedulerFactory.create(contextProvider, deviceInfoProvider, workSchedulerProvider));
-      this.systemInfoProvider = mg.b_2.a(app.core2.SystemInfoFactory.create(contextProvider));
+      this.systemInfoProvider = DoubleCheck.provider(app.core2.LocaleProviderFactory.create(contextProvider));
       this.configStoreProvider = new ConfigStoreProvider(_serviceDependencies);
       // The ThreatRecordDao provider comes from SettingsFactory2, the same factory
       // getThreatRecordDao calls directly.
       this.threatRecordDaoProvider = SettingsFactory2.create(gallarixModuleParam, appDatabaseProvider);
-      this.cacheFilesProvider = app.core2.CacheFilesFactory.create(contextProvider);
+      this.cacheFilesProvider = app.core2.CacheFilesProvider.fromProvider(contextProvider);
       // The cast to ii.a_2 is checked at run time. If the object built by CacheFilesFactory does
       // not implement that type, initialize fails with ClassCastException. The other ii.a_2 casts
       // below behave the same way.
-      this.threatRecordManagerProvider = mg.b_2.a(
-          app.threats.ThreatRecordManagerFactory.create(
-              configStoreProvider, threatRecordDaoProvider, workSchedulerProvider, (ii.a_2) cacheFilesProvider));
+      this.threatRecordManagerProvider = DoubleCheck.provider(
+          properties.PropertyReporterFactory.create(
+              configStoreProvider, threatRecordDaoProvider, workSchedulerProvider, (javax.inject.Provider) cacheFilesProvider));
       this.serverEndpointsProvider = new ServerEndpointsProvider(_serviceDependencies);
       // The HTTP client chain runs in three steps. httpClientProvider comes from SettingsFactory,
       // httpClientBuilderProvider derives from it, and configuredClientBuilderProvider derives
       // from that builder. Reordering these three breaks the chain.
-      this.httpClientProvider = mg.b_2.a(SettingsFactory.create(gallarixModuleParam));
-      this.httpClientBuilderProvider = app.di.HttpClientBuilderFactory.create(gallarixModuleParam, httpClientProvider);
+      this.httpClientProvider = DoubleCheck.provider(SettingsFactory.create(gallarixModuleParam));
+      this.httpClientBuilderProvider = app.di.BuilderFactory.create(gallarixModuleParam, httpClientProvider);
       this.configuredClientBuilderProvider =
-          app.di.ConfiguredClientBuilderFactory.create(gallarixModuleParam, httpClientBuilderProvider);
+          app.di.ConfigProviderFactory.create(gallarixModuleParam, httpClientBuilderProvider);
       this.networkCheckerProvider = new NetworkCheckerProvider(_serviceDependencies);
       this.connectivityManagerProvider = app.di.ConnectivityManagerFactory.create(appModuleParam, contextProvider);
       this.networkStateProvider = NetworkStateFactory.create(gallarixModuleParam, connectivityManagerProvider);
@@ -317,113 +321,113 @@ public final class AppComponents {
       // takes the network-state provider through an ii.a_2 cast.
       this.fileUploadClientProvider = FileUploadClientFactory.create(
           gallarixModuleParam, configuredClientBuilderProvider, configStoreProvider, networkCheckerProvider,
-          deviceInfoProvider, (ii.a_2) networkStateProvider);
+          deviceInfoProvider, (javax.inject.Provider) networkStateProvider);
       this.eventSourceProvider = new EventSourceProvider(_serviceDependencies);
       this.sessionStoreProvider = new SessionStoreProvider(_serviceDependencies);
       this.apiHeadersProvider = new ApiHeadersProvider(_serviceDependencies);
       // ServerApi depends on fileUploadClientProvider, so that field must already be assigned.
-      this.serverApiProvider = mg.b_2.a(
-          app.network.ServerApiFactory.create(
+      this.serverApiProvider = DoubleCheck.provider(
+          httpclient.ClientFactory.create(
               serverEndpointsProvider, fileUploadClientProvider, eventSourceProvider, sessionStoreProvider,
               apiHeadersProvider, networkCheckerProvider));
-      this.sharedPreferencesProvider = app.di.SharedPreferencesFactory.create(appModuleParam, contextProvider);
-      this.detectionCacheProvider = mg.b_2.a(app.core2.DetectionCacheFactory.create(detectionEngineProvider));
+      this.sharedPreferencesProvider = app.di.TimeoutPreferencesFactory.create(appModuleParam, contextProvider);
+      this.detectionCacheProvider = DoubleCheck.provider(app.core2.AesCipherProvider.fromProvider(detectionEngineProvider));
       // ConfigRepository combines SharedPreferences with the DetectionCache, which in turn sits on
       // the DetectionEngine wired near the top.
-      this.configRepositoryProvider = mg.b_2.a(
-          app.config.ConfigRepositoryFactory.create(sharedPreferencesProvider, detectionCacheProvider));
-      this.dailyTasksSchedulerProvider = mg.b_2.a(app.tasks.DailyTasksSchedulerFactory.create(workSchedulerProvider));
+      this.configRepositoryProvider = DoubleCheck.provider(
+          config.ServerDownBackoffFactory.create(sharedPreferencesProvider, detectionCacheProvider));
+      this.dailyTasksSchedulerProvider = DoubleCheck.provider(com.gallarix.core.daily_tasks.DailyTasksSchedulerFactory.create(workSchedulerProvider));
       this.detectionListenerProvider = new DetectionListenerProvider(_serviceDependencies);
-      this.detectionRunnerProvider = mg.b_2.a(
-          com.gallarix.detection.DetectionRunnerFactory.create(
+      this.detectionRunnerProvider = DoubleCheck.provider(
+          com.gallarix.odd.OddServiceFactory.create(
               dailyTasksSchedulerProvider, configStoreProvider, onDeviceDetectionProvider, runtimeEnvironmentProvider,
               detectionListenerProvider));
-      this.rootCheckerProvider = mg.b_2.a(app.root.RootCheckerFactory.create(configStoreProvider, workSchedulerProvider));
-      this.appThreatFactorsDaoProvider = app.di.AppThreatFactorsDaoFactory.create(gallarixModuleParam, appDatabaseProvider);
-      this.scanResultDaoProvider = app.di.ScanResultDaoFactory.create(gallarixModuleParam, appDatabaseProvider);
-      this.threatFactorsRepositoryProvider = mg.b_2.a(
-          app.factors.ThreatFactorsRepositoryFactory.create(
-              appThreatFactorsDaoProvider, configStoreProvider, (ii.a_2) scanResultDaoProvider));
+      this.rootCheckerProvider = DoubleCheck.provider(app.root.RootCheckerFactory.create(configStoreProvider, workSchedulerProvider));
+      this.appThreatFactorsDaoProvider = app.di.ScannerFactory2.create(gallarixModuleParam, appDatabaseProvider);
+      this.scanResultDaoProvider = app.di.SecurityServiceFactory.create(gallarixModuleParam, appDatabaseProvider);
+      this.threatFactorsRepositoryProvider = DoubleCheck.provider(
+          cache.CacheManagerFactory.create(
+              appThreatFactorsDaoProvider, configStoreProvider, (javax.inject.Provider) scanResultDaoProvider));
       this.scanListenerProvider = new ScanListenerProvider(_serviceDependencies);
       this.systemPackageManagerProvider = app.di.PackageManagerFactory.create(appModuleParam, contextProvider);
-      this.packageHelperProvider = mg.b_2.a(app.core2.PackageHelperFactory.create(systemPackageManagerProvider));
-      this.installedAppsSourceProvider = app.sources.InstalledAppsSourceFactory.create(packageHelperProvider);
+      this.packageHelperProvider = DoubleCheck.provider(app.core2.PackageHelperProvider.fromProvider(systemPackageManagerProvider));
+      this.installedAppsSourceProvider = info.SetupTimesCollectorFactory.createFactory(packageHelperProvider);
       this.appListCollectorProvider = new AppListCollectorProvider(_serviceDependencies);
-      this.appListSourceProvider = app.sources.AppListSourceFactory.create(appListCollectorProvider);
-      this.systemInfoSourceProvider = app.sources.SystemInfoSourceFactory.create(systemInfoProvider);
+      this.appListSourceProvider = info.InstallSourceCollectorFactory.createFactory(appListCollectorProvider);
+      this.systemInfoSourceProvider = info.LocaleCollectorFactory.createFactory(systemInfoProvider);
       this.rootStatusSourceProvider =
-          app.sources.RootStatusSourceFactory.create(configStoreProvider, rootCheckerProvider, deviceInfoProvider);
+          info.PropertiesCollectorFactory.createFactory(configStoreProvider, rootCheckerProvider, deviceInfoProvider);
       // The static info source is created inline and cast to ii.a_2. No field keeps it, so only
       // the data collector holds a reference.
-      this.dataCollectorProvider = mg.b_2.a(
-          app.collect.DataCollectorFactory.create(
-              deviceInfoProvider, installedAppsSourceProvider, (ii.a_2) app.sources.StaticInfoSourceFactory.create(),
+      this.dataCollectorProvider = DoubleCheck.provider(
+          indicators.CollectorListFactory.createFactory(
+              deviceInfoProvider, installedAppsSourceProvider, (javax.inject.Provider) info.InstallPathCollectorFactory.getInstance(),
               appListSourceProvider, systemInfoSourceProvider, rootStatusSourceProvider));
       // ScanCoordinator needs the data collector, detection runner and threat factors repository.
       // It comes after all three for that reason.
-      this.scanCoordinatorProvider = mg.b_2.a(
-          com.gallarix.detection.ScanCoordinatorFactory.create(
+      this.scanCoordinatorProvider = DoubleCheck.provider(
+          com.gallarix.odd.DependencyFactory.create(
               jsonHelperProvider, configStoreProvider, scanListenerProvider, detectionRunnerProvider,
               runtimeEnvironmentProvider, dataCollectorProvider, threatFactorsRepositoryProvider));
-      this.categoryMonitorProvider = mg.b_2.a(app.monitor.CategoryMonitorFactory.create());
+      this.categoryMonitorProvider = DoubleCheck.provider(app.protect.monitor.CategoryMonitorProvider.getInstance());
       this.dexSourceProvider = new DexSourceProvider(_serviceDependencies);
-      this.dexLoaderProvider = mg.b_2.a(
-          dexloader.DexLoaderFactory.create(
+      this.dexLoaderProvider = DoubleCheck.provider(
+          dexloader.DexLoaderFactory.newFactory(
               contextProvider, configStoreProvider, deviceInfoProvider, dexSourceProvider, runtimeEnvironmentProvider));
-      this.detectorRegistryProvider = mg.b_2.a(app.detectors.DetectorRegistryFactory.create());
-      this.uiNotifierProvider = mg.b_2.a(app.notify.UiNotifierFactory.create());
+      this.detectorRegistryProvider = DoubleCheck.provider(detector.DetectorRegistryFactory.create());
+      this.uiNotifierProvider = DoubleCheck.provider(queue.EventQueueFactory.create());
       // The analytics, API and report clients use httpClientBuilderProvider directly, while the
       // upload clients use configuredClientBuilderProvider.
-      this.analyticsClientProvider = mg.b_2.a(
-          app.di.AnalyticsClientFactory.create(
+      this.analyticsClientProvider = DoubleCheck.provider(
+          app.di.InsecureClientFactory.create(
               gallarixModuleParam, httpClientBuilderProvider, deviceInfoProvider, networkStateProvider));
-      this.apiClientProvider = mg.b_2.a(
+      this.apiClientProvider = DoubleCheck.provider(
           ClientFactory.create(gallarixModuleParam, httpClientBuilderProvider, deviceInfoProvider, networkStateProvider));
-      this.secondaryUploadClientProvider = mg.b_2.a(
-          app.di.SecondaryUploadClientFactory.create(
+      this.secondaryUploadClientProvider = DoubleCheck.provider(
+          app.di.UploadClientFactory.create(
               gallarixModuleParam, configuredClientBuilderProvider, networkCheckerProvider, deviceInfoProvider,
               networkStateProvider));
       this.packageFilterProvider = new PackageFilterProvider(_serviceDependencies);
-      this.threatListManagerProvider = mg.b_2.a(
-          app.threatlist.ThreatListManagerFactory.create(
+      this.threatListManagerProvider = DoubleCheck.provider(
+          threat.ThreatManagerFactory.create(
               configStoreProvider, deviceInfoProvider, packageFilterProvider, systemPackageManagerProvider));
-      this.appInfoProviderProvider = mg.b_2.a(app.network.AppInfoProviderFactory.create(contextProvider));
-      this.reportClientProvider = mg.b_2.a(
-          app.di.ReportClientFactory.create(
+      this.appInfoProviderProvider = DoubleCheck.provider(app.network.AppInfoProviderFactory.create(contextProvider));
+      this.reportClientProvider = DoubleCheck.provider(
+          app.di.DetectorFactory.create(
               gallarixModuleParam, httpClientBuilderProvider, networkCheckerProvider, deviceInfoProvider,
               networkStateProvider));
-      this.secondaryReportClientProvider = mg.b_2.a(
-          app.di.SecondaryReportClientFactory.create(
+      this.secondaryReportClientProvider = DoubleCheck.provider(
+          app.di.ScannerFactory.create(
               gallarixModuleParam, configuredClientBuilderProvider, networkCheckerProvider, deviceInfoProvider,
               networkStateProvider));
       // This supplies a Class object from the dependencies, not a worker instance.
       // DetectionWorkScheduler receives it.
       this.workerClassProvider = new WorkerClassProvider(_serviceDependencies);
-      this.detectionWorkSchedulerProvider = com.gallarix.detection.DetectionWorkSchedulerFactory.create(
+      this.detectionWorkSchedulerProvider = com.gallarix.odd.PolicyDownloadSchedulerFactory.create(
           workSchedulerProvider, configStoreProvider, workerClassProvider);
       // PackageManagerProvider yields the List<Mitigation> returned by getMitigations, not a
       // PackageManager. The registry below is built from that list.
       this.mitigationsProvider = new PackageManagerProvider(_serviceDependencies);
-      this.mitigationRegistryProvider = app.mitigation.MitigationRegistryFactory.create(mitigationsProvider);
+      this.mitigationRegistryProvider = scans.NetworkManagerFactory.create(mitigationsProvider);
       this.mitmDetectorProvider = new MitmDetectorProvider(_serviceDependencies);
       this.connectivityChangeListenerProvider = new ConnectivityChangeListenerProvider(_serviceDependencies);
-      this.networkMonitorProvider = mg.b_2.a(
-          app.connectivity.NetworkMonitorFactory.create(
+      this.networkMonitorProvider = DoubleCheck.provider(
+          connectivity.ConnectivityChangeHandlerFactory.create(
               configStoreProvider, networkCheckerProvider, connectivityManagerProvider, mitmDetectorProvider,
               connectivityChangeListenerProvider, threatRecordManagerProvider));
       // Connectivity handling is layered. NetworkMonitor is wrapped by the debouncer, and the
       // debouncer is both passed to ConnectivityWatcher and injected into
       // ConnectivityChangeReceiver.
-      this.networkChangeDebouncerProvider = mg.b_2.a(
+      this.networkChangeDebouncerProvider = DoubleCheck.provider(
           connectivity.NetworkChangeDebouncerFactory.create(networkMonitorProvider));
-      this.connectivityWatcherProvider = mg.b_2.a(
-          app.connectivity.ConnectivityWatcherFactory.create(
+      this.connectivityWatcherProvider = DoubleCheck.provider(
+          connectivity.ConnectivityRegistrationFactory.create(
               contextProvider, deviceInfoProvider, networkCheckerProvider, connectivityManagerProvider,
               networkChangeDebouncerProvider));
       // ProtectionManager takes thirteen providers, so it sits after every one of them. Adding an
       // input here means checking that its field is assigned above this line.
-      this.protectionManagerProvider = mg.b_2.a(
-          app.protection.ProtectionManagerFactory.create(
+      this.protectionManagerProvider = DoubleCheck.provider(
+          app.event.EventManagerFactory.createFactory(
               contextProvider, configStoreProvider, appListJobSchedulerProvider, threatRecordManagerProvider,
               deviceInfoProvider, detectionWorkSchedulerProvider, detectionRunnerProvider, rootCheckerProvider,
               mitigationRegistryProvider, threatListManagerProvider, dailyTasksSchedulerProvider,
@@ -432,32 +436,32 @@ public final class AppComponents {
       this.handlerProvider = HandlerFactory.create(gallarixModuleParam);
       // The Handler provider from HandlerFactory goes through an ii.a_2 cast before it reaches the
       // bulk install detector.
-      this.bulkInstallDetectorProvider = mg.b_2.a(
+      this.bulkInstallDetectorProvider = DoubleCheck.provider(
           app.list.BulkInstallDetectorFactory.create(
-              configStoreProvider, packageEventHandlerProvider, appListJobSchedulerProvider, (ii.a_2) handlerProvider));
-      this.stateReporterProvider = mg.b_2.a(app.state.StateReporterFactory.create(configStoreProvider));
+              configStoreProvider, packageEventHandlerProvider, appListJobSchedulerProvider, (javax.inject.Provider) handlerProvider));
+      this.stateReporterProvider = DoubleCheck.provider(migration.MigrationRunnerProvider.fromProvider(configStoreProvider));
       // The ScanPairs and MountInfoChecker providers are never resolved here. Workers receive the
       // provider objects themselves.
-      this.scanPairsProvider = app.di.ScanPairsFactory.create(
+      this.scanPairsProvider = app.di.MitmLibFactory.create(
           gallarixModuleParam, dexLoaderProvider, networkCheckerProvider, connectivityManagerProvider,
           configStoreProvider, appInfoProviderProvider);
-      this.mountInfoCheckerProvider = app.di.MountInfoCheckerFactory.create(
+      this.mountInfoCheckerProvider = app.di.RootLibFactory.create(
           gallarixModuleParam, contextProvider, dexLoaderProvider, configStoreProvider, appInfoProviderProvider);
-      this.rootDetectorProvider = mg.b_2.a(
+      this.rootDetectorProvider = DoubleCheck.provider(
           app.rootdetection.RootDetectorFactory.create(
               configStoreProvider, eventSourceProvider, rootCheckerProvider, jsonHelperProvider));
       this.baseScannerProvider = new BaseScannerProvider(_serviceDependencies);
       this.threatListProcessorProvider = new ThreatListProcessorProvider(_serviceDependencies);
       // AppThreatScanner is wired last because it depends on scanCoordinatorProvider,
       // threatFactorsRepositoryProvider and threatListManagerProvider.
-      this.appThreatScannerProvider = mg.b_2.a(
+      this.appThreatScannerProvider = DoubleCheck.provider(
           app.scan.AppThreatScannerFactory.create(
               networkCheckerProvider, configStoreProvider, baseScannerProvider, scanCoordinatorProvider,
               threatFactorsRepositoryProvider, threatListProcessorProvider, threatListManagerProvider));
     }
 
     @Override
-    public app.factors.ThreatFactorsRepository getThreatFactorsRepository() {
+    public cache.CacheManager getMessageBridge() {
       return threatFactorsRepositoryProvider.get();
     }
 
@@ -466,22 +470,22 @@ public final class AppComponents {
         app.receivers.PackageUpdateHolder _packageUpdateHolder) {
       // The holder is passed to mg.c_2.b before the injector is created. Everything the returned
       // listener injects is taken from this component.
-      mg.c_2.b(_packageUpdateHolder);
+      Preconditions.checkNotNull(_packageUpdateHolder);
       return new ReceiverInjector(component, _packageUpdateHolder);
     }
 
     @Override
-    public app.threats.ThreatRecordManager getThreatRecordManager() {
+    public properties.PropertyReporter getPropertyReporter() {
       return threatRecordManagerProvider.get();
     }
 
     @Override
-    public app.network.ReportClient getReportClient() {
+    public httpclient.Scanner getScanner() {
       return reportClientProvider.get();
     }
 
     @Override
-    public app.connectivity.ConnectivityWatcher getConnectivityWatcher() {
+    public connectivity.ConnectivityRegistration getScanJobManager() {
       return connectivityWatcherProvider.get();
     }
 
@@ -491,7 +495,7 @@ public final class AppComponents {
     }
 
     @Override
-    public app.state.StateReporter getStateReporter() {
+    public migration.MigrationRunner getObserver() {
       return stateReporterProvider.get();
     }
 
@@ -500,23 +504,23 @@ public final class AppComponents {
      * method again, so whether callers share one instance depends on that factory.
      */
     @Override
-    public SharedPreferences getSecondarySharedPreferences() {
-      return app.di.SecondarySharedPreferencesFactory.provideSecondarySharedPreferences(
+    public SharedPreferences getPreferences() {
+      return app.di.PreferencesFactory.providePreferences(
           appModule, app.di.AppContextFactory.provideAppContext(appModule));
     }
 
     @Override
-    public app.dao.TaskDao getTaskDao() {
-      return TaskFactory.provideTaskDao(gallarixModule, appDatabaseProvider.get());
+    public malware.dao.PolicyMitigationDaoBase getPolicyMitigationDao() {
+      return TaskFactory.provideTask(gallarixModule, appDatabaseProvider.get());
     }
 
     @Override
-    public app.history.HistoryDao getHistoryDao() {
-      return app.di.HistoryDaoFactory.provideHistoryDao(gallarixModule, appDatabaseProvider.get());
+    public appdata.AppMetadataDao getAppMetadataDao() {
+      return app.di.RiskProviderFactory.provideRiskModule(gallarixModule, appDatabaseProvider.get());
     }
 
     @Override
-    public app.database.AppDatabase getAppDatabase() {
+    public app.database2.AppDatabaseHolder getAppDatabaseHolder() {
       return appDatabaseProvider.get();
     }
 
@@ -526,7 +530,7 @@ public final class AppComponents {
     }
 
     @Override
-    public app.network.ServerApi getServerApi() {
+    public httpclient.RetryingExecutor getRetryingExecutor() {
       return serverApiProvider.get();
     }
 
@@ -552,47 +556,47 @@ public final class AppComponents {
     }
 
     @Override
-    public app.dao.ScanResultDao getScanResultDao() {
-      return app.di.ScanResultDaoFactory.provideScanResultDao(gallarixModule, appDatabaseProvider.get());
+    public malware.dao.ThreatPolicySource getThreatPolicySource() {
+      return app.di.SecurityServiceFactory.provideSecurityService(gallarixModule, appDatabaseProvider.get());
     }
 
     @Override
-    public com.gallarix.detection.DetectionEngine getDetectionEngine() {
+    public com.gallarix.odd.OddKeyProvider getOddKeyProvider() {
       return detectionEngineProvider.get();
     }
 
     @Override
-    public z_2.b_2 getHttpClientBuilder() {
+    public OkHttpClient.Builder getScanBuilder() {
       // The builder is derived from the shared httpClientProvider on each call, so the builder
       // value itself is produced anew every time.
-      return app.di.HttpClientBuilderFactory.provideHttpClientBuilder(gallarixModule, httpClientProvider.get());
+      return app.di.BuilderFactory.provideBuilder(gallarixModule, httpClientProvider.get());
     }
 
     @Override
-    public SharedPreferences getSharedPreferences() {
-      return app.di.SharedPreferencesFactory.provideSharedPreferences(
+    public SharedPreferences getAuthorizationPreferences() {
+      return app.di.TimeoutPreferencesFactory.provideTimeoutPreferences(
           appModule, app.di.AppContextFactory.provideAppContext(appModule));
     }
 
     @Override
-    public ixroren.IxroRenRecorder getIxroRenRecorder() {
+    public ixroren.IxroRenRecorder getWorkerTracker() {
       return ixroRenRecorderProvider.get();
     }
 
     @Override
-    public app.notify.UiNotifier getUiNotifier() {
+    public queue.EventQueue getEventQueue() {
       return uiNotifierProvider.get();
     }
 
     @Override
-    public x_2 getNetworkState() {
+    public Interceptor getScanRequest() {
       // The ConnectivityManager comes from a fresh getConnectivityManager call, not from
       // connectivityManagerProvider.
       return NetworkStateFactory.provideNetworkState(gallarixModule, getConnectivityManager());
     }
 
     @Override
-    public com.gallarix.detection.DetectionRunner getDetectionRunner() {
+    public com.gallarix.odd.OddService getReceiverManager() {
       return detectionRunnerProvider.get();
     }
 
@@ -602,12 +606,12 @@ public final class AppComponents {
     }
 
     @Override
-    public com.gallarix.detection.ScanCoordinator getScanCoordinator() {
+    public com.gallarix.odd.ThreatFactorSyncer getThreatFactorSyncer() {
       return scanCoordinatorProvider.get();
     }
 
     @Override
-    public app.network.ApiClient getApiClient() {
+    public httpclient.InsecureHttpClient getInsecureHttpClient() {
       return apiClientProvider.get();
     }
 
@@ -617,7 +621,7 @@ public final class AppComponents {
     }
 
     @Override
-    public app.core2.DetectionCache getDetectionCache() {
+    public app.core2.AesCipher getAesCipher() {
       return detectionCacheProvider.get();
     }
 
@@ -638,7 +642,7 @@ public final class AppComponents {
     }
 
     @Override
-    public app.scheduling.WorkScheduler getWorkScheduler() {
+    public scheduling.WorkScheduler getEventSink() {
       return workSchedulerProvider.get();
     }
 
@@ -646,27 +650,27 @@ public final class AppComponents {
     public malware.dao.ThreatRecordDao getThreatRecordDao() {
       // The DAO is produced from the database on each call. The root detection injection calls
       // this twice, once for setThreatRecordDao and once for setPropertyDb.
-      return SettingsFactory2.provideThreatRecordDao(gallarixModule, appDatabaseProvider.get());
+      return SettingsFactory2.provideSettingsModule(gallarixModule, appDatabaseProvider.get());
     }
 
     @Override
-    public app.detectors.DetectorRegistry getDetectorRegistry() {
+    public detector.DetectorRegistry getSecurityCheckHelper() {
       return detectorRegistryProvider.get();
     }
 
     @Override
-    public com.gallarix.core.daily_tasks.DailyTasksScheduler getDailyTasksScheduler() {
+    public com.gallarix.core.daily_tasks.DailyTasksScheduler getDailyTaskManager() {
       return dailyTasksSchedulerProvider.get();
     }
 
     @Override
-    public a0_2 getWorkManager() {
-      return app.di.WorkManagerFactory.provideWorkManager(
+    public WorkManager getClock() {
+      return app.di.ApplicationServiceFactory.provideApplicationService(
           gallarixModule, app.di.AppContextFactory.provideAppContext(appModule));
     }
 
     @Override
-    public app.protection.ProtectionManager getProtectionManager() {
+    public app.event.EventManager getEventManager() {
       return protectionManagerProvider.get();
     }
 
@@ -675,26 +679,26 @@ public final class AppComponents {
         worker.WorkerHolder _workerHolder) {
       // The holder is passed to mg.c_2.b first. The returned callback injects workers from this
       // component only.
-      mg.c_2.b(_workerHolder);
+      Preconditions.checkNotNull(_workerHolder);
       return new WorkerInjector(component, _workerHolder);
     }
 
     @Override
-    public app.threatlist.ThreatListManager getThreatListManager() {
+    public threat.ThreatManager getThreatManager() {
       return threatListManagerProvider.get();
     }
 
     @Override
-    public app.network.AnalyticsClient getAnalyticsClient() {
+    public httpclient.HttpTransport getHttpTransport() {
       return analyticsClientProvider.get();
     }
 
     // Providers for instances supplied by the service dependencies.
 
-    private static final class RuntimeEnvironmentProvider implements mg.d_2<app.device.RuntimeEnvironment> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class RuntimeEnvironmentProvider implements Provider<app.network.EventLogger> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      RuntimeEnvironmentProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      RuntimeEnvironmentProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
@@ -704,262 +708,262 @@ public final class AppComponents {
        * follows the same pattern.
        */
       @Override
-      public app.device.RuntimeEnvironment get() {
-        return mg.c_2.c(serviceDependencies.getRuntimeEnvironment());
+      public app.network.EventLogger get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getEventLogger());
       }
     }
 
-    private static final class DeviceInfoProvider implements mg.d_2<app.core2.DeviceInfo> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class DeviceInfoProvider implements Provider<app.core2.DeviceInfo> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      DeviceInfoProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      DeviceInfoProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
       public app.core2.DeviceInfo get() {
-        return mg.c_2.c(serviceDependencies.getDeviceInfo());
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getDeviceInfo());
       }
     }
 
-    private static final class ConfigStoreProvider implements mg.d_2<config.ConfigStore> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class ConfigStoreProvider implements Provider<config.ConfigStore> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      ConfigStoreProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      ConfigStoreProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
       public config.ConfigStore get() {
-        return mg.c_2.c(serviceDependencies.getConfigStore());
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getConfigStore());
       }
     }
 
-    private static final class ServerEndpointsProvider implements mg.d_2<app.network.ServerEndpoints> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class ServerEndpointsProvider implements Provider<httpclient.RequestExecutor> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      ServerEndpointsProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      ServerEndpointsProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.network.ServerEndpoints get() {
-        return mg.c_2.c(serviceDependencies.getServerEndpoints());
+      public httpclient.RequestExecutor get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getRequestExecutor());
       }
     }
 
-    private static final class NetworkCheckerProvider implements mg.d_2<app.device.NetworkChecker> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class NetworkCheckerProvider implements Provider<app.network.BaseNetworkChecker> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      NetworkCheckerProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      NetworkCheckerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.device.NetworkChecker get() {
-        return mg.c_2.c(serviceDependencies.getNetworkChecker());
+      public app.network.BaseNetworkChecker get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getNetworkChecker());
       }
     }
 
-    private static final class EventSourceProvider implements mg.d_2<app.event.EventSource> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class EventSourceProvider implements Provider<app.event.EventSource> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      EventSourceProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      EventSourceProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
       public app.event.EventSource get() {
-        return mg.c_2.c(serviceDependencies.getEventSource());
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getEventSource());
       }
     }
 
-    private static final class SessionStoreProvider implements mg.d_2<app.session.SessionStore> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class SessionStoreProvider implements Provider<backoff.Backoff> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      SessionStoreProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      SessionStoreProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.session.SessionStore get() {
-        return mg.c_2.c(serviceDependencies.getSessionStore());
+      public backoff.Backoff get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getBackoff());
       }
     }
 
-    private static final class ApiHeadersProvider implements mg.d_2<app.network.ApiHeaders> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class ApiHeadersProvider implements Provider<httpclient.ServerGate> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      ApiHeadersProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      ApiHeadersProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.network.ApiHeaders get() {
-        return mg.c_2.c(serviceDependencies.getApiHeaders());
+      public httpclient.ServerGate get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getServerGate());
       }
     }
 
-    private static final class DetectionListenerProvider implements mg.d_2<app.listeners.DetectionListener> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class DetectionListenerProvider implements Provider<api.HttpClient> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      DetectionListenerProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      DetectionListenerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.listeners.DetectionListener get() {
-        return mg.c_2.c(serviceDependencies.getDetectionListener());
+      public api.HttpClient get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getMonitor());
       }
     }
 
-    private static final class ScanListenerProvider implements mg.d_2<app.listeners.ScanListener> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class ScanListenerProvider implements Provider<api.AnalysisClient> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      ScanListenerProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      ScanListenerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.listeners.ScanListener get() {
-        return mg.c_2.c(serviceDependencies.getScanListener());
+      public api.AnalysisClient get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getReporter());
       }
     }
 
-    private static final class AppListCollectorProvider implements mg.d_2<app.list.AppListCollector> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class AppListCollectorProvider implements Provider<app.list.AppListCollector> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      AppListCollectorProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      AppListCollectorProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
       public app.list.AppListCollector get() {
-        return mg.c_2.c(serviceDependencies.getAppListCollector());
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getAppListCollector());
       }
     }
 
-    private static final class DexSourceProvider implements mg.d_2<app.dex.DexSource> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class DexSourceProvider implements Provider<dexloader.DexKeySource> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      DexSourceProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      DexSourceProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.dex.DexSource get() {
-        return mg.c_2.c(serviceDependencies.getDexSource());
+      public dexloader.DexKeySource get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getDexKeySource());
       }
     }
 
-    private static final class PackageFilterProvider implements mg.d_2<app.core2.PackageFilter> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class PackageFilterProvider implements Provider<app.core2.EventRepository2> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      PackageFilterProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      PackageFilterProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.core2.PackageFilter get() {
-        return mg.c_2.c(serviceDependencies.getPackageFilter());
+      public app.core2.EventRepository2 get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getEventRepository());
       }
     }
 
     /**
      * Supplies the worker class that DetectionWorkScheduler is built with.
      */
-    private static final class WorkerClassProvider implements mg.d_2<Class<? extends BaseWorker>> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class WorkerClassProvider implements Provider<Class<? extends BaseWorker>> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      WorkerClassProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      WorkerClassProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
       public Class<? extends BaseWorker> get() {
-        return mg.c_2.c(serviceDependencies.getWorkerClass());
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getWorkerClass());
       }
     }
 
     /**
      * Despite its name, this provider supplies the mitigation list from getMitigations.
      */
-    private static final class PackageManagerProvider implements mg.d_2<List<app.mitigation.Mitigation>> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class PackageManagerProvider implements Provider<List<scans.Scannable>> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      PackageManagerProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      PackageManagerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public List<app.mitigation.Mitigation> get() {
-        return mg.c_2.c(serviceDependencies.getMitigations());
+      public List<scans.Scannable> get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getScannables());
       }
     }
 
-    private static final class MitmDetectorProvider implements mg.d_2<app.mitm.MitmDetector> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class MitmDetectorProvider implements Provider<app.mitm.detection.MitmDetectorBase> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      MitmDetectorProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      MitmDetectorProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.mitm.MitmDetector get() {
-        return mg.c_2.c(serviceDependencies.getMitmDetector());
+      public app.mitm.detection.MitmDetectorBase get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getMitmDetector());
       }
     }
 
     private static final class ConnectivityChangeListenerProvider
-        implements mg.d_2<connectivity.ConnectivityChangeListener> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+        implements Provider<connectivity.ConnectivityChangeListener> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      ConnectivityChangeListenerProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      ConnectivityChangeListenerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
       public connectivity.ConnectivityChangeListener get() {
-        return mg.c_2.c(serviceDependencies.getConnectivityChangeListener());
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getConnectivityChangeListener());
       }
     }
 
-    private static final class PackageEventHandlerProvider implements mg.d_2<app.packages.PackageEventHandler> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class PackageEventHandlerProvider implements Provider<app.list.BulkDetectorListener> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      PackageEventHandlerProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      PackageEventHandlerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
-      public app.packages.PackageEventHandler get() {
-        return mg.c_2.c(serviceDependencies.getPackageEventHandler());
+      public app.list.BulkDetectorListener get() {
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getBulkDetectorListener());
       }
     }
 
-    private static final class BaseScannerProvider implements mg.d_2<app.core2.BaseScanner> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class BaseScannerProvider implements Provider<app.core2.BaseScanner> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      BaseScannerProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      BaseScannerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
       public app.core2.BaseScanner get() {
-        return mg.c_2.c(serviceDependencies.getBaseScanner());
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getBaseScanner());
       }
     }
 
-    private static final class ThreatListProcessorProvider implements mg.d_2<threat.ThreatListProcessor> {
-      private final app.deps.ServiceDependencies serviceDependencies;
+    private static final class ThreatListProcessorProvider implements Provider<threat.ThreatListProcessor> {
+      private final delegate.WorkerDelegate serviceDependencies;
 
-      ThreatListProcessorProvider(app.deps.ServiceDependencies serviceDependenciesParam) {
+      ThreatListProcessorProvider(delegate.WorkerDelegate serviceDependenciesParam) {
         this.serviceDependencies = serviceDependenciesParam;
       }
 
       @Override
       public threat.ThreatListProcessor get() {
-        return mg.c_2.c(serviceDependencies.getThreatListProcessor());
+        return Preconditions.checkNotNullFromComponent(serviceDependencies.getThreatListProcessor());
       }
     }
   }
@@ -993,10 +997,10 @@ public final class AppComponents {
               .provideWifiManager(
                   component.appModule
               ),
-          mg.c_2.c(component.serviceDependencies.getDeviceInfo()),
+          Preconditions.checkNotNullFromComponent(component.serviceDependencies.getDeviceInfo()),
           component.arpHelperProvider.get(),
-          mg.c_2.c(component.serviceDependencies.getConfigStore()),
-          mg.c_2.c(component.serviceDependencies.getNetworkChecker()),
+          Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConfigStore()),
+          Preconditions.checkNotNullFromComponent(component.serviceDependencies.getNetworkChecker()),
           component.jsonHelperProvider.get()
       );
     }
@@ -1008,10 +1012,10 @@ public final class AppComponents {
       com.gallarix.core.common.work.BaseWorkerInjector.setTracker(instance, component.ixroRenRecorderProvider.get());
       // Values from the dependencies are fetched through serviceDependencies directly here,
       // matching what the Provider classes return.
-      com.gallarix.core.app_processor.WorkerFieldInjector.setAppRepository(instance, mg.c_2.c(component.serviceDependencies.getAppListCollector()));
+      com.gallarix.core.app_processor.WorkerFieldInjector.setAppRepository(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getAppListCollector()));
       com.gallarix.core.app_processor.WorkerFieldInjector.setScanStatus(instance, component.categoryMonitorProvider.get());
-      com.gallarix.core.app_processor.WorkerFieldInjector.setSettings(instance, mg.c_2.c(component.serviceDependencies.getConfigStore()));
-      com.gallarix.core.app_processor.WorkerFieldInjector.setReporter(instance, mg.c_2.c(component.serviceDependencies.getReporter()));
+      com.gallarix.core.app_processor.WorkerFieldInjector.setSettings(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConfigStore()));
+      com.gallarix.core.app_processor.WorkerFieldInjector.setReporter(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getSettingsWriter()));
       // The cache-store slot receives the AppThreatScanner, and the uploader slot below receives
       // the AppListJobScheduler.
       com.gallarix.core.app_processor.WorkerFieldInjector.setCacheStore(instance, component.appThreatScannerProvider.get());
@@ -1021,7 +1025,7 @@ public final class AppComponents {
 
     private DailyTasksWorker injectDailyTasksWorker2(DailyTasksWorker instance) {
       com.gallarix.core.common.work.BaseWorkerInjector.setTracker(instance, component.ixroRenRecorderProvider.get());
-      com.gallarix.core.daily_tasks.DailyTasksWorkerInjector.setTasks(instance, mg.c_2.c(component.serviceDependencies.getDailyTasks()));
+      com.gallarix.core.daily_tasks.DailyTasksWorkerInjector.setTasks(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getDailyTasks()));
       com.gallarix.core.daily_tasks.DailyTasksWorkerInjector.setScheduler(instance, component.dailyTasksSchedulerProvider.get());
       return instance;
     }
@@ -1036,34 +1040,34 @@ public final class AppComponents {
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setDetectorRegistry(instance, component.detectorRegistryProvider.get());
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setThreatRecordDao(instance, component.getThreatRecordDao());
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setAppInfoProvider(instance, component.appInfoProviderProvider.get());
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setConfigStore(instance, mg.c_2.c(component.serviceDependencies.getConfigStore()));
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setBaseScanner(instance, mg.c_2.c(component.serviceDependencies.getBaseScanner()));
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setThreatListProcessor(instance, mg.c_2.c(component.serviceDependencies.getThreatListProcessor()));
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setOddKeyProvider(instance, mg.c_2.c(component.serviceDependencies.getOddKeyProvider()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setConfigStore(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConfigStore()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setBaseScanner(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getBaseScanner()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setThreatListProcessor(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getThreatListProcessor()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setOddKeyProvider(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
       com.gallarix.core.device.properties.DevicePropertiesWorkerInjector.setCategoryMonitor(instance, component.categoryMonitorProvider.get());
       // createDeviceHelper builds a new CacheFiles from the app context on each injection, unlike
       // the cacheFilesProvider passed to ThreatRecordManager.
       com.gallarix.core.device.properties.DevicePropertiesWorkerInjector.setCacheFiles(instance, component.createDeviceHelper());
-      com.gallarix.core.device.properties.DevicePropertiesWorkerInjector.setLocaleProvider(instance, mg.c_2.c(component.serviceDependencies.getLocaleProvider()));
+      com.gallarix.core.device.properties.DevicePropertiesWorkerInjector.setLocaleProvider(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getChecks()));
       return instance;
     }
 
     private MitmDetectionWorker injectMitmWorker2(MitmDetectionWorker instance) {
       com.gallarix.core.common.work.BaseWorkerInjector.setTracker(instance, component.ixroRenRecorderProvider.get());
-      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setConfigStore(instance, mg.c_2.c(component.serviceDependencies.getConfigStore()));
-      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setMitmDetector(instance, mg.c_2.c(component.serviceDependencies.getMitmDetector()));
-      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setNetworkChecker(instance, mg.c_2.c(component.serviceDependencies.getNetworkChecker()));
+      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setConfigStore(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConfigStore()));
+      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setMitmDetector(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getMitmDetector()));
+      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setNetworkChecker(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getNetworkChecker()));
       // The worker gets the ScanPairs provider itself, so nothing is obtained from it during
       // injection.
       com.gallarix.core.mitm.MitmDetectionWorkerInjector.setScanPairsProvider(instance, component.scanPairsProvider);
       com.gallarix.core.mitm.MitmDetectionWorkerInjector.setCategoryMonitor(instance, component.categoryMonitorProvider.get());
-      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setOddKeyProvider(instance, mg.c_2.c(component.serviceDependencies.getOddKeyProvider()));
-      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setConnectivityListener(instance, mg.c_2.c(component.serviceDependencies.getConnectivityChangeListener()));
+      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setOddKeyProvider(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
+      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setConnectivityListener(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConnectivityChangeListener()));
       // This is a fresh ArpPoisonDetector per worker instance.
       com.gallarix.core.mitm.MitmDetectionWorkerInjector.setArpPoisonDetector(instance, createAppListComponent());
       com.gallarix.core.mitm.MitmDetectionWorkerInjector.setDexLoader(instance, component.dexLoaderProvider.get());
-      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setEventSource(instance, mg.c_2.c(component.serviceDependencies.getEventSource()));
-      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setDeviceInfo(instance, mg.c_2.c(component.serviceDependencies.getDeviceInfo()));
+      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setEventSource(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getEventSource()));
+      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setDeviceInfo(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getDeviceInfo()));
       return instance;
     }
 
@@ -1076,10 +1080,10 @@ public final class AppComponents {
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setDetectorRegistry(instance, component.detectorRegistryProvider.get());
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setThreatRecordDao(instance, component.getThreatRecordDao());
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setAppInfoProvider(instance, component.appInfoProviderProvider.get());
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setConfigStore(instance, mg.c_2.c(component.serviceDependencies.getConfigStore()));
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setBaseScanner(instance, mg.c_2.c(component.serviceDependencies.getBaseScanner()));
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setThreatListProcessor(instance, mg.c_2.c(component.serviceDependencies.getThreatListProcessor()));
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setOddKeyProvider(instance, mg.c_2.c(component.serviceDependencies.getOddKeyProvider()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setConfigStore(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConfigStore()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setBaseScanner(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getBaseScanner()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setThreatListProcessor(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getThreatListProcessor()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setOddKeyProvider(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
       // The MountInfoChecker provider is handed over unresolved, like ScanPairs for the MITM
       // worker.
       com.gallarix.core.root.RootDetectionWorkerInjector.setDetectionLib(instance, component.mountInfoCheckerProvider);
@@ -1089,7 +1093,7 @@ public final class AppComponents {
       com.gallarix.core.root.RootDetectionWorkerInjector.setPropertyDb(instance, component.getThreatRecordDao());
       // The mitigator slot is filled from getOddKeyProvider, the same source as setOddKeyProvider
       // above.
-      com.gallarix.core.root.RootDetectionWorkerInjector.setMitigator(instance, mg.c_2.c(component.serviceDependencies.getOddKeyProvider()));
+      com.gallarix.core.root.RootDetectionWorkerInjector.setMitigator(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
       com.gallarix.core.root.RootDetectionWorkerInjector.setDexState(instance, component.dexLoaderProvider.get());
       return instance;
     }
@@ -1139,7 +1143,7 @@ public final class AppComponents {
     private ApkUpdateReceiver injectApkUpdateReceiver2(ApkUpdateReceiver instance) {
       com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setBulkManager(instance, component.bulkInstallDetectorProvider.get());
       com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setCloudUpdater(instance, component.appListJobSchedulerProvider.get());
-      com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setEventLogger(instance, mg.c_2.c(component.serviceDependencies.getEventSource()));
+      com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setEventLogger(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getEventSource()));
       return instance;
     }
 
@@ -1171,9 +1175,9 @@ public final class AppComponents {
   public static final class AppComponentBuilder {
     private app.di.AppModule appModule;
 
-    private app.di.GallarixModule gallarixModule;
+    private app.di.SecurityModule gallarixModule;
 
-    private app.deps.ServiceDependencies serviceDependencies;
+    private delegate.WorkerDelegate serviceDependencies;
 
     private AppComponentBuilder() {
     }
@@ -1183,14 +1187,14 @@ public final class AppComponents {
      * component is built.
      */
     public ServiceComponent build() {
-      mg.c_2.a(appModule, app.di.AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, app.di.AppModule.class);
       // With no setter for it, gallarixModule is null on the first build and gets a default
       // instance. A second build() on the same builder reuses that instance, because it stays in
       // the field.
       if (gallarixModule == null) {
-        this.gallarixModule = new app.di.GallarixModule();
+        this.gallarixModule = new app.di.SecurityModule();
       }
-      mg.c_2.a(serviceDependencies, app.deps.ServiceDependencies.class);
+      Preconditions.checkBuilderRequirement(serviceDependencies, delegate.WorkerDelegate.class);
       return new AppComponentImpl(
           appModule,
           gallarixModule,
@@ -1202,18 +1206,18 @@ public final class AppComponents {
         app.di.AppModule appModuleParam
     ) {
       // Each setter returns this so calls can be chained before build().
-      this.appModule = mg.c_2.b(appModuleParam);
+      this.appModule = Preconditions.checkNotNull(appModuleParam);
       return this;
     }
 
     /**
-     * Despite its name, this sets the ServiceDependencies used by every Provider class and by the
+     * Sets the WorkerDelegate (the service dependencies) used by every Provider class and by the
      * worker and receiver injections.
      */
-    public AppComponentBuilder networkModule(
-        app.deps.ServiceDependencies serviceDependenciesParam
+    public AppComponentBuilder delegatingComponent(
+        delegate.WorkerDelegate serviceDependenciesParam
     ) {
-      this.serviceDependencies = mg.c_2.b(serviceDependenciesParam);
+      this.serviceDependencies = Preconditions.checkNotNull(serviceDependenciesParam);
       return this;
     }
   }

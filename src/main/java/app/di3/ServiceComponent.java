@@ -8,14 +8,14 @@ import android.net.wifi.WifiManager;
 
 import appdata.AppMetadataDao;
 
-import category.CategoryComposables;
+import androidx.work.WorkManager;
 
 import com.gallarix.core.daily_tasks.DailyTasksScheduler;
 import com.gallarix.odd.OddKeyProvider;
 import com.gallarix.odd.OddService;
 import com.gallarix.odd.ThreatFactorSyncer;
-import com.gallarix.scanconfig.ScanConfig;
-import com.gallarix.scanconfig.ScanRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import com.gallarix.serialization.JsonHelper;
 
 import connectivity.ConnectivityRegistration;
@@ -30,13 +30,13 @@ import malware.dao.ThreatRecordDao;
 
 import app.database2.AppDatabaseHolder;
 
-import detection.DetectorRegistry;
+import detector.DetectorRegistry;
 
 import app.event.EventManager;
 
-import foreground.ForegroundComponent;
+import queue.EventQueue;
 
-import httpclient.HttpClientHolder;
+import httpclient.InsecureHttpClient;
 import httpclient.HttpTransport;
 import httpclient.RetryingExecutor;
 import httpclient.Scanner;
@@ -49,16 +49,16 @@ import app.protect.monitor.CategoryMonitor;
 
 import app.network.AppInfoProvider;
 
-import packageevents.PackageEventModule;
-import packageevents.PackageEventSource;
+import app.receivers.PackageUpdateHolder;
+import app.receivers.PackageUpdateListener;
 
 import properties.PropertyReporter;
 
 import app.rootdetection.RootChecker;
 
-import sdk.SdkConfig;
+import scheduling.WorkScheduler;
 
-import services.ServiceProvider;
+import cache.CacheManager;
 
 import threat.ThreatManager;
 
@@ -69,49 +69,49 @@ import ixroren.IxroRenRecorder;
 
 /**
  * Gives access to the shared objects of this graph. Every member is a getter with no arguments
- * except createPackageEventSource and handleWorkerCallback, which build their result from the
+ * except createPackageUpdateListener and createWorkerCallback, which build their result from the
  * module or holder the caller passes in.
  */
 public interface ServiceComponent {
-    ForegroundComponent getForegroundComponent();
+    EventQueue getEventQueue();
 
     PropertyReporter getPropertyReporter();
 
     RetryingExecutor getRetryingExecutor();
 
-    SdkConfig getSdkConfig();
+    WorkScheduler getEventSink();
 
     EventManager getEventManager();
 
-    DailyTasksScheduler getDailyTasks();
+    DailyTasksScheduler getDailyTaskManager();
 
     ConnectivityManager getConnectivityManager();
 
     WifiManager getWifiManager();
 
-    DetectorRegistry getDetectorRegistry();
+    DetectorRegistry getSecurityCheckHelper();
 
-    CategoryComposables getCategoryComposables();
+    WorkManager getClock();
 
     /**
-     * getPreferences and getSharedPreferences both return SharedPreferences. Nothing here says
+     * getPreferences and getAuthorizationPreferences both return SharedPreferences. Nothing here says
      * they are the same instance or file, so keep each caller on the one it already uses.
      */
     SharedPreferences getPreferences();
 
     /**
-     * The result depends on the PackageEventModule the caller passes, so no plain getter can
+     * The result depends on the PackageUpdateHolder the caller passes, so no plain getter can
      * supply it.
      */
-    PackageEventSource createPackageEventSource(PackageEventModule module);
+    PackageUpdateListener createPackageUpdateListener(PackageUpdateHolder holder);
 
-    ConnectivityRegistration getConnectivityRegistration();
+    ConnectivityRegistration getScanJobManager();
 
     AppInfoProvider getAppInfoProvider();
 
     AppMetadataDao getAppMetadataDao();
 
-    MigrationRunner getMigrationRunner();
+    MigrationRunner getObserver();
 
     RootChecker getRootChecker();
 
@@ -125,21 +125,21 @@ public interface ServiceComponent {
 
     JsonHelper getJsonHelper();
 
-    ServiceProvider getServiceProvider();
+    CacheManager getMessageBridge();
 
-    ScanConfig.ScanBuilder getScanBuilder();
+    OkHttpClient.Builder getScanBuilder();
 
     Scanner getScanner();
 
-    HttpClientHolder getHttpClientHolder();
+    InsecureHttpClient getInsecureHttpClient();
 
     PolicyMitigationDaoBase getPolicyMitigationDao();
 
-    IxroRenRecorder getIxroRenRecorder();
+    IxroRenRecorder getWorkerTracker();
 
     ThreatManager getThreatManager();
 
-    ScanRequest getScanRequest();
+    Interceptor getScanRequest();
 
     PackageManager getPackageManager();
 
@@ -147,19 +147,18 @@ public interface ServiceComponent {
 
     AppDatabaseHolder getAppDatabaseHolder();
 
-    SharedPreferences getSharedPreferences();
+    SharedPreferences getAuthorizationPreferences();
 
     Context getContext();
 
     /**
-     * Despite the name, this builds and returns a WorkerCallback from the given WorkerHolder
-     * rather than handling one.
+     * Builds and returns a WorkerCallback from the given WorkerHolder.
      */
-    WorkerCallback handleWorkerCallback(WorkerHolder workerHolder);
+    WorkerCallback createWorkerCallback(WorkerHolder workerHolder);
 
     PackageHelper getPackageHelper();
 
-    OddService getOddService();
+    OddService getReceiverManager();
 
     AppListJobScheduler getAppListJobScheduler();
 
