@@ -17,8 +17,8 @@ import app.log.Logger;
 
 import app.network.EventLogger;
 
-import util.FileUtils;
-import util.IoUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -168,7 +168,7 @@ public class DexLoader implements Serializable {
             // reported as unverified. load() then writes it again.
             if (dexFile.canWrite()) {
                 Logger.warn(LogCategory.DEX_LOADER, "incorrect file access");
-                FileUtils.deleteFile(dexFile);
+                FileUtils.deleteQuietly(dexFile);
                 return false;
             }
             sum = hasher.computeFileHash(dexFile);
@@ -201,13 +201,13 @@ public class DexLoader implements Serializable {
                 // run is deleted first.
                 if (dexFile.exists() && !dexFile.canWrite()) {
                     Logger.warn(LogCategory.DEX_LOADER, "Dex file is read-only, deleting...");
-                    FileUtils.deleteFile(dexFile);
+                    FileUtils.deleteQuietly(dexFile);
                 }
 
                 // Read, decrypt and save internal storage
                 in = new BufferedInputStream(this.decryptStream(context.getAssets().open("data.dex"), params));
                 out = new BufferedOutputStream(new FileOutputStream(dexFile));
-                IoUtils.copy(in, out);
+                IOUtils.copy(in, out);
                 // The read-only flag is what verifyDex checks for; its result is only logged,
                 // never acted on.
                 final boolean ro = dexFile.setReadOnly();
@@ -220,8 +220,8 @@ public class DexLoader implements Serializable {
                 throw e;
             } finally {
                 // Runs on success and failure; the output is closed before the input.
-                IoUtils.closeOutput(out);
-                IoUtils.closeInput(in);
+                IOUtils.closeQuietly(out);
+                IOUtils.closeQuietly(in);
             }
         }
     }

@@ -59,6 +59,6 @@ public class LocaleProvider {
     }
 
     protected Locale getLocale() {
-        return LocaleUtils.getLocale(context);
+        return ApkUpdateRegistrar.getLocale(context);
     }
 }

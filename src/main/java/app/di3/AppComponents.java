@@ -144,7 +144,7 @@ public final class AppComponents {
 
     private Provider<com.gallarix.core.daily_tasks.DailyTasksScheduler> dailyTasksSchedulerProvider;
 
-    private Provider<api.HttpClient> detectionListenerProvider;
+    private Provider<com.gallarix.api.ServerApiClient> detectionListenerProvider;
 
     private Provider<com.gallarix.odd.OddService> detectionRunnerProvider;
 
@@ -156,7 +156,7 @@ public final class AppComponents {
 
     private Provider<cache.CacheManager> threatFactorsRepositoryProvider;
 
-    private Provider<api.AnalysisClient> scanListenerProvider;
+    private Provider<com.gallarix.api.ThreatFactorsFetcher> scanListenerProvider;
 
     private Provider<PackageManager> systemPackageManagerProvider;
 
@@ -804,7 +804,7 @@ public final class AppComponents {
       }
     }
 
-    private static final class DetectionListenerProvider implements Provider<api.HttpClient> {
+    private static final class DetectionListenerProvider implements Provider<com.gallarix.api.ServerApiClient> {
       private final delegate.WorkerDelegate serviceDependencies;
 
       DetectionListenerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
@@ -812,12 +812,12 @@ public final class AppComponents {
       }
 
       @Override
-      public api.HttpClient get() {
+      public com.gallarix.api.ServerApiClient get() {
         return Preconditions.checkNotNullFromComponent(serviceDependencies.getMonitor());
       }
     }
 
-    private static final class ScanListenerProvider implements Provider<api.AnalysisClient> {
+    private static final class ScanListenerProvider implements Provider<com.gallarix.api.ThreatFactorsFetcher> {
       private final delegate.WorkerDelegate serviceDependencies;
 
       ScanListenerProvider(delegate.WorkerDelegate serviceDependenciesParam) {
@@ -825,7 +825,7 @@ public final class AppComponents {
       }
 
       @Override
-      public api.AnalysisClient get() {
+      public com.gallarix.api.ThreatFactorsFetcher get() {
         return Preconditions.checkNotNullFromComponent(serviceDependencies.getReporter());
       }
     }

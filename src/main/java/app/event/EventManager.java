@@ -26,7 +26,7 @@ import app.rootdetection.RootChecker;
 
 import scans.NetworkManager;
 
-import sdk.SdkConfig;
+import scheduling.WorkScheduler;
 
 import threat.ThreatManager;
 import javax.inject.Provider;
@@ -55,9 +55,9 @@ public class EventManager implements EventSource {
     private final DailyTasksScheduler dailyTasks;
     private final ConfigStore configStore;
     private final Provider<ConnectivityRegistration> workerProvider;
-    private final SdkConfig sdkConfig;
+    private final WorkScheduler sdkConfig;
 
-    public EventManager(Context context2, ConfigStore configStore2, AppListJobScheduler preferencesProvider2, PropertyReporter analyticsProvider2, DeviceInfo policyStore2, PolicyDownloadScheduler deviceInfo2, OddService connectionStore2, RootChecker auditLogger2, NetworkManager networkManager2, ThreatManager taskScheduler2, DailyTasksScheduler dailyTasks2, Provider<ConnectivityRegistration> workerProvider2, SdkConfig sdkConfig2) {
+    public EventManager(Context context2, ConfigStore configStore2, AppListJobScheduler preferencesProvider2, PropertyReporter analyticsProvider2, DeviceInfo policyStore2, PolicyDownloadScheduler deviceInfo2, OddService connectionStore2, RootChecker auditLogger2, NetworkManager networkManager2, ThreatManager taskScheduler2, DailyTasksScheduler dailyTasks2, Provider<ConnectivityRegistration> workerProvider2, WorkScheduler sdkConfig2) {
         this.context = context2;
         this.configStore = configStore2;
         this.preferencesProvider = preferencesProvider2;

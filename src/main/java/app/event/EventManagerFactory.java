@@ -20,7 +20,7 @@ import app.rootdetection.RootChecker;
 
 import scans.NetworkManager;
 
-import sdk.SdkConfig;
+import scheduling.WorkScheduler;
 
 import threat.ThreatManager;
 import dagger.internal.Factory;
@@ -43,9 +43,9 @@ public final class EventManagerFactory implements Factory {
     private final Provider<ThreatManager> provider10;
     private final Provider<DailyTasksScheduler> provider11;
     private final Provider<ConnectivityRegistration> provider12;
-    private final Provider<SdkConfig> provider13;
+    private final Provider<WorkScheduler> provider13;
 
-    public EventManagerFactory(Provider<Context> provider14, Provider<ConfigStore> provider22, Provider<AppListJobScheduler> provider32, Provider<PropertyReporter> provider42, Provider<DeviceInfo> provider52, Provider<PolicyDownloadScheduler> provider62, Provider<OddService> provider72, Provider<RootChecker> provider82, Provider<NetworkManager> provider92, Provider<ThreatManager> provider102, Provider<DailyTasksScheduler> provider112, Provider<ConnectivityRegistration> provider122, Provider<SdkConfig> provider132) {
+    public EventManagerFactory(Provider<Context> provider14, Provider<ConfigStore> provider22, Provider<AppListJobScheduler> provider32, Provider<PropertyReporter> provider42, Provider<DeviceInfo> provider52, Provider<PolicyDownloadScheduler> provider62, Provider<OddService> provider72, Provider<RootChecker> provider82, Provider<NetworkManager> provider92, Provider<ThreatManager> provider102, Provider<DailyTasksScheduler> provider112, Provider<ConnectivityRegistration> provider122, Provider<WorkScheduler> provider132) {
         this.provider = provider14;
         this.provider2 = provider22;
         this.provider3 = provider32;
@@ -66,7 +66,7 @@ public final class EventManagerFactory implements Factory {
      * must match the EventManager constructor. All thirteen types differ, so swapping two
      * arguments fails to compile rather than wiring the wrong object.
      */
-    public static EventManager create(Context context, ConfigStore configStore, AppListJobScheduler preferencesProvider33, PropertyReporter analyticsProvider43, DeviceInfo policyStore53, PolicyDownloadScheduler deviceInfo63, OddService connectionStore73, RootChecker auditLogger83, NetworkManager networkManager93, ThreatManager taskScheduler103, DailyTasksScheduler dailyTasks113, Provider<ConnectivityRegistration> workerProvider123, SdkConfig sdkConfig133) {
+    public static EventManager create(Context context, ConfigStore configStore, AppListJobScheduler preferencesProvider33, PropertyReporter analyticsProvider43, DeviceInfo policyStore53, PolicyDownloadScheduler deviceInfo63, OddService connectionStore73, RootChecker auditLogger83, NetworkManager networkManager93, ThreatManager taskScheduler103, DailyTasksScheduler dailyTasks113, Provider<ConnectivityRegistration> workerProvider123, WorkScheduler sdkConfig133) {
         EventManager eventManager = new EventManager(context, configStore, preferencesProvider33, analyticsProvider43, policyStore53, deviceInfo63, connectionStore73, auditLogger83, networkManager93, taskScheduler103, dailyTasks113, workerProvider123, sdkConfig133);
         return eventManager;
     }
@@ -74,7 +74,7 @@ public final class EventManagerFactory implements Factory {
     /**
      * Only stores the providers. Nothing is resolved until get() is called.
      */
-    public static EventManagerFactory createFactory(Provider<Context> provider14, Provider<ConfigStore> provider22, Provider<AppListJobScheduler> provider32, Provider<PropertyReporter> provider42, Provider<DeviceInfo> provider52, Provider<PolicyDownloadScheduler> provider62, Provider<OddService> provider72, Provider<RootChecker> provider82, Provider<NetworkManager> provider92, Provider<ThreatManager> provider102, Provider<DailyTasksScheduler> provider112, Provider<ConnectivityRegistration> provider122, Provider<SdkConfig> provider132) {
+    public static EventManagerFactory createFactory(Provider<Context> provider14, Provider<ConfigStore> provider22, Provider<AppListJobScheduler> provider32, Provider<PropertyReporter> provider42, Provider<DeviceInfo> provider52, Provider<PolicyDownloadScheduler> provider62, Provider<OddService> provider72, Provider<RootChecker> provider82, Provider<NetworkManager> provider92, Provider<ThreatManager> provider102, Provider<DailyTasksScheduler> provider112, Provider<ConnectivityRegistration> provider122, Provider<WorkScheduler> provider132) {
         EventManagerFactory eventManagerFactory = new EventManagerFactory(provider14, provider22, provider32, provider42, provider52, provider62, provider72, provider82, provider92, provider102, provider112, provider122, provider132);
         return eventManagerFactory;
     }
