@@ -1043,12 +1043,12 @@ public final class AppComponents {
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setConfigStore(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConfigStore()));
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setBaseScanner(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getBaseScanner()));
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setThreatListProcessor(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getThreatListProcessor()));
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setOddKeyProvider(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.injectPropertyReporter(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
       com.gallarix.core.device.properties.DevicePropertiesWorkerInjector.setCategoryMonitor(instance, component.categoryMonitorProvider.get());
       // createDeviceHelper builds a new CacheFiles from the app context on each injection, unlike
       // the cacheFilesProvider passed to ThreatRecordManager.
       com.gallarix.core.device.properties.DevicePropertiesWorkerInjector.setCacheFiles(instance, component.createDeviceHelper());
-      com.gallarix.core.device.properties.DevicePropertiesWorkerInjector.setLocaleProvider(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getChecks()));
+      com.gallarix.core.device.properties.DevicePropertiesWorkerInjector.injectDetectors(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getChecks()));
       return instance;
     }
 
@@ -1061,7 +1061,7 @@ public final class AppComponents {
       // injection.
       com.gallarix.core.mitm.MitmDetectionWorkerInjector.setScanPairsProvider(instance, component.scanPairsProvider);
       com.gallarix.core.mitm.MitmDetectionWorkerInjector.setCategoryMonitor(instance, component.categoryMonitorProvider.get());
-      com.gallarix.core.mitm.MitmDetectionWorkerInjector.setOddKeyProvider(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
+      com.gallarix.core.mitm.MitmDetectionWorkerInjector.injectAlertSender(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
       com.gallarix.core.mitm.MitmDetectionWorkerInjector.setConnectivityListener(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConnectivityChangeListener()));
       // This is a fresh ArpPoisonDetector per worker instance.
       com.gallarix.core.mitm.MitmDetectionWorkerInjector.setArpPoisonDetector(instance, createAppListComponent());
@@ -1083,7 +1083,7 @@ public final class AppComponents {
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setConfigStore(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConfigStore()));
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setBaseScanner(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getBaseScanner()));
       com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setThreatListProcessor(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getThreatListProcessor()));
-      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.setOddKeyProvider(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
+      com.gallarix.core.device.properties.BasePropertiesWorkerInjector.injectPropertyReporter(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
       // The MountInfoChecker provider is handed over unresolved, like ScanPairs for the MITM
       // worker.
       com.gallarix.core.root.RootDetectionWorkerInjector.setDetectionLib(instance, component.mountInfoCheckerProvider);
@@ -1091,7 +1091,7 @@ public final class AppComponents {
       com.gallarix.core.root.RootDetectionWorkerInjector.setPropertyCollector(instance, component.rootDetectorProvider.get());
       com.gallarix.core.root.RootDetectionWorkerInjector.setStatusReporter(instance, component.categoryMonitorProvider.get());
       com.gallarix.core.root.RootDetectionWorkerInjector.setPropertyDb(instance, component.getThreatRecordDao());
-      // The mitigator slot is filled from getOddKeyProvider, the same source as setOddKeyProvider
+      // The mitigator slot is filled from getArpDetectionListener, the same source as injectPropertyReporter
       // above.
       com.gallarix.core.root.RootDetectionWorkerInjector.setMitigator(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getArpDetectionListener()));
       com.gallarix.core.root.RootDetectionWorkerInjector.setDexState(instance, component.dexLoaderProvider.get());
