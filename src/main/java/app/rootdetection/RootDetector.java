@@ -6,7 +6,7 @@ import app.core2.Preconditions;
 import app.event.EventSource;
 import app.log.Logger;
 import app.network.RootStatus;
-import app.threat.Policy.Detections.RootDetections;
+import app.threat.DetectionsModel.DetectionsAndroid.RootDetections;
 import app.threat.RootCheckResult;
 import app.typeutil.StringUtils;
 
@@ -16,9 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.gallarix.common.config.MountInfoChecker;
 import com.gallarix.common.config.ScanState;
-import com.gallarix.common.status.RootCheckStatus;
 import com.gallarix.detection.RootIndicator;
-import com.gallarix.model.CheckResult;
+import com.gallarix.check.CheckResult;
 import com.gallarix.serialization.JsonHelper;
 
 import config.ConfigStore;
@@ -253,8 +252,8 @@ public class RootDetector {
         String detectionData = null;
         String pass;
         if (this.settings.getBoolean(BooleanKey.UNOFFICIAL_ROM_DETECTION_ENABLED)) {
-            List<String> romsList = this.listParser.parseList(this.settings.getString(StringKey.UNOFFICIAL_ROMS_LIST));
-            List<String> romsPackagesList = this.listParser.parseList(this.settings.getString(StringKey.UNOFFICIAL_ROM_PACKAGE_LIST));
+            List<String> romsList = this.listParser.parseStringList(this.settings.getString(StringKey.UNOFFICIAL_ROMS_LIST));
+            List<String> romsPackagesList = this.listParser.parseStringList(this.settings.getString(StringKey.UNOFFICIAL_ROM_PACKAGE_LIST));
             if (romsList.isEmpty() && romsPackagesList.isEmpty()) {
                 pass = "false";
                 Logger.warn("unofficialRomCheck: there are no roms to check");
@@ -326,13 +325,13 @@ public class RootDetector {
                 resetState(rootCause);
                 return;
             }
-            boolean resetSuFile = !config.isBasicCheckEnabled() && rootCause.isSuFileCause();
-            boolean resetDmVerity = !config.isDmVerityCheckEnabled() && rootCause.isDmVerityCause();
-            boolean resetPartition = !config.isPartitionCheckEnabled() && rootCause.isPartitionCause();
-            boolean resetUnixSocket = !config.isUnixSocketCheckEnabled() && rootCause.isUnixSocketCause();
-            boolean resetSystemProp = !config.isSystemPropertyCheckEnabled() && rootCause.isSystemPropertyCause();
-            boolean resetMount = !config.isMountCheckEnabled() && rootCause.isMountCause();
-            boolean resetMagisk = !config.isMagiskCheckEnabled() && rootCause.isMagiskCause();
+            boolean resetSuFile = !config.isSuFileFound() && rootCause.isSuFileCause();
+            boolean resetDmVerity = !config.isDmVerityChange() && rootCause.isDmVerityCause();
+            boolean resetPartition = !config.isPartitionRwPermission() && rootCause.isPartitionCause();
+            boolean resetUnixSocket = !config.isUnixSocketOpened() && rootCause.isUnixSocketCause();
+            boolean resetSystemProp = !config.isSystemProperty() && rootCause.isSystemPropertyCause();
+            boolean resetMount = !config.isMountChange() && rootCause.isMountCause();
+            boolean resetMagisk = !config.isMagiskHide() && rootCause.isMagiskCause();
             boolean shouldReset = resetSuFile || resetDmVerity || resetPartition || resetUnixSocket || resetSystemProp || resetMount || resetMagisk;
             Logger.debug(String.format("Configuration changed, %sneed to reset the state (conf=%s, state=%s)",
                     new Object[]{shouldReset ? "" : "no ", config, rootCause}));
@@ -414,7 +413,7 @@ public class RootDetector {
             if (!this.settings.getBoolean(BooleanKey.ROOT_STATE_WAS_RESET)) {
                 boolean shouldResetState = false;
                 List<String> statesToReset = this.settings.getRootStateResetDevices();
-                String myDeviceId = this.deviceInfo.getDeviceId();
+                String myDeviceId = this.deviceInfo.getId();
                 if (CollectionUtils.isNotEmpty(statesToReset) && StringUtils.hasText(myDeviceId) && statesToReset.contains(myDeviceId)) {
                     shouldResetState = true;
                 }
@@ -451,7 +450,7 @@ public class RootDetector {
             if (!this.settings.getBoolean(BooleanKey.DM_VERITY_ROOT_STATE_WAS_RESET)) {
                 boolean shouldResetState = false;
                 List<String> statesToReset = this.settings.getDmVerityResetDevices();
-                String myDeviceId = this.deviceInfo.getDeviceId();
+                String myDeviceId = this.deviceInfo.getId();
                 if (CollectionUtils.isNotEmpty(statesToReset) && StringUtils.hasText(myDeviceId) && statesToReset.contains(myDeviceId)) {
                     shouldResetState = true;
                 }
@@ -529,15 +528,15 @@ public class RootDetector {
             if (conf.isEnabled()) {
                 Logger.debug("Running RootDetection");
                 ScanState state = createDetectionInfo();
-                if (conf.isBasicCheckEnabled()) {
+                if (conf.isSuFileFound()) {
                     Pair result = rootChecker.checkRoot(state);
                     // This ROOTED entry stays only if advanced detection is off. Otherwise
                     // extractRootedDetail takes it out and folds it into the combined result.
-                    if (RootCheckStatus.ROOTED.equals(result.first)) {
+                    if (com.gallarix.common.threat.RootStatus.ROOTED.equals(result.first)) {
                         resultHolder.add(new CheckResult(RootIndicator.ROOTED.name(), true, (String) result.second));
                     }
                 }
-                if (conf.isMagiskCheckEnabled()) {
+                if (conf.isMagiskHide()) {
                     rootChecker.checkMagisk(state);
                 }
                 // With advanced detection off, the stored root state is neither updated nor
@@ -546,20 +545,20 @@ public class RootDetector {
                     String mountInfo = getMountInfo();
                     String rootedDm = extractRootedDetail(resultHolder, state);
                     boolean mountMatch = false;
-                    if (conf.isMountCheckEnabled() && hasMountMatch()) {
+                    if (conf.isMountChange() && hasMountMatch()) {
                         Logger.debug("Detected Root - on mount check (SUPartitionAdded)");
                         mountMatch = true;
                     }
                     // Runs regardless of the dm-verity config flag. That flag only controls resets
                     // in resetIfConfigChanged.
                     rootChecker.checkDmVerity(state);
-                    if (conf.isPartitionCheckEnabled()) {
+                    if (conf.isPartitionRwPermission()) {
                         rootChecker.checkPartitionWritable(state);
                     }
-                    if (conf.isUnixSocketCheckEnabled()) {
+                    if (conf.isUnixSocketOpened()) {
                         rootChecker.checkUnixSocket(state);
                     }
-                    if (conf.isSystemPropertyCheckEnabled()) {
+                    if (conf.isSystemProperty()) {
                         rootChecker.checkSystemProperties(state);
                     }
                     // Called after all individual checks and before the state is resolved from
@@ -569,7 +568,7 @@ public class RootDetector {
                     persistDetection(state, mountMatch, rootCauseUpdater);
                     // Published after persisting, so it shows the state just set by
                     // resolveRootState.
-                    this.deviceInfo.setProperty("ROOT_DETECTION", this.stateStore.getState().name());
+                    this.deviceInfo.onMessage("ROOT_DETECTION", this.stateStore.getState().name());
                     return;
                 }
                 Logger.debug("Root Advanced Detection is turned off!");

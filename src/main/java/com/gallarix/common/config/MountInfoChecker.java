@@ -12,23 +12,23 @@ public interface MountInfoChecker {
      */
     static final String MOUNT_INFO = "mount_info";
 
-    public void addMount(ScanState state);
+    public void checkMagisk(ScanState state);
 
-    public void updateMount(ScanState state);
+    public void checkDmVerity(ScanState state);
 
-    public void removeMount(ScanState state);
+    public void checkPartitionWritable(ScanState state);
 
-    public void checkMount(ScanState state);
+    public void checkUnixSocket(ScanState state);
 
-    public void lockMount(ScanState state);
+    public void checkSystemProperties(ScanState state);
 
-    public void unlockMount(ScanState state);
+    public void finishChecks(ScanState state);
 
-    public String buildMountSummary(List pids, List mounts);
+    public String findUnofficialRom(List roms, List romPackages);
 
     /**
      * Returns a raw Pair whose shape is defined by implementations.
      */
-    public Pair verifyMount(ScanState state);
+    public Pair checkRoot(ScanState state);
 
 }

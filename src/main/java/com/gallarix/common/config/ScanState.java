@@ -21,45 +21,45 @@ public class ScanState {
 
     private boolean hasDetails;
 
-    public String label;
+    public String suFileDetection;
 
-    public String packageHint = null;
+    public String suFileOutput = null;
 
-    public String summary = null;
+    public String rwPermissionOutput = null;
 
-    public String path = null;
+    public String systemPropertyDetection = null;
 
-    public String sourceName = null;
+    public String systemPropertyOutput = null;
 
-    public String installer = null;
+    public String ports = null;
 
-    public boolean forced;
+    public boolean magiskInstalled;
 
     public void setRooted(boolean rooted){
 
     }
 
-    public boolean isPending() {
+    public boolean isDmVerityChanged() {
         return pending;
     }
 
-    public boolean isConnected() {
+    public boolean isSuFileFound() {
         return connected;
     }
 
-    public boolean isDismissed() {
+    public boolean isPartitionWritable() {
         return dismissed;
     }
 
-    public boolean isRooted() {
+    public boolean hasSystemRootProperties() {
         return rooted;
     }
 
-    public boolean isCheckEnabled() {
+    public boolean isDmVerityOn() {
         return checkEnabled;
     }
 
-    public String getReason() {
+    public String getMagiskHideDescription() {
         return reason;
     }
 
@@ -91,18 +91,18 @@ public class ScanState {
         this.reason = reason;
     }
 
-    public boolean isFlagged() {
+    public boolean isUnixSocketOpened() {
         return flagged;
     }
 
-    public boolean hasDetails() {
+    public boolean isMagiskHideDetected() {
         return hasDetails;
     }
 
     /**
      * Any one listed flag is enough. connected and checkEnabled are not counted.
      */
-    public boolean hasAnyFlag() {
+    public boolean hasRootIndicators() {
         return rooted || pending || dismissed || flagged || hasDetails;
     }
 
