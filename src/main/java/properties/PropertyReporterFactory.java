@@ -4,6 +4,7 @@ import app.core2.CacheFiles;
 import config.ConfigStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import malware.dao.ThreatRecordDao;
 import scheduling.WorkScheduler;
 
 public final class PropertyReporterFactory implements Factory<PropertyReporter> {
@@ -18,8 +19,11 @@ public final class PropertyReporterFactory implements Factory<PropertyReporter> 
         this.cacheFilesProvider = cacheFilesProvider;
     }
 
-    public static PropertyReporterFactory create(Provider<? extends ConfigStore> configStoreProvider, Provider<WorkScheduler> workSchedulerProvider,
-                                                 Provider<CacheFiles> cacheFilesProvider) {
+    /**
+     * The core graph passes the threat record DAO as well; the reporter does not read it.
+     */
+    public static PropertyReporterFactory create(Provider<? extends ConfigStore> configStoreProvider, Provider<ThreatRecordDao> threatRecordDao,
+                                                 Provider<WorkScheduler> workSchedulerProvider, Provider<CacheFiles> cacheFilesProvider) {
         return new PropertyReporterFactory(configStoreProvider, workSchedulerProvider, cacheFilesProvider);
     }
 

@@ -658,9 +658,9 @@ public final class AppComponent {
 
     private Provider<AppRepackagingChecker> wrapperProvider;
 
-    private Provider<DefaultNetworkChecker> eventManagerProvider;
+    private Provider<BaseNetworkChecker> eventManagerProvider;
 
-    private Provider<UserAgentProvider> reportProvider;
+    private Provider<DeviceInfo> reportProvider;
 
     private Provider<PropertyReporter> clientProvider;
 
@@ -818,10 +818,10 @@ public final class AppComponent {
       this.serviceProvider = new ScanRequestProvider(module);
       // Needs every adapter from 773 to 779 plus keyValueStore and the connectivity manager.
       // reportProvider, policyManagerProvider and reporterProvider take it as an input in turn.
-      this.eventManagerProvider = DoubleCheck.provider(SecurityCheckFactory.create(deviceStateProvider, networkStateProvider, connectionProvider, wifiManagerProvider, appInfoProvider, scannerProvider, connectivityManagerProvider, (Provider) keyValueStore, dataProvider, serviceProvider));
+      this.eventManagerProvider = DoubleCheck.provider((Provider) SecurityCheckFactory.create(deviceStateProvider, networkStateProvider, connectionProvider, wifiManagerProvider, appInfoProvider, scannerProvider, connectivityManagerProvider, (Provider) keyValueStore, dataProvider, serviceProvider));
       // Must follow eventManagerProvider. Almost every later consumer of a DeviceInfo-style report
       // takes this field.
-      this.reportProvider = DoubleCheck.provider(UserAgentProviderFactory.createFactory(contextProvider, connectivityManagerProvider, (Provider) keyValueStore, packageManagerProvider, appInfoProvider, eventManagerProvider));
+      this.reportProvider = DoubleCheck.provider((Provider) UserAgentProviderFactory.createFactory(contextProvider, connectivityManagerProvider, (Provider) keyValueStore, packageManagerProvider, appInfoProvider, eventManagerProvider));
       this.clientProvider = new PropertyReporterProvider(module);
       this.workerProvider = new EventSinkProvider(module);
       this.policyManagerProvider = DoubleCheck.provider(MitmEvaluatorFactory.createProvider((Provider) keyValueStore, clientProvider, eventManagerProvider, workerProvider, reportProvider));
@@ -861,7 +861,7 @@ public final class AppComponent {
       DelegateFactory.setDelegate(eventBusProvider, DoubleCheck.provider(ClipboardProtectorFactory.createFactory(contextProvider, lifecycleObserverProvider, filterProvider, listenerProvider)));
       this.cryptoProvider = new RetryingExecutorProvider(module);
       this.monitorProvider = DoubleCheck.provider(MonitorModule.provide());
-      this.storageProvider = DoubleCheck.provider(ServerApiClientFactory.create((Provider) reportProvider, keyValueStore, cryptoProvider, monitorProvider, contextProvider, appInfoProvider));
+      this.storageProvider = DoubleCheck.provider(ServerApiClientFactory.create(reportProvider, keyValueStore, cryptoProvider, monitorProvider, contextProvider, appInfoProvider));
       this.scanProvider = DoubleCheck.provider(ForegroundManagerFactory.create(workerProvider, storageProvider, keyValueStore));
       this.loggerProvider = new ClockProvider(module);
       this.timerProvider = new ThreatRecordDaoProvider(module);

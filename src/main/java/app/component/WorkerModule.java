@@ -47,7 +47,7 @@ public class WorkerModule {
      * Reads the DAO from the holder's database at call time, not when the module is built.
      */
     PolicyGroupDaoBase getPolicyProvider(AppDatabaseHolder dbh) {
-        return dbh.getDatabase().getPolicyGroupDao();
+        return dbh.getDatabase().getDao();
     }
 
     /**

@@ -6,6 +6,7 @@ import app.log.LogCategory;
 import app.log.Logger;
 import app.network.RootStatus;
 import com.gallarix.core.root.RootDetectionWorker;
+import com.gallarix.storage.DetectionPreferences;
 import config.ConfigStore;
 import scheduling.WorkScheduler;
 
@@ -62,6 +63,18 @@ public class RootChecker {
         } catch (IllegalArgumentException e) {
             return RootStatus.Normal;
         }
+    }
+
+    /**
+     * Whether the policy has root detection on (a type is on unless the policy disables it).
+     */
+    public boolean isEnabled() {
+        return !(configStore instanceof DetectionPreferences)
+                || ((DetectionPreferences) configStore).readDetectionTypes().isRootEnabled();
+    }
+
+    public boolean isRooted() {
+        return getState() != RootStatus.Normal;
     }
 
     public void setState(RootStatus status) {
