@@ -50,22 +50,22 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
                 if (entity.appId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.l(1, entity.appId);
+                    statement.bindString(1, entity.appId);
                 }
                 if (entity.packageName == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.l(2, entity.packageName);
+                    statement.bindString(2, entity.packageName);
                 }
                 if (entity.name == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.l(3, entity.name);
+                    statement.bindString(3, entity.name);
                 }
                 if (entity.version == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.l(4, entity.version);
+                    statement.bindString(4, entity.version);
                 }
                 // A null from toJson is stored as a NULL column.
                 final String _tmp = ListJsonConverter.toJson(entity.fingerprints);
@@ -74,17 +74,17 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
                 } else {
                     statement.bindString(5, _tmp);
                 }
-                if (entity.path == null) {
+                if (entity.apkPath == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.l(6, entity.path);
+                    statement.bindString(6, entity.apkPath);
                 }
                 // Report time has no null branch. It is bound through a on every call.
-                statement.a(7, entity.reportTime);
+                statement.bindLong(7, entity.reportTime);
                 if (entity.uploadStatus == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.l(8, entity.uploadStatus);
+                    statement.bindString(8, entity.uploadStatus);
                 }
             }
         };
@@ -104,22 +104,22 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
                 if (entity.appId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.l(1, entity.appId);
+                    statement.bindString(1, entity.appId);
                 }
                 if (entity.packageName == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.l(2, entity.packageName);
+                    statement.bindString(2, entity.packageName);
                 }
                 if (entity.name == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.l(3, entity.name);
+                    statement.bindString(3, entity.name);
                 }
                 if (entity.version == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.l(4, entity.version);
+                    statement.bindString(4, entity.version);
                 }
                 final String _tmp = ListJsonConverter.toJson(entity.fingerprints);
                 if (_tmp == null) {
@@ -127,22 +127,22 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
                 } else {
                     statement.bindString(5, _tmp);
                 }
-                if (entity.path == null) {
+                if (entity.apkPath == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.l(6, entity.path);
+                    statement.bindString(6, entity.apkPath);
                 }
-                statement.a(7, entity.reportTime);
+                statement.bindLong(7, entity.reportTime);
                 if (entity.uploadStatus == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.l(8, entity.uploadStatus);
+                    statement.bindString(8, entity.uploadStatus);
                 }
                 // Must stay the last binding, since it fills the WHERE placeholder.
                 if (entity.appId == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.l(9, entity.appId);
+                    statement.bindString(9, entity.appId);
                 }
             }
         };
@@ -284,7 +284,7 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
         // always runs.
         database.beginTransaction();
         try {
-            insertAdapter.l(appMetadata);
+            insertAdapter.insert(appMetadata);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -380,7 +380,7 @@ public final class AppMetadataDao_Impl extends AppMetadataDao {
         database.beginTransaction();
         try {
             // An UPDATE that matches no row is not an SQL error.
-            updateAdapter.k(appMetadata);
+            updateAdapter.handle(appMetadata);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -25,7 +25,7 @@ import malware.dao.PolicyRuleDao;
 import risk.ResponseAction;
 import risk.ThreatCategory;
 
-public class EventRepository implements EventStore {
+public class EventRepository implements EventRepository2 {
     protected final PolicyRuleDao store;
 
     public EventRepository(AppDatabaseHolder appDatabaseHolder) {
@@ -45,7 +45,7 @@ public class EventRepository implements EventStore {
     }
 
     @Override
-    public List<BasicThreatModel> getDeviceAttributeEvents(String propertyKey) {
+    public List<BasicThreatModel> getEventsFor(String propertyKey) {
         return toEventList(this.store.getAllByCategoryAndKey(ThreatCategory.DEVICE_DETECTED_ATTRIBUTE.name(), propertyKey));
     }
 
@@ -55,7 +55,7 @@ public class EventRepository implements EventStore {
     }
 
     @Override
-    public String removeEvent(String name) {
+    public String getStoredValue(String name) {
         MalwareModel rule = this.store.findByName(name);
         String ruleType = null;
         if (rule != null) {
@@ -66,29 +66,29 @@ public class EventRepository implements EventStore {
     }
 
     @Override
-    public void removeByNameAndValues(String category, List<String> keys) {
+    public void storeStrings(String category, List<String> keys) {
         String[] keysArrays = toStringArray((ArrayList) keys);
         this.store.deleteByNameAndValues(category, keysArrays);
     }
 
     @Override
-    public void removeAllByValues(List<String> hashNames) {
+    public void removeIds(List<String> hashNames) {
         String[] hashNamesArray = toStringArray((ArrayList) hashNames);
         this.store.deleteAllByValues(hashNamesArray);
     }
 
     @Override
-    public boolean insertEvent(BasicThreatModel event) {
+    public boolean contains(BasicThreatModel event) {
         return this.store.insertIfAbsent(toRecord(event));
     }
 
     @Override
-    public boolean updateEvent(BasicThreatModel eventModel) {
+    public boolean delete(BasicThreatModel eventModel) {
         return this.store.updateRule(toRecord(eventModel));
     }
 
     @Override
-    public void removeByKey(String name) {
+    public void clearType(String name) {
         this.store.deleteByKey(name);
     }
 
@@ -103,17 +103,17 @@ public class EventRepository implements EventStore {
     }
 
     @Override
-    public List<BasicThreatModel> getEvents(String category, Collection<String> values, boolean enabled) {
+    public List<BasicThreatModel> queryEvents(String category, Collection<String> values, boolean enabled) {
         return toEventList(this.store.getByNameAndValuesFiltered(category, values, enabled));
     }
 
     @Override
-    public List<BasicThreatModel> getEvents(String category, Collection<String> values) {
+    public List<BasicThreatModel> filterEvents(String category, Collection<String> values) {
         return toEventList(this.store.getByNameAndValues(category, values));
     }
 
     @Override
-    public void removeByKeyAndValues(String category, List<String> keys) {
+    public void putValues(String category, List<String> keys) {
         String[] keysArrays = toStringArray((ArrayList) keys);
         this.store.deleteByKeyAndValues(category, keysArrays);
     }

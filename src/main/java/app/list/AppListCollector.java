@@ -29,14 +29,14 @@ import collect.AppInfo;
 import collect.CertDetails;
 import config.ConfigStore;
 import org.apache.commons.io.FileUtils;
-import records.AppRecord;
+import app.metadata.AppMetadata;
 
 /**
- * Builds the installed-app list from PackageManager, stores each app as an AppRecord and compares
+ * Builds the installed-app list from PackageManager, stores each app as an AppMetadata and compares
  * it with the stored list. Subclasses are told about new, moved, converted and removed apps
  * through the abstract callbacks.
  */
-public abstract class AppListCollector implements lifecycle.Resettable {
+public abstract class AppListCollector implements scans.Scannable {
 
   private final PackageManager packageManager;
   protected final ConfigStore config;
@@ -86,12 +86,12 @@ public abstract class AppListCollector implements lifecycle.Resettable {
   }
 
   public AppInfo getAppInfoByKey(String key) {
-    AppRecord item = storage.getByAppId(key);
+    AppMetadata item = storage.getByAppId(key);
     return item != null ? toAppInfo(item) : null;
   }
 
   public AppInfo getAppInfoByName(String pkgName) {
-    AppRecord rec = storage.getByPackageName(pkgName);
+    AppMetadata rec = storage.getByPackageName(pkgName);
     return rec != null ? toAppInfo(rec) : null;
   }
 
@@ -206,7 +206,7 @@ public abstract class AppListCollector implements lifecycle.Resettable {
 
     final List<AppInfo> newApps = new LinkedList<AppInfo>();
     List<ApplicationInfo> installed = getAllInstalledApps();
-    List<AppRecord> previousList = storage.getAll();
+    List<AppMetadata> previousList = storage.getAll();
     // Empty storage means there is no earlier list, so every app would look changed. In that case
     // only the plain list is returned.
     if (previousList.isEmpty()) {
@@ -215,8 +215,8 @@ public abstract class AppListCollector implements lifecycle.Resettable {
     Logger.debug(LogCategory.APP_LIST, "Applist current size: [" + installed.size() + "]"
             + " previous: [" + previousList.size() + "] collect data: "
             + collectFile);
-    Map<String, AppRecord> previousMapList = new HashMap<String, AppRecord>();
-    for (AppRecord item : previousList) {
+    Map<String, AppMetadata> previousMapList = new HashMap<String, AppMetadata>();
+    for (AppMetadata item : previousList) {
       // A key looks like "pkg_1.2_Label". Records with the same key collapse, and the later one
       // wins.
       previousMapList.put(item.packageName + "_" + item.version + "_" + item.name, item);
@@ -227,7 +227,7 @@ public abstract class AppListCollector implements lifecycle.Resettable {
       String key = pkgName + "_" + packageHelper.getVersion(pkgName) + "_"
               + packageHelper.getAppLabel(info);
       try {
-        AppRecord item = previousMapList.get(key);
+        AppMetadata item = previousMapList.get(key);
         boolean isNewInstall = item == null;
         // After the loop, previousMapList holds only records that matched no installed app with
         // the same key, so they are stale.
@@ -298,7 +298,7 @@ public abstract class AppListCollector implements lifecycle.Resettable {
 
   protected abstract void onAppPathChanged(String keyPkg, ApplicationInfo info);
 
-  protected abstract void onAppConverted(AppRecord item, AppInfo appInfo);
+  protected abstract void onAppConverted(AppMetadata item, AppInfo appInfo);
 
   protected abstract void onAppRemoved(String keyPkg);
 
@@ -322,7 +322,7 @@ public abstract class AppListCollector implements lifecycle.Resettable {
    * Acts only when the stored path no longer exists. The record then takes the current
    * publicSourceDir, is saved, and the subclass is told. Errors are only logged.
    */
-  private void revalidateAppPath(AppRecord item, ApplicationInfo info) {
+  private void revalidateAppPath(AppMetadata item, ApplicationInfo info) {
     try {
       File appFile = new File(item.apkPath);
       if (appFile.exists()) {
@@ -360,7 +360,7 @@ public abstract class AppListCollector implements lifecycle.Resettable {
     AppInfo entry = buildAppInfo(info);
     if (entry != null) {
       entry.toString();
-      storage.insert(new AppRecord(entry.getAppId(),
+      storage.insert(new AppMetadata(entry.getAppId(),
               entry.getPackageName(),
               entry.getName(),
               entry.getVersion(),
@@ -378,14 +378,14 @@ public abstract class AppListCollector implements lifecycle.Resettable {
    * Otherwise the package counts as removed. What remains in changedMapList is reported as
    * changed.
    */
-  private AppListResult diffAppLists(Map<String, AppRecord> previousMapList,
+  private AppListResult diffAppLists(Map<String, AppMetadata> previousMapList,
                                      Map<String, AppInfo> changedMapList,
                                      List<AppInfo> newApps,
                                      int action) {
     List<AppInfo> updateApps = new ArrayList<>();
     List<AppInfo> removedApps = new ArrayList<>();
-    for (Map.Entry<String, AppRecord> entry : previousMapList.entrySet()) {
-      AppRecord value = entry.getValue();
+    for (Map.Entry<String, AppMetadata> entry : previousMapList.entrySet()) {
+      AppMetadata value = entry.getValue();
       String pkg = value.packageName;
       if (changedMapList.containsKey(pkg)) {
         // Updates carry the old record's stored fields, not the freshly built info.
@@ -449,7 +449,7 @@ public abstract class AppListCollector implements lifecycle.Resettable {
    * stored appId fills the slot that buildAppInfoFull fills with the file hash. Returns null if
    * the package is no longer found or on error.
    */
-  public AppInfo toAppInfo(AppRecord item) {
+  public AppInfo toAppInfo(AppMetadata item) {
     try {
       String pkg = item.packageName;
       ApplicationInfo info = packageHelper.getApplicationInfo(pkg);
@@ -473,7 +473,7 @@ public abstract class AppListCollector implements lifecycle.Resettable {
    * Uses stored fields only, with no PackageManager lookups, so it works for packages that are
    * gone.
    */
-  public AppInfo recordToAppInfo(AppRecord rec) {
+  public AppInfo recordToAppInfo(AppMetadata rec) {
     return new AppInfo(rec.name, rec.version, rec.appId, rec.packageName,
             new File(rec.apkPath));
   }

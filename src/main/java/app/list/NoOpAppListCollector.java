@@ -8,7 +8,7 @@ import app.core2.PackageHelper;
 import appdata.AppMetadataDao;
 import collect.AppInfo;
 import config.ConfigStore;
-import records.AppRecord;
+import app.metadata.AppMetadata;
 
 /**
  * All callbacks do nothing. Listing, storage writes, path updates and the diff still run in the
@@ -29,7 +29,7 @@ public class NoOpAppListCollector extends AppListCollector {
   }
 
   @Override
-  protected void onAppConverted(AppRecord item, AppInfo appInfo) {
+  protected void onAppConverted(AppMetadata item, AppInfo appInfo) {
   }
 
   @Override
