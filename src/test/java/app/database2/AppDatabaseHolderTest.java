@@ -1,0 +1,60 @@
+package app.database2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.threat.DevicePropertyModel;
+import malware.dao.ThreatRecordDao;
+
+/** Lacoon.db as the SDK graph opens it: the device-property store the property and root workers diff against. */
+@RunWith(RobolectricTestRunner.class)
+public class AppDatabaseHolderTest {
+    private AppDatabaseHolder holder;
+
+    @Before
+    public void open() {
+        holder = new AppDatabaseHolder(ApplicationProvider.getApplicationContext(), () -> null);
+    }
+
+    @After
+    public void close() {
+        holder.getDatabase().close();
+    }
+
+    /**
+     * A changed property is written back under its stored id, so one row per property remains and
+     * its new threat id is the one found; a property no longer reported is deleted by name.
+     */
+    @Test
+    public void changedPropertyReplacesItsRowAndDroppedOneIsDeleted() {
+        ThreatRecordDao dao = holder.getEventDao();
+        dao.insertAll(Arrays.asList(new DevicePropertyModel("ROOTED", "false", null, "h1", 1L),
+                new DevicePropertyModel("ArpPoisoning", "false", null, "h2", 1L)));
+
+        DevicePropertyModel stored = dao.findByName("ROOTED");
+        dao.insertAll(Collections.singletonList(
+                new DevicePropertyModel(stored.id, "h3", "ROOTED", "true", null, null, 2L)));
+        dao.deleteByName("ArpPoisoning");
+
+        List<DevicePropertyModel> rooted = dao.findByNames(Collections.singletonList("ROOTED"));
+        assertEquals(1, rooted.size());
+        assertEquals("true", rooted.get(0).value);
+        assertTrue(dao.existsByName("h3"));
+        assertFalse(dao.existsByName("h1"));
+        assertNull(dao.findByName("ArpPoisoning"));
+    }
+}
