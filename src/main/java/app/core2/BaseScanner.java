@@ -3,7 +3,7 @@ package app.core2;
 import app.log.LogCategory;
 import app.log.Logger;
 import collect.AppInfo;
-import collect.AppThreatFactorsDetails;
+import com.gallarix.core.shared.model.AppThreatFactorsDetails;
 import collect.BasicThreatModel;
 import collect.MalwareInfo;
 import com.google.gson.JsonElement;

@@ -3,8 +3,8 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import com.gallarix.scan.ScaffoldState;
-import com.gallarix.scan.ScanConfig;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import config.ConfigStore;
 import app.core2.ArpHelper;
 import dagger.internal.Factory;
@@ -27,15 +27,15 @@ public final class SecurityCheckFactory implements Factory<DefaultNetworkChecker
     private final Provider<ArpHelper> reporterProvider;
     private final Provider<ConnectivityManager> connectivityManagerProvider;
     private final Provider<ConfigStore> resultStoreProvider;
-    private final Provider<ScanConfig.ScanBuilder> scanBuilderProvider;
-    private final Provider<ScaffoldState> scanRequestProvider;
+    private final Provider<OkHttpClient.Builder> scanBuilderProvider;
+    private final Provider<Interceptor> scanRequestProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get().
      */
     public SecurityCheckFactory(Provider<Scanner> scannerProvider, Provider<InsecureHttpClient> configProvider, Provider<HttpTransport> deviceInfoProvider, Provider<WifiManager> wifiManagerProvider,
                                 Provider<AppInfoProvider> settingsStoreProvider, Provider<ArpHelper> reporterProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<ConfigStore> resultStoreProvider,
-                                Provider<ScanConfig.ScanBuilder> scanBuilderProvider, Provider<ScaffoldState> scanRequestProvider) {
+                                Provider<OkHttpClient.Builder> scanBuilderProvider, Provider<Interceptor> scanRequestProvider) {
         this.scannerProvider = scannerProvider;
         this.configProvider = configProvider;
         this.deviceInfoProvider = deviceInfoProvider;
@@ -54,13 +54,13 @@ public final class SecurityCheckFactory implements Factory<DefaultNetworkChecker
      * and how often, to call them.
      */
     public static DefaultNetworkChecker newInstance(Provider<Scanner> scannerProvider, Provider<InsecureHttpClient> configProvider, Provider<HttpTransport> deviceInfoProvider, WifiManager wifiManager,
-                                                    AppInfoProvider settingsStore, ArpHelper reporter, ConnectivityManager connectivityManager, ConfigStore resultStore, Provider<ScanConfig.ScanBuilder> scanBuilderProvider, ScaffoldState scanRequest) {
+                                                    AppInfoProvider settingsStore, ArpHelper reporter, ConnectivityManager connectivityManager, ConfigStore resultStore, Provider<OkHttpClient.Builder> scanBuilderProvider, Interceptor scanRequest) {
         return new DefaultNetworkChecker(scannerProvider, configProvider, deviceInfoProvider, wifiManager, settingsStore, reporter, connectivityManager, resultStore, scanBuilderProvider, scanRequest);
     }
 
     public static SecurityCheckFactory create(Provider<Scanner> scannerProvider, Provider<InsecureHttpClient> configProvider, Provider<HttpTransport> deviceInfoProvider, Provider<WifiManager> wifiManagerProvider,
                                               Provider<AppInfoProvider> settingsStoreProvider, Provider<ArpHelper> reporterProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<ConfigStore> resultStoreProvider,
-                                              Provider<ScanConfig.ScanBuilder> scanBuilderProvider, Provider<ScaffoldState> scanRequestProvider) {
+                                              Provider<OkHttpClient.Builder> scanBuilderProvider, Provider<Interceptor> scanRequestProvider) {
         return new SecurityCheckFactory(scannerProvider, configProvider, deviceInfoProvider, wifiManagerProvider, settingsStoreProvider, reporterProvider, connectivityManagerProvider, resultStoreProvider,
                 scanBuilderProvider, scanRequestProvider);
     }

@@ -38,7 +38,7 @@ public class AppListJobScheduler {
 
     public void scheduleOneTimeJob(String extra) {
         Logger.debug(LogCategory.APP_LIST,"scheduleOneTimeJob from: " +  extra);
-        OneTimeWorkRequest work = workScheduler.oneTimeBuilder(AppListProcessorWorker.class)
+        OneTimeWorkRequest work = workScheduler.oneTimeRequest(AppListProcessorWorker.class)
                 .setInputData(AppListProcessorWorker.buildWorkData(extra, null, null, null))
                 .build();
         // With APPEND_OR_REPLACE, a new request runs after pending work instead of dropping it. If
@@ -48,7 +48,7 @@ public class AppListJobScheduler {
 
     public void scheduleOneTimeJobWithPackage(String packageName, String appId, String extra) {
         Logger.debug(LogCategory.APP_LIST,"scheduleOneTimeJobWithPackage from: " + extra + "  [packageName: " + packageName + "]");
-        OneTimeWorkRequest work = workScheduler.oneTimeBuilder(AppListProcessorWorker.class)
+        OneTimeWorkRequest work = workScheduler.oneTimeRequest(AppListProcessorWorker.class)
                 .setInputData(AppListProcessorWorker.buildWorkData(extra, packageName, appId, null))
                 .build();
         // Same policy as scheduleOneTimeJob. The package and app id go into the work data for the
@@ -59,7 +59,7 @@ public class AppListJobScheduler {
     public void schedulePeriodicJob(Set<String> apps) {
         Logger.debug(LogCategory.APP_LIST,"schedulePeriodicJob");
         // runs once a day
-        PeriodicWorkRequest work = workScheduler.periodicBuilder(AppListProcessorWorker.class, 86400000L)
+        PeriodicWorkRequest work = workScheduler.periodicRequest(AppListProcessorWorker.class, 86400000L)
                 .setInputData(AppListProcessorWorker.buildWorkData("AppListProcessorManager", null, null, null))
                 .build();
         // KEEP leaves an existing periodic request in place, so calling this again does not reset

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core2.DeviceInfo;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import scheduler.WorkScheduler;
+import scheduling.WorkScheduler;
 
 /**
  * Dagger factory for AppListJobScheduler. Each get() builds a new instance.

@@ -1,14 +1,14 @@
 package app.scan;
 
-import cache.ThreatCache;
+import cache.CacheManager;
 import collect.AppInfo;
-import collect.AppThreatFactorsDetails;
+import com.gallarix.core.shared.model.AppThreatFactorsDetails;
 import collect.BasicThreatModel;
 import collect.MalwareInfo;
 import com.gallarix.odd.ThreatFactorSyncer;
 import config.ConfigStore;
 import app.core2.DeviceInfo;
-import core.InstalledAppPolicyChecker;
+import app.core2.BaseScanner;
 import app.log.LogCategory;
 import app.log.Logger;
 import app.threat.AppThreatFactorsModel;
@@ -37,15 +37,15 @@ public class AppThreatScanner {
 
     private final BaseNetworkChecker connectivity;
     private final ConfigStore preferences;
-    private final InstalledAppPolicyChecker policyChecker;
+    private final BaseScanner policyChecker;
     private final ThreatFactorSyncer threatAnalyzer;
-    private final ThreatCache threatCache;
+    private final CacheManager threatCache;
     private final ThreatListProcessor threatReporter;
     private final ThreatManager threatStorage;
 
     public AppThreatScanner(BaseNetworkChecker connectivity, ConfigStore preferences,
-                     InstalledAppPolicyChecker policyChecker, ThreatFactorSyncer threatAnalyzer,
-                     ThreatCache threatCache, ThreatListProcessor threatReporter,
+                     BaseScanner policyChecker, ThreatFactorSyncer threatAnalyzer,
+                     CacheManager threatCache, ThreatListProcessor threatReporter,
                      ThreatManager threatStorage) {
         this.connectivity = connectivity;
         this.preferences = preferences;

@@ -1,9 +1,9 @@
 package app.scan;
 
-import cache.ThreatCache;
+import cache.CacheManager;
 import com.gallarix.odd.ThreatFactorSyncer;
 import config.ConfigStore;
-import core.InstalledAppPolicyChecker;
+import app.core2.BaseScanner;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.network.BaseNetworkChecker;
@@ -19,11 +19,11 @@ public final class AppThreatScannerFactory implements Factory<AppThreatScanner> 
 
     private final Provider<ConfigStore> preferencesProvider;
 
-    private final Provider<InstalledAppPolicyChecker> policyCheckerProvider;
+    private final Provider<BaseScanner> policyCheckerProvider;
 
     private final Provider<ThreatFactorSyncer> threatAnalyzerProvider;
 
-    private final Provider<ThreatCache> threatCacheProvider;
+    private final Provider<CacheManager> threatCacheProvider;
 
     private final Provider<ThreatListProcessor> threatReporterProvider;
 
@@ -31,9 +31,9 @@ public final class AppThreatScannerFactory implements Factory<AppThreatScanner> 
 
     public AppThreatScannerFactory(Provider<BaseNetworkChecker> connectivityProvider,
                                    Provider<ConfigStore> preferencesProvider,
-                                   Provider<InstalledAppPolicyChecker> policyCheckerProvider,
+                                   Provider<BaseScanner> policyCheckerProvider,
                                    Provider<ThreatFactorSyncer> threatAnalyzerProvider,
-                                   Provider<ThreatCache> threatCacheProvider,
+                                   Provider<CacheManager> threatCacheProvider,
                                    Provider<ThreatListProcessor> threatReporterProvider,
                                    Provider<ThreatManager> threatStorageProvider) {
         this.connectivityProvider = connectivityProvider;
@@ -67,9 +67,9 @@ public final class AppThreatScannerFactory implements Factory<AppThreatScanner> 
      */
     public static AppThreatScanner newInstance(BaseNetworkChecker connectivity,
                                                ConfigStore preferences,
-                                               InstalledAppPolicyChecker policyChecker,
+                                               BaseScanner policyChecker,
                                                ThreatFactorSyncer threatAnalyzer,
-                                               ThreatCache threatCache,
+                                               CacheManager threatCache,
                                                ThreatListProcessor threatReporter,
                                                ThreatManager threatStorage) {
         return new AppThreatScanner(connectivity, preferences, policyChecker, threatAnalyzer, threatCache, threatReporter, threatStorage);
@@ -80,9 +80,9 @@ public final class AppThreatScannerFactory implements Factory<AppThreatScanner> 
      */
     public static AppThreatScannerFactory create(Provider<BaseNetworkChecker> connectivityProvider,
                                                  Provider<ConfigStore> preferencesProvider,
-                                                 Provider<InstalledAppPolicyChecker> policyCheckerProvider,
+                                                 Provider<BaseScanner> policyCheckerProvider,
                                                  Provider<ThreatFactorSyncer> threatAnalyzerProvider,
-                                                 Provider<ThreatCache> threatCacheProvider,
+                                                 Provider<CacheManager> threatCacheProvider,
                                                  Provider<ThreatListProcessor> threatReporterProvider,
                                                  Provider<ThreatManager> threatStorageProvider) {
         return new AppThreatScannerFactory(connectivityProvider,

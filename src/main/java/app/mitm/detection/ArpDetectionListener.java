@@ -2,7 +2,7 @@ package app.mitm.detection;
 
 import java.util.List;
 
-import com.gallarix.scan.CheckResult;
+import com.gallarix.check.CheckResult;
 
 /**
  * Takes ARP check results singly, or as a batch tagged with a source.

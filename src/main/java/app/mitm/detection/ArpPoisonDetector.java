@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import com.google.gson.JsonObject;
 
-import arp.ArpRecordPurger;
+import scans.Scannable;
 import com.gallarix.core.shared.model.ArpRecord;
 import com.gallarix.serialization.JsonHelper;
 import config.ConfigStore;
@@ -22,7 +22,7 @@ import app.typeutil.StringUtils;
  * Compares the gateway MAC seen now with the one stored for the same SSID, BSSID and gateway IP. A
  * change is reported unless one of the rules below accounts for it.
  */
-public class ArpPoisonDetector implements ArpRecordPurger {
+public class ArpPoisonDetector implements Scannable {
 
     private final WifiManager wifiManager;
     private final DeviceInfo locationPermissions;
@@ -44,7 +44,7 @@ public class ArpPoisonDetector implements ArpRecordPurger {
     }
 
     @Override
-    public void purgeExpiredRecords() {
+    public void onReset() {
         // The cutoff is now minus the lifetime. For example, now 10,000,000 ms with a lifetime of
         // 3,600,000 gives a cutoff of 6,400,000.
         long timestamp = System.currentTimeMillis() - config.readLong(ConfigStore.LongKey.ARP_RECORD_LIFETIME_MILLIS);

@@ -9,17 +9,17 @@ import java.util.List;
 import java.util.Set;
 
 import com.gallarix.detection.NetworkThreat;
-import com.gallarix.scan.CheckResult;
+import com.gallarix.check.CheckResult;
 import config.ConfigStore;
 import app.core2.DeviceInfo;
 import app.log.LogCategory;
 import app.log.Logger;
 import app.network.BaseNetworkChecker;
-import report.PropertyReporter;
+import properties.PropertyReporter;
 import scheduling.WorkScheduler;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ExistingPeriodicWorkPolicy;
-import androidx.work.WorkRequest;
+import androidx.work.PeriodicWorkRequest;
 
 /**
  * Schedules MitmDetectionWorker when MITM checks are allowed. When they are not, it cancels that
@@ -47,8 +47,8 @@ public abstract class MitmDetectorBase {
         long schedulerInterval = config.readLong(ConfigStore.LongKey.MITM_SCHEDULE_INTERVAL);
         Logger.debug(LogCategory.MITM_DETECTION, "Scheduling the Mitm detection interval " + schedulerInterval);
 
-        WorkRequest workRequest = workScheduler
-                .periodic(MitmDetectionWorker.class, schedulerInterval)
+        PeriodicWorkRequest workRequest = workScheduler
+                .periodicRequest(MitmDetectionWorker.class, schedulerInterval)
                 .build();
 
         // UPDATE is used only when the interval key itself changed, so other config changes leave
@@ -94,11 +94,11 @@ public abstract class MitmDetectorBase {
     private void scheduleOneTimeCheck() {
         Logger.debug(LogCategory.MITM_DETECTION, "Scheduling one time Mitm detection");
 
-        workScheduler.enqueueOneTime(workScheduler.oneTime(MitmDetectionWorker.class).build(), ExistingWorkPolicy.KEEP);
+        workScheduler.enqueueOneTime(workScheduler.oneTimeRequest(MitmDetectionWorker.class).build(), ExistingWorkPolicy.KEEP);
     }
 
     public void invalidate(String reason, Set<String> changedKeys) {
-        boolean mitmCheckIsAllowed = wifiConnectionChecker.isMitmCheckAllowed();
+        boolean mitmCheckIsAllowed = wifiConnectionChecker.isReady();
 
         Logger.debug(LogCategory.MITM_DETECTION, "invalidate : " + reason + " ,canCheckMitm: " + mitmCheckIsAllowed);
 
@@ -120,7 +120,7 @@ public abstract class MitmDetectorBase {
         } else {
             reportNoMitm();
 
-            workScheduler.cancel(MitmDetectionWorker.class);
+            workScheduler.cancelWork(MitmDetectionWorker.class);
             // Clearing this makes the next allowed call set up the periodic schedule again.
             scheduled = false;
         }

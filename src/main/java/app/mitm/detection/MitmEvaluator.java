@@ -3,11 +3,11 @@ package app.mitm.detection;
 import java.util.List;
 
 import com.gallarix.detection.NetworkThreat;
-import com.gallarix.scan.CheckResult;
+import com.gallarix.check.CheckResult;
 import config.ConfigStore;
 import app.core2.DeviceInfo;
 import app.network.BaseNetworkChecker;
-import report.PropertyReporter;
+import properties.PropertyReporter;
 import scheduling.WorkScheduler;
 
 public class MitmEvaluator extends MitmDetectorBase {
@@ -27,7 +27,7 @@ public class MitmEvaluator extends MitmDetectorBase {
                     || NetworkThreat.SSLStripping.name().equals(checkResultName)
                     || NetworkThreat.InvalidCertificate.name().equals(checkResultName)) {
 
-                if (Boolean.parseBoolean(checkResult.getDetected())) {
+                if (Boolean.parseBoolean(checkResult.getValue())) {
                     mitmDetected = true;
                     // Stops at the first match; an empty list returns false.
                     break;

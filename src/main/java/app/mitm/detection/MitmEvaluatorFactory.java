@@ -5,7 +5,7 @@ import app.core2.DeviceInfo;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import app.network.BaseNetworkChecker;
-import report.PropertyReporter;
+import properties.PropertyReporter;
 import scheduling.WorkScheduler;
 
 /**
@@ -13,13 +13,13 @@ import scheduling.WorkScheduler;
  * between calls.
  */
 public final class MitmEvaluatorFactory implements Factory {
-    private final Provider<ConfigStore> config;
+    private final Provider<? extends ConfigStore> config;
     private final Provider<PropertyReporter> settingsProvider;
     private final Provider<BaseNetworkChecker> connectionProvider;
     private final Provider<WorkScheduler> workSchedulerProvider;
     private final Provider<DeviceInfo> networkStateProvider;
 
-    public MitmEvaluatorFactory(Provider<ConfigStore> configProvider, Provider<PropertyReporter> settingsProvider,
+    public MitmEvaluatorFactory(Provider<? extends ConfigStore> configProvider, Provider<PropertyReporter> settingsProvider,
                                 Provider<BaseNetworkChecker> connectionProvider, Provider<WorkScheduler> workSchedulerProvider,
                                 Provider<DeviceInfo> networkStateProvider) {
         config = configProvider;
@@ -41,7 +41,7 @@ public final class MitmEvaluatorFactory implements Factory {
     /**
      * Equivalent to the constructor; the providers are stored here and not queried yet.
      */
-    public static MitmEvaluatorFactory createProvider(Provider<ConfigStore> configProvider, Provider<PropertyReporter> settingsProvider,
+    public static MitmEvaluatorFactory createProvider(Provider<? extends ConfigStore> configProvider, Provider<PropertyReporter> settingsProvider,
                                                       Provider<BaseNetworkChecker> connectionProvider, Provider<WorkScheduler> workSchedulerProvider,
                                                       Provider<DeviceInfo> networkStateProvider) {
         return new MitmEvaluatorFactory(configProvider, settingsProvider, connectionProvider, workSchedulerProvider, networkStateProvider);

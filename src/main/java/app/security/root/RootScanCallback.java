@@ -3,12 +3,12 @@ package app.security.root;
 import java.util.List;
 
 import app.obvetro.ErrorCallback;
-import app.protect.scan.ScanListener;
+import callbacks.ScanCallback;
 
 /**
  * Routes scan results back to the checker, along with the caller's optional callback.
  */
-public final class RootScanCallback implements ScanListener {
+public final class RootScanCallback implements ScanCallback {
   public final RootChecker checker;
   public final ErrorCallback callback;
 
@@ -18,7 +18,7 @@ public final class RootScanCallback implements ScanListener {
   }
 
   @Override
-  public final void onResults(List list) {
+  public final void onResult(List list) {
     RootChecker.onScanFinished(this.checker, this.callback, list);
   }
 }

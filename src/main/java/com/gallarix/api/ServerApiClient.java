@@ -91,6 +91,18 @@ public class ServerApiClient extends ApiClientBase {
         return executor.executeWithRetry(request);
     }
 
+    /**
+     * GET of an endpoint with the common headers plus the given ones; returns the body.
+     */
+    public byte[] request(String endpoint, Headers extraHeaders) {
+        Headers.Builder headers = new Headers.Builder();
+        headers.addAll(this.buildHeaders(false));
+        headers.addAll(extraHeaders);
+        HttpRequest request = new HttpRequest.Builder().url(buildUrl(endpoint)).get().headers(headers.build())
+                .retryCount(2).build();
+        return executor.executeWithRetry(request);
+    }
+
     public String fastAnalyze(String requestString, String packageVersion) {
         long start = System.nanoTime();
         Headers headers = this.buildHeaders(true);

@@ -6,8 +6,8 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 import app.network.EventLogger;
-import collect.AppThreatFactorsDetails;
-import json.JsonConverter;
+import com.gallarix.core.shared.model.AppThreatFactorsDetails;
+import com.gallarix.serialization.JsonHelper;
 import remote.ThreatFactorsApi;
 import threats.ThreatFactorsRequest;
 import threats.ThreatFactorsResponse;
@@ -27,7 +27,7 @@ public class ThreatFactorsFetcher extends BaseFetcher<ThreatFactorsRequest, Thre
         }.getType();
 
         List<AppThreatFactorsDetails> appDetailsList =
-                converter.fromJson(responseString, listType);
+                converter.fromJsonWithType(responseString, listType);
         return new ThreatFactorsResponse(appDetailsList);
     }
 
@@ -37,7 +37,7 @@ public class ThreatFactorsFetcher extends BaseFetcher<ThreatFactorsRequest, Thre
         return converter.fromJson(responseString, AppThreatFactorsDetails.class);
     }
 
-    ThreatFactorsFetcher(ServerApiClient serverApiClient, EventLogger eventLogger, JsonConverter converter) {
+    ThreatFactorsFetcher(ServerApiClient serverApiClient, EventLogger eventLogger, JsonHelper converter) {
         super(ThreatFactorsResponse.class, converter);
         this.serverApiClient = serverApiClient;
         this.eventLogger = eventLogger;

@@ -1,7 +1,7 @@
 package com.gallarix.api;
 
 import app.network.EventLogger;
-import json.JsonConverter;
+import com.gallarix.serialization.JsonHelper;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
@@ -10,26 +10,26 @@ public final class ThreatFactorsFetcherFactory implements Factory<ThreatFactorsF
 
   private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<JsonConverter> converterProvider;
+  private final Provider<JsonHelper> converterProvider;
 
   public ThreatFactorsFetcherFactory(
       Provider<ServerApiClient> serverApiClientProvider,
       Provider<EventLogger> eventLoggerProvider,
-      Provider<JsonConverter> converterProvider) {
+      Provider<JsonHelper> converterProvider) {
     this.serverApiClientProvider = serverApiClientProvider;
     this.eventLoggerProvider = eventLoggerProvider;
     this.converterProvider = converterProvider;
   }
 
   public static ThreatFactorsFetcher newInstance(
-      ServerApiClient serverApiClient, EventLogger eventLogger, JsonConverter converter) {
+      ServerApiClient serverApiClient, EventLogger eventLogger, JsonHelper converter) {
     return new ThreatFactorsFetcher(serverApiClient, eventLogger, converter);
   }
 
   public static ThreatFactorsFetcherFactory create(
       Provider<ServerApiClient> serverApiClientProvider,
       Provider<EventLogger> eventLoggerProvider,
-      Provider<JsonConverter> converterProvider) {
+      Provider<JsonHelper> converterProvider) {
     return new ThreatFactorsFetcherFactory(serverApiClientProvider, eventLoggerProvider, converterProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.gallarix.odd;
 
 import indicators.CollectorList;
-import app.inventory.InventoryStore;
+import com.gallarix.api.ThreatFactorsFetcher;
 import app.network.EventLogger;
-import app.prefs.PrefsStore;
+import cache.CacheManager;
 import com.gallarix.serialization.JsonHelper;
 
 import config.ConfigStore;
@@ -21,7 +21,7 @@ public final class DependencyFactory implements Factory
 
     private final Provider<ConfigStore> analysisProvider;
 
-    private final Provider<InventoryStore> inventoryProvider;
+    private final Provider<ThreatFactorsFetcher> inventoryProvider;
 
     private final Provider<OddService> threatProvider;
 
@@ -29,9 +29,9 @@ public final class DependencyFactory implements Factory
 
     private final Provider<CollectorList> networkProvider;
 
-    private final Provider<PrefsStore> prefsProvider;
+    private final Provider<CacheManager> prefsProvider;
 
-    public DependencyFactory(Provider<JsonHelper> settings, Provider<ConfigStore> config, Provider<InventoryStore> inventory, Provider<OddService> factor, Provider<EventLogger> logger, Provider<CollectorList> collector, Provider<PrefsStore> prefs)
+    public DependencyFactory(Provider<JsonHelper> settings, Provider<ConfigStore> config, Provider<ThreatFactorsFetcher> inventory, Provider<OddService> factor, Provider<EventLogger> logger, Provider<CollectorList> collector, Provider<CacheManager> prefs)
     {
         this.settingsProvider = settings;
         this.analysisProvider = config;
@@ -53,12 +53,12 @@ public final class DependencyFactory implements Factory
     /**
      * Can be called with already resolved values, without the held fields.
      */
-    public static ThreatFactorSyncer provideInstance(JsonHelper settings, ConfigStore config, InventoryStore inventory, OddService factor, EventLogger logger, CollectorList collector, PrefsStore prefs)
+    public static ThreatFactorSyncer provideInstance(JsonHelper settings, ConfigStore config, ThreatFactorsFetcher inventory, OddService factor, EventLogger logger, CollectorList collector, CacheManager prefs)
     {
         return new ThreatFactorSyncer(settings, config, inventory, factor, logger, collector, prefs);
     }
 
-    public static DependencyFactory create(Provider<JsonHelper> settings, Provider<ConfigStore> config, Provider<InventoryStore> inventory, Provider<OddService> factor, Provider<EventLogger> logger, Provider<CollectorList> collector, Provider<PrefsStore> prefs)
+    public static DependencyFactory create(Provider<JsonHelper> settings, Provider<ConfigStore> config, Provider<ThreatFactorsFetcher> inventory, Provider<OddService> factor, Provider<EventLogger> logger, Provider<CollectorList> collector, Provider<CacheManager> prefs)
     {
         return new DependencyFactory(settings, config, inventory, factor, logger, collector, prefs);
     }

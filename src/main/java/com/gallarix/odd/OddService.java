@@ -29,7 +29,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 import app.network.EventLogger;
-import api.HttpClient;
+import com.gallarix.api.ServerApiClient;
 import config.ConfigStore;
 import javax.inject.Provider;
 import app.log.Logger;
@@ -45,7 +45,7 @@ public class OddService {
     private final OnDeviceDetection detection;
     private final EventLogger eventReporter;
     private final YaraSource oddCallbacks;
-    private final Provider<HttpClient> httpClientProvider;
+    private final Provider<ServerApiClient> httpClientProvider;
 
     private static final SimpleDateFormat isoMillisFormat;
     private static final SimpleDateFormat isoSecondsFormat;
@@ -109,7 +109,7 @@ public class OddService {
 
     public OddService(DailyTasksScheduler dailyTasks, ConfigStore config,
                       OnDeviceDetection detection, EventLogger eventReporter,
-                      Provider<HttpClient> httpClientProvider) {
+                      Provider<ServerApiClient> httpClientProvider) {
         this.dailyTasks = dailyTasks;
         this.config = config;
         this.detection = detection;
@@ -227,7 +227,7 @@ public class OddService {
     }
 
     private void initDetection() {
-        detection.init(oddCallbacks);
+        detection.ensureInitialized(oddCallbacks);
     }
 
     public Map<String, Long> listOdd(BucketName bucketName) {
@@ -251,7 +251,7 @@ public class OddService {
     }
 
     public boolean scanApp(YaraFile yaraFile) {
-        return detection.scan(yaraFile, oddCallbacks);
+        return detection.initYaraFile(yaraFile, oddCallbacks);
     }
 
     public byte[] downloadOdd(BucketName bucketName, String filename) {

@@ -4,7 +4,7 @@ import com.velrino.odd.OnDeviceDetection;
 import com.gallarix.core.daily_tasks.DailyTasksScheduler;
 
 import app.network.EventLogger;
-import api.HttpClient;
+import com.gallarix.api.ServerApiClient;
 import config.ConfigStore;
 import javax.inject.Provider;
 
@@ -18,10 +18,10 @@ public final class OddServiceFactory implements dagger.internal.Factory  {
     private final Provider<ConfigStore> configProvider;
     private final Provider<OnDeviceDetection> detectionProvider;
     private final Provider<EventLogger> eventReporterProvider;
-    private final Provider<HttpClient> httpClientProvider;
+    private final Provider<ServerApiClient> httpClientProvider;
 
     public OddServiceFactory(Provider<DailyTasksScheduler> dailyTasksProvider, Provider<ConfigStore> configProvider, Provider<OnDeviceDetection> detectionProvider,
-                             Provider<EventLogger> eventReporterProvider, Provider<HttpClient> httpClientProvider) {
+                             Provider<EventLogger> eventReporterProvider, Provider<ServerApiClient> httpClientProvider) {
         this.dailyTasksProvider = dailyTasksProvider;
         this.configProvider = configProvider;
         this.detectionProvider = detectionProvider;
@@ -38,7 +38,7 @@ public final class OddServiceFactory implements dagger.internal.Factory  {
      * Builds the service directly from already-resolved dependencies, for callers that do not go
      * through a factory instance.
      */
-    public static OddService createOddService(DailyTasksScheduler dailyTasks, ConfigStore config, OnDeviceDetection detection, EventLogger eventReporter, Provider<HttpClient> httpClientProvider) {
+    public static OddService createOddService(DailyTasksScheduler dailyTasks, ConfigStore config, OnDeviceDetection detection, EventLogger eventReporter, Provider<ServerApiClient> httpClientProvider) {
         return new OddService(dailyTasks, config, detection, eventReporter, httpClientProvider);
     }
 
@@ -46,7 +46,7 @@ public final class OddServiceFactory implements dagger.internal.Factory  {
      * A static entry point equivalent to the constructor.
      */
     public static OddServiceFactory create(
-            Provider<DailyTasksScheduler> dailyTasksProvider, Provider<ConfigStore> configProvider, Provider<OnDeviceDetection> detectionProvider, Provider<EventLogger> eventReporterProvider, Provider<HttpClient> httpClientProvider) {
+            Provider<DailyTasksScheduler> dailyTasksProvider, Provider<ConfigStore> configProvider, Provider<OnDeviceDetection> detectionProvider, Provider<EventLogger> eventReporterProvider, Provider<ServerApiClient> httpClientProvider) {
         return new OddServiceFactory(dailyTasksProvider, configProvider, detectionProvider, eventReporterProvider, httpClientProvider);
     }
 }

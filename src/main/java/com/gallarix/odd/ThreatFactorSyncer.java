@@ -10,30 +10,30 @@ import java.util.Map;
 import java.util.Set;
 
 import app.network.EventLogger;
-import api.AnalysisClient;
+import com.gallarix.api.ThreatFactorsFetcher;
 import collect.AppInfo;
-import collect.AppThreatFactorsDetails;
+import com.gallarix.core.shared.model.AppThreatFactorsDetails;
 import util.collection.CollectionUtils;
 import indicators.CollectorList;
 import com.gallarix.serialization.JsonHelper;
 import config.ConfigStore;
 import entry.Indicator;
 import app.log.Logger;
-import reports.ThreatReportStore;
-import requests.AnalysisRequest;
-import typeutil.ArrayUtils;
+import cache.CacheManager;
+import threats.ThreatFactorsRequest;
+import org.apache.commons.lang3.ArrayUtils;
 
 public class ThreatFactorSyncer {
 
     private final JsonHelper jsonHelper;
     private final ConfigStore config;
-    private final AnalysisClient analysisClient;
+    private final ThreatFactorsFetcher analysisClient;
     private final OddService oddService;
     private final EventLogger eventReporter;
     private final CollectorList threatFactorMapper;
-    private final ThreatReportStore threatReportStore;
+    private final CacheManager threatReportStore;
 
-    public ThreatFactorSyncer(JsonHelper jsonHelper, ConfigStore config, AnalysisClient analysisClient, OddService oddService, EventLogger eventReporter, CollectorList threatFactorMapper, ThreatReportStore threatReportStore) {
+    public ThreatFactorSyncer(JsonHelper jsonHelper, ConfigStore config, ThreatFactorsFetcher analysisClient, OddService oddService, EventLogger eventReporter, CollectorList threatFactorMapper, CacheManager threatReportStore) {
         this.jsonHelper = jsonHelper;
         this.config = config;
         this.analysisClient = analysisClient;
@@ -119,7 +119,7 @@ public class ThreatFactorSyncer {
             List<String> list = allKeys.subList(i, Math.min(allKeys.size(), i + limit));
             if (list.size() > 0) {
 
-                List<AppThreatFactorsDetails> results = analysisClient.analyze(new AnalysisRequest(list), "").getResults();
+                List<AppThreatFactorsDetails> results = analysisClient.fetchList(new ThreatFactorsRequest(list), "").getResults();
 
                 if (CollectionUtils.isNotEmpty(results)) {
                     for (AppThreatFactorsDetails item : results) {
@@ -165,7 +165,7 @@ public class ThreatFactorSyncer {
         // Serialized with the JsonHelper adapters, unlike the indicators above.
         String request = jsonHelper.toJsonWithType(app, AppInfo.class);
 
-        AppThreatFactorsDetails  result = analysisClient.analyze(request, app.getAppId());
+        AppThreatFactorsDetails  result = analysisClient.fetchDetails(request, app.getAppId());
         threatReportStore.saveSyncResult(result, packageName, System.currentTimeMillis(), false);
         // Reported only after the analyze call and the save succeed. If either throws, no size is
         // logged.

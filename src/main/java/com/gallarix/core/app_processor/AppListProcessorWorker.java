@@ -18,7 +18,7 @@ import app.log.Logger;
 import app.protect.monitor.CategoryMonitor;
 import app.scan.AppListJobScheduler;
 import app.scan.AppThreatScanner;
-import app.typeutil.StringHelper;
+import app.typeutil.StringUtils;
 
 import collect.AppInfo;
 
@@ -55,7 +55,7 @@ public class AppListProcessorWorker extends BaseCoreWorker {
     public AppListProcessorWorker(Context context, WorkerParameters workerParams) {
 
         // Dependency fields are filled here, before runWork can read them.
-        super(context, workerParams);           injectComponent().inject(this);
+        super(context, workerParams);           injectComponent().handleAppListProcessing(this);
     }
 
     @Override
@@ -110,16 +110,16 @@ public class AppListProcessorWorker extends BaseCoreWorker {
 
                 // save app first all apps upload is performed
                 settings.writeBoolean(ConfigStore.BooleanKey.FIRST_SCAN_COMPLETED, true);
-            } else if (StringHelper.isNotEmpty(appId)) { // threat factor change
+            } else if (StringUtils.isNotEmpty(appId)) { // threat factor change
                 // When both are present, appId takes precedence over receiverPackage.
                 handleThreatFactorChange(appId);
                 scanStatus.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
             } else {
-                if (StringHelper.isNotEmpty(receiverPackage)) {
+                if (StringUtils.isNotEmpty(receiverPackage)) {
                     String triggerAction = workData.getString("AppListProcessorWorker.trigger_action");
                     // A missing or empty action becomes "unknown". That matches neither removed
                     // nor added, so the app is scanned without the added-app save.
-                    appList = handleSingleApp(receiverPackage, !StringHelper.isNotEmpty(triggerAction)? "unknown": triggerAction);
+                    appList = handleSingleApp(receiverPackage, !StringUtils.isNotEmpty(triggerAction)? "unknown": triggerAction);
                 } else { // all apps
                     appList = collectAllApps();
                 }

@@ -37,7 +37,7 @@ public class DailyTasksWorker extends BaseCoreWorker {
      */
     public DailyTasksWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        injectComponent().inject(this);
+        injectComponent().handleDailyTasks(this);
     }
 
     /**

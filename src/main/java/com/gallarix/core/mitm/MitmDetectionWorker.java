@@ -13,7 +13,7 @@ import com.gallarix.common.config.ScanPairs;
 import com.gallarix.common.threat.ThreatType;
 import com.gallarix.core.common.work.BaseCoreWorker;
 import com.gallarix.detection.NetworkThreat;
-import com.gallarix.model.CheckResult;
+import com.gallarix.check.CheckResult;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,6 +27,7 @@ import app.mitm.detection.ArpDetectionListener;
 import app.mitm.detection.ArpPoisonDetector;
 import app.mitm.detection.MitmDetectorBase;
 import app.network.BaseNetworkChecker;
+import app.network.NetworkType;
 import app.protect.monitor.CategoryMonitor;
 import config.ConfigStore;
 import connectivity.ConnectivityChangeListener;
@@ -58,7 +59,7 @@ public class MitmDetectionWorker extends BaseCoreWorker {
 
     public MitmDetectionWorker(Context appContext, WorkerParameters params) {
         super(appContext, params);
-        injectComponent().inject(this);
+        injectComponent().handleMitmDetection(this);
     }
 
     private void recordFinding(CheckResult r) {
@@ -181,7 +182,7 @@ public class MitmDetectionWorker extends BaseCoreWorker {
                     // findings.
                     CheckResult arpLabel = new CheckResult(NetworkThreat.ArpPoisoning.name(), false, null);
                     if (settings.getBoolean(ConfigStore.BooleanKey.SHOULD_DETECT_ARP_POISONING)) {
-                        Pair<Boolean, String> arpDetectionResult = arpDetector.detect();
+                        Pair<Boolean, String> arpDetectionResult = arpDetector.checkArpPoisoning();
                         arpLabel.setValue(arpDetectionResult.first);
                         arpLabel.setExtra(arpDetectionResult.second);
                         if (arpDetectionResult.first) {
@@ -211,11 +212,11 @@ public class MitmDetectionWorker extends BaseCoreWorker {
 
                     // Network changes are reported only on Wi-Fi with the MITM check enabled.
                     // reset() runs before isMitmDetected evaluates the findings.
-                    if (connectivityState.isWifiConnected()) {
+                    if (connectivityState.getActiveNetworkType() == NetworkType.WIFI) {
                         if (reportCollector.isMitmCheckEnabled()) {
                             reportCollector.reset();
 
-                            reporter.onPropertyChanged(connectivityState.getCurrentNetwork(), reportCollector.isMitmDetected(findings));
+                            reporter.onPropertyChanged(connectivityState.getCurrentSsid(), reportCollector.isMitmDetected(findings));
                         }
 
                     }

@@ -18,27 +18,27 @@ import dexloader.DexLoader;
  */
 public final class MitmDetectionWorkerInjector {
 
-    public static void injectReporter(MitmDetectionWorker instance, ConnectivityChangeListener value) {
+    public static void setConnectivityListener(MitmDetectionWorker instance, ConnectivityChangeListener value) {
         instance.reporter = value;
     }
 
-    public static void injectRogueAccessPointDetector(MitmDetectionWorker instance, DeviceInfo value) {
+    public static void setDeviceInfo(MitmDetectionWorker instance, DeviceInfo value) {
         instance.rogueAccessPointDetector = value;
     }
 
-    public static void injectReportCollector(MitmDetectionWorker instance, MitmDetectorBase value) {
+    public static void setMitmDetector(MitmDetectionWorker instance, MitmDetectorBase value) {
         instance.reportCollector = value;
     }
 
-    public static void injectConnectivityState(MitmDetectionWorker instance, BaseNetworkChecker value) {
+    public static void setNetworkChecker(MitmDetectionWorker instance, BaseNetworkChecker value) {
         instance.connectivityState = value;
     }
 
-    public static void injectSettings(MitmDetectionWorker instance, ConfigStore value) {
+    public static void setConfigStore(MitmDetectionWorker instance, ConfigStore value) {
         instance.settings = value;
     }
 
-    public static void injectEventLogger(MitmDetectionWorker instance, EventSource value) {
+    public static void setEventSource(MitmDetectionWorker instance, EventSource value) {
         instance.eventLogger = value;
     }
 
@@ -46,11 +46,11 @@ public final class MitmDetectionWorkerInjector {
      * Stores the provider rather than a ScanPairs value, so runWork calls get() on every run and
      * handles a null result.
      */
-    public static void injectDexProvider(MitmDetectionWorker instance, javax.inject.Provider<ScanPairs> value) {
+    public static void setScanPairsProvider(MitmDetectionWorker instance, javax.inject.Provider<ScanPairs> value) {
         instance.dexProvider = value;
     }
 
-    public static void injectArpDetector(MitmDetectionWorker instance, ArpPoisonDetector value) {
+    public static void setArpPoisonDetector(MitmDetectionWorker instance, ArpPoisonDetector value) {
         instance.arpDetector = value;
     }
 
@@ -58,11 +58,11 @@ public final class MitmDetectionWorkerInjector {
         instance.alertSender = value;
     }
 
-    public static void injectDeviceCapabilities(MitmDetectionWorker instance, DexLoader value) {
+    public static void setDexLoader(MitmDetectionWorker instance, DexLoader value) {
         instance.deviceCapabilities = value;
     }
 
-    public static void injectActivityTracker(MitmDetectionWorker instance, CategoryMonitor value) {
+    public static void setCategoryMonitor(MitmDetectionWorker instance, CategoryMonitor value) {
         instance.activityTracker = value;
     }
 }

@@ -54,7 +54,7 @@ public class RootDetectionWorker extends BasePropertiesWorker {
         super(appContext, workerParams);
         // The fields below are filled during injection by RootDetectionWorkerInjector. None of
         // them is null-checked later, so they must all be set before runWork.
-        injectComponent().inject(this);
+        injectComponent().handleRootDetection(this);
     }
 
     /**
@@ -72,7 +72,7 @@ public class RootDetectionWorker extends BasePropertiesWorker {
         List<String> ids = new ArrayList<>();
         for (CheckResult prop : props) {
             // Each property's summary serves as its database id.
-            ids.add(prop.getSummary());
+            ids.add(prop.getName());
         }
 
         try {

@@ -1,10 +1,10 @@
 package com.gallarix.sdk.keepalive;
 
-import heartbeat.KeepAlive;
+import foreground.ForegroundManager;
 
 public final class KeepAliveWorkerInjector {
 
-    public static void setKeepAlive(SdkKeepAliveWorker instance, KeepAlive keepAlive) {
+    public static void setKeepAlive(SdkKeepAliveWorker instance, ForegroundManager keepAlive) {
         instance.keepAlive = keepAlive;
     }
 }

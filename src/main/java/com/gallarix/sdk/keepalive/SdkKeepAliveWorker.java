@@ -10,12 +10,12 @@ import com.gallarix.sdk.work.BaseSdkWorker;
 
 import app.component.WorkerRegistry;
 
-import heartbeat.KeepAlive;
+import foreground.ForegroundManager;
 
 public class SdkKeepAliveWorker extends BaseSdkWorker {
 
     // package-private so that KeepAliveWorkerInjector can set it
-    KeepAlive keepAlive;
+    ForegroundManager keepAlive;
 
     public SdkKeepAliveWorker(Context context, WorkerParameters cwp) {
         super(context, cwp);

@@ -25,6 +25,6 @@ public abstract class BaseSdkWorker extends BaseWorker {
             return null;
         }
         markInjected();
-        return appProtect.getComponent().getWorkerRegistry(new WorkerHolder(this));
+        return appProtect.getComponent().createRegistry(new WorkerHolder(this));
     }
 }

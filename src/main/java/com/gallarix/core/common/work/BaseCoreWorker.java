@@ -19,6 +19,6 @@ public abstract class BaseCoreWorker extends BaseWorker {
      */
     protected WorkerCallback injectComponent() {
         markInjected();
-        return CoreComponentHolder.getComponent().createWorkerComponent(new WorkerHolder(this));
+        return CoreComponentHolder.getCoreComponent().createWorkerCallback(new WorkerHolder(this));
     }
 }

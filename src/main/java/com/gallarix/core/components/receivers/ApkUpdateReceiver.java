@@ -17,7 +17,7 @@ import app.event.EventSource;
 import app.log.LogCategory;
 import app.log.Logger;
 
-import update.PackageUpdateListener;
+import app.receivers.PackageUpdateListener;
 
 import receiver.CoreBroadcastReceiver;
 
@@ -63,7 +63,7 @@ public class ApkUpdateReceiver extends CoreBroadcastReceiver {
 
         PackageUpdateListener listener = getUpdateListener();
         if(listener != null) {
-            listener.onBroadcast(this);
+            listener.injectApkUpdate(this);
         }
 
         Logger.debug(LogCategory.APP_LIST, "App list has changed, updating cloud");

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import com.gallarix.core.common.work.BaseCoreWorker;
-import com.gallarix.model.CheckResult;
+import com.gallarix.check.CheckResult;
 
 import app.core2.BaseScanner;
 import app.log.LogCategory;
@@ -17,7 +17,7 @@ import app.typeutil.StringUtils;
 import collect.BasicThreatModel;
 import config.ConfigStore;
 import malware.dao.ThreatRecordDao;
-import registry.DetectorRegistry;
+import detector.DetectorRegistry;
 import threat.ThreatListProcessor;
 import threat2.DetectorInfo;
 import util.collection.CollectionUtils;

@@ -5,7 +5,7 @@ import app.core2.BaseScanner;
 import app.network.AppInfoProvider;
 import config.ConfigStore;
 import malware.dao.ThreatRecordDao;
-import registry.DetectorRegistry;
+import detector.DetectorRegistry;
 import threat.ThreatListProcessor;
 
 /**
@@ -14,7 +14,7 @@ import threat.ThreatListProcessor;
  */
 public final class BasePropertiesWorkerInjector {
 
-    public static void injectHasher(BasePropertiesWorker instance, AppInfoProvider value) {
+    public static void setAppInfoProvider(BasePropertiesWorker instance, AppInfoProvider value) {
         instance.hasher = value;
     }
 
@@ -22,23 +22,23 @@ public final class BasePropertiesWorkerInjector {
         instance.propertyReporter = value;
     }
 
-    public static void injectReportSender(BasePropertiesWorker instance, ThreatListProcessor value) {
+    public static void setThreatListProcessor(BasePropertiesWorker instance, ThreatListProcessor value) {
         instance.reportSender = value;
     }
 
-    public static void injectReportBuilder(BasePropertiesWorker instance, BaseScanner value) {
+    public static void setBaseScanner(BasePropertiesWorker instance, BaseScanner value) {
         instance.reportBuilder = value;
     }
 
-    public static void injectPropertyStore(BasePropertiesWorker instance, ThreatRecordDao value) {
+    public static void setThreatRecordDao(BasePropertiesWorker instance, ThreatRecordDao value) {
         instance.propertyStore = value;
     }
 
-    public static void injectSettings(BasePropertiesWorker instance, ConfigStore value) {
+    public static void setConfigStore(BasePropertiesWorker instance, ConfigStore value) {
         instance.settings = value;
     }
 
-    public static void injectDetectorRegistry(BasePropertiesWorker instance, DetectorRegistry value) {
+    public static void setDetectorRegistry(BasePropertiesWorker instance, DetectorRegistry value) {
         instance.detectorRegistry = value;
     }
 }

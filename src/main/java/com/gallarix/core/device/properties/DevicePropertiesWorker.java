@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.gallarix.detection.DeviceCheck;
 import com.gallarix.detection.NetworkThreat;
 import com.gallarix.detection.RootIndicator;
-import com.gallarix.model.CheckResult;
+import com.gallarix.check.CheckResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import app.log.Logger;
 import app.protect.monitor.CategoryMonitor;
 import app.threat.DevicePropertyModel;
 import app.typeutil.StringUtils;
-import checks.Check;
+import check.Check;
 import util.collection.CollectionUtils;
 
 /**
@@ -66,7 +66,7 @@ public class DevicePropertiesWorker extends BasePropertiesWorker {
 
     public DevicePropertiesWorker(Context appContext, WorkerParameters params) {
         super(appContext, params);
-        injectComponent().inject(this);
+        injectComponent().handleDeviceProperties(this);
     }
 
     /**
@@ -124,7 +124,7 @@ public class DevicePropertiesWorker extends BasePropertiesWorker {
 
             List<DevicePropertyModel> currentProps = propertyStore.findByIds(names);
 
-            cache.delete2("DeviceProps", cacheId);
+            cache.delete("DeviceProps", cacheId);
 
             return diffProperties(newProps, currentProps);
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core2.CacheFiles;
 import app.protect.monitor.CategoryMonitor;
-import checks.Check;
+import check.Check;
 
 /**
  * Assigns the fields specific to DevicePropertiesWorker during injection.
@@ -15,11 +15,11 @@ public final class DevicePropertiesWorkerInjector {
         instance.detectors = value;
     }
 
-    public static void injectCache(DevicePropertiesWorker instance, CacheFiles value) {
+    public static void setCacheFiles(DevicePropertiesWorker instance, CacheFiles value) {
         instance.cache = value;
     }
 
-    public static void injectActivityTracker(DevicePropertiesWorker instance, CategoryMonitor value) {
+    public static void setCategoryMonitor(DevicePropertiesWorker instance, CategoryMonitor value) {
         instance.activityTracker = value;
     }
 }
