@@ -1,5 +1,7 @@
 package daily;
 
+import java.io.IOException;
+
 /**
  * A task DailyTasksWorker runs once a day (or on its own when its tag is asked for).
  */
@@ -7,7 +9,7 @@ public interface DailyTask {
     /**
      * @return true when the task succeeded; a failed task's tag is run again as a one-time job
      */
-    boolean run();
+    boolean run() throws IOException;
 
     String getTag();
 }

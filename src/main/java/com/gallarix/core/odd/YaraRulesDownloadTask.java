@@ -1,10 +1,10 @@
 package com.gallarix.core.odd;
 
-import com.velrino.odd.YaraFileType;
+import com.velrino.odd.YaraFile;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gallarix.core.daily_tasks.DailyTask;
-import com.gallarix.core.policy.OddApi;
+import daily.DailyTask;
+import com.gallarix.odd.OddService;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -14,15 +14,15 @@ import java.util.Map;
 
 import app.log.Logger;
 
-import threatfactors.AppThreatFactorsUtils;
+import cache.CacheManager;
 
 import javax.inject.Provider;
 
-import localserver.LocalServerService;
+import app.event.EventSource;
 
-import persistence.PersistenceManager;
+import config.ConfigStore;
 
-import utils.StringUtils;
+import app.typeutil.StringUtils;
 
 /**
  * Daily task that refreshes YARA rule files from the ODD bucket. It downloads only in-use files
@@ -30,15 +30,15 @@ import utils.StringUtils;
  */
 public class YaraRulesDownloadTask implements DailyTask {
 
-    private final OddApi oddApi;
-    private final PersistenceManager persistenceManager;
-    private final Provider<AppThreatFactorsUtils> appThreatFactorsProvider;
-    private final LocalServerService localServerService;
+    private final OddService oddApi;
+    private final ConfigStore persistenceManager;
+    private final Provider<CacheManager> appThreatFactorsProvider;
+    private final EventSource localServerService;
 
-    YaraRulesDownloadTask(final OddApi oddApi,
-                          final PersistenceManager persistenceManager,
-                          final Provider<AppThreatFactorsUtils> appThreatFactorsProvider,
-                          final LocalServerService localServerService) {
+    public YaraRulesDownloadTask(final OddService oddApi,
+                          final ConfigStore persistenceManager,
+                          final Provider<CacheManager> appThreatFactorsProvider,
+                          final EventSource localServerService) {
         this.oddApi = oddApi;
         this.persistenceManager = persistenceManager;
         this.appThreatFactorsProvider = appThreatFactorsProvider;
@@ -46,7 +46,7 @@ public class YaraRulesDownloadTask implements DailyTask {
     }
 
     @Override
-    public boolean doTask() throws IOException {
+    public boolean run() throws IOException {
         Logger.debug("Starting Yara rules download chore");
 
         downloadYaraFiles();
@@ -57,17 +57,22 @@ public class YaraRulesDownloadTask implements DailyTask {
         return true;
     }
 
+    @Override
+    public String getTag() {
+        return "YARA_RULES_DOWNLOAD";
+    }
+
     private void downloadYaraFiles() throws IOException {
         // Keeps the previous bytes of each file replaced in this run, so a load failure can
         // restore them.
-        Map<YaraFileType, byte[]> oldFiles = new HashMap<>();
+        Map<YaraFile, byte[]> oldFiles = new HashMap<>();
 
         Map<String, Long> existingFilesMap = loadFilesMap();
-        OddApi.OddBucket oddBucket = getOddBucket();
+        OddService.BucketName oddBucket = getOddBucket();
         boolean filesChanged = false;
 
         // Get file names and modification times from odd api
-        Map<String, Long> newFilesMap = oddApi.getFilesLastModified(oddBucket);
+        Map<String, Long> newFilesMap = oddApi.listOdd(oddBucket);
 
         Logger.debug("Downloading yara rules from bucket: " + oddBucket);
         Logger.debug("Existing yara files last updated: " + existingFilesMap);
@@ -75,7 +80,7 @@ public class YaraRulesDownloadTask implements DailyTask {
 
         // Files are handled in enum order. The first load failure ends the run, so later files are
         // not tried and the stored map is not saved.
-        for (YaraFileType yaraFile : YaraFileType.values()) {
+        for (YaraFile yaraFile : YaraFile.values()) {
             String filename = yaraFile.getFilename();
 
             if (!yaraFile.isInUse()) {
@@ -97,23 +102,23 @@ public class YaraRulesDownloadTask implements DailyTask {
                 Logger.debug("Processing file: " + filename);
                 // The download happens before the old copy is deleted, so an IOException here
                 // leaves the current file in place.
-                byte[] fileBytes = oddApi.downloadFile(oddBucket, filename);
-                if (persistenceManager.isFileExists(filename)) {
-                    oldFiles.put(yaraFile, persistenceManager.readFile(filename));
+                byte[] fileBytes = oddApi.downloadOdd(oddBucket, filename);
+                if (persistenceManager.exists(filename)) {
+                    oldFiles.put(yaraFile, persistenceManager.readFileBytes(filename));
                     persistenceManager.deleteFile(filename);
                 }
                 persistenceManager.writeFile(filename, fileBytes);
-                if (!oddApi.loadYaraFile(yaraFile)) {
+                if (!oddApi.scanApp(yaraFile)) {
                     // Restores every file replaced so far in this run, not just the one that
                     // failed.
                     restoreOldFiles(oldFiles);
-                    localServerService.report("YARA_LOADING", filename + " failed");
+                    localServerService.onMessage("YARA_LOADING", filename + " failed");
                     return;
                 } else {
                     // The timestamp is recorded only after a successful load, so a failed file is
                     // downloaded again on the next run.
                     existingFilesMap.put(filename, newLastUpdatedDate);
-                    localServerService.report("YARA_LOADING", filename + " success");
+                    localServerService.onMessage("YARA_LOADING", filename + " success");
                     filesChanged = true;
                 }
             } else {
@@ -131,10 +136,10 @@ public class YaraRulesDownloadTask implements DailyTask {
         Logger.debug("Finished downloading ODD yara files");
     }
 
-    private void restoreOldFiles(Map<YaraFileType, byte[]> oldFiles) throws IOException {
-        Iterator<Map.Entry<YaraFileType, byte[]>> it = oldFiles.entrySet().iterator();
-        Map.Entry<YaraFileType, byte[]> entry;
-        YaraFileType key;
+    private void restoreOldFiles(Map<YaraFile, byte[]> oldFiles) throws IOException {
+        Iterator<Map.Entry<YaraFile, byte[]>> it = oldFiles.entrySet().iterator();
+        Map.Entry<YaraFile, byte[]> entry;
+        YaraFile key;
         String filename;
         byte[] value;
         while (it.hasNext()) {
@@ -145,7 +150,7 @@ public class YaraRulesDownloadTask implements DailyTask {
             // Each old copy is written back and reloaded. The reload result is only logged.
             persistenceManager.deleteFile(filename);
             persistenceManager.writeFile(filename, value);
-            boolean restoreSuccess = oddApi.loadYaraFile(key);
+            boolean restoreSuccess = oddApi.scanApp(key);
             Logger.error("After failure, file " + key + " restored [restoreSuccess=" + restoreSuccess +
                     "]");
         }
@@ -155,15 +160,15 @@ public class YaraRulesDownloadTask implements DailyTask {
     /**
      * Falls back to PROD when reading or parsing the stored bucket name throws.
      */
-    private OddApi.OddBucket getOddBucket() {
+    private OddService.BucketName getOddBucket() {
         try {
-            String bucketName = persistenceManager.getString(PersistenceManager.Key.AWS_ODD_BUCKET_NAME);
-            return OddApi.OddBucket.parseDeviceConfiguration(bucketName);
+            String bucketName = persistenceManager.readString(ConfigStore.StringKey.AWS_ODD_BUCKET_NAME);
+            return OddService.BucketName.fromBucketName(bucketName);
         } catch (Exception e) {
             Logger.logError("Error parsing odd bucket", e);
         }
         // In case something bad is happening - use production bucket
-        return OddApi.OddBucket.PROD;
+        return OddService.BucketName.PROD;
     }
 
     /**
@@ -176,7 +181,7 @@ public class YaraRulesDownloadTask implements DailyTask {
             }.getType();
             Gson gson = new Gson();
             String json = gson.toJson(filesMap, type);
-            persistenceManager.putString(PersistenceManager.Key.YARA_FILES_LAST_MODIFIED_MAP, json);
+            persistenceManager.writeString(ConfigStore.StringKey.YARA_FILES_LAST_MODIFIED_MAP, json);
         } catch (Exception e) {
             Logger.logError("Error saving files map", e);
         }
@@ -189,7 +194,7 @@ public class YaraRulesDownloadTask implements DailyTask {
     private Map<String, Long> loadFilesMap() {
         Map<String, Long> filesMap = new HashMap<>();
         try {
-            String json = persistenceManager.getString(PersistenceManager.Key.YARA_FILES_LAST_MODIFIED_MAP);
+            String json = persistenceManager.readString(ConfigStore.StringKey.YARA_FILES_LAST_MODIFIED_MAP);
             if (StringUtils.isNotEmpty(json)) {
                 Type type = new TypeToken<Map<String, Long>>() {
                 }.getType();
