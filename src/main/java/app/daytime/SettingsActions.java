@@ -1,6 +1,6 @@
 package app.daytime;
 
-import model.SettingsAction;
+import app.schedule.DayAndTimeModel;
 
 /**
  * Callbacks raised by the settings screen. Only setNotificationsEnabled and onSubscriptionAction
@@ -12,9 +12,9 @@ public interface SettingsActions {
 
     void setNotificationsEnabled(boolean enabled);
 
-    void onSubscriptionAction(SettingsAction action);
+    void onSubscriptionAction(DayAndTimeModel model);
 
-    void onReportBug();
+    void onBackgroundScanClick();
 
     void onContactSupport();
     void onExtensiveLogToggle();

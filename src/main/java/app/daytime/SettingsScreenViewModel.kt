@@ -17,9 +17,13 @@ import com.velrino.zonealarm.mobilesecurity.urlfiltering.UrlFilteringManager
 import app.contextutils.BaseViewModel
 import app.core.AppUtils
 import app.core.LicenseManager
-import daytime.DayNames
-import daytime.SummarySchedule
-import daytime.TimeFormatter
+import app.daytime.schedule.PickerResources as DayNames
+import app.schedule.DayAndTimeModel as SummarySchedule
+import app.daytime.schedule.TimeFormatter
+import app.daytime.state.ExtensiveLogUiState
+import app.daytime.state.SubscriptionUiState
+import app.daytime.state.WeeklySummaryUiState
+import app.daytime.state.copy
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -191,7 +195,7 @@ class SettingsScreenViewModel(app: Application) : BaseViewModel(app), SettingsAc
                     deviceNameText =
                     getFormattedString(
                         StringResources.device_name_text,
-                        licenseUtils.getDeviceName()
+                        LicenseManager.getDeviceName()
                     ),
                     reportBugVisible = getContext().resources.getBoolean(
                         BoolResources.report_a_bug_enabled
@@ -348,7 +352,7 @@ class SettingsScreenViewModel(app: Application) : BaseViewModel(app), SettingsAc
         // With no non-empty activation code, nothing is copied.
         _state.value.subscription.activationCode?.let { code: String ->
             val clipboard: ClipboardManager =
-                getContext().getSystemService(ClipboardManager::class.java)
+                getContext().getSystemService(ClipboardManager::class.java)!!
             val clip: ClipData = ClipData.newPlainText(getString(StringResources.activation_code), code)
             // The clip is flagged sensitive so the system clipboard preview can hide the code.
             clip.description.extras =

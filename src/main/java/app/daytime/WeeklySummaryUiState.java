@@ -1,6 +1,6 @@
 package app.daytime;
 
-import app.picker.PickerValue;
+import app.schedule.DayAndTimeModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,9 +15,9 @@ public final class WeeklySummaryUiState {
 
     private final boolean showDayTimePicker;
 
-    private final PickerValue pickerInitialValue;
+    private final DayAndTimeModel pickerInitialValue;
 
-    public WeeklySummaryUiState(boolean enabled, final String scheduleText, boolean showDayTimePicker, PickerValue pickerInitialValue) {
+    public WeeklySummaryUiState(boolean enabled, final String scheduleText, boolean showDayTimePicker, DayAndTimeModel pickerInitialValue) {
         super();
         Intrinsics.checkNotNullParameter((Object)scheduleText, "scheduleText");
         Intrinsics.checkNotNullParameter((Object)pickerInitialValue, "pickerInitialValue");
@@ -28,24 +28,12 @@ public final class WeeklySummaryUiState {
     }
 
     // Bits of mask mark the arguments that take their default value.
-    public WeeklySummaryUiState(boolean enabled, String scheduleText, boolean showDayTimePicker, PickerValue pickerInitialValue, final int mask, final DefaultConstructorMarker constructorMarker) {
+    public WeeklySummaryUiState(boolean enabled, String scheduleText, boolean showDayTimePicker, DayAndTimeModel pickerInitialValue, final int mask, final DefaultConstructorMarker constructorMarker) {
         // Example: mask 0x6 sets scheduleText to "" and showDayTimePicker to false, and keeps the
         // given enabled and picker values.
-        if ((mask & 0x1) != 0x0) {
-            enabled = false;
-        }
-        if ((mask & 0x2) != 0x0) {
-            scheduleText = "";
-        }
-        if ((mask & 0x4) != 0x0) {
-            showDayTimePicker = false;
-        }
-        if ((mask & 0x8) != 0x0) {
-            // Each construction with bit 0x8 set fetches the default model again.
-            pickerInitialValue = PickerValue.getDefaultModel();
-            Intrinsics.checkNotNullExpressionValue((Object)pickerInitialValue, "getDefaultModel(...)");
-        }
-        this(enabled, scheduleText, showDayTimePicker, pickerInitialValue);
+        // Each construction with bit 0x8 set fetches the default model again.
+        this((mask & 0x1) != 0x0 ? false : enabled, (mask & 0x2) != 0x0 ? "" : scheduleText, (mask & 0x4) != 0x0 ? false : showDayTimePicker,
+                (mask & 0x8) != 0x0 ? DayAndTimeModel.getDefault() : pickerInitialValue);
     }
 
     /**
@@ -53,7 +41,7 @@ public final class WeeklySummaryUiState {
      * Example: mask 0xD keeps enabled, showDayTimePicker and pickerInitialValue, so only
      * scheduleText changes.
      */
-    public static WeeklySummaryUiState copyDefault(final WeeklySummaryUiState weeklySummaryUiState, boolean enabled, String scheduleText, boolean showDayTimePicker, PickerValue pickerValue, final int mask, final Object o) {
+    public static WeeklySummaryUiState copyDefault(final WeeklySummaryUiState weeklySummaryUiState, boolean enabled, String scheduleText, boolean showDayTimePicker, DayAndTimeModel pickerValue, final int mask, final Object o) {
         if ((mask & 0x1) != 0x0) {
             enabled = weeklySummaryUiState.enabled;
         }
@@ -72,7 +60,7 @@ public final class WeeklySummaryUiState {
     /**
      * Returns a new state and leaves this instance unchanged.
      */
-    public final WeeklySummaryUiState copy(final boolean enabled, final String scheduleText, final boolean showDayTimePicker, final PickerValue pickerValue) {
+    public final WeeklySummaryUiState copy(final boolean enabled, final String scheduleText, final boolean showDayTimePicker, final DayAndTimeModel pickerValue) {
         Intrinsics.checkNotNullParameter((Object)scheduleText, "scheduleText");
         Intrinsics.checkNotNullParameter((Object)pickerValue, "pickerInitialValue");
         return new WeeklySummaryUiState(enabled, scheduleText, showDayTimePicker, pickerValue);
@@ -82,7 +70,7 @@ public final class WeeklySummaryUiState {
         return this.enabled;
     }
 
-    public final PickerValue getPickerInitialValue() {
+    public final DayAndTimeModel getPickerInitialValue() {
         return this.pickerInitialValue;
     }
 

@@ -39,6 +39,7 @@ import parent.categories.ParentBlockedCategoriesViewModel;
 
 import registration.email.EmailRegistrationViewModel;
 
+import app.daytime.SettingsScreenViewModel;
 
 import categories.network.NetworkCategoryViewModel;
 
@@ -92,6 +93,8 @@ public interface AppComponent extends AppEventInjector {
     void injectSdkStatusChangeReceiver(SdkStatusChangeReceiver sdkStatusChangeReceiver);
 
     void injectSendLogsViewModel(SendLogsViewModel sendLogsViewModel);
+
+    void injectSettingsScreenViewModel(SettingsScreenViewModel settingsScreenViewModel);
 
     void injectSmsRegistrationViewModel(SmsRegistrationViewModel smsRegistrationViewModel);
 
@@ -202,6 +205,10 @@ public interface AppComponent extends AppEventInjector {
 
     default void inject(SendLogsViewModel sendLogsViewModel) {
         injectSendLogsViewModel(sendLogsViewModel);
+    }
+
+    default void inject(SettingsScreenViewModel settingsScreenViewModel) {
+        injectSettingsScreenViewModel(settingsScreenViewModel);
     }
 
     default void inject(SmsRegistrationViewModel smsRegistrationViewModel) {

@@ -34,6 +34,7 @@ import app.core.ForegroundObserver;
 import app.core.ForegroundObserver_Factory;
 import app.core.LicenseManager;
 import app.core.LicenseManager_Factory;
+import app.daytime.SettingsScreenViewModel;
 import app.devicesecurity.DeviceSecurityInjector;
 import app.devicesecurity.DeviceSecurityViewModel;
 import app.di4.LaunchRouter;
@@ -611,6 +612,18 @@ public final class DaggerAppComponent {
     public void injectSendLogsViewModel(SendLogsViewModel instance) {
       instance.utils = appUtilsProvider.get();
       instance.zaLogsManager = logCollectorProvider.get();
+    }
+
+    @Override
+    public void injectSettingsScreenViewModel(SettingsScreenViewModel instance) {
+      instance.urlFilteringManager = urlFilteringManagerProvider.get();
+      instance.summaryManager = weeklySummaryManagerProvider.get();
+      instance.backgroundScanAlarmManager = backgroundScanSchedulerProvider.get();
+      instance.licenseUtils = licenseManagerProvider.get();
+      instance.sp = sharedPreferencesProvider.get();
+      instance.tracker = analyticsTrackerProvider.get();
+      instance.utils = appUtilsProvider.get();
+      instance.zaNotificationManager = zaNotificationManagerProvider.get();
     }
 
     @Override

@@ -22,6 +22,16 @@ public final class PickerResources {
         return new PickerResources(daysFor(context));
     }
 
+    /** The settings view model's name for forContext (it knows this class as DayNames). */
+    public static PickerResources of(Context context) {
+        return forContext(context);
+    }
+
+    /** The label of a day value (0 = Sunday). */
+    public String getTextFromDayVal(int day) {
+        return days.get(hourOfDay(day));
+    }
+
     public static List<String> daysFor(Context context) {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         String[] weekdays = DateFormatSymbols.getInstance(locale).getWeekdays();

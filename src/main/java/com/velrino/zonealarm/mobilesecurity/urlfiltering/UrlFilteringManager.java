@@ -721,7 +721,7 @@ public class UrlFilteringManager implements IUrlReputationSdkEvents, LogListener
      * switch is on, and the SDK is Ready.
      */
     public void startFilteringIfNeeded() {
-        if ((ThreatStatusManager.getInstance().getOnpStatus().getRestartPermissionState() == 0)
+        if ((ThreatStatusManager.getInstance().getOnpStatus().getStatus() == 0)
                 && isVpnInspectionConnected()
                 && isUrlFilteringStatusOn()
                 && (zaOnpAdapter.getStatus() == ServiceStatus.ServiceState.Ready)) {
