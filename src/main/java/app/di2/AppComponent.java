@@ -24,6 +24,7 @@ import app.ui.web.WebScreenViewModel;
 
 import com.velrino.za.network.scan.NetworkScanReceiver;
 import com.velrino.ui.linkscanning.LinkScanningViewModel;
+import com.velrino.za.ui.onboarding.OnBoardingActivity;
 import com.velrino.zonealarm.mobilesecurity.Activities.SplashActivity;
 import com.velrino.zonealarm.mobilesecurity.Notifications.NotificationDeletedReceiver;
 import com.velrino.zonealarm.mobilesecurity.Notifications.SummaryNotificationWorker;
@@ -80,6 +81,8 @@ public interface AppComponent extends AppEventInjector {
     void injectNetworkScanReceiver(NetworkScanReceiver networkScanReceiver);
 
     void injectNotificationDeletedReceiver(NotificationDeletedReceiver notificationDeletedReceiver);
+
+    void injectOnBoardingActivity(OnBoardingActivity onBoardingActivity);
 
     void injectOnBoardingViewModel(OnBoardingViewModel onBoardingViewModel);
 
@@ -178,6 +181,10 @@ public interface AppComponent extends AppEventInjector {
 
     default void inject(NotificationDeletedReceiver notificationDeletedReceiver) {
         injectNotificationDeletedReceiver(notificationDeletedReceiver);
+    }
+
+    default void inject(OnBoardingActivity onBoardingActivity) {
+        injectOnBoardingActivity(onBoardingActivity);
     }
 
     default void inject(OnBoardingViewModel onBoardingViewModel) {

@@ -18,6 +18,7 @@ import app.apps.AppsStore;
 import app.backgroundscan.BackgroundScanReceiverInjector;
 import app.backgroundscan.BackgroundScanScheduler;
 import app.backgroundscan.BackgroundScanSchedulerFactory;
+import app.billing.PlayBillingGateway;
 import app.blocking.BlockedCategoryPrefs;
 import app.blocking.BlockedCategoryPrefsFactory;
 import app.categories.apps.AppsViewModel;
@@ -104,6 +105,7 @@ import app.storage.ApkDbHelper;
 import app.storage.ApkDbHelperFactory;
 import app.storage.EventDatabase;
 import app.storage.EventDatabaseFactory;
+import app.subscription.SubscriptionViewModel;
 import app.threat2.ThreatStatusFieldSetters;
 import app.threat2.ThreatStatusManager;
 import app.ui.web.UrlFilteringSetters;
@@ -114,6 +116,7 @@ import categories.network.NetworkCategoryViewModel;
 
 import com.velrino.ui.linkscanning.LinkScanningViewModel;
 import com.velrino.za.network.scan.NetworkScanReceiver;
+import com.velrino.za.ui.onboarding.OnBoardingActivity;
 import com.velrino.zonealarm.mobilesecurity.Activities.SplashActivity;
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScanner;
 import com.velrino.zonealarm.mobilesecurity.Apps.AppThreatScannerFactory;
@@ -171,6 +174,8 @@ import parent.categories.ParentBlockedCategoriesViewModel;
 import registration.email.EmailRegistrationViewModel;
 
 import retrofit2.Retrofit;
+
+import standin.billing.UnpaidBillingClient;
 
 /**
  * The app graph, written in the form Dagger generates: one provider per binding, made from the
@@ -565,6 +570,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectOnBoardingActivity(OnBoardingActivity instance) {
+      instance.activityNavigator = launchRouterProvider.get();
+    }
+
+    @Override
     public void injectOnBoardingViewModel(OnBoardingViewModel instance) {
       instance.sharedPreferences = sharedPreferencesProvider.get();
       instance.launchServices = launchServicesProvider.get();
@@ -676,5 +686,12 @@ public final class DaggerAppComponent {
       instance.networkUtils = connectivityCheckerProvider.get();
     }
 
+    @Override
+    public void injectEvent(SubscriptionViewModel instance) {
+      instance.tracker = analyticsTrackerProvider.get();
+      instance.licenseRestClientUsage = licenseActivationClientProvider.get();
+      instance.deviceIdGenerator = deviceIdProvider.get();
+      instance.billingClient = new PlayBillingGateway(listener -> new UnpaidBillingClient(listener), 15_000L);
+    }
   }
 }

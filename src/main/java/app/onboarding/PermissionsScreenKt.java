@@ -387,7 +387,7 @@ public final class PermissionsScreenKt {
             // Flag 65536 (bit 16) chooses how Drawables.ic_permissions is drawn. With the flag set
             // it is a u.m0_2 image inside a box given 135 and the aspect ratio 1.3888888 (25/18).
             // Otherwise it is ThemedImage given 135 alone.
-            if (ZaApplication.Companion.isFlagEnabled(65536)) {
+            if (ZaApplication.Companion.isFlagSet(65536)) {
                 restartComposer.startReplaceGroup(-583164966);
                 Modifier imageBoxModifier = AspectRatioKt.aspectRatio(x_2.i(companion, j3.h_2.m(135)), 1.3888888F, false);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);

@@ -1,7 +1,7 @@
 package app.security;
 
 import app.obvetro.ErrorCallback;
-import app.protect.callbacks.ScanResultListener;
+import callbacks.ScanCallback;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Adapts the scan listener to the checker. The callback may be null; handleScanResult checks for
  * that before using it.
  */
-public final class DeviceSettingsCallback implements ScanResultListener
+public final class DeviceSettingsCallback implements ScanCallback
 {
     public final DeviceSettingsChecker checker;
     public final ErrorCallback callback;
@@ -21,7 +21,7 @@ public final class DeviceSettingsCallback implements ScanResultListener
     }
 
     @Override
-    public final void onScanResults(List scanResults)
+    public final void onResult(List scanResults)
     {
         DeviceSettingsChecker.handleScanResult(this.checker, this.callback, scanResults);
     }

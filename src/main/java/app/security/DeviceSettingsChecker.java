@@ -57,7 +57,7 @@ public class DeviceSettingsChecker {
         deviceSettingsChecker.saveDeviceSettings(scanResult);
         Logger.info("Finished scanning device settings (status: " + status + ")");
         if (errorCallback != null) {
-            errorCallback.onResult(status);
+            errorCallback.onEvent(status);
         }
     }
 
@@ -70,7 +70,7 @@ public class DeviceSettingsChecker {
                 // Both flags start false and are always written. A successful scan without a
                 // matching finding therefore clears a stale true.
                 for (AppRisk entry : risks) {
-                    if (entry.metadata.riskType == RiskType.DEVICE_SETTINGS) {
+                    if (entry.metadata.type == RiskType.DEVICE_SETTINGS) {
                         for (AppFinding appFinding : entry.findings) {
                             if ("OS_INTEGRITY_COMPROMISED".equals(appFinding.action.id)) {
                                 List<String> list = appFinding.threatFactors;

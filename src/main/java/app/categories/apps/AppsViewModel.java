@@ -160,10 +160,10 @@ public final class AppsViewModel extends BaseCategoriesViewModel {
       for(Map.Entry<ThreatResult, ThreatStatusManager.ThreatStatus> entry : statuses.entrySet()) {
          ThreatResult tr = entry.getKey();
          ThreatStatusManager.ThreatStatus status = entry.getValue();
-         String packageName = tr.getPkgName();
+         String packageName = tr.getPath();
          Intrinsics.checkNotNullExpressionValue(packageName, "getPkgName(...)");
          boolean isSystemApp = this.getApkUtils().isSystemApp(packageName);
-         String name = this.getApkUtils().getNameFromPkgName(packageName, packageName);
+         String name = this.getApkUtils().getAppLabel(packageName, packageName);
          Intrinsics.checkNotNullExpressionValue(name, "getNameFromPkgName(...)");
          Drawable image = this.loadAppIcon(packageName);
          int titleRes;
