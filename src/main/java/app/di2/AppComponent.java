@@ -40,6 +40,7 @@ import parent.categories.ParentBlockedCategoriesViewModel;
 
 import registration.email.EmailRegistrationViewModel;
 
+import app.daytime.SettingsScreenViewModel;
 
 import categories.network.NetworkCategoryViewModel;
 
@@ -95,6 +96,8 @@ public interface AppComponent extends AppEventInjector {
     void injectSdkStatusChangeReceiver(SdkStatusChangeReceiver sdkStatusChangeReceiver);
 
     void injectSendLogsViewModel(SendLogsViewModel sendLogsViewModel);
+
+    void injectSettingsScreenViewModel(SettingsScreenViewModel settingsScreenViewModel);
 
     void injectSmsRegistrationViewModel(SmsRegistrationViewModel smsRegistrationViewModel);
 
@@ -209,6 +212,10 @@ public interface AppComponent extends AppEventInjector {
 
     default void inject(SendLogsViewModel sendLogsViewModel) {
         injectSendLogsViewModel(sendLogsViewModel);
+    }
+
+    default void inject(SettingsScreenViewModel settingsScreenViewModel) {
+        injectSettingsScreenViewModel(settingsScreenViewModel);
     }
 
     default void inject(SmsRegistrationViewModel smsRegistrationViewModel) {
