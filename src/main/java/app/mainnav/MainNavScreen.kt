@@ -188,7 +188,7 @@ private fun MainNavHost(
             BlockedCategoriesChooserScreen(ParentCategoryEnum.valueOf(entry.arguments!!.getString("parentCategory")!!))
         }
         composable(MainNavDestination.SETTINGS_SCREEN.route) {
-            SettingsScreen { navController.onSettingsChanged() }
+            SettingsScreen { navHostController.popBackStack() }
         }
         composable(MainNavDestination.APPS_PERMISSION_OVERVIEW_SCREEN.route) {
             AppsPermissionsOverview { permissionName, apps ->
