@@ -24,6 +24,7 @@ import app.ui.web.WebScreenViewModel;
 
 import com.velrino.za.network.scan.NetworkScanReceiver;
 import com.velrino.ui.linkscanning.LinkScanningViewModel;
+import com.velrino.za.ui.onboarding.OnBoardingActivity;
 import com.velrino.zonealarm.mobilesecurity.Activities.SplashActivity;
 import com.velrino.zonealarm.mobilesecurity.Notifications.NotificationDeletedReceiver;
 import com.velrino.zonealarm.mobilesecurity.Notifications.SummaryNotificationWorker;
@@ -39,6 +40,7 @@ import parent.categories.ParentBlockedCategoriesViewModel;
 
 import registration.email.EmailRegistrationViewModel;
 
+import app.daytime.SettingsScreenViewModel;
 
 import categories.network.NetworkCategoryViewModel;
 
@@ -81,6 +83,8 @@ public interface AppComponent extends AppEventInjector {
 
     void injectNotificationDeletedReceiver(NotificationDeletedReceiver notificationDeletedReceiver);
 
+    void injectOnBoardingActivity(OnBoardingActivity onBoardingActivity);
+
     void injectOnBoardingViewModel(OnBoardingViewModel onBoardingViewModel);
 
     void injectParentBlockedCategoriesViewModel(ParentBlockedCategoriesViewModel parentBlockedCategoriesViewModel);
@@ -92,6 +96,8 @@ public interface AppComponent extends AppEventInjector {
     void injectSdkStatusChangeReceiver(SdkStatusChangeReceiver sdkStatusChangeReceiver);
 
     void injectSendLogsViewModel(SendLogsViewModel sendLogsViewModel);
+
+    void injectSettingsScreenViewModel(SettingsScreenViewModel settingsScreenViewModel);
 
     void injectSmsRegistrationViewModel(SmsRegistrationViewModel smsRegistrationViewModel);
 
@@ -180,6 +186,10 @@ public interface AppComponent extends AppEventInjector {
         injectNotificationDeletedReceiver(notificationDeletedReceiver);
     }
 
+    default void inject(OnBoardingActivity onBoardingActivity) {
+        injectOnBoardingActivity(onBoardingActivity);
+    }
+
     default void inject(OnBoardingViewModel onBoardingViewModel) {
         injectOnBoardingViewModel(onBoardingViewModel);
     }
@@ -202,6 +212,10 @@ public interface AppComponent extends AppEventInjector {
 
     default void inject(SendLogsViewModel sendLogsViewModel) {
         injectSendLogsViewModel(sendLogsViewModel);
+    }
+
+    default void inject(SettingsScreenViewModel settingsScreenViewModel) {
+        injectSettingsScreenViewModel(settingsScreenViewModel);
     }
 
     default void inject(SmsRegistrationViewModel smsRegistrationViewModel) {
