@@ -2,6 +2,7 @@ package app.database2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,10 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core2.EventRepository;
 import app.threat.DevicePropertyModel;
+import collect.BasicThreatModel;
+import collect.MalwareInfo;
 import malware.dao.ThreatRecordDao;
+import risk.ResponseAction;
+import risk.RiskLevel;
+import risk.ThreatCategory;
 
-/** Lacoon.db as the SDK graph opens it: the device-property store the property and root workers diff against. */
+/**
+ * Lacoon.db as the SDK graph opens it: the device-property store the property and root workers diff
+ * against, and the threat store ThreatManager adds to (through EventRepository).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseHolderTest {
     private AppDatabaseHolder holder;
@@ -56,5 +66,30 @@ public class AppDatabaseHolderTest {
         assertTrue(dao.existsByName("h3"));
         assertFalse(dao.existsByName("h1"));
         assertNull(dao.findByName("ArpPoisoning"));
+    }
+
+    /**
+     * A threat is stored once: adding it again reports it as not new. Read back by its id, it keeps
+     * its type, package, risk level, actions and threat factors.
+     */
+    @Test
+    public void threatIsStoredOnceAndReadBackWhole() {
+        EventRepository store = new EventRepository(holder);
+        MalwareInfo threat = new MalwareInfo("com.bad.app", "Bad", "sha-1", "/data/app/bad.apk", true);
+        threat.setRiskLevel(RiskLevel.HI);
+        threat.setThreatOn(Arrays.asList(ResponseAction.SHOW_MALWARE_ALERT, ResponseAction.START_VPN));
+        threat.setThreatFactors(Collections.singletonList("trojan"));
+
+        assertTrue(store.contains(threat));
+        assertFalse(store.contains(threat));
+
+        BasicThreatModel stored = store.getEvent("sha-1");
+        assertNotNull(stored);
+        assertEquals(ThreatCategory.APK, stored.getThreatType());
+        assertEquals("com.bad.app", ((MalwareInfo) stored).getPackageName());
+        assertEquals(RiskLevel.HI, stored.getRiskLevel());
+        assertEquals(threat.getThreatOn(), stored.getThreatOn());
+        assertEquals(threat.getThreatFactors(), stored.getThreatFactors());
+        assertEquals(1, store.getAllEvents().size());
     }
 }
