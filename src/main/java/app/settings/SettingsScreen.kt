@@ -23,7 +23,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -34,10 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.daytime.DayTimePickerDialogKt
@@ -45,6 +41,7 @@ import app.daytime.SettingsEvent
 import app.daytime.SettingsScreenViewModel
 import app.utilities.openWebUrl
 import com.velrino.za.logs.ui.SendLogActivity
+import ui.OnResumeEffect
 
 /**
  * The settings screen of the main shell: notifications, background scans, weekly summary (with its
@@ -64,14 +61,7 @@ fun SettingsScreen(onBack: () -> Unit) {
         if (granted) viewModel.onWeeklySummary()
     }
 
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner, viewModel) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) viewModel.reloadSettings()
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
-    }
+    OnResumeEffect { viewModel.reloadSettings() }
 
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
