@@ -14,12 +14,12 @@ public final class SendLogsFieldSetters {
         viewModel.utils = appUtils;
     }
 
-    /** Sets {@link SendLogsViewModel#logsManager} field. */
+    /** Sets {@link SendLogsViewModel#zaLogsManager} field. */
     public static void setDataSource(
             SendLogsViewModel viewModel,
             LogCollector logsManager
     ) {
-        // Sets the logsManager field, despite the method name; the value is not checked.
-        viewModel.logsManager = logsManager;
+        // Sets the zaLogsManager field, despite the method name; the value is not checked.
+        viewModel.zaLogsManager = logsManager;
     }
 }
