@@ -1,5 +1,6 @@
 package collect;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class BasicThreatModel {
     protected String threatId;
     protected ThreatCategory threatType;
     protected ScanReport policyMitigationDetails;
-    protected Map<String, String> groups;
+    protected Map<String, String> groups = new HashMap<>();
     protected List<ResponseAction> threatOn;
     protected List<ResponseAction> threatOff;
     protected long timestamp;
@@ -56,8 +57,11 @@ public class BasicThreatModel {
         this.policyMitigationDetails = policyMitigationDetails;
     }
 
+    /**
+     * No groups (null) is kept as an empty map: the threat comparison reads the group keys.
+     */
     public void setGroups(Map<String, String> groups) {
-        this.groups = groups;
+        this.groups = groups != null ? groups : new HashMap<>();
     }
 
     /** Actions to take while the threat is on. */
