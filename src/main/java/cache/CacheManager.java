@@ -18,8 +18,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The threat factors stored per app (app_threat_factors, keyed by app id), with an in-memory copy:
  * the server's answers (getCache) and the on-device analyses (getOfflineCache, state "ODD").
- * A server answer stays valid for APP_TF_CACHE_TTL_MIN minutes. New answers are kept in memory only
- * until the DAO can write rows (insert/delete by app id).
+ * A server answer stays valid for APP_TF_CACHE_TTL_MIN minutes.
  */
 public class CacheManager {
     private static final String STATE_ODD = "ODD";
@@ -55,6 +54,9 @@ public class CacheManager {
      */
     public synchronized void onYaraFilesUpdated() {
         Logger.debug("YARA rules updated: on-device threat factors dropped");
+        for (String appId : offlineCache.keySet()) {
+            threatFactorsDao.deleteByAppId(appId);
+        }
         offlineCache.clear();
     }
 
@@ -99,6 +101,7 @@ public class CacheManager {
             while (it.hasNext()) {
                 String appId = it.next();
                 if (!installedAppIds.contains(appId)) {
+                    threatFactorsDao.deleteByAppId(appId);
                     it.remove();
                 }
             }
@@ -110,6 +113,8 @@ public class CacheManager {
         String[] factors = details.getThreatFactors();
         AppThreatFactorsModel model = new AppThreatFactorsModel(null, details.getHash(), packageName,
                 factors == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(factors)), lastUpdate, validUntil, state);
+        threatFactorsDao.deleteByAppId(model.appId);
+        threatFactorsDao.insert(model);
         cache.remove(model.appId);
         offlineCache.remove(model.appId);
         target.put(model.appId, model);
