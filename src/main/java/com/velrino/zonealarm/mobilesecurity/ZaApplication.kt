@@ -57,7 +57,7 @@ import javax.inject.Inject
  * attachBaseContext and onCreate return early. The component is never built there, and none of the
  * app setup runs.
  */
-class ZaApplication : Application() {
+open class ZaApplication : Application() {
 
     @Inject
     lateinit var sp: SharedPreferences

@@ -20,15 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Starts the app under Robolectric: not in the suite (the name does not end in Test). Run:
  * mvn -q test -Dtest=AppLauncher -Drobolectric.graphicsMode=NATIVE [-Dactivity=...] [-Dextras=key=value,...]
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartedZaApplication::class)
 class AppLauncher {
     @Test fun launch() {
-        println("stand-in server: ${server.StandInServer.start()}")
         val ctx: Context = ApplicationProvider.getApplicationContext()
         val named = System.getProperty("activity")
         val intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
