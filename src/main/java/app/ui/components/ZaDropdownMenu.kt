@@ -15,7 +15,7 @@ import ui.compose.custom.DropdownMenuKt
 fun ZaDropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
     DropdownMenuKt.DropdownMenu(
         expanded, onDismissRequest, Modifier,
-        content as (ColumnScope, Composer, Int) -> Unit, currentComposer, 0, 0
+        asJavaLambda<(ColumnScope, Composer, Int) -> Unit>(content), currentComposer, 0, 0
     )
 }
 
@@ -23,3 +23,8 @@ fun ZaDropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, content: @Co
 fun ZaDropdownMenuItem(text: String, onClick: () -> Unit) {
     DropdownMenuKt.DropdownMenuItem(text, onClick, Modifier, currentComposer, 0, 0)
 }
+
+// A composable lambda implements Function2 to Function21, and Kotlin's cast to a function type checks the
+// first arity it finds (2); this cast to a type parameter is only the JVM's checkcast.
+@Suppress("UNCHECKED_CAST")
+private fun <T> asJavaLambda(lambda: Any): T = lambda as T

@@ -1,3 +1,5 @@
+@file:JvmName("ZaActivationScreenWrapper")
+
 package app.ui.registration
 
 import androidx.compose.runtime.Composable

@@ -22,5 +22,10 @@ fun outlinedButton(modifier: Modifier = Modifier, enabled: Boolean = true, onCli
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun ZaCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
-    CardKt.ZaCard(modifier, content as (ColumnScope, Composer, Int) -> Unit, currentComposer, 0, 0)
+    CardKt.ZaCard(modifier, asJavaLambda<(ColumnScope, Composer, Int) -> Unit>(content), currentComposer, 0, 0)
 }
+
+// A composable lambda implements Function2 to Function21, and Kotlin's cast to a function type checks the
+// first arity it finds (2); this cast to a type parameter is only the JVM's checkcast.
+@Suppress("UNCHECKED_CAST")
+private fun <T> asJavaLambda(lambda: Any): T = lambda as T
