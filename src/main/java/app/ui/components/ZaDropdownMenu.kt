@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import ui.compose.custom.DropdownMenuKt
+import ui.compose.custom.asJavaLambda
 
 // Kotlin-callable forms of the Java ui.compose.custom.DropdownMenuKt composables. A composable
 // lambda is a Function3<ColumnScope, Composer, Int, Unit> at run time, which the Java side takes.
@@ -23,8 +24,3 @@ fun ZaDropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, content: @Co
 fun ZaDropdownMenuItem(text: String, onClick: () -> Unit) {
     DropdownMenuKt.DropdownMenuItem(text, onClick, Modifier, currentComposer, 0, 0)
 }
-
-// A composable lambda implements Function2 to Function21, and Kotlin's cast to a function type checks the
-// first arity it finds (2); this cast to a type parameter is only the JVM's checkcast.
-@Suppress("UNCHECKED_CAST")
-private fun <T> asJavaLambda(lambda: Any): T = lambda as T

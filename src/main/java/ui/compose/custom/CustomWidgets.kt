@@ -28,4 +28,4 @@ fun ZaCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.() ->
 // A composable lambda implements Function2 to Function21, and Kotlin's cast to a function type checks the
 // first arity it finds (2); this cast to a type parameter is only the JVM's checkcast.
 @Suppress("UNCHECKED_CAST")
-private fun <T> asJavaLambda(lambda: Any): T = lambda as T
+internal fun <T> asJavaLambda(lambda: Any): T = lambda as T
