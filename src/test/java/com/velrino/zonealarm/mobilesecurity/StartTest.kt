@@ -31,7 +31,6 @@ class StartTest {
     }
 
     /**
-     * One test: the app and the SDK build their graphs once per process (statics), so once per sandbox.
      * The SDK, started by its manifest provider, downloads its policy from the server stand-in and
      * broadcasts AUTHORIZATION_COMPLETE with success; the launcher routes by the licence.
      */
