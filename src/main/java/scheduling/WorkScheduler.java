@@ -19,9 +19,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The SDK's WorkManager front: request builders for a worker class, unique enqueueing (the unique
- * work name is the worker class name), cancelling, and a worker instance to run inline.
+ * work name is the worker class name, with ".periodic" for its periodic request, so that a one-time
+ * run is not appended behind the periodic one, which never finishes), cancelling, and a worker
+ * instance to run inline.
  */
 public class WorkScheduler {
+    private static final String PERIODIC = ".periodic";
+
     private final Context context;
     private final WorkManager workManager;
 
@@ -48,11 +52,12 @@ public class WorkScheduler {
     }
 
     public void enqueuePeriodic(PeriodicWorkRequest request, ExistingPeriodicWorkPolicy policy) {
-        workManager.enqueueUniquePeriodicWork(request.getWorkSpec().workerClassName, policy, request);
+        workManager.enqueueUniquePeriodicWork(request.getWorkSpec().workerClassName + PERIODIC, policy, request);
     }
 
     public void cancelWork(Class<? extends ListenableWorker> workerClass) {
         workManager.cancelUniqueWork(nameOf(workerClass));
+        workManager.cancelUniqueWork(nameOf(workerClass) + PERIODIC);
     }
 
     /**

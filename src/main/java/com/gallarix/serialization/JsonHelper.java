@@ -13,6 +13,7 @@ import java.util.Set;
 import app.log.Logger;
 import risk.ResponseAction;
 import risk.RiskLevel;
+import threat2.MitigationInfo;
 import threat2.ThreatItem;
 import wifi.WifiNetworkEntry;
 
@@ -44,7 +45,8 @@ public class JsonHelper {
         return gsonBuilder
                 .registerTypeAdapter(ResponseAction.class, new ThreatActionTypeAdapter())
                 .registerTypeAdapter(RiskLevel.class, new RiskLevelTypeAdapter())
-                .registerTypeAdapter(ThreatItem.class, new ThreatDetailTypeAdapter());
+                .registerTypeAdapter(ThreatItem.class, new ThreatDetailTypeAdapter())
+                .registerTypeAdapter(MitigationInfo.class, new ThreatInfoTypeAdapter());
     }
 
 

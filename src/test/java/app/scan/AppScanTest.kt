@@ -1,0 +1,52 @@
+package app.scan
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import androidx.test.core.app.ApplicationProvider
+import app.protect.RiskType
+import app.protect.api.AppProtect
+import app.protect.api.ScanResult
+import app.protect.api.ScanType
+import app.protect.api.SdkWork
+import com.gallarix.core.app_processor.AppListProcessorWorker
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import com.velrino.zonealarm.mobilesecurity.ZaApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedZaApplication::class)
+class AppScanTest {
+    private val app: ZaApplication = ApplicationProvider.getApplicationContext()
+
+    /**
+     * An installed app whose hash the stand-in's threat factors call malware: the app scan the SDK
+     * schedules looks it up (v2/threat-factor), the policy mitigates its threat factor, and the
+     * risk reaches the public API with its app and the MALWARE finding.
+     */
+    @Test fun scanFindsAMaliciousAppAndReportsItsRisk() {
+        SdkWork.awaitAuthorization(app)
+        // Its sha256 is listed as malware in stubs/server/data/apps.json.
+        val apk = File.createTempFile("bad", ".apk").apply { writeText("malicious payload") }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.bad"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.bad"; sourceDir = apk.path; publicSourceDir = apk.path }
+        })
+        val sdk = AppProtect.getInstance()
+        var status: ScanResult.ScanStatus? = null
+        sdk.scheduleScan({ results -> status = (results[0] as ScanResult).status }, -1, null, ScanType.APP)
+        assertEquals(ScanResult.ScanStatus.SUCCESS, status)
+        // The first run takes the system apps and schedules the rest; the next run takes all apps.
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        val risk = sdk.risks.single { it.metadata.type == RiskType.APP }
+        assertEquals("com.example.bad", risk.metadata.appMetadata.packageName)
+        assertEquals("MALWARE", risk.findings.single().action.id)
+        assertEquals(listOf("MALWARE"), risk.findings.single().threatFactors)
+    }
+}
