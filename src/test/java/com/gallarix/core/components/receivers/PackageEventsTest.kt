@@ -1,0 +1,55 @@
+package com.gallarix.core.components.receivers
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import app.protect.RiskType
+import app.protect.api.AppProtect
+import app.protect.api.ScanType
+import app.protect.api.SdkWork
+import com.gallarix.core.app_processor.AppListProcessorWorker
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import com.velrino.zonealarm.mobilesecurity.ZaApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedZaApplication::class)
+class PackageEventsTest {
+    private val app: ZaApplication = ApplicationProvider.getApplicationContext()
+
+    /**
+     * Removing a malicious app: the SDK's package receiver schedules the app-list run for that
+     * package, which drops the app's risk.
+     */
+    @Test fun removingAMaliciousAppClearsItsRisk() {
+        SdkWork.awaitAuthorization(app)
+        // Its sha256 is listed as malware in stubs/server/data/apps.json.
+        val apk = File.createTempFile("bad", ".apk").apply { writeText("malicious payload") }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.bad"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.bad"; sourceDir = apk.path; publicSourceDir = apk.path }
+        })
+        val sdk = AppProtect.getInstance()
+        sdk.scheduleScan(null, -1, null, ScanType.APP)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        assertEquals(1, sdk.risks.count { it.metadata.type == RiskType.APP })
+        WorkManager.getInstance(app).cancelAllWorkByTag(AppListProcessorWorker::class.java.name).result.get()
+
+        shadowOf(app.packageManager).deletePackage("com.example.bad")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.bad")))
+        shadowOf(Looper.getMainLooper()).idle()
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        assertEquals(0, sdk.risks.count { it.metadata.type == RiskType.APP })
+    }
+}
