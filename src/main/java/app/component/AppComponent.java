@@ -873,7 +873,7 @@ public final class AppComponent {
       // The AppListListener Factory is wrapped and exposed under the AppListCallback type through
       // getAppListCallback().
       this.appListCallbackProvider = DoubleCheck.provider((Provider) tokenManagerProvider);
-      this.locatorProvider = LocatorFactory.create(configProvider);
+      this.locatorProvider = LocatorFactory.create(configProvider, notifierProvider);
       // The Locator Factory is wrapped and exposed as the ConnectivityChangeListener through
       // getConnectivityChangeListener().
       this.cipherProvider = DoubleCheck.provider((Provider) locatorProvider);
