@@ -128,7 +128,7 @@ private fun SubscriptionExpiredContent(
         outlinedButton(
             modifier = Modifier.padding(50.dp),
             enabled = uiState.step == ActivationStep.Success.INSTANCE,
-            text = stringResource(R.string.subscribe),
+            text = uiState.buttonText,
             onClick = { listener.onPrimaryButtonClick() }
         )
 

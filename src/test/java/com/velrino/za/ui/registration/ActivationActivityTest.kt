@@ -1,0 +1,89 @@
+package com.velrino.za.ui.registration
+
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.R
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The activation screen the launcher opens while no licence is valid, driven by its own strings:
+ * each job ends on the licence stand-in's refusal or the unpaid Play account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedZaApplication::class)
+class ActivationActivityTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val ctx: Context = ApplicationProvider.getApplicationContext()
+
+    private fun text(id: Int, vararg args: Any) = ctx.getString(id, *args)
+    private fun node(id: Int) = rule.onNodeWithText(text(id))
+    private fun await(text: String) = rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun start() {
+        ActivityScenario.launch(ActivationActivity::class.java)
+        rule.waitForIdle()
+    }
+
+    /** The start screen offers the activation code and subscribing; the top bar menu opens About. */
+    @Test fun startScreenOffersActivationAndMenu() {
+        start()
+        node(R.string.subscription_screen_activation_code_button).assertExists()
+        node(R.string.subscribe).assertExists()
+        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config }).performClick()
+        node(R.string.privacy_policy_menu_title).assertExists()
+        node(R.string.about).performClick()
+        await(text(R.string.about))
+        node(R.string.subscribe).assertDoesNotExist()
+    }
+
+    /** An activation code typed in is sent to the licence server, which refuses it; empty, it cannot be sent. */
+    @Test fun activationCodeIsRefused() {
+        start()
+        node(R.string.subscription_screen_activation_code_button).performClick()
+        node(R.string.activate).assertIsNotEnabled()
+        rule.onNode(hasSetTextAction()).performTextInput("ABC123")
+        node(R.string.activate).performClick()
+        await(text(R.string.activation_code_invalid))
+        node(R.string.ok).performClick()
+        node(R.string.activation_code_invalid).assertDoesNotExist()
+        rule.onNodeWithText("ABC123").assertExists()
+    }
+
+    /** Subscribing on the unpaid Play account: no product to buy, the purchase is refused. */
+    @Test fun subscribingIsRefusedOnTheUnpaidAccount() {
+        start()
+        node(R.string.subscribe).performClick()
+        await(text(R.string.subscription_screen_start_trial_button))
+        node(R.string.subscription_screen_start_trial_button).performClick()
+        await(text(R.string.subscription_general_error))
+        node(R.string.ok).performClick()
+        node(R.string.subscription_general_error).assertDoesNotExist()
+    }
+
+    /** A suspended licence opens its screen; Activate asks the server to refresh it, which refuses (4: not active). */
+    @Test fun suspendedLicenceRefreshIsRefused() {
+        ctx.getSharedPreferences("ZoneAlarm", 0).edit().putString("ZaReToken", "re-token")
+            .putBoolean("license.last_response.is_active", true).putString("license.last_response.state", "SUSPENDED").commit()
+        start()
+        rule.onNodeWithText(text(R.string.subscription_suspended, text(R.string.support_address))).assertExists()
+        rule.onAllNodesWithText(text(R.string.activate)).onLast().performClick()
+        await(text(R.string.error_activating_no_partner_name, 4))
+    }
+}
