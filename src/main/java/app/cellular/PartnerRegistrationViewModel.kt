@@ -213,14 +213,14 @@ class PartnerRegistrationViewModel constructor(application: Application) :
     fun registerWithReason(reason: String) {
         val networkType: NetworkType = networkUtils.getConnectivityType()
         Logger.info("trying to register: [$reason], network: [$networkType]")
-        // Only WIFI starts the token request. Every other connectivity type shows a screen asking
+        // Only CELLULAR starts the token request (the carrier token comes over its network). Every other connectivity type shows a screen asking
         // the user to change networks, with text chosen by type.
         when (networkUtils.getConnectivityType()) {
-            NetworkType.WIFI -> {
+            NetworkType.CELLULAR -> {
                 startRegistration()
             }
 
-            NetworkType.CELLULAR -> {
+            NetworkType.WIFI -> {
                 uiState.value = CellularDataScreen(
                     getResString(StringResources2.disconnect_wifi_to_register),
                     getResString(StringResources2.disconnect_from_wifi_button)

@@ -135,7 +135,7 @@ public final class PhoneNumberVisualTransformation implements VisualTransformati
         ArrayList transformedToOriginal = new ArrayList();
         // Entry i of originalToTransformed is the formatted position of the i-th non-separator;
         // transformedToOriginal gives non-separators before each position. "1 23" gives [0, 2, 3]
-        // and [0, 0, 1, 2].
+        // and [0, 1, 1, 2]; a leading separator, as in "(201) 555", maps to 0.
         if (formatted != null) {
             int formattedIndex = 0;
             int separators = 0;
@@ -145,7 +145,7 @@ public final class PhoneNumberVisualTransformation implements VisualTransformati
                 int nextFormattedPosition = formattedPosition + 1;
                 if (!PhoneNumberUtils.isNonSeparator(next2)) {
                     separators++;
-                    transformedToOriginal.add(Integer.valueOf(formattedPosition - separators));
+                    transformedToOriginal.add(Integer.valueOf(formattedPosition - separators + 1));
                 } else {
                     originalToTransformed.add(Integer.valueOf(formattedPosition));
                     transformedToOriginal.add(Integer.valueOf(formattedPosition - separators));
@@ -156,7 +156,7 @@ public final class PhoneNumberVisualTransformation implements VisualTransformati
         }
         // One extra entry so that the offset after the last character maps as well
         Integer lastOriginal = (Integer) CollectionsKt.lastOrNull(originalToTransformed);
-        // For "1 23" the lists end as [0, 2, 3, 4] and [0, 0, 1, 2, 3]; a null lookup appends 0.
+        // For "1 23" the lists end as [0, 2, 3, 4] and [0, 1, 1, 2, 3]; a null lookup appends 0.
         originalToTransformed.add(Integer.valueOf((lastOriginal != null ? lastOriginal.intValue() : -1) + 1));
         Integer lastTransformed = (Integer) CollectionsKt.lastOrNull(transformedToOriginal);
         transformedToOriginal.add(Integer.valueOf((lastTransformed != null ? lastTransformed.intValue() : -1) + 1));
