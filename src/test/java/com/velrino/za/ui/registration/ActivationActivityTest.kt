@@ -1,6 +1,7 @@
 package com.velrino.za.ui.registration
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.R
+import app.prefs.PrefKeys
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import org.junit.Rule
 import org.junit.Test
@@ -36,10 +38,7 @@ class ActivationActivityTest {
     private fun text(id: Int, vararg args: Any) = ctx.getString(id, *args)
     private fun node(id: Int) = rule.onNodeWithText(text(id))
     private fun await(text: String) = rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    private fun start() {
-        ActivityScenario.launch(ActivationActivity::class.java)
-        rule.waitForIdle()
-    }
+    private fun start() = ActivityScenario.launch(ActivationActivity::class.java).also { rule.waitForIdle() }
 
     /** The start screen offers the activation code and subscribing; the top bar menu opens About. */
     @Test fun startScreenOffersActivationAndMenu() {
@@ -64,6 +63,17 @@ class ActivationActivityTest {
         node(R.string.ok).performClick()
         node(R.string.activation_code_invalid).assertDoesNotExist()
         rule.onNodeWithText("ABC123").assertExists()
+    }
+
+    /** A code left by the install referrer fills the field; a deep link's code is sent at once and refused. */
+    @Test fun externalCodes() {
+        ctx.getSharedPreferences("ZoneAlarm", 0).edit().putString(PrefKeys.registrationKey, "REF42").commit()
+        start().use {
+            rule.onNodeWithText("REF42").assertExists()
+            node(R.string.activation_code_invalid).assertDoesNotExist()
+        }
+        ActivityScenario.launch<ActivationActivity>(Intent(ctx, ActivationActivity::class.java).putExtra("ACTIVATION_CODE", "ABC123"))
+        await(text(R.string.activation_code_invalid))
     }
 
     /** Subscribing on the unpaid Play account: no product to buy, the purchase is refused. */
