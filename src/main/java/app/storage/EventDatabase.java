@@ -145,8 +145,8 @@ public class EventDatabase extends SQLiteOpenHelper {
         // work synchronously before returning.
         if (AppUtils.isMainThread()) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.submit(new RecordScanResultsTask(this, scanMode))
-                    .cancel(false);
+            executor.submit(new RecordScanResultsTask(this, scanMode));
+            executor.shutdown();
         } else {
             recordScanResultsNow(scanMode);
         }

@@ -1,5 +1,6 @@
 package com.velrino.zonealarm.mobilesecurity
 
+import android.content.Context
 import android.content.pm.ProviderInfo
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -15,11 +16,16 @@ import com.gallarix.sdk.initialization.AppProtectInitializer
  * to the next; each start here is a new process, so the once-per-process holders are emptied first.
  */
 class StartedZaApplication : ZaApplication() {
+    /** ZaApplication.attachBaseContext sets the foreground component's holder: emptied first. */
+    override fun attachBaseContext(base: Context) {
+        app.lifecycle.injection.SharedComponentHolder::class.java.getDeclaredField("sharedComponent")
+            .apply { isAccessible = true }.set(null, null)
+        super.attachBaseContext(base)
+    }
+
     override fun onCreate() {
         server.StandInServer.start()
-        for (holder in listOf(app.lifecycle.injection.SharedComponentHolder::class.java to "sharedComponent",
-                app.di.CoreComponentHolder::class.java to "coreComponent"))
-            holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
+        app.di.CoreComponentHolder::class.java.getDeclaredField("coreComponent").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AppProtectInitializer().attachInfo(this, ProviderInfo().apply { authority = "$packageName.appprotectinitializer" })

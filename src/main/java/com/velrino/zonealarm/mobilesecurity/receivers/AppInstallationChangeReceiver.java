@@ -10,6 +10,7 @@ import app.notifications.MalwareAppsNotification;
 import app.notifications.ZaNotificationManager;
 import app.protect.AppChanges;
 import app.protect.AppMetadata;
+import app.receiver.util.AppInstallationRunnable;
 import app.storage.EventDatabase;
 import app.threat2.ThreatStatusManager;
 
@@ -143,7 +144,7 @@ public class AppInstallationChangeReceiver extends BroadcastReceiver {
             // Alert records are removed on the receiving thread. The event rows are deleted on a
             // separate single-thread executor, outside onReceive.
             this.alertStore.removeUninstalledApps(changed.removedApps);
-            Executors.newSingleThreadExecutor().submit(() -> saveChangeSet(this, changed));
+            Executors.newSingleThreadExecutor().submit(new AppInstallationRunnable(this, changed));
         }
         // Runs after every broadcast that passes the license check, even when all three change
         // lists are empty.
