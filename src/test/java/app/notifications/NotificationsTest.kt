@@ -8,6 +8,9 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
 import app.daytime.SettingsScreenViewModel
 import app.di4.StringResources2
 import com.velrino.zonealarm.mobilesecurity.Notifications.SummaryNotificationWorker
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** The app's notifications: channels, the weekly summary's schedule and worker, the licence gate. */
@@ -41,11 +45,15 @@ class NotificationsTest {
         fun info() = work.getWorkInfosForUniqueWork("weekly_summary_work_manager").get().single()
         val scheduled = info()
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.state)
-        val spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(scheduled.id.toString())!!
+        val wm = WorkManagerImpl.getInstance(app)
+        val spec = Executors.newSingleThreadExecutor()
+            .submit<WorkSpec> { wm.workDatabase.workSpecDao().getWorkSpec(scheduled.id.toString()) }.get()
         assertEquals(3, spec.input.getInt("repeating_alarm_type", -1))
         assertEquals(7 * 24 * 3600_000L, spec.intervalDuration)
         val worker = SummaryNotificationWorker(app, WorkerParameters(scheduled.id, spec.input, scheduled.tags,
-            WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext, null, null, null, null))
+            WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext, wm.workTaskExecutor,
+            wm.configuration.workerFactory, WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor),
+            WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor)))
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
         assertEquals(WorkInfo.State.CANCELLED, info().state)
     }
