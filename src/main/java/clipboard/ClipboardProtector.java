@@ -202,8 +202,8 @@ public class ClipboardProtector
     }
 
     /**
-     * Set from the device policy: clipboard protection follows its clipboardProtectionEnabled
-     * (SDKDeviceConfiguration.getClipboardProtectionEnabled), screen protection its own flag.
+     * Set from the policy's device configuration (clipboard_protection_enabled,
+     * screenshot_protection_enabled) by AppProtectImpl when the SDK is initialized.
      */
     public void setProtectionEnabled(boolean clipboard, boolean screen)
     {

@@ -186,6 +186,10 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
 
         SHOULD_DETECT_ARP_POISONING("should_detect_arp_poisoning", false),
 
+        // Read by AppProtectImpl into the ClipboardProtector when the SDK is initialized.
+        CLIPBOARD_PROTECTION_ENABLED("clipboard_protection_enabled", false),
+        SCREENSHOT_PROTECTION_ENABLED("screenshot_protection_enabled", false),
+
         IS_ARP_HIGH_SENSITIVITY("is_arp_high_sensitivity", false),
 
         // veritymode

@@ -9,6 +9,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
+import ixroren.IxroRenRecorder;
 import androidx.work.WorkerParameters;
 
 import java.util.Collections;
@@ -19,15 +20,17 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The SDK's WorkManager front: request builders for a worker class, unique enqueueing (the unique
- * work name is the worker class name), cancelling, and a worker instance to run inline.
+ * work name is the worker class name; each request tagged for the worker statistics), cancelling, and a worker instance to run inline.
  */
 public class WorkScheduler {
     private final Context context;
     private final WorkManager workManager;
+    private final IxroRenRecorder tracker;
 
-    public WorkScheduler(Context context, WorkManager workManager) {
+    public WorkScheduler(Context context, WorkManager workManager, IxroRenRecorder tracker) {
         this.context = context;
         this.workManager = workManager;
+        this.tracker = tracker;
     }
 
     private static String nameOf(Class<? extends ListenableWorker> workerClass) {
@@ -44,10 +47,12 @@ public class WorkScheduler {
     }
 
     public void enqueueOneTime(OneTimeWorkRequest request, ExistingWorkPolicy policy) {
+        tracker.attachWorkerId(request.getWorkSpec(), request.getStringId());
         workManager.enqueueUniqueWork(request.getWorkSpec().workerClassName, policy, request);
     }
 
     public void enqueuePeriodic(PeriodicWorkRequest request, ExistingPeriodicWorkPolicy policy) {
+        tracker.attachWorkerId(request.getWorkSpec(), request.getStringId());
         workManager.enqueueUniquePeriodicWork(request.getWorkSpec().workerClassName, policy, request);
     }
 

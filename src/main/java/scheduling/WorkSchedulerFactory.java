@@ -11,8 +11,8 @@ import dagger.internal.Factory;
 
 /**
  * Builds the WorkScheduler of the SDK core graph (app.di3.AppComponents) from the WorkManager,
- * the worker tracker and the app context. The tracker is taken because the graph passes it; the
- * scheduler itself does not use it (workers get it through BaseWorkerInjector).
+ * the worker tracker and the app context. The scheduler tags each request for the tracker, which
+ * the workers get through BaseWorkerInjector.
  */
 public final class WorkSchedulerFactory implements Factory<WorkScheduler> {
     private final Provider<WorkManager> workManagerProvider;
@@ -27,7 +27,7 @@ public final class WorkSchedulerFactory implements Factory<WorkScheduler> {
     }
 
     public static WorkScheduler newInstance(WorkManager workManager, IxroRenRecorder tracker, Context context) {
-        return new WorkScheduler(context, workManager);
+        return new WorkScheduler(context, workManager, tracker);
     }
 
     public static WorkSchedulerFactory create(Provider<WorkManager> workManagerProvider,

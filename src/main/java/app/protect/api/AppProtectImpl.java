@@ -427,6 +427,8 @@ public final class AppProtectImpl implements AppProtect, EventListener {
 
     private void markInitialized() {
         receiverManager.startDetectionInBackground();
+        setupManager.setProtectionEnabled(preferences.readBoolean(ConfigStore.BooleanKey.CLIPBOARD_PROTECTION_ENABLED),
+                preferences.readBoolean(ConfigStore.BooleanKey.SCREENSHOT_PROTECTION_ENABLED));
         setupManager.registerLifecycleCallbacks();
         registerAppReceiver();
         registerNetworkListener();
