@@ -25,7 +25,9 @@ class StartedZaApplication : ZaApplication() {
 
     override fun onCreate() {
         server.StandInServer.start()
-        app.di.CoreComponentHolder::class.java.getDeclaredField("coreComponent").apply { isAccessible = true }.set(null, null)
+        for (holder in listOf(app.di.CoreComponentHolder::class.java to "coreComponent",
+                androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java to "_instance"))
+            holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AppProtectInitializer().attachInfo(this, ProviderInfo().apply { authority = "$packageName.appprotectinitializer" })
