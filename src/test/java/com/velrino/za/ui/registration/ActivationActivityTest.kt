@@ -76,11 +76,13 @@ class ActivationActivityTest {
         await(text(R.string.activation_code_invalid))
     }
 
-    /** Subscribing on the unpaid Play account: no product to buy, the purchase is refused. */
+    /** Subscribing to the plan chosen on the unpaid Play account: no product to buy, the purchase is refused. */
     @Test fun subscribingIsRefusedOnTheUnpaidAccount() {
         start()
         node(R.string.subscribe).performClick()
         await(text(R.string.subscription_screen_start_trial_button))
+        node(R.string.subscription_screen_yearly).performClick()
+        rule.onNodeWithText(text(R.string.subscription_screen_instructions, text(R.string.per_year))).assertExists()
         node(R.string.subscription_screen_start_trial_button).performClick()
         await(text(R.string.subscription_general_error))
         node(R.string.ok).performClick()
