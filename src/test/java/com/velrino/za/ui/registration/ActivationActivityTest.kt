@@ -1,5 +1,6 @@
 package com.velrino.za.ui.registration
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,10 +20,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.R
 import app.prefs.PrefKeys
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -40,13 +43,19 @@ class ActivationActivityTest {
     private fun await(text: String) = rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun start() = ActivityScenario.launch(ActivationActivity::class.java).also { rule.waitForIdle() }
 
-    /** The start screen offers the activation code and subscribing; the top bar menu opens About. */
+    /** The start screen offers the activation code and subscribing; the top bar menu opens the privacy policy page and About. */
     @Test fun startScreenOffersActivationAndMenu() {
         start()
         node(R.string.subscription_screen_activation_code_button).assertExists()
         node(R.string.subscribe).assertExists()
-        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config }).performClick()
-        node(R.string.privacy_policy_menu_title).assertExists()
+        val menu = rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
+        menu.performClick()
+        node(R.string.privacy_policy_menu_title).performClick()
+        rule.waitForIdle()
+        val page = shadowOf(ctx as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("privacy_policy", page.data!!.getQueryParameter("dest"))
+        menu.performClick()
         node(R.string.about).performClick()
         await(text(R.string.about))
         node(R.string.subscribe).assertDoesNotExist()
