@@ -29,7 +29,7 @@ class WorkerStatisticsTest {
         val work = WorkManager.getInstance(app)
         fun scheduled(): List<WorkSpec> = Executors.newSingleThreadExecutor().submit<List<WorkSpec>> {
             db.workSpecDao().getAllWorkSpecIds().mapNotNull { db.workSpecDao().getWorkSpec(it) }
-        }.get().filter { work.getWorkInfoById(UUID.fromString(it.id)).get()!!.tags.contains(it.workerClassName) }
+        }.get().filter { spec -> work.getWorkInfosForUniqueWork(spec.workerClassName).get().any { it.id == UUID.fromString(spec.id) } }
         val deadline = System.nanoTime() + 30_000_000_000L
         while (scheduled().isEmpty() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
