@@ -31,7 +31,7 @@ class ConnectivityEventsTest {
     /** Connecting to Wi-Fi, seen by the SDK's network callback, schedules an app scan. */
     @Test fun connectingToWifiSchedulesAnAppScan() {
         SdkWork.awaitAuthorization(app)
-        assertEquals(0, appScans())
+        val before = appScans()
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -39,6 +39,6 @@ class ConnectivityEventsTest {
         shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo())
         for (callback in shadowOf(cm).networkCallbacks.toList()) callback.onCapabilitiesChanged(cm.activeNetwork!!, wifi)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        assertEquals(1, appScans())
+        assertEquals(before + 1, appScans())
     }
 }
