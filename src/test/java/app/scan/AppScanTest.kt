@@ -11,7 +11,9 @@ import app.protect.api.SdkWork
 import com.gallarix.core.app_processor.AppListProcessorWorker
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
+import app.categories.apps.AppsViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +29,7 @@ class AppScanTest {
     /**
      * An installed app whose hash the stand-in's threat factors call malware: the app scan the SDK
      * schedules looks it up (v2/threat-factor), the policy mitigates its threat factor, and the
-     * risk reaches the public API with its app and the MALWARE finding.
+     * risk reaches the public API with its app and the MALWARE finding, and the apps screen's list.
      */
     @Test fun scanFindsAMaliciousAppAndReportsItsRisk() {
         SdkWork.awaitAuthorization(app)
@@ -48,5 +50,6 @@ class AppScanTest {
         assertEquals("com.example.bad", risk.metadata.appMetadata.packageName)
         assertEquals("MALWARE", risk.findings.single().action.id)
         assertEquals(listOf("MALWARE"), risk.findings.single().threatFactors)
+        assertTrue(AppsViewModel(app).loadItems().any { it.key == "com.example.bad" })
     }
 }
