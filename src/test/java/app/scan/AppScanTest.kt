@@ -50,6 +50,6 @@ class AppScanTest {
         assertEquals("com.example.bad", risk.metadata.appMetadata.packageName)
         assertEquals("MALWARE", risk.findings.single().action.id)
         assertEquals(listOf("MALWARE"), risk.findings.single().threatFactors)
-        assertTrue(AppsViewModel(app).loadItems().any { it.key == "com.example.bad" })
+        assertTrue(AppsViewModel(app).loadItems().any { it?.key == "com.example.bad" })
     }
 }
