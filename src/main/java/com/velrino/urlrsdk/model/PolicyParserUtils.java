@@ -119,10 +119,10 @@ public class PolicyParserUtils {
             c.lastUpdateTime = o.optLong("lastUpdateTime", c.lastUpdateTime);
             c.urlfNoReputation = o.optBoolean("urlfNoReputation", c.urlfNoReputation);
             c.ptcUrlfClientKey = o.optString("ptcUrlfClientKey", null);
-            c.ptcUrlfTokenAddr = o.optString("ptcUrlfTokenAddr", null);
-            c.ptcUrlfUrlReputationAddr = o.optString("ptcUrlfUrlReputationAddr", null);
-            c.ptcUrlfFileReputationAddr = o.optString("ptcUrlfFileReputationAddr", null);
-            c.ptcUrlfIpReputationAddr = o.optString("ptcUrlfIpReputationAddr", null);
+            c.ptcUrlfTokenAddr = address(o, "ptcUrlfTokenAddr");
+            c.ptcUrlfUrlReputationAddr = address(o, "ptcUrlfUrlReputationAddr");
+            c.ptcUrlfFileReputationAddr = address(o, "ptcUrlfFileReputationAddr");
+            c.ptcUrlfIpReputationAddr = address(o, "ptcUrlfIpReputationAddr");
             c.teFileSizeLimit = o.optLong("teFileSizeLimit", c.teFileSizeLimit);
             c.teApiKey = o.optString("teApiKey", c.teApiKey);
             c.teRemoveFiles = o.optBoolean("teRemoveFiles", c.teRemoveFiles);
@@ -140,6 +140,12 @@ public class PolicyParserUtils {
             UrlReputationSdk.LogE(TAG, "parseDeviceConfiguration: " + e);
             return null;
         }
+    }
+
+    /** A server address given as a path is on the app's server (DefaultsConfig). */
+    private static String address(JSONObject o, String key) {
+        String a = o.optString(key, null);
+        return a == null || a.contains("://") ? a : app.DefaultsConfig.serverUrl() + a;
     }
 
     /** Logs the configuration with its keys (values of secrets are left out). */

@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.LinkAddress;
@@ -15,13 +16,15 @@ import com.velrino.urlrsdk.IUrlReputationSdkEvents;
 import com.velrino.urlrsdk.UrlReputationSdk;
 import com.velrino.urlrsdk.model.ServiceStatus;
 import com.velrino.vpnsdk.interfaces.LogListener;
-import com.velrino.zonealarm.mobilesecurity.R;
+import com.velrino.zonealarm.mobilesecurity.ZaApplication;
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.ZaOnpAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -55,26 +58,25 @@ public final class OnpTestHost {
     }
 
     /**
-     * The SDK start ZaApplication.initUrlReputationSdk makes in the service process, then the VPN
-     * service started as VpnServiceLauncher.connect starts it; returns once its tunnel is up.
+     * The service process (ZaApplication started in ":externalONPProcess" starts the SDK there) and
+     * the VPN service created in it, as binding to it creates it; not started yet.
      */
-    public static TrafficInterceptorManager startService(Application app) throws Exception {
+    public static TrafficInterceptorManager createService(Application app) throws Exception {
         // the server stand-in first: ThreatEmulation reads its address once, when the policy first loads it
         server.StandInServer.start();
         wifi(app);
         // the user accepted the VPN request (VpnService.prepare)
         Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:activate_vpn",
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowVpnService.setPrepareResult(null);
         ShadowApplication.setProcessName(app.getPackageName() + ":externalONPProcess");
         if (UrlReputationSdk.getStatus().getState() != ServiceStatus.ServiceState.Not_Initialized && !UrlReputationSdk.isServiceProcess()) {
             UrlReputationSdk.setStatus(new ServiceStatus(ServiceStatus.ServiceState.Not_Initialized));
         }
-        UrlReputationSdk.init(app, R.string.onp_block_page, R.string.onp_badssl_page, R.string.onp_block_download,
-                R.string.onp_zp_block_page, R.string.onp_block_page, R.string.onp_block_page,
-                R.string.onp_block_page, R.string.onp_block_page, app.getString(R.string.long_app_name), "");
-        TrafficInterceptorManager service = Robolectric.buildService(TrafficInterceptorManager.class,
-                new Intent(ServiceActions.connectAction(app))).create().startCommand(0, 1).get();
-        await(service::isStarted);
+        ZaApplication serviceProcess = new ZaApplication();
+        ReflectionHelpers.callInstanceMethod(serviceProcess, "attachBaseContext", ReflectionHelpers.ClassParameter.from(Context.class, app));
+        serviceProcess.onCreate();
+        TrafficInterceptorManager service = Robolectric.buildService(TrafficInterceptorManager.class).create().get();
         // Android lists it among the running services
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, TrafficInterceptorManager.class);
@@ -82,9 +84,17 @@ public final class OnpTestHost {
         return service;
     }
 
+    /** The service process, then the VPN service started as VpnServiceLauncher.connect starts it; returns once its tunnel is up. */
+    public static TrafficInterceptorManager startService(Application app) throws Exception {
+        TrafficInterceptorManager service = createService(app);
+        service.onStartCommand(new Intent(ServiceActions.connectAction(app)), 0, 1);
+        await(service::isStarted);
+        return service;
+    }
+
     /**
      * The app process: the VPN service's binder is what bindService connects to, then the SDK is
-     * started as the app starts it (ZaOnpAdapter).
+     * started as the app starts it (ZaOnpAdapter), unless events is null.
      */
     public static void bindApp(Application app, TrafficInterceptorManager service, IUrlReputationSdkEvents events) throws ReflectiveOperationException {
         ShadowApplication.setProcessName(app.getPackageName());
@@ -94,10 +104,45 @@ public final class OnpTestHost {
             field.setAccessible(true);
             field.set(null, name.equals("bindStarted") ? (Object) false : null);
         }
+        ITrafficInterceptorManager binder = (ITrafficInterceptorManager) service.onBind(new Intent("bind"));
+        // each call runs in the service process: the SDK's process flag says so while it runs
+        java.lang.reflect.Field flag = UrlReputationSdk.class.getDeclaredField("serviceProcess");
+        flag.setAccessible(true);
+        Object inService = java.lang.reflect.Proxy.newProxyInstance(ITrafficInterceptorManager.class.getClassLoader(),
+                new Class<?>[] {ITrafficInterceptorManager.class}, (proxy, method, args) -> {
+                    boolean app1 = !flag.getBoolean(null);
+                    flag.setBoolean(null, true);
+                    try {
+                        return method.invoke(binder, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw e.getCause();
+                    } finally {
+                        flag.setBoolean(null, !app1);
+                    }
+                });
+        android.os.Binder served = new android.os.Binder();
+        served.attachInterface((android.os.IInterface) inService, "com.velrino.vpnsdk.dns.ITrafficInterceptorManager");
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TrafficInterceptorManager.class), service.onBind(new Intent("bind")));
+                new ComponentName(app, TrafficInterceptorManager.class), served);
         UrlReputationSdk.setStatus(new ServiceStatus(ServiceStatus.ServiceState.Not_Initialized));
-        new ZaOnpAdapter(app).start(events, (LogListener) (level, msg) -> android.util.Log.println(android.util.Log.INFO, "SDK", msg));
+        if (events != null) new ZaOnpAdapter(app).start(events, (LogListener) (level, msg) -> android.util.Log.println(android.util.Log.INFO, "SDK", msg));
+    }
+
+    /**
+     * Network protection started as the app starts it, behind the licence check (LaunchServices):
+     * the service process, then UrlFilteringManager.init, whose SDK start binds to the service,
+     * pushes the policy and asks the service to start; returns the service once its tunnel is up.
+     */
+    public static TrafficInterceptorManager startApp(ZaApplication app) throws Exception {
+        TrafficInterceptorManager service = createService(app);
+        bindApp(app, service, null);
+        Boolean[] initialized = {null};
+        app.getUrlFilteringManager().init(ok -> initialized[0] = ok);
+        await(() -> initialized[0] != null);
+        assertTrue(initialized[0]);
+        deliverStartedServices(app, service);
+        await(service::isStarted);
+        return service;
     }
 
     /** Hands the service the intents the app started it with since (Robolectric only records them). */

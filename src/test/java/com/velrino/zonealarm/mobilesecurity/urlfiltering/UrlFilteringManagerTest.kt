@@ -1,0 +1,62 @@
+package com.velrino.zonealarm.mobilesecurity.urlfiltering
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.blocking.BlockedCategory
+import app.service.ServiceAidlImpl
+import com.velrino.urlrsdk.UrlReputationSdk
+import com.velrino.urlrsdk.model.ServiceStatus
+import com.velrino.vpnsdk.dns.OnpTestHost
+import com.velrino.vpnsdk.dns.ShadowVpnServiceBuilder
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import com.velrino.zonealarm.mobilesecurity.ZaApplication
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.URLEncoder
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Jobs 1-3 from the app's start: UrlFilteringManager starts the SDK and reaches the VPN service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedZaApplication::class, shadows = [ShadowVpnServiceBuilder::class])
+class UrlFilteringManagerTest {
+    private val app: ZaApplication = ApplicationProvider.getApplicationContext()
+    private val manager get() = app.urlFilteringManager
+
+    /** Jobs 1 and 2: the SDK starts in both processes, the policy goes through the binder, the service builds its tunnel. */
+    @Test fun startsTheServiceWhichTheLicenceCheckStopsAgain() {
+        val service = OnpTestHost.startApp(app)
+        // init pushed the policy through the binder and, the user's switch being on, started the service
+        assertTrue((service.onBind(Intent("bind")) as ServiceAidlImpl).isPolicyApplied)
+        assertEquals(listOf("10.255.255.254/32"), ShadowVpnServiceBuilder.last.addresses)
+        // the service reports the start (onpStarted); with no valid licence the app stops filtering
+        OnpTestHost.await { UrlReputationSdk.getStatus().state == ServiceStatus.ServiceState.Ready }
+        OnpTestHost.deliverStartedServices(app, service)
+        OnpTestHost.await { !service.isStarted }
+    }
+
+    /** Job 3: a lookup follows the link's redirect; a blocked visit gets the block page and reaches the history. */
+    @Test fun lookupFollowsRedirectsAndABlockedVisitReachesTheHistory() {
+        OnpTestHost.startApp(app)
+        val base = server.StandInServer.start()
+        val link = base + "redirect?to=" + URLEncoder.encode(base + "landing", "UTF-8")
+        val answers = CopyOnWriteArrayList<String>()
+        manager.getReputationInfo(link, answers::add)
+        OnpTestHost.await { answers.isNotEmpty() }
+        val info = JSONObject(answers[0])
+        assertEquals(link, info.getString("resource"))
+        assertEquals(base + "landing", info.getString("redirect_to"))
+
+        // the blocked-categories chooser blocks phishing
+        manager.changeFilteringCategories(BlockedCategory.PHISHING.id, true)
+        assertTrue(OnpTestHost.tunnel("GET http://login.phishing.test/account").contains("This site is blocked"))
+        assertEquals("ALLOWED http://example.com/", OnpTestHost.tunnel("GET http://example.com/"))
+        // the block event reaches the app, which records the site (after 1.5 s) in the history
+        val expected = app.getString(com.velrino.zonealarm.mobilesecurity.R.string.harmful_site_blocked_event, "phishing.test")
+        OnpTestHost.await { app.eventDBHandler.events.any { it.message == expected } }
+    }
+}
