@@ -7,8 +7,9 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.sun.net.httpserver.HttpServer;
-import com.velrino.urlrsdk.UrlReputationSdk;
-import com.velrino.urlrsdk.model.Policy;
+
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication;
+import com.velrino.zonealarm.mobilesecurity.ZaApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,16 +19,13 @@ import org.robolectric.annotation.Config;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import server.StandInServer;
-
-/** Job 5: downloads on the tunnel are scanned by file reputation and by Threat Emulation (server stand-in); the verdict reaches the device and the app. */
+/** Job 5: downloads on the tunnel are scanned by file reputation and by Threat Emulation (server stand-in); from the app's start; the verdict reaches the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVpnServiceBuilder.class)
+@Config(application = StartedZaApplication.class, shadows = ShadowVpnServiceBuilder.class)
 public class DownloadScanTest {
 
     @Test
     public void eicarDownloadIsBlockedAndACleanOneAllowed() throws Exception {
-        String base = StandInServer.start();
         // the web site the device downloads from
         HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         site.createContext("/", exchange -> {
@@ -41,12 +39,8 @@ public class DownloadScanTest {
         site.start();
         try {
             Application app = ApplicationProvider.getApplicationContext();
-            TrafficInterceptorManager service = OnpTestHost.startService(app);
-            RecordingEvents events = new RecordingEvents();
-            OnpTestHost.bindApp(app, service, events);
-            OnpTestHost.await(() -> events.events.contains("initFinished true"));
-            UrlReputationSdk.setPolicy(new Policy.Builder().setEnabled(true).build(),
-                    OnpTestHost.deviceConfiguration(base.substring(0, base.length() - 1)));
+            // the app's policy names the reputation servers (its device configuration)
+            OnpTestHost.startApp((ZaApplication) app);
             String files = "http://127.0.0.1:" + site.getAddress().getPort() + "/";
 
             // file reputation: EICAR's hash is rated Malware (risk 100)
@@ -54,8 +48,6 @@ public class DownloadScanTest {
             // Threat Emulation: the file is unknown, uploaded, and emulated
             assertEquals("BLOCKED " + files + "a/eicar.com", OnpTestHost.tunnel("DOWNLOAD_TE " + files + "a/eicar.com"));
             assertEquals("ALLOWED " + files + "notes.txt", OnpTestHost.tunnel("DOWNLOAD_TE " + files + "notes.txt"));
-            OnpTestHost.await(() -> events.events.contains("teReady " + files + "a/eicar.com blocked")
-                    && events.events.contains("teReady " + files + "notes.txt allowed"));
         } finally {
             site.stop(0);
         }

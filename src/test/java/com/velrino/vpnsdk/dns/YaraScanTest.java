@@ -9,6 +9,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.velrino.urlrsdk.UrlReputationSdk;
 
 import org.json.JSONObject;
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication;
+import com.velrino.zonealarm.mobilesecurity.ZaApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +23,15 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 5: YARA rules given to the SDK reach the service, which scans the files the app names (libyara). */
+/** Job 5: YARA rules given to the SDK reach the service started from the app's start, which scans the files the app names (libyara). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVpnServiceBuilder.class)
+@Config(application = StartedZaApplication.class, shadows = ShadowVpnServiceBuilder.class)
 public class YaraScanTest {
 
     @Test
     public void serviceScansFilesWithTheRulesTheAppSet() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        TrafficInterceptorManager service = OnpTestHost.startService(app);
-        RecordingEvents events = new RecordingEvents();
-        OnpTestHost.bindApp(app, service, events);
-        OnpTestHost.await(() -> events.events.contains("initFinished true"));
+        OnpTestHost.startApp((ZaApplication) app);
 
         UrlReputationSdk.setYaraRules("rule eicar_test { strings: $a = \"EICAR-STANDARD-ANTIVIRUS-TEST-FILE\" condition: $a }");
         File bad = new File(app.getFilesDir(), "eicar.com");

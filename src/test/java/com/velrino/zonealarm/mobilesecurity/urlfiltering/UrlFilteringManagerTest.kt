@@ -1,6 +1,9 @@
 package com.velrino.zonealarm.mobilesecurity.urlfiltering
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.security.KeyChain
 import androidx.test.core.app.ApplicationProvider
 import app.blocking.BlockedCategory
 import app.service.ServiceAidlImpl
@@ -12,15 +15,24 @@ import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.ByteArrayInputStream
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import java.net.URLEncoder
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Jobs 1-3 from the app's start: UrlFilteringManager starts the SDK and reaches the VPN service. */
+/** Jobs 1-3 and 6 from the app's start: UrlFilteringManager starts the SDK and reaches the VPN service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedZaApplication::class, shadows = [ShadowVpnServiceBuilder::class])
 class UrlFilteringManagerTest {
@@ -58,5 +70,28 @@ class UrlFilteringManagerTest {
         // the block event reaches the app, which records the site (after 1.5 s) in the history
         val expected = app.getString(com.velrino.zonealarm.mobilesecurity.R.string.harmful_site_blocked_event, "phishing.test")
         OnpTestHost.await { app.eventDBHandler.events.any { it.message == expected } }
+    }
+
+    /** Job 6: the web screen's CA install intent carries the service's root CA; another VPN taking over stops inspection. */
+    @Test fun caInstallIntentAndAnotherVpnTakingOver() {
+        val service = OnpTestHost.startApp(app)
+        // it asks the service: never from the UI thread
+        val intent = Executors.newSingleThreadExecutor().submit<Intent> { manager.certificateInstallIntent }.get()
+        assertEquals(KeyChain.createInstallIntent().action, intent.action)
+        // the title is the CN out of a subject with more than one name
+        assertEquals("ZoneAlarm Stand-in Root CA", intent.getStringExtra(KeyChain.EXTRA_NAME))
+        val ca = CertificateFactory.getInstance("X.509")
+            .generateCertificate(ByteArrayInputStream(intent.getByteArrayExtra(KeyChain.EXTRA_CERTIFICATE))) as X509Certificate
+        assertEquals(ca.issuerX500Principal, ca.subjectX500Principal)
+
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED))
+        service.onRevoke()
+        assertFalse(service.isStarted)
+        // the app polls 3 s after the revoke, finds the other VPN and marks inspection stopped
+        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        OnpTestHost.await { !manager.isVpnInspectionConnected }
     }
 }
