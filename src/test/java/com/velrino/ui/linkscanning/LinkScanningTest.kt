@@ -55,6 +55,7 @@ class LinkScanningTest {
         compose.onNodeWithContentDescription("back").performClick()
 
         // the input dialog reads a QR code
+        shows(R.string.main_screen_link_scan_button_text)
         compose.onNodeWithText(text(R.string.main_screen_link_scan_button_text)).performClick()
         compose.onNodeWithContentDescription(text(R.string.link_scanning_label)).performClick()
         val capture = shadowOf(app).nextStartedActivity

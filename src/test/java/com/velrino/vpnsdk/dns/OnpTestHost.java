@@ -110,14 +110,14 @@ public final class OnpTestHost {
         flag.setAccessible(true);
         Object inService = java.lang.reflect.Proxy.newProxyInstance(ITrafficInterceptorManager.class.getClassLoader(),
                 new Class<?>[] {ITrafficInterceptorManager.class}, (proxy, method, args) -> {
-                    boolean app1 = !flag.getBoolean(null);
+                    boolean was = flag.getBoolean(null);
                     flag.setBoolean(null, true);
                     try {
                         return method.invoke(binder, args);
                     } catch (java.lang.reflect.InvocationTargetException e) {
                         throw e.getCause();
                     } finally {
-                        flag.setBoolean(null, !app1);
+                        flag.setBoolean(null, was);
                     }
                 });
         android.os.Binder served = new android.os.Binder();

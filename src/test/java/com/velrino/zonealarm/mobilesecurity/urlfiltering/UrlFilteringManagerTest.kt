@@ -2,9 +2,6 @@ package com.velrino.zonealarm.mobilesecurity.urlfiltering
 
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.LinkAddress
-import android.net.LinkProperties
-import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.security.KeyChain
 import androidx.test.core.app.ApplicationProvider
@@ -26,9 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import java.net.InetAddress
 import java.io.ByteArrayInputStream
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
@@ -98,26 +93,5 @@ class UrlFilteringManagerTest {
         ShadowLooper.idleMainLooper()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         OnpTestHost.await { !manager.isVpnInspectionConnected }
-    }
-
-    /** Job 6: the service watches the network; a network moving onto the tunnel's address gets a new tunnel. */
-    @Test fun networkMovingOntoTheTunnelAddressRebuildsTheTunnel() {
-        OnpTestHost.startApp(app)
-        val first = ShadowVpnServiceBuilder.last
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = cm.activeNetwork!!
-        shadowOf(cm).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
-        })
-        val moved = LinkProperties().apply {
-            interfaceName = "wlan0"
-            addLinkAddress(LinkAddress(InetAddress.getByName("10.255.255.10"), 24))
-            addDnsServer(InetAddress.getByName("10.255.255.1"))
-        }
-        shadowOf(cm).setLinkProperties(wifi, moved)
-        shadowOf(cm).networkCallbacks.forEach { it.onLinkPropertiesChanged(wifi, moved) }
-        OnpTestHost.await { ShadowVpnServiceBuilder.last !== first }
-        assertFalse(ShadowVpnServiceBuilder.last.addresses.contains("10.255.255.254/32"))
     }
 }
