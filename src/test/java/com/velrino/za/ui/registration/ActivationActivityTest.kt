@@ -1,6 +1,8 @@
 package com.velrino.za.ui.registration
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -16,11 +18,14 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.R
+import app.prefs.PrefKeys
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -36,18 +41,21 @@ class ActivationActivityTest {
     private fun text(id: Int, vararg args: Any) = ctx.getString(id, *args)
     private fun node(id: Int) = rule.onNodeWithText(text(id))
     private fun await(text: String) = rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    private fun start() {
-        ActivityScenario.launch(ActivationActivity::class.java)
-        rule.waitForIdle()
-    }
+    private fun start() = ActivityScenario.launch(ActivationActivity::class.java).also { rule.waitForIdle() }
 
-    /** The start screen offers the activation code and subscribing; the top bar menu opens About. */
+    /** The start screen offers the activation code and subscribing; the top bar menu opens the privacy policy page and About. */
     @Test fun startScreenOffersActivationAndMenu() {
         start()
         node(R.string.subscription_screen_activation_code_button).assertExists()
         node(R.string.subscribe).assertExists()
-        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config }).performClick()
-        node(R.string.privacy_policy_menu_title).assertExists()
+        val menu = rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
+        menu.performClick()
+        node(R.string.privacy_policy_menu_title).performClick()
+        rule.waitForIdle()
+        val page = shadowOf(ctx as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("privacy_policy", page.data!!.getQueryParameter("dest"))
+        menu.performClick()
         node(R.string.about).performClick()
         await(text(R.string.about))
         node(R.string.subscribe).assertDoesNotExist()
@@ -66,11 +74,24 @@ class ActivationActivityTest {
         rule.onNodeWithText("ABC123").assertExists()
     }
 
-    /** Subscribing on the unpaid Play account: no product to buy, the purchase is refused. */
+    /** A code left by the install referrer fills the field; a deep link's code is sent at once and refused. */
+    @Test fun externalCodes() {
+        ctx.getSharedPreferences("ZoneAlarm", 0).edit().putString(PrefKeys.registrationKey, "REF42").commit()
+        start().use {
+            rule.onNodeWithText("REF42").assertExists()
+            node(R.string.activation_code_invalid).assertDoesNotExist()
+        }
+        ActivityScenario.launch<ActivationActivity>(Intent(ctx, ActivationActivity::class.java).putExtra("ACTIVATION_CODE", "ABC123"))
+        await(text(R.string.activation_code_invalid))
+    }
+
+    /** Subscribing to the plan chosen on the unpaid Play account: no product to buy, the purchase is refused. */
     @Test fun subscribingIsRefusedOnTheUnpaidAccount() {
         start()
         node(R.string.subscribe).performClick()
         await(text(R.string.subscription_screen_start_trial_button))
+        node(R.string.subscription_screen_yearly).performClick()
+        rule.onNodeWithText(text(R.string.subscription_screen_instructions, text(R.string.per_year))).assertExists()
         node(R.string.subscription_screen_start_trial_button).performClick()
         await(text(R.string.subscription_general_error))
         node(R.string.ok).performClick()
