@@ -2,6 +2,7 @@ package app.notifications
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.ListenableWorker
@@ -74,5 +75,23 @@ class NotificationsTest {
         assertNotNull(posted.contentIntent)
         manager.handleAction(WeeklySummaryNotification())
         assertNull(shadow.getNotification(12))
+    }
+
+    /**
+     * Behind the licence check (AppInstallationChangeReceiver): a new app's "safe" notification;
+     * dismissing it reaches NotificationDeletedReceiver, which resets the app-notification group.
+     */
+    @Test fun newAppNotificationAndItsDismissal() {
+        val prefs = app.getSharedPreferences("ZoneAlarm", 0)
+        SettingsScreenViewModel(app).zaNotificationManager.showAppNotifications(listOf("One"))
+        val id = prefs.getInt("APP_NOTIFICATION_ID", -1)
+        val deadline = System.nanoTime() + 10_000_000_000L
+        while (shadow.getNotification(id) == null && System.nanoTime() < deadline) Thread.sleep(20)
+        val posted = shadow.getNotification(id)
+        assertEquals(String.format(app.getString(StringResources2.notification_one_app_safe), "One"),
+            posted.extras.getString(Notification.EXTRA_TEXT))
+        posted.deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(-1, prefs.getInt("APP_NOTIFICATION_ID", 0))
     }
 }

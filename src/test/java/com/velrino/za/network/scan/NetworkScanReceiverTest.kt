@@ -1,13 +1,17 @@
 package com.velrino.za.network.scan
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
+import app.di4.DrawableResources
 import app.di4.StringResources2
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import history.HistoryViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +25,14 @@ class NetworkScanReceiverTest {
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
 
     @Test fun mitmFoundOnWifiIsRecordedAndShownInTheHistory() {
+        // The network-risk notification (2) it refreshes is removed while the licence is not valid.
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        notifications.notify(2, NotificationCompat.Builder(app, "threat_channel_id")
+            .setSmallIcon(DrawableResources.notification_icon).build())
         app.sendBroadcast(Intent("com.velrino.app_protect.action.NETWORK_SCANNED").setPackage(app.packageName)
             .putExtra("com.velrino.app_protect.extra.ACTION_NETWORK_SCANNED_IS_MITM", true))
         shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(notifications).getNotification(2))
 
         val history = HistoryViewModel(app)
         history.loadEvents()
