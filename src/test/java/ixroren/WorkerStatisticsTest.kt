@@ -2,7 +2,6 @@ package ixroren
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
 import app.di.CoreComponentHolder
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.UUID
 import java.util.concurrent.Executors
 
 /** The worker statistics: the SDK's work requests carry the data its workers' recordExecution reads. */
@@ -23,13 +21,13 @@ import java.util.concurrent.Executors
 class WorkerStatisticsTest {
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
 
-    /** The SDK, started by its provider, enqueues its jobs through WorkScheduler (tagged by worker class). */
+    /** The SDK, started by its provider, enqueues its jobs through WorkScheduler (unique work named by its worker class). */
     @Test fun theSdksWorkRequestsAreTaggedForTheStatistics() {
         val db = WorkManagerImpl.getInstance(app).workDatabase
-        val work = WorkManager.getInstance(app)
         fun scheduled(): List<WorkSpec> = Executors.newSingleThreadExecutor().submit<List<WorkSpec>> {
-            db.workSpecDao().getAllWorkSpecIds().mapNotNull { db.workSpecDao().getWorkSpec(it) }
-        }.get().filter { spec -> work.getWorkInfosForUniqueWork(spec.workerClassName).get().any { it.id == UUID.fromString(spec.id) } }
+            db.workSpecDao().getAllWorkSpecIds().mapNotNull { db.workSpecDao().getWorkSpec(it) }.filter { spec ->
+                db.workNameDao().getNamesForWorkSpecId(spec.id).any { it.startsWith(spec.workerClassName) } }
+        }.get()
         val deadline = System.nanoTime() + 30_000_000_000L
         while (scheduled().isEmpty() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
