@@ -15,7 +15,7 @@ import com.gallarix.sdk.initialization.AppProtectInitializer
  * `@Config(application = StartedZaApplication::class)`. Robolectric keeps a class's statics from one test
  * to the next; each start here is a new process, so the once-per-process holders are emptied first.
  */
-class StartedZaApplication : ZaApplication() {
+open class StartedZaApplication : ZaApplication() {
     /** ZaApplication.attachBaseContext sets the foreground component's holder: emptied first. */
     override fun attachBaseContext(base: Context) {
         app.lifecycle.injection.SharedComponentHolder::class.java.getDeclaredField("sharedComponent")
