@@ -2,6 +2,8 @@ package com.velrino.zonealarm.mobilesecurity.receivers
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +11,9 @@ import app.di4.DrawableResources
 import app.protect.AppChanges
 import app.protect.AppMetadata
 import app.protect.api.AppProtect
+import app.protect.api.ScanType
+import app.protect.api.SdkWork
+import com.gallarix.core.app_processor.AppListProcessorWorker
 import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The SDK's broadcasts to the app (sent to its package, as AppProtectBroadcastDispatcher sends them)
@@ -53,5 +59,28 @@ class SdkBroadcastReceiversTest {
         send(Intent(AppProtectBroadcastDispatcher.ACTION_INSTALLATION_CHANGE)
             .putExtra(IntentKeys.EXTRA_CHANGES, AppChanges(listOf(app1), listOf(), listOf(app1)).toJson()))
         assertTrue(shadowOf(manager).activeNotifications.isEmpty())
+    }
+
+    /**
+     * The SDK's app scan finds a malicious app (its hash is malware in the stand-in's apps.json) and
+     * broadcasts the changed risk status; StatusChangeReceiver records the scan result off the main
+     * thread, as an app event and an app-threat entry of the history.
+     */
+    @Test fun aMaliciousAppTheSdkFindsGoesIntoTheHistory() {
+        SdkWork.awaitAuthorization(app)
+        val apk = File.createTempFile("bad", ".apk").apply { writeText("malicious payload") }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.bad"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.bad"; sourceDir = apk.path; publicSourceDir = apk.path }
+        })
+        AppProtect.getInstance().scheduleScan({ }, -1, null, ScanType.APP)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (app.eventDBHandler.events.none { it.type == 2 } && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(1, app.eventDBHandler.events.count { it.type == 2 })
     }
 }
