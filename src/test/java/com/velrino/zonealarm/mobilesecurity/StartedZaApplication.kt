@@ -29,6 +29,7 @@ open class StartedZaApplication : ZaApplication() {
                 androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java to "_instance"))
             holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AppProtectInitializer().attachInfo(this, ProviderInfo().apply { authority = "$packageName.appprotectinitializer" })
         super.onCreate()
