@@ -67,7 +67,7 @@ public class SdkManager implements CoreLibInitializer, ContextListener {
     }
 
     /**
-     * The init outcome arrives here, not through SdkInitListener. Intents without the success
+     * The first run's init outcome arrives here (and success also through init's listener). Intents without the success
      * extra are ignored. The default true applies only when the extra exists but is not a boolean.
      */
     private final BroadcastReceiver authReceiver = new BroadcastReceiver() {
@@ -133,7 +133,13 @@ public class SdkManager implements CoreLibInitializer, ContextListener {
         // Kept for the retry task and the receiver, which report the result later.
         initCallback = callback;
         Logger.info("SDK init start, sdk version = " + sdk.getLibraryVersion());
-        sdk.initialize(new SdkInitListener());
+        // An SDK already up answers only through this listener, with no broadcast.
+        sdk.initialize((success, message) -> {
+            logSdkInit(success, message);
+            if (success) {
+                onInitSucceeded();
+            }
+        });
     }
 
     @Override
