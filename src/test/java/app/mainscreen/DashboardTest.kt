@@ -1,49 +1,51 @@
 package app.mainscreen
 
-import android.content.Context
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.di4.ColorResources
 import app.di4.StringResources2
-import app.R
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import com.velrino.za.ui.main.activity.MainActivity
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import com.velrino.zonealarm.mobilesecurity.ZaApplication
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ui.ZaMainTheme
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartedZaApplication::class, qualifiers = "h800dp")
 class DashboardTest {
-    @get:Rule val rule = createComposeRule()
-    private val ctx: Context = ApplicationProvider.getApplicationContext()
+    @get:Rule val rule = createEmptyComposeRule()
+    private val app: ZaApplication = ApplicationProvider.getApplicationContext()
+    private fun text(id: Int) = app.getString(id)
 
-    /** A dashboard card shows its category's title and subtitle and opens that category when tapped. */
-    @Test fun categoryCardShowsItsTitleAndOpensItsCategory() {
-        val opened = mutableListOf<Category2>()
-        rule.setContent {
-            ZaMainTheme {
-                CategoryItem(MainScreenCategoryItem(Category2.Network, ColorResources.risk_title_color, "2 issues")) { opened += it }
-            }
+    /**
+     * On the first start the dashboard runs the full scan at once (its progress stands in place of
+     * the buttons) and, once the apps scan succeeded, no longer counts as first. Then the status
+     * title and the four category cards show, and a card opens its category.
+     */
+    @Test fun firstScanRunsThenTheCardsOpenTheirCategories() {
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            rule.onAllNodesWithText(text(StringResources2.main_screen_scan_button_text)).fetchSemanticsNodes().isNotEmpty()
         }
-        rule.onNodeWithText(ctx.getString(StringResources2.my_network)).assertExists()
-        rule.onNodeWithText("2 issues").performClick()
-        assertEquals(listOf(Category2.Network), opened)
-    }
-
-    /** The share-links tip shows its text and draws its pointer before the link-scan button is measured (no position) and after. */
-    @Test fun shareLinksTipDrawsWithAndWithoutButtonPosition() {
-        var x by mutableStateOf<Float?>(null)
-        rule.setContent { ZaMainTheme { ShareLinksTip { x } } }
-        rule.onNodeWithText(ctx.getString(R.string.main_screen_share_links_tip)).assertExists()
-        x = 40f
-        rule.onNodeWithText(ctx.getString(R.string.main_screen_share_links_tip)).assertExists()
+        assertFalse(app.getSharedPreferences("ZoneAlarm", 0).getBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", true))
+        rule.onNodeWithText(text(StringResources2.safe_title)).assertExists()
+        for (card in Category2.entries) rule.onNodeWithText(text(card.titleRes)).assertExists()
+        rule.onNodeWithText(text(StringResources2.my_device)).performClick()
+        rule.onNodeWithText(text(StringResources2.main_screen_scan_button_text)).assertDoesNotExist()
+        rule.onNodeWithText(text(StringResources2.my_device_device_not_rooted)).assertExists()
     }
 
     /**

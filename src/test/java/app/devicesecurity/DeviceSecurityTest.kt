@@ -1,0 +1,52 @@
+package app.devicesecurity
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di4.StringResources2
+import com.velrino.za.ui.main.activity.MainActivity
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import com.velrino.zonealarm.mobilesecurity.ZaApplication
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedZaApplication::class, qualifiers = "h800dp")
+class DeviceSecurityTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val app: ZaApplication = ApplicationProvider.getApplicationContext()
+    private fun text(id: Int) = app.getString(id)
+
+    /**
+     * The device category lists its checks from the dashboard card; the missing notification
+     * permission is a risk whose button asks for it, and once granted the risk leaves the list.
+     */
+    @Test fun deviceChecksListAndNotificationPermissionAction() {
+        app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(StringResources2.my_device)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(text(StringResources2.my_device)).performClick()
+        rule.onNodeWithText(text(StringResources2.my_device_proper_settings)).assertExists()
+        rule.onNodeWithText(text(StringResources2.my_device_device_not_rooted)).assertExists()
+        rule.onNodeWithText(text(StringResources2.latest_app_version_installed)).assertExists()
+        rule.onNodeWithText(text(StringResources2.permission_notifications_title)).performClick()
+        rule.onNodeWithText(text(StringResources2.permission_positive_button)).performClick()
+        scenario.onActivity { activity ->
+            val asked = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(StringResources2.permission_notifications_title)).fetchSemanticsNodes().isEmpty() }
+    }
+}
