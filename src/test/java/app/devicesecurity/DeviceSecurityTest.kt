@@ -26,6 +26,7 @@ class DeviceSecurityTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
     private fun text(id: Int) = app.getString(id)
+    private fun waitFor(id: Int) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty() }
 
     /**
      * The device category lists its checks from the dashboard card; the missing notification
@@ -34,9 +35,9 @@ class DeviceSecurityTest {
     @Test fun deviceChecksListAndNotificationPermissionAction() {
         app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(StringResources2.my_device)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(StringResources2.my_device)
         rule.onNodeWithText(text(StringResources2.my_device)).performClick()
-        rule.onNodeWithText(text(StringResources2.my_device_proper_settings)).assertExists()
+        waitFor(StringResources2.my_device_proper_settings)
         rule.onNodeWithText(text(StringResources2.my_device_device_not_rooted)).assertExists()
         rule.onNodeWithText(text(StringResources2.latest_app_version_installed)).assertExists()
         rule.onNodeWithText(text(StringResources2.permission_notifications_title)).performClick()

@@ -3,6 +3,7 @@ package app.mainnav
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -26,6 +27,7 @@ class MainNavTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
     private fun text(id: Int) = app.getString(id)
+    private fun waitFor(id: Int) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty() }
     private fun menu(item: Int) {
         rule.onNodeWithContentDescription("More options").performClick()
         rule.onNodeWithText(text(item)).performClick()
@@ -38,9 +40,10 @@ class MainNavTest {
      * policy page on the server's address.
      */
     @Test fun menuOpensHistorySharesAndOpensPrivacyPolicy() {
+        app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
         ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithText(text(StringResources2.title)).assertExists()
-        rule.onNodeWithText(text(StringResources2.main_screen_scan_button_text)).assertExists()
+        waitFor(StringResources2.main_screen_scan_button_text)
         menu(StringResources2.history)
         rule.onNodeWithText(text(StringResources2.main_screen_scan_button_text)).assertDoesNotExist()
         rule.onNodeWithText(text(StringResources2.history)).assertExists()
@@ -65,8 +68,9 @@ class MainNavTest {
      */
     @Test fun notificationAndSharedLinkOpenTheirScreens() {
         // Robolectric's controller: MainActivity clears a handled intent, which ActivityScenario finds it by.
+        app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        rule.onNodeWithText(text(StringResources2.main_screen_scan_button_text)).assertExists()
+        waitFor(StringResources2.main_screen_scan_button_text)
         activity.pause().newIntent(Intent().putExtra("open_fragment_from_notification", 40)).resume()
         rule.onNodeWithText(text(StringResources2.history)).assertExists()
         rule.onNodeWithContentDescription("More options").assertDoesNotExist()

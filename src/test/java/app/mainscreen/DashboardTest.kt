@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di4.StringResources2
@@ -28,24 +29,27 @@ class DashboardTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
     private fun text(id: Int) = app.getString(id)
+    private fun waitFor(id: Int) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty() }
 
     /**
      * On the first start the dashboard runs the full scan at once (its progress stands in place of
-     * the buttons) and, once the apps scan succeeded, no longer counts as first. Then the status
-     * title and the four category cards show, and a card opens its category.
+     * the buttons) and, once the apps scan succeeded, no longer counts as first. Back on the screen,
+     * the status title and the four category cards show, and a card opens its category.
      */
     @Test fun firstScanRunsThenTheCardsOpenTheirCategories() {
-        ActivityScenario.launch(MainActivity::class.java)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             rule.onAllNodesWithText(text(StringResources2.main_screen_scan_button_text)).fetchSemanticsNodes().isNotEmpty()
         }
         assertFalse(app.getSharedPreferences("ZoneAlarm", 0).getBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", true))
+        // The cards are built on the next resume (or the SDK's risk-status broadcast), not during the first scan.
+        scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        for (card in Category2.entries) waitFor(card.titleRes)
         rule.onNodeWithText(text(StringResources2.safe_title)).assertExists()
-        for (card in Category2.entries) rule.onNodeWithText(text(card.titleRes)).assertExists()
         rule.onNodeWithText(text(StringResources2.my_device)).performClick()
         rule.onNodeWithText(text(StringResources2.main_screen_scan_button_text)).assertDoesNotExist()
-        rule.onNodeWithText(text(StringResources2.my_device_device_not_rooted)).assertExists()
+        waitFor(StringResources2.my_device_device_not_rooted)
     }
 
     /**

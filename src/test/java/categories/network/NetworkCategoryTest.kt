@@ -33,6 +33,7 @@ class NetworkCategoryTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
     private fun text(id: Int) = app.getString(id)
+    private fun waitFor(id: Int) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty() }
 
     /**
      * On an open Wi-Fi network the network category shows the unencrypted connection as a risk,
@@ -49,9 +50,9 @@ class NetworkCategoryTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
         ActivityScenario.launch(MainActivity::class.java)
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(StringResources2.my_network)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(StringResources2.my_network)
         rule.onNodeWithText(text(StringResources2.my_network)).performClick()
-        rule.onNodeWithText(text(StringResources2.my_network_vuln_check)).assertExists()
+        waitFor(StringResources2.my_network_vuln_check)
         rule.onNodeWithText(text(StringResources2.my_network_encryption_check)).assertExists()
         rule.onNodeWithText(text(StringResources2.my_network_wifi_encryption)).performClick()
         rule.onNodeWithText(text(StringResources2.my_network_connection_not_encrypted)).assertExists()

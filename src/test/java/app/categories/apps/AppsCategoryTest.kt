@@ -30,6 +30,7 @@ class AppsCategoryTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
     private fun text(id: Int) = app.getString(id)
+    private fun waitFor(id: Int) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty() }
 
     /**
      * Until the SDK's first app scan is done the apps card only says so; the app advisor
@@ -46,13 +47,13 @@ class AppsCategoryTest {
         app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
         // Robolectric's controller: MainActivity clears a handled intent, which ActivityScenario finds it by.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(StringResources2.my_apps)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(StringResources2.my_apps)
         rule.onNodeWithText(text(StringResources2.my_apps)).performClick()
         rule.waitForIdle()
         assertEquals(text(StringResources2.app_scan_background_toast), ShadowToast.getTextOfLatestToast())
         activity.pause().newIntent(Intent().putExtra("open_fragment_from_notification", 20)).resume()
+        waitFor(StringResources2.ransomeware_safe_title)
         rule.onNodeWithText(text(StringResources2.all_apps_safe_title).format(2)).assertExists()
-        rule.onNodeWithText(text(StringResources2.ransomeware_safe_title)).assertExists()
         rule.onNodeWithText(text(StringResources2.apps_permission_card_title)).performClick()
         rule.onNodeWithText(text(StringResources2.apps_permission_card_button_text)).performClick()
         rule.onNodeWithText(text(StringResources2.apps_permission_card_button_text)).assertDoesNotExist()
