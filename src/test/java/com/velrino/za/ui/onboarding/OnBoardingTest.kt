@@ -13,11 +13,15 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di4.StringResources2
 import app.prefs.PrefKeys
+import com.velrino.urlrsdk.UrlReputationSdk
+import com.velrino.urlrsdk.model.ServiceStatus
 import com.velrino.za.ui.registration.ActivationActivity
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,13 @@ import org.robolectric.shadows.ShadowVpnService
 class OnBoardingTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
+
+    /** A new process: the network-protection SDK's statics, which Robolectric keeps, start and end unset. */
+    @Before @After fun newProcess() {
+        UrlReputationSdk.setStatus(ServiceStatus(ServiceStatus.ServiceState.Not_Initialized))
+        for ((name, value) in listOf("mIRemoteService" to null, "bindStarted" to false))
+            UrlReputationSdk::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+    }
 
     /**
      * The permissions step lists web protection (VPN) and notifications; granting the VPN turns its
