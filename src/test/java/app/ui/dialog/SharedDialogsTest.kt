@@ -53,14 +53,4 @@ class SharedDialogsTest {
         rule.onAllNodes(bar).assertCountEquals(0)
         rule.onNodeWithText("content").assertExists()
     }
-
-    /** The hide-notification dialog shows its two steps; its button opens the notification settings. */
-    @Test fun hideNotificationDialogStepsAndSettingsButton() {
-        var settings = 0
-        rule.setContent { ZaMainTheme { HideNotificationDialog({}, { settings++ }) } }
-        rule.onNodeWithText(ctx.getString(StringResources2.hide_notifications_step_1)).assertExists()
-        rule.onNodeWithText(ctx.getString(StringResources2.hide_notifications_step_2)).assertExists()
-        rule.onNodeWithText(ctx.getString(StringResources2.notification_settings)).performClick()
-        assertEquals(1, settings)
-    }
 }

@@ -18,7 +18,8 @@ class StartedZaApplication : ZaApplication() {
     override fun onCreate() {
         server.StandInServer.start()
         for (holder in listOf(app.lifecycle.injection.SharedComponentHolder::class.java to "sharedComponent",
-                app.di.CoreComponentHolder::class.java to "coreComponent"))
+                app.di.CoreComponentHolder::class.java to "coreComponent",
+                androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java to "_instance"))
             holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())

@@ -1,0 +1,56 @@
+package app.settings
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.backgroundscan.BackgroundScanScheduler
+import com.velrino.za.ui.main.activity.MainActivity
+import com.velrino.zonealarm.mobilesecurity.R
+import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
+import com.velrino.zonealarm.mobilesecurity.ZaApplication
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedZaApplication::class, qualifiers = "en")
+class SettingsScreenTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val app: ZaApplication = ApplicationProvider.getApplicationContext()
+
+    /**
+     * Job 11: Settings, opened from the main menu, shows its switches; the background-scan switch
+     * turns the scans off; the weekly summary's day and time picker reschedules the summary to the
+     * picked day, its time kept, which the screen shows again after a resume reloads the settings.
+     */
+    @Test fun backgroundScansAndWeeklySummaryDay() {
+        app.sp.edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit() // the first scan is done
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.onNodeWithContentDescription("More options").performClick()
+            rule.onNodeWithText(app.getString(R.string.action_settings)).performClick()
+            rule.onNodeWithText(app.getString(R.string.enable_notifications)).assertExists()
+            assertTrue(BackgroundScanScheduler.isBackgroundScanEnabled(app))
+            rule.onAllNodes(isToggleable())[1].performClick()
+            rule.waitForIdle()
+            assertFalse(BackgroundScanScheduler.isBackgroundScanEnabled(app))
+            rule.onNodeWithText(app.getString(R.string.weekly_summary_title)).performClick()
+            rule.onNodeWithText("Friday").performClick()
+            rule.onNodeWithText(app.getString(R.string.ok)).performSemanticsAction(SemanticsActions.OnClick)
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            rule.onNodeWithText(app.getString(R.string.weekly_summary_text, "Friday", "10:00")).assertExists()
+        }
+    }
+}
