@@ -6,8 +6,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -34,14 +32,14 @@ class HistoryScreenTest {
         app.eventDBHandler.logBlockedSite("bad.example")
         app.sp.edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit() // the first scan is done
         ActivityScenario.launch(MainActivity::class.java).use {
-            rule.waitForIdle()
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.main_screen_link_scan_button_text))).fetchSemanticsNodes().isNotEmpty() } // the dashboard is up
             rule.onNodeWithContentDescription("More options").performClick()
             rule.onNodeWithText(app.getString(R.string.history)).performClick()
-            rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.events_title))).fetchSemanticsNodes().isNotEmpty() }
             for (message in listOf(app.getString(R.string.new_app_scanned_event, "com.example.notes"),
                     app.getString(R.string.new_network_threat_found_event, app.getString(R.string.low_risk), "HomeNet"),
                     app.getString(R.string.harmful_site_blocked_event, "bad.example"))) {
-                rule.onNode(hasScrollAction()).performScrollToNode(hasText(message))
+                // the events load off the main thread: the list is scrolled to the row once it is there
+                rule.waitUntil(10_000) { runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(message)) }.isSuccess }
                 rule.onNodeWithText(message).assertExists()
             }
         }

@@ -1,5 +1,6 @@
 package app.about
 
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -30,6 +31,7 @@ class AboutScreenTest {
     @Test fun aboutShowsVersionsAndOpensLicences() {
         app.sp.edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit() // the first scan is done
         ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.main_screen_link_scan_button_text))).fetchSemanticsNodes().isNotEmpty() } // the dashboard is up
             rule.onNodeWithContentDescription("More options").performClick()
             rule.onNodeWithText(app.getString(R.string.about)).performClick()
             rule.onNodeWithText(app.getString(R.string.version_text, app.utils.versionName)).assertExists()

@@ -2,13 +2,12 @@ package app.settings
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -39,6 +38,7 @@ class SettingsScreenTest {
     @Test fun backgroundScansAndWeeklySummaryDay() {
         app.sp.edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit() // the first scan is done
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.main_screen_link_scan_button_text))).fetchSemanticsNodes().isNotEmpty() } // the dashboard is up
             rule.onNodeWithContentDescription("More options").performClick()
             rule.onNodeWithText(app.getString(R.string.action_settings)).performClick()
             rule.onNodeWithText(app.getString(R.string.enable_notifications)).assertExists()
