@@ -1,5 +1,6 @@
 package parent.categories
 
+import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -57,6 +58,7 @@ class ParentBlockedCategoriesTest {
             rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.reset)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(app.getString(R.string.reset)).performClick()
             rule.waitUntil(5_000) { blocked() == BlockedCategory.getDefaults().map { it.id }.toSet() }
+            ShadowVpnService.setPrepareResult(Intent()) // as Robolectric starts it: Robolectric keeps it between tests
         }
     }
 }

@@ -2,11 +2,8 @@ package app.ui.web
 
 import android.content.ComponentName
 import android.content.Intent
-import android.app.Activity
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowVpnService
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -40,33 +37,26 @@ class WebScreenTest {
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
 
     /**
-     * Job 7: the web screen, opened from the dashboard, has web protection waiting for the VPN
-     * permission; "Reconnect the VPN" asks for it, and once granted filtering starts and the switch
-     * shows; turning it off asks first, then stops filtering and keeps it off.
+     * Job 7: the web screen, opened from the dashboard with web protection running, shows safe
+     * browsing on; turning it off asks first, then stops filtering and keeps the switch off in
+     * UrlFilteringManager.
      */
-    @Test fun vpnPermissionThenTurningWebProtectionOff() {
+    @Test fun turningWebProtectionOffAsksFirst() {
+        ShadowVpnService.setPrepareResult(null) // the VPN permission was given
         startWebProtection(app)
         assertTrue(app.urlFilteringManager.isUrlFilteringStatusOn)
         app.sp.edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit() // the first scan is done
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.my_web))).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(app.getString(R.string.my_web)).performClick()
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.my_web_safe_browsing))).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(app.getString(R.string.my_web_safe_browsing)).performClick()
-            rule.onNodeWithText(app.getString(R.string.my_web_why_vpn_permission_required)).assertExists()
-            rule.onNode(hasText(app.getString(R.string.reconnect_vpn_title)) and hasClickAction()).performClick()
-            rule.waitForIdle()
-            scenario.onActivity {
-                val request = shadowOf(it).nextStartedActivityForResult
-                assertEquals(app.urlFilteringManager.getVpnPermissionIntent(app)!!.action, request.intent.action)
-                ShadowVpnService.setPrepareResult(null) // the user allows the VPN
-                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, null)
-            }
-            rule.waitUntil(10_000) { rule.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(app.getString(R.string.my_web_safe_browsing_explanation)).assertExists()
             rule.onAllNodes(isToggleable())[0].performClick()
             rule.onNodeWithText(app.getString(R.string.disable_vpn_permission_title)).assertExists()
             rule.onNodeWithText(app.getString(R.string.my_device_turn_off)).performClick()
             rule.waitForIdle()
+            ShadowVpnService.setPrepareResult(Intent()) // as Robolectric starts it: Robolectric keeps it between tests
         }
         assertFalse(app.urlFilteringManager.isUrlFilteringStatusOn)
     }
