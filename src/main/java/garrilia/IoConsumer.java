@@ -15,7 +15,7 @@ public interface IoConsumer<T> {
     }
 
     @SafeVarargs
-    static <T> void forEachOf(IoConsumer<T> consumer, T... values) throws gf.e_2 {
+    static <T> void forEachOf(IoConsumer<T> consumer, T... values) throws org.apache.commons.io.IOExceptionList {
         IoStreams.forEachStream(IoStreams.streamOf(values), consumer);
     }
 

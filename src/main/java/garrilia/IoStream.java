@@ -23,7 +23,7 @@ public interface IoStream<T> extends DelegatingCloseable<T, IoStream<T>, Stream<
     default void tryForEach(
             IoConsumer<T> consumer,
             BiFunction<Integer, IOException, IOException> handler
-    ) throws gf.e_2 {
+    ) throws org.apache.commons.io.IOExceptionList {
         AtomicReference<List<IOException>> exceptions = new AtomicReference();
         final AtomicInteger index = new AtomicInteger();
 
@@ -33,7 +33,7 @@ public interface IoStream<T> extends DelegatingCloseable<T, IoStream<T>, Stream<
         delegate().forEach(t -> acceptOrCollect(safe, exceptions, handler, index, t));
 
         // throw the collected failures, if any
-        gf.e_2.c(exceptions.get(), null);
+        org.apache.commons.io.IOExceptionList.checkEmpty(exceptions.get(), null);
     }
 
     private static void acceptOrCollect(

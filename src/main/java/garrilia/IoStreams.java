@@ -11,7 +11,7 @@ final class IoStreams {
     static final Object LOCK = new Object();
 
     static <T> void forEachStream(Stream<T> stream, IoConsumer<T> consumer)
-            throws gf.e_2 {
+            throws org.apache.commons.io.IOExceptionList {
         forEachStreamWithHandler(stream, consumer, IoStreams::identityError);
     }
 
@@ -19,8 +19,8 @@ final class IoStreams {
             Stream<T> stream,
             IoConsumer<T> consumer,
             BiFunction<Integer, IOException, IOException> mapper
-    ) throws gf.e_2 {
-        IoStream.of(stream).tryForEach(consumer, gf.f_2::new);
+    ) throws org.apache.commons.io.IOExceptionList {
+        IoStream.of(stream).tryForEach(consumer, org.apache.commons.io.IOIndexedException::new);
     }
 
     private static IOException identityError(Integer index, IOException error) {

@@ -1,6 +1,6 @@
 package nativepath;
 
-import aj.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Loads the native path library once, when this class is first initialised.
@@ -17,7 +17,7 @@ public abstract class PathLoader {
       private Token() {
       }
 
-      public Token(k_2 marker) {
+      public Token(DefaultConstructorMarker marker) {
          this();
       }
    }

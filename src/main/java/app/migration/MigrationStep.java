@@ -1,15 +1,15 @@
 package app.migration;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s5.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Implementers may override migrate; the default only passes db to t_2.f.
  */
 public interface MigrationStep {
     // Hook on the database; does nothing by default.
-    default void migrate(c_2 db){
-        t_2.f(db, "db");
+    default void migrate(SupportSQLiteDatabase db){
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 }

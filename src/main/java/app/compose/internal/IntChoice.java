@@ -19,7 +19,7 @@ public final class IntChoice {
         /**
          * The marker argument is ignored; the single Companion instance is built with null.
          */
-        public Companion(aj.k_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package app.compose.internal;
 
-final class NoOpSlot162 implements zi.p_2 {
+final class NoOpSlot162 implements kotlin.jvm.functions.Function2 {
 
     public static final NoOpSlot162 INSTANCE = new NoOpSlot162();
 
@@ -22,8 +22,8 @@ final class NoOpSlot162 implements zi.p_2 {
     }
 
     @Override
-    public Object r(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
-        return ji.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.compose.internal;
 
-final class NoOpSlot445 implements zi.p_2 {
+final class NoOpSlot445 implements kotlin.jvm.functions.Function2 {
 
     public static final NoOpSlot445 INSTANCE = new NoOpSlot445();
 
@@ -24,8 +24,8 @@ final class NoOpSlot445 implements zi.p_2 {
      * Unboxes changed, so a null changed throws NullPointerException.
      */
     @Override
-    public Object r(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
-        return ji.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.compose.internal;
 
-final class NoOpSlot511 implements zi.q_2 {
+final class NoOpSlot511 implements kotlin.jvm.functions.Function3 {
 
     public static final NoOpSlot511 INSTANCE = new NoOpSlot511();
 
-    public final void invoke(layout.Scope scope, androidx.compose.runtime.Composer composer, int changed) {
+    public final void invoke(androidx.compose.foundation.layout.RowScope scope, androidx.compose.runtime.Composer composer, int changed) {
         // A changed of 16 masks to 16 and may skip. A changed of 17 or 1 runs the body.
         if (composer.shouldExecute(((changed & 0x11) != 16), changed & 1)) {
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
@@ -22,8 +22,8 @@ final class NoOpSlot511 implements zi.q_2 {
     }
 
     @Override
-    public Object f(Object scope, Object composer, Object changed) {
-        invoke((layout.Scope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
-        return ji.j0_2.a;
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((androidx.compose.foundation.layout.RowScope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

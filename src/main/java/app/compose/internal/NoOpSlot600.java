@@ -1,10 +1,10 @@
 package app.compose.internal;
 
-final class NoOpSlot600 implements zi.q_2 {
+final class NoOpSlot600 implements kotlin.jvm.functions.Function3 {
 
     public static final NoOpSlot600 INSTANCE = new NoOpSlot600();
 
-    public final void invoke(layout.Scope scope, androidx.compose.runtime.Composer composer, int changed) {
+    public final void invoke(androidx.compose.foundation.layout.RowScope scope, androidx.compose.runtime.Composer composer, int changed) {
         // Only bits 0 and 4 are tested, since the scope is never read. A changed of 16 masks to
         // 16, so the composer may skip. A changed of 17 runs the body.
         if (composer.shouldExecute(((changed & 0x11) != 16), changed & 1)) {
@@ -26,8 +26,8 @@ final class NoOpSlot600 implements zi.q_2 {
      * Unboxes changed, so a null changed throws NullPointerException.
      */
     @Override
-    public Object f(Object scope, Object composer, Object changed) {
-        invoke((layout.Scope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
-        return ji.j0_2.a;
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((androidx.compose.foundation.layout.RowScope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.compose.internal;
 
-final class NoOpSlot691 implements zi.q_2 {
+final class NoOpSlot691 implements kotlin.jvm.functions.Function3 {
 
     public static final NoOpSlot691 INSTANCE = new NoOpSlot691();
 
-    public final void invoke(layout.Scope scope, androidx.compose.runtime.Composer composer, int changed) {
+    public final void invoke(androidx.compose.foundation.layout.RowScope scope, androidx.compose.runtime.Composer composer, int changed) {
         // The 0x11 mask keeps only bits 0 and 4. A changed of 16 may skip, while 17 forces the run
         // through bit 0.
         if (composer.shouldExecute(((changed & 0x11) != 16), changed & 1)) {
@@ -22,8 +22,8 @@ final class NoOpSlot691 implements zi.q_2 {
     }
 
     @Override
-    public Object f(Object scope, Object composer, Object changed) {
-        invoke((layout.Scope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
-        return ji.j0_2.a;
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((androidx.compose.foundation.layout.RowScope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 }
