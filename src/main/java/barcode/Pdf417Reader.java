@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import decoder.PdfDecoder;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 import detect.BitMatrixDetector;
-import detect.DetectorResult;
-import reader.BarcodeFormat;
-import reader.BinaryBitmap;
-import reader.ChecksumException;
-import reader.DecodeHintType;
-import reader.FormatException;
-import reader.NotFoundException;
-import reader.Reader;
-import reader.Result;
-import reader.ResultMetadataType;
-import reader.ResultPoint;
-import result.DecoderResult;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * This implementation can detect and decode PDF417 codes in an image.
@@ -31,6 +31,11 @@ public final class Pdf417Reader implements Reader {
    * @return the first result decoded from the image
    * @throws NotFoundException if no PDF417 code could be decoded
    */
+  @Override
+  public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+    return decode(image, null);
+  }
+
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
       throws ChecksumException, FormatException, NotFoundException {
@@ -57,12 +62,12 @@ public final class Pdf417Reader implements Reader {
           throws ChecksumException, FormatException, NotFoundException {
     List<Result> results = new ArrayList<>();
 
-    DetectorResult detectorResult = BitMatrixDetector.detect(image, hints, multiple);
+    PDF417DetectorResult detectorResult = BitMatrixDetector.detect(image, hints, multiple);
 
     for (ResultPoint[] points : detectorResult.getPoints()) {
       // Vertices 4 to 7 bound the area to decode. The width bounds use all eight vertices and
       // tolerate null ones.
-      DecoderResult decoderResult = PdfDecoder.decodeBitMatrix(
+      DecoderResult decoderResult = PDF417ScanningDecoder.decode(
             detectorResult.getBits(),
             points[4],
             points[5],
@@ -74,10 +79,10 @@ public final class Pdf417Reader implements Reader {
       Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points,
               BarcodeFormat.PDF_417);
 
-      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getEcLevel());
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
       // The cast throws ClassCastException if the decoder's extra data is some other type. A null
       // value only skips this metadata entry.
-      Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.getOther();
+      com.google.zxing.pdf417.PDF417ResultMetadata pdf417ResultMetadata = (com.google.zxing.pdf417.PDF417ResultMetadata) decoderResult.getOther();
       if (pdf417ResultMetadata != null) {
         result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
       }

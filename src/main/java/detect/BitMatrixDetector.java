@@ -5,9 +5,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import pd.c_2;
-import pd.e_2;
-import pd.p_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 /**
  * Finds pairs of patterns row by row. Each candidate holds eight points: slots 0, 4, 1, 5 come
@@ -38,7 +40,7 @@ public final class BitMatrixDetector {
   /**
    * source[i] is stored at target[indices[i]], so source must be at least as long as indices.
    */
-  private static void placeAt(p_2[] target, p_2[] source, int[] indices){
+  private static void placeAt(ResultPoint[] target, ResultPoint[] source, int[] indices){
     for (int i = 0; i < indices.length; i++)
       target[indices[i]] = source[i];
   }
@@ -47,29 +49,29 @@ public final class BitMatrixDetector {
    * <p>Finds barcode candidates in the image. If none are found, the search is repeated on a transformed copy
    * of the bit matrix.</p>
    */
-  public static DetectorResult detect(c_2 image, Map<e_2,?> hints, boolean multiple)
-          {
-    td.b_2 bitMatrix = image.a();
-    List<p_2[]> barcodeCoordinates = collectCandidates(multiple, bitMatrix);
+  public static PDF417DetectorResult detect(BinaryBitmap image, Map<DecodeHintType,?> hints, boolean multiple)
+          throws com.google.zxing.NotFoundException {
+    BitMatrix bitMatrix = image.getBlackMatrix();
+    List<ResultPoint[]> barcodeCoordinates = collectCandidates(multiple, bitMatrix);
     if (barcodeCoordinates.isEmpty()) {
-      // l() is called on the clone and not on the matrix from image.a(). The result carries
+      // l() is called on the clone and not on the matrix from image.getBlackMatrix(). The result carries
       // whichever matrix produced the candidates.
       bitMatrix = bitMatrix.clone();
-      bitMatrix.l();
+      bitMatrix.rotate180();
       barcodeCoordinates = collectCandidates(multiple, bitMatrix);
     }
-    return new DetectorResult(bitMatrix, barcodeCoordinates);
+    return new PDF417DetectorResult(bitMatrix, barcodeCoordinates);
   }
 
-  private static List<p_2[]> collectCandidates(boolean multiple, td.b_2 bitMatrix) {
+  private static List<ResultPoint[]> collectCandidates(boolean multiple, BitMatrix bitMatrix) {
     // After a hit, one miss restarts the scan at column 0 below the lowest last row found. A
     // second miss in a row ends the search.
     boolean tryHarder = false;
-    List<p_2[]> barcodeCoordinates = new ArrayList<>();
+    List<ResultPoint[]> barcodeCoordinates = new ArrayList<>();
     int row = 0;
     int column = 0;
-    while (row < bitMatrix.h()) {
-      p_2[] vertices = findFinderPatterns(bitMatrix, row, column);
+    while (row < bitMatrix.getHeight()) {
+      ResultPoint[] vertices = findFinderPatterns(bitMatrix, row, column);
       // This counts as a miss only when both the first pattern and the second pattern's last row
       // are absent.
       if (vertices[0] == null && vertices[3] == null) {
@@ -79,12 +81,12 @@ public final class BitMatrixDetector {
         tryHarder = false;
         column = 0;
         // Example: last rows 120 and 140 make the scan restart at row 145.
-        for (p_2[] existingVertices : barcodeCoordinates) {
+        for (ResultPoint[] existingVertices : barcodeCoordinates) {
           if (existingVertices[1] != null) {
-            row = (int) Math.max(row, existingVertices[1].d());
+            row = (int) Math.max(row, existingVertices[1].getY());
           }
           if (existingVertices[3] != null) {
-            row = Math.max(row, (int) existingVertices[3].d());
+            row = Math.max(row, (int) existingVertices[3].getY());
           }
         }
         row += 5;
@@ -97,24 +99,24 @@ public final class BitMatrixDetector {
         // if the second pattern wasn't found, continue the search for the next barcode after the
         // first pattern of the barcode just found.
         if (vertices[2] != null) {
-          column = (int) vertices[2].c();
-          row = (int) vertices[2].d();
+          column = (int) vertices[2].getX();
+          row = (int) vertices[2].getY();
         } else {
-          column = (int) vertices[4].c();
-          row = (int) vertices[4].d();
+          column = (int) vertices[4].getX();
+          row = (int) vertices[4].getY();
         }
       }
     }
     return barcodeCoordinates;
   }
 
-  private static int[] findRun(td.b_2 matrix, int start, int y, int end, boolean isBlack, int[] targetPattern, int[] counts){
+  private static int[] findRun(BitMatrix matrix, int start, int y, int end, boolean isBlack, int[] targetPattern, int[] counts){
     int patternLength = targetPattern.length;
     Arrays.fill(counts, 0, counts.length, 0);
     int i = start;
     // Step back at most 3 set pixels, and never past column 0, so a run that began before start is
     // measured from its first pixel.
-    for (int skipped = 0; matrix.d(i, y) && i > 0; --i, ++skipped) {
+    for (int skipped = 0; matrix.get(i, y) && i > 0; --i, ++skipped) {
       if (skipped >= 3) {
         break;
       }
@@ -124,7 +126,7 @@ public final class BitMatrixDetector {
     int counter = 0;
     // Counts alternating runs. counts must be at least as long as targetPattern.
     for (; i < end; ++i) {
-      if (matrix.d(i, y) != isBlack) {
+      if (matrix.get(i, y) != isBlack) {
         ++counts[counter];
       } else {
         if (counter == patternLength - 1) {
@@ -155,8 +157,8 @@ public final class BitMatrixDetector {
     return null;
   }
 
-  private static p_2[] findPatternEdges(td.b_2 matrix, int height, int width, int startY, int startX, int[] targetPattern) {
-    p_2[] result = new p_2[4];
+  private static ResultPoint[] findPatternEdges(BitMatrix matrix, int height, int width, int startY, int startX, int[] targetPattern) {
+    ResultPoint[] result = new ResultPoint[4];
     int[] counters = new int[targetPattern.length];
     boolean foundPattern = false;
     // Rows are probed every 5. After a hit, the scan walks up one row at a time to the highest row
@@ -175,8 +177,8 @@ public final class BitMatrixDetector {
           finalY += 1;
           break;
         }
-        result[0] = new p_2(loc[0], finalY);
-        result[1] = new p_2(loc[1], finalY);
+        result[0] = new ResultPoint(loc[0], finalY);
+        result[1] = new ResultPoint(loc[1], finalY);
         startY = finalY;
         foundPattern = true;
         break;
@@ -185,7 +187,7 @@ public final class BitMatrixDetector {
     int stopY = startY + 1;
     if (foundPattern) {
       int skippedLines = 0;
-      int[] previousLoc = {(int) result[0].c(),(int) result[1].c()};
+      int[] previousLoc = {(int) result[0].getX(),(int) result[1].getX()};
       // Follow the match downward. A row counts only if both ends moved by less than 5 pixels, and
       // up to 26 consecutive rows may miss.
       for (; stopY < height; stopY += 1) {
@@ -204,8 +206,8 @@ public final class BitMatrixDetector {
       stopY -= skippedLines + 1;
       // Example: the last match is at row 100, then 26 misses break at row 127, and 127 - 27 gives
       // 100.
-      result[2] = new p_2(previousLoc[0], stopY);
-      result[3] = new p_2(previousLoc[1], stopY);
+      result[2] = new ResultPoint(previousLoc[0], stopY);
+      result[3] = new ResultPoint(previousLoc[1], stopY);
     }
     // Patterns spanning fewer than 10 rows are discarded, points and all. This also covers the
     // case where nothing was found.
@@ -221,23 +223,23 @@ public final class BitMatrixDetector {
    * @param startColumn  column at which the pattern search starts
    * @return the points of both patterns, with null entries where a pattern was not found
    */
-  private static p_2[] findFinderPatterns(td.b_2 bitMatrix, int startRow,int startColumn) {
-    int height = bitMatrix.h();
-    int width = bitMatrix.k();
+  private static ResultPoint[] findFinderPatterns(BitMatrix bitMatrix, int startRow,int startColumn) {
+    int height = bitMatrix.getHeight();
+    int width = bitMatrix.getWidth();
 
-    p_2[] vertices = new p_2[8];
+    ResultPoint[] vertices = new ResultPoint[8];
 
-    p_2[] topEdge = findPatternEdges(bitMatrix, height, width, startRow, startColumn, topPatternWidths);
+    ResultPoint[] topEdge = findPatternEdges(bitMatrix, height, width, startRow, startColumn, topPatternWidths);
     placeAt(vertices, topEdge, topIndexOrder);
 
     // The second pattern is searched from the first pattern's right end on its first row. Without
     // a first pattern, the given row and column are used.
     if (vertices[4] != null) {
-      startColumn = (int) vertices[4].c();
-      startRow = (int) vertices[4].d();
+      startColumn = (int) vertices[4].getX();
+      startRow = (int) vertices[4].getY();
     }
 
-    p_2[] bottomEdge = findPatternEdges(bitMatrix, height, width, startRow, startColumn, bottomPatternWidths);
+    ResultPoint[] bottomEdge = findPatternEdges(bitMatrix, height, width, startRow, startColumn, bottomPatternWidths);
     placeAt(vertices, bottomEdge, bottomIndexOrder);
 
     return vertices;

@@ -29,6 +29,11 @@ public final class MaxiCodeReader implements Reader {
    * @throws NotFoundException if the PURE_BARCODE hint is missing or the image can't be sampled
    */
   @Override
+  public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+    return decode(image, null);
+  }
+
+  @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws ChecksumException, FormatException, NotFoundException {
     // Only the presence of PURE_BARCODE is checked. Its value is ignored.
     if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {

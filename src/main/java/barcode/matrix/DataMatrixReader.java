@@ -3,40 +3,40 @@ package barcode.matrix;
 import java.util.List;
 import java.util.Map;
 
-import pd.c_2;
-import pd.e_2;
-import pd.f_2;
-import pd.j_2;
-import pd.l_2;
-import pd.n_2;
-import pd.o_2;
-import pd.p_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
-import td.b_2;
-import td.g_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
-import xd.d_2;
+import com.google.zxing.datamatrix.decoder.Decoder;
 
-public final class DataMatrixReader implements l_2 {
+public final class DataMatrixReader implements Reader {
 
     /**
      * Empty.
      */
-    private static final p_2[] EMPTY_POINTS = new p_2[0];
+    private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
     /**
      * Decoder.
      */
-    private final d_2 decoder = new d_2();
+    private final Decoder decoder = new Decoder();
 
     /**
      * Samples one pixel per module on a grid anchored at the top-left black pixel, so the symbol
      * must be upright and unskewed.
      */
-    private static b_2 extractPureBits(b_2 image) throws j_2 {
-        int[] leftTopBlack = image.j();
-        int[] rightBottomBlack = image.f();
+    private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
+        int[] leftTopBlack = image.getTopLeftOnBit();
+        int[] rightBottomBlack = image.getBottomRightOnBit();
         if (leftTopBlack == null || rightBottomBlack == null) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         int moduleSize = moduleSize(leftTopBlack, image);
         int top = leftTopBlack[1];
@@ -48,7 +48,7 @@ public final class DataMatrixReader implements l_2 {
         int matrixWidth = (right - left + 1) / moduleSize;
         int matrixHeight = (bottom - top + 1) / moduleSize;
         if (matrixWidth <= 0 || matrixHeight <= 0) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Push in the "border" by half the module width so that we start
         // sampling in the middle of the module. Just in case the image is a
@@ -58,12 +58,12 @@ public final class DataMatrixReader implements l_2 {
         top += nudge;
         left += nudge;
         // Now just read off the bits
-        b_2 bits = new b_2(matrixWidth, matrixHeight);
+        BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
         for (int y = 0; y < matrixHeight; y++) {
             int iOffset = top + y * moduleSize;
             for (int x = 0; x < matrixWidth; x++) {
-                if (image.d(left + x * moduleSize, iOffset)) {
-                    bits.m(x, y);
+                if (image.get(left + x * moduleSize, iOffset)) {
+                    bits.set(x, y);
                 }
             }
         }
@@ -74,47 +74,52 @@ public final class DataMatrixReader implements l_2 {
      * Length of the set-pixel run going right from the top-left black pixel along its row. Start
      * 10 with the first unset pixel at 14 gives 4.
      */
-    private static int moduleSize(int[] leftTopBlack, b_2 image) throws j_2 {
-        int width = image.k();
+    private static int moduleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
+        int width = image.getWidth();
         int x = leftTopBlack[0];
         int y = leftTopBlack[1];
-        while (x < width && image.d(x, y)) {
+        while (x < width && image.get(x, y)) {
             x++;
         }
         if (x == width) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         int moduleSize = x - leftTopBlack[0];
         if (moduleSize == 0) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         return moduleSize;
     }
 
     @Override
-    public n_2 a(c_2 image, Map<e_2, ?> hints) throws pd.d_2, f_2, j_2 {
+    public Result decode(BinaryBitmap image) throws com.google.zxing.ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
+    }
 
-        td.e_2 decoderResult;
-        p_2[] points;
+    @Override
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws com.google.zxing.ChecksumException, FormatException, NotFoundException {
+
+        com.google.zxing.common.DecoderResult decoderResult;
+        ResultPoint[] points;
         // Only the key's presence matters, not its value. This path returns no result points.
-        if (hints != null && hints.containsKey(e_2.PURE_BARCODE)) {
-            b_2 bits = extractPureBits(image.a());
-            decoderResult = decoder.b(bits);
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            BitMatrix bits = extractPureBits(image.getBlackMatrix());
+            decoderResult = decoder.decode(bits);
             points = EMPTY_POINTS;
         } else {
-            g_2 detectorResult = new yd.a_2(image.a()).c();
-            decoderResult = decoder.b(detectorResult.a());
-            points = detectorResult.b();
+            DetectorResult detectorResult = new com.google.zxing.datamatrix.detector.Detector(image.getBlackMatrix()).detect();
+            decoderResult = decoder.decode(detectorResult.getBits());
+            points = detectorResult.getPoints();
         }
-        n_2 result =
-                new n_2(decoderResult.h(), decoderResult.e(), points, pd.a_2.DATA_MATRIX);
-        List byteSegments = decoderResult.a();
+        Result result =
+                new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, com.google.zxing.BarcodeFormat.DATA_MATRIX);
+        List byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
-            result.h(o_2.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-            result.h(o_2.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
     }
