@@ -1,11 +1,11 @@
 package datastore;
 
-import aj.DefaultConstructorMarker;
-import aj.Intrinsics;
-import lj.CompletableDeferred;
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
-import zi.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /** Wrapper for update data messages. */
 public abstract class ActorMessage<T> {
@@ -36,9 +36,9 @@ public abstract class ActorMessage<T> {
                 CoroutineContext callerContext
         ) {
             super(null);
-            Intrinsics.f(transform, "transform");
-            Intrinsics.f(ack, "ack");
-            Intrinsics.f(callerContext, "callerContext");
+            Intrinsics.checkNotNullParameter(transform, "transform");
+            Intrinsics.checkNotNullParameter(ack, "ack");
+            Intrinsics.checkNotNullParameter(callerContext, "callerContext");
             // Unchecked cast so that getTransform exposes exact T types instead of wildcards.
             this.transform = (Function2<T, Continuation<? super T>, Object>) (Function2) transform;
             this.ack = ack;

@@ -1,6 +1,6 @@
 package datastore;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CorruptionHandler<T> {
 

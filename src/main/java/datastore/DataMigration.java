@@ -1,7 +1,7 @@
 package datastore;
 
-import ji.Unit;
-import coroutine.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface for providing a data migration for a DataStore.

@@ -1,8 +1,8 @@
 package datastore;
 
-import oj.Flow;
-import coroutine.Continuation;
-import zi.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Main interface for reading and transactionally updating stored data.

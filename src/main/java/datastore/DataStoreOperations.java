@@ -1,10 +1,10 @@
 package datastore;
 
-import ji.Unit;
-import oj.Flow;
-import coroutine.Continuation;
-import zi.Function1;
-import zi.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Interface representing the operations DataStore needs to make to storage.

@@ -1,7 +1,7 @@
 package datastore;
 
-import coroutine.Continuation;
-import zi.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DataUpdater provides transactional access to the underlying data.

@@ -1,6 +1,6 @@
 package datastore;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State after an unrecoverable error; it has the highest rank.
@@ -12,7 +12,7 @@ public final class FinalException<T> extends StateRank<T> {
     public FinalException(Throwable finalException) {
         // Integer.MAX_VALUE: no other state can have a higher rank than this one.
         super(Integer.MAX_VALUE, null);
-        Intrinsics.f(finalException, "finalException");
+        Intrinsics.checkNotNullParameter(finalException, "finalException");
         this.exception = finalException;
     }
 

@@ -1,6 +1,6 @@
 package datastore;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State after a failed read, holding the exception that caused it.
@@ -13,7 +13,7 @@ public final class ReadException<T> extends StateRank<T> {
         // Rank comes from the caller, unlike FinalException, whose rank is fixed at
         // Integer.MAX_VALUE.
         super(rank, null);
-        Intrinsics.f(readException, "readException");
+        Intrinsics.checkNotNullParameter(readException, "readException");
         this.exception = readException;
     }
 

@@ -1,6 +1,6 @@
 package datastore;
 
-import aj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** State hierarchy for internal operations */
 public abstract class StateRank<T> {

@@ -1,9 +1,9 @@
 package datastore;
 
-import ji.Unit;
-import coroutine.Continuation;
-import zi.Function2;
-import zi.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Single connection to a storage object

@@ -1,7 +1,7 @@
 package datastore;
 
-import aj.DefaultConstructorMarker;
-import aj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -15,6 +15,6 @@ public final class StoreException extends IOException {
 
     public StoreException(String message, Throwable throwable) {
         super(message, throwable);
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

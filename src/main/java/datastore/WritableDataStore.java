@@ -1,7 +1,7 @@
 package datastore;
 
-import ji.Unit;
-import coroutine.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Definition for writing data to a DataStore. Extends ReadableDataStore for reading
