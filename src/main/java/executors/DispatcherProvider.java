@@ -2,8 +2,8 @@ package executors;
 
 import java.util.concurrent.Executor;
 
-import lj.CoroutineDispatcher;
-import lj.ExecutorsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Provides the executors and the dispatcher used by the implementation.
