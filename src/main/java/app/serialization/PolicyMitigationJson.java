@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import policy.AppPolicyMetadata;
+import security.scan.report.AppInfo;
 import security.scan.report.ReportMetadata;
 import security.scan.report.ScanReport;
 
@@ -32,7 +32,7 @@ public class PolicyMitigationJson {
             if (metadata != null && "app".equals(metadata.getType())){
                 try {
                     JSONObject orgObject =new JSONObject(jsonStr);
-                    commonReportObj.setMetadata(gson.fromJson(orgObject.optJSONObject("metadata").toString(), AppPolicyMetadata.class));
+                    commonReportObj.setMetadata(gson.fromJson(orgObject.optJSONObject("metadata").toString(), AppInfo.class));
                 } catch (JSONException e) {
                     Logger.info("Failed to convert PolicyMitigationDetails", e);
                 }
