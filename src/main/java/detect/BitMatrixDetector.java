@@ -54,7 +54,7 @@ public final class BitMatrixDetector {
     BitMatrix bitMatrix = image.getBlackMatrix();
     List<ResultPoint[]> barcodeCoordinates = collectCandidates(multiple, bitMatrix);
     if (barcodeCoordinates.isEmpty()) {
-      // l() is called on the clone and not on the matrix from image.getBlackMatrix(). The result carries
+      // rotate180() is called on the clone and not on the matrix from image.getBlackMatrix(). The result carries
       // whichever matrix produced the candidates.
       bitMatrix = bitMatrix.clone();
       bitMatrix.rotate180();

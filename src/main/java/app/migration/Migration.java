@@ -1,14 +1,14 @@
 package app.migration;
 
-import aj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ji.q_2;
+import kotlin.NotImplementedError;
 
-import sqlite.bridge.b_2;
+import androidx.sqlite.SQLiteConnection;
 
-import s5.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import u5.a_2;
+import androidx.sqlite.driver.SupportSQLiteConnection;
 
 /**
  * Holds the version pair given at construction. Subclasses must override one migrate overload,
@@ -22,12 +22,12 @@ public abstract class Migration {
       this.endVersion = endVersion;
    }
 
-   public void migrate(b_2 connection) {
-      t_2.f(connection, "connection");
-      // Only a_2 connections are handed on to the c_2 overload. Any other b_2 type throws q_2
+   public void migrate(SQLiteConnection connection) {
+      Intrinsics.checkNotNullParameter(connection, "connection");
+      // Only SupportSQLiteConnection connections are handed on to the SupportSQLiteDatabase overload. Any other type throws NotImplementedError
       // unless this method is overridden.
-      if (!(connection instanceof a_2)) throw new q_2("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
-      c_2 db = ((a_2) connection).n();
+      if (!(connection instanceof SupportSQLiteConnection)) throw new NotImplementedError("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
+      SupportSQLiteDatabase db = ((SupportSQLiteConnection) connection).getDb();
       this.migrate(db);
    }
 
@@ -35,8 +35,8 @@ public abstract class Migration {
     * The base body always throws after t_2.f, so a subclass reached through an a_2 connection must
     * override this.
     */
-   public void migrate(c_2 db) {
-      t_2.f(db, "db");
-      throw new q_2("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
+   public void migrate(SupportSQLiteDatabase db) {
+      Intrinsics.checkNotNullParameter(db, "db");
+      throw new NotImplementedError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
    }
 }
