@@ -1,5 +1,6 @@
 package com.velrino.zonealarm.mobilesecurity
 
+import android.content.Context
 import android.content.pm.ProviderInfo
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -14,13 +15,21 @@ import com.gallarix.sdk.initialization.AppProtectInitializer
  * `@Config(application = StartedZaApplication::class)`. Robolectric keeps a class's statics from one test
  * to the next; each start here is a new process, so the once-per-process holders are emptied first.
  */
-class StartedZaApplication : ZaApplication() {
+open class StartedZaApplication : ZaApplication() {
+    /** ZaApplication.attachBaseContext sets the foreground component's holder: emptied first. */
+    override fun attachBaseContext(base: Context) {
+        app.lifecycle.injection.SharedComponentHolder::class.java.getDeclaredField("sharedComponent")
+            .apply { isAccessible = true }.set(null, null)
+        super.attachBaseContext(base)
+    }
+
     override fun onCreate() {
         server.StandInServer.start()
-        for (holder in listOf(app.lifecycle.injection.SharedComponentHolder::class.java to "sharedComponent",
-                app.di.CoreComponentHolder::class.java to "coreComponent"))
+        for (holder in listOf(app.di.CoreComponentHolder::class.java to "coreComponent",
+                androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java to "_instance"))
             holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AppProtectInitializer().attachInfo(this, ProviderInfo().apply { authority = "$packageName.appprotectinitializer" })
         super.onCreate()
