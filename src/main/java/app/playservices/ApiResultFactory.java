@@ -1,6 +1,6 @@
 package app.playservices;
 
-import app.gms.api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 

@@ -28,13 +28,13 @@ public final class ObjectHelper {
         private final List fields;
 
         ToStringHelper(Object object, byte[] bArr) {
-            ArgumentChecks.checkNotNull(object);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(object);
             this.instance = object;
             this.fields = new ArrayList();
         }
 
         public ToStringHelper add(String name, Object value) {
-            ArgumentChecks.checkNotNull(name);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(name);
             // String.valueOf turns a null value into "null".
             this.fields.add(new StringBuilder(name.length() + 1 + String.valueOf(value).length()).append(name).append("=").append(String.valueOf(value)).toString());
             return this;

@@ -18,9 +18,9 @@ public final class ServiceKey {
      * null.
      */
     public ServiceKey(String packageName, String action, int baseDefaultBindFlags, boolean useLocalService) {
-        ArgumentChecks.checkNotEmpty(packageName);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(packageName);
         this.packageName = packageName;
-        ArgumentChecks.checkNotEmpty(action);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(action);
         this.action = action;
         this.componentName = null;
         this.flags = 4225;
@@ -70,7 +70,7 @@ public final class ServiceKey {
         // component name must then be non-null.
         if (packageName == null) {
             ComponentName componentName = this.componentName;
-            ArgumentChecks.checkNotNull(componentName);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(componentName);
             packageName = componentName.flattenToString();
         }
         return packageName;

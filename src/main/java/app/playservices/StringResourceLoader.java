@@ -14,7 +14,7 @@ public class StringResourceLoader {
     private final String packageName;
 
     public StringResourceLoader(Context context) {
-        ArgumentChecks.checkNotNull(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         this.resources = context.getResources();
         // The package is taken from a library resource, so lookups by name target that package.
         this.packageName = this.resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);

@@ -23,8 +23,8 @@ public class ApiException extends Exception
      * A null z0 leaves the message ending in ": ".
      */
     private static String statusMessage(Status status) {
-        String valueOf = String.valueOf(status.x0());
-        String s = status.z0() != null ? status.z0() : "";
+        String valueOf = String.valueOf(status.getStatusCode());
+        String s = status.getStatusMessage() != null ? status.getStatusMessage() : "";
         return new StringBuilder(valueOf.length() + 2 + s.length()).append(valueOf).append(": ").append(s).toString();
     }
 
