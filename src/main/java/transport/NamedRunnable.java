@@ -10,7 +10,7 @@ public abstract class NamedRunnable implements Runnable {
      * The name is formatted once here, not on each run.
      */
     public NamedRunnable(String format, Object... args) {
-        this.threadName = IpAddresses.format(format, args);
+        this.threadName = okhttp3.internal.Util.format(format, args);
     }
 
     protected abstract void execute();
