@@ -50,6 +50,7 @@ import app.mainscreen.MainScreenCategoryType
 
 import ui.topbar.MainNavTopBar
 import com.velrino.zonealarm.mobilesecurity.urlfiltering.blocked_categories.miscellaneous.ParentCategoryEnum
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun MainNavScreen() {
@@ -68,6 +69,8 @@ fun MainNavScreen() {
     // The constant key starts this collector once, when the screen enters composition, and
     // recomposition never restarts it. Collection is cancelled when the screen leaves composition.
     LaunchedEffect(null) {
+        // An event that arrives with the Activity's start waits for NavHost to set the graph.
+        navHostController.currentBackStackEntryFlow.first()
         navController.navigationEvents.collect { event ->
             when (event) {
                 is MainNavEvent.Navigate -> {

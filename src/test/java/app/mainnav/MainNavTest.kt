@@ -63,16 +63,14 @@ class MainNavTest {
     }
 
     /**
-     * A history notification tapped while the app is open (a new intent) opens history over the
-     * dashboard; a link shared to the app opens the link-scanning screen for it.
+     * A history notification tapped while the app is closed opens the main Activity on history; a
+     * link shared to the app while it is open (a new intent) opens the link-scanning screen for it.
      */
     @Test fun notificationAndSharedLinkOpenTheirScreens() {
         // Robolectric's controller: MainActivity clears a handled intent, which ActivityScenario finds it by.
         app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor(StringResources2.main_screen_scan_button_text)
-        activity.pause().newIntent(Intent().putExtra("open_fragment_from_notification", 40)).resume()
-        rule.onNodeWithText(text(StringResources2.history)).assertExists()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("open_fragment_from_notification", 40)).setup()
+        waitFor(StringResources2.history)
         rule.onNodeWithContentDescription("More options").assertDoesNotExist()
         activity.pause().newIntent(Intent().putExtra("link_scanning_receiver_scan_url", "http://example.com/page")).resume()
         rule.onNodeWithText(text(StringResources2.link_scanning_fragment_title)).assertExists()

@@ -142,6 +142,12 @@ public final class OnpTestHost {
         assertTrue(initialized[0]);
         deliverStartedServices(app, service);
         await(service::isStarted);
+        // each connect handed over before the first start is done builds a tunnel in the background: the device uses the last
+        for (int seen = -1; seen != ShadowVpnServiceBuilder.established; ) {
+            seen = ShadowVpnServiceBuilder.established;
+            Thread.sleep(1000);
+            ShadowLooper.idleMainLooper();
+        }
         return service;
     }
 

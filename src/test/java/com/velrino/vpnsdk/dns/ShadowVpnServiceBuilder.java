@@ -29,6 +29,8 @@ public class ShadowVpnServiceBuilder {
     /** The configuration of the last established tunnel, and the test's end of it. */
     public static ShadowVpnServiceBuilder last;
     public static int deviceFd = -1;
+    /** How many tunnels were established so far. */
+    public static volatile int established;
 
     @RealObject
     VpnService.Builder real;
@@ -137,6 +139,7 @@ public class ShadowVpnServiceBuilder {
         NativeUtils.socketpair(pair);
         last = this;
         deviceFd = pair[1];
+        established++;
         // Robolectric's descriptors are files; this one hands out the raw tunnel descriptor.
         return new ParcelFileDescriptor(ParcelFileDescriptor.open(new File("/dev/null"), ParcelFileDescriptor.MODE_READ_ONLY)) {
             @Override
