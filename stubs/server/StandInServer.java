@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -39,6 +40,8 @@ public final class StandInServer {
 
     private static HttpServer server;
     private static String baseUrl;
+    /** Paths asked for since the start, for tests to see which calls arrived. */
+    public static final Set<String> RECEIVED = ConcurrentHashMap.newKeySet();
 
     private final File data;
     private final Gson gson = new Gson();
@@ -104,6 +107,7 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             byte[] body = ex.getRequestBody().readAllBytes();
+            RECEIVED.add(path);
             if (path.startsWith("license/")) {
                 refuseLicence(ex, path);
             } else if (path.startsWith("v2/")) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.StandInServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,8 @@ class AppScanTest {
      * An installed app whose hash the stand-in's threat factors call malware: the app scan the SDK
      * schedules looks it up (v2/threat-factor), the policy mitigates its threat factor, and the
      * risk reaches the public API with its app and the MALWARE finding, and the apps screen's list.
+     * Apps the lookup leaves unresolved go to fast analysis (v2/fast-analyze), and the changed
+     * threat status uploads the risks (v2/upload-detected-threats).
      */
     @Test fun scanFindsAMaliciousAppAndReportsItsRisk() {
         SdkWork.awaitAuthorization(app)
@@ -51,5 +54,6 @@ class AppScanTest {
         assertEquals("MALWARE", risk.findings.single().action.id)
         assertEquals(listOf("MALWARE"), risk.findings.single().threatFactors)
         assertTrue(AppsViewModel(app).loadItems().any { it?.key == "com.example.bad" })
+        assertTrue(StandInServer.RECEIVED.containsAll(listOf("v2/fast-analyze", "v2/upload-detected-threats")))
     }
 }
