@@ -2,6 +2,9 @@ package com.velrino.zonealarm.mobilesecurity.urlfiltering
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.LinkAddress
+import android.net.LinkProperties
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.security.KeyChain
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.net.InetAddress
 import java.io.ByteArrayInputStream
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
@@ -93,5 +98,31 @@ class UrlFilteringManagerTest {
         ShadowLooper.idleMainLooper()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         OnpTestHost.await { !manager.isVpnInspectionConnected }
+    }
+
+    /** Job 6: the service watches the network; a network moving onto the tunnel's address gets a new tunnel. */
+    @Test fun networkMovingOntoTheTunnelAddressRebuildsTheTunnel() {
+        OnpTestHost.startApp(app)
+        val first = ShadowVpnServiceBuilder.last
+        // the device joins a Wi-Fi network on the tunnel's address range, which becomes the default
+        // (the watcher acts on a new network; a known network's link changes only count for its proxy)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val wifi = cm.activeNetwork!!
+        shadowOf(cm).setLinkProperties(wifi, LinkProperties().apply {
+            interfaceName = "wlan0"
+            addLinkAddress(LinkAddress(InetAddress.getByName("10.255.255.10"), 24))
+            addDnsServer(InetAddress.getByName("10.255.255.1"))
+        })
+        // its capabilities reach the registered network callbacks
+        shadowOf(cm).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
+        })
+        OnpTestHost.await { ShadowVpnServiceBuilder.last !== first }
+        assertFalse(ShadowVpnServiceBuilder.last.addresses.contains("10.255.255.254/32"))
     }
 }
