@@ -1,7 +1,5 @@
 package app.scan
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
 import app.protect.RiskType
 import app.protect.api.AppProtect
@@ -17,10 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedZaApplication::class)
@@ -36,12 +32,7 @@ class AppScanTest {
      */
     @Test fun scanFindsAMaliciousAppAndReportsItsRisk() {
         SdkWork.awaitAuthorization(app)
-        // Its sha256 is listed as malware in stubs/server/data/apps.json.
-        val apk = File.createTempFile("bad", ".apk").apply { writeText("malicious payload") }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.bad"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.bad"; sourceDir = apk.path; publicSourceDir = apk.path }
-        })
+        SdkWork.installMaliciousApp(app)
         val sdk = AppProtect.getInstance()
         var status: ScanResult.ScanStatus? = null
         sdk.scheduleScan({ results -> status = (results[0] as ScanResult).status }, -1, null, ScanType.APP)

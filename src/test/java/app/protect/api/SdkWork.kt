@@ -2,6 +2,8 @@ package app.protect.api
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -15,10 +17,11 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
- * For tests that start the app (StartedZaApplication): waits for the SDK's authorization, and runs
- * the work the program schedules. Robolectric's WorkManager keeps the requests but starts none, so
+ * For tests that start the app (StartedZaApplication): waits for the SDK's authorization, installs
+ * the app the stand-in calls malware, and runs the work the program schedules. Robolectric's WorkManager keeps the requests but starts none, so
  * a test runs the latest one-time request of a worker class itself, with the input it was given.
  */
 object SdkWork {
@@ -32,6 +35,15 @@ object SdkWork {
             Thread.sleep(100)
         }
         assertTrue("SDK authorized", authorization!!.getBooleanExtra(AppProtect.EXTRA_AUTHORIZATION_SUCCESS, false))
+    }
+
+    /** Installs com.example.bad, whose apk's sha256 is listed as malware in stubs/server/data/apps.json. */
+    fun installMaliciousApp(app: Context) {
+        val apk = File.createTempFile("bad", ".apk").apply { writeText("malicious payload") }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.bad"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.bad"; sourceDir = apk.path; publicSourceDir = apk.path }
+        })
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.gallarix.core.components.receivers
 
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedZaApplication::class)
@@ -36,12 +33,7 @@ class PackageEventsTest {
      */
     @Test fun removingAMaliciousAppClearsItsRisk() {
         SdkWork.awaitAuthorization(app)
-        // Its sha256 is listed as malware in stubs/server/data/apps.json.
-        val apk = File.createTempFile("bad", ".apk").apply { writeText("malicious payload") }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.bad"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.bad"; sourceDir = apk.path; publicSourceDir = apk.path }
-        })
+        SdkWork.installMaliciousApp(app)
         val sdk = AppProtect.getInstance()
         sdk.scheduleScan(null, -1, null, ScanType.APP)
         SdkWork.runScheduled(app, AppListProcessorWorker::class.java)

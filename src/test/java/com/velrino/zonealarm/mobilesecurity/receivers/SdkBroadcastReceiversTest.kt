@@ -2,8 +2,6 @@ package com.velrino.zonealarm.mobilesecurity.receivers
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /**
  * The SDK's broadcasts to the app (sent to its package, as AppProtectBroadcastDispatcher sends them)
@@ -68,11 +65,7 @@ class SdkBroadcastReceiversTest {
      */
     @Test fun aMaliciousAppTheSdkFindsGoesIntoTheHistory() {
         SdkWork.awaitAuthorization(app)
-        val apk = File.createTempFile("bad", ".apk").apply { writeText("malicious payload") }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.bad"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.bad"; sourceDir = apk.path; publicSourceDir = apk.path }
-        })
+        SdkWork.installMaliciousApp(app)
         AppProtect.getInstance().scheduleScan({ }, -1, null, ScanType.APP)
         SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
         SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
