@@ -5,16 +5,17 @@
    and libs/*.jar go into target/classes or target/test-classes, i.e. onto Maven's class paths;
 2. make the AARs' res folders readable by Debian's aapt 1 with the API 29 framework (see fix_res);
 3. aapt: the app's R.java and target/resources.ap_; a small R.java for every library package;
+   aidl: the binder interfaces of src/main/aidl, beside the R classes;
 4. Robolectric's com/android/tools/test_config.properties;
 5. target/src: links to every source under src/main/java and stubs/ but those pending.txt names;
 6. target/native: one JNI library per folder stubs/native/<name> (gcc; its LDLIBS file, if any, adds
    link flags), found by the tests through java.library.path.
-Needs the Debian packages aapt and android-framework-res. Argument: the build directory (target).
+Needs the Debian packages aapt, android-framework-res and aidl. Argument: the build directory (target).
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 T, FW = sys.argv[1] if len(sys.argv) > 1 else 'target', '/usr/share/android-framework-res/framework-res.apk'
-MANIFEST, RES, ASSETS = 'src/main/AndroidManifest.xml', 'src/main/res', 'src/main/assets'
+MANIFEST, RES, ASSETS, AIDL = 'src/main/AndroidManifest.xml', 'src/main/res', 'src/main/assets', 'src/main/aidl'
 # R packages the code imports besides the manifest's; each gets an R whose classes extend the app's
 CODE_R_PACKAGES = ['app', 'app.permissions2', 'app.resources', 'com.gallarix.core', 'history', 'res', 'resources']
 
@@ -149,6 +150,9 @@ def main():
         cmd += ['-S', r]
     if subprocess.run(cmd).returncode:
         sys.exit('aapt failed')
+    for f in sorted(glob.glob(f'{AIDL}/**/*.aidl', recursive=True)):
+        if subprocess.run(['aidl', '-I', AIDL, '-o', gen, f]).returncode:
+            sys.exit('aidl failed')
     # Library code reads e.g. androidx.core.R$id.tag_x (getstatic).  The JVM finds static fields in
     # superclasses, so each library R.<type> just extends the app's (made non-final) R.<type>.
     app_r = f'{gen}/{pkg.replace(".", "/")}/R.java'

@@ -1,8 +1,7 @@
 // The binder between the app process (UrlReputationSdk) and the :externalONPProcess service
 // (TrafficInterceptorManager.onBind returns app.service.ServiceAidlImpl). Method names are those
-// ServiceAidlImpl implements; what each does is in the comment. The build does not run aidl: the
-// Java next to TrafficInterceptorManager was generated from this file with Debian's `aidl`
-// (aidl -I<dir holding android/net/Uri.aidl> -p... ITrafficInterceptorManager.aidl) and is checked in.
+// ServiceAidlImpl implements; what each does is in the comment. The build generates the Java
+// interface from it with Debian's `aidl` (tools/android_build.py).
 package com.velrino.vpnsdk.dns;
 
 import android.net.Uri;
