@@ -1552,7 +1552,7 @@ public class UrlReputationSdk {
         String scanResult = null;
         try
         {
-            scanResult = mIRemoteService.getRecordValue(fileHash, filePath);
+            scanResult = mIRemoteService.getRecordValue(filePath, fileHash);
         }
         catch (Throwable e)
         {
@@ -1566,7 +1566,7 @@ public class UrlReputationSdk {
                 boolean loaded = NativeLoader.loadNative();
                 if (loaded)
                 {
-                    scanResult = NativeLoader.getFileReputation(fileHash, filePath);
+                    scanResult = NativeLoader.getFileReputation(filePath, fileHash);
                 }
                 else
                 {

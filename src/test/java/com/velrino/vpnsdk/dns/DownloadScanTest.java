@@ -1,6 +1,7 @@
 package com.velrino.vpnsdk.dns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -8,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.velrino.urlrsdk.UrlReputationSdk;
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication;
 import com.velrino.zonealarm.mobilesecurity.ZaApplication;
 
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Job 5: downloads on the tunnel are scanned by file reputation and by Threat Emulation (server stand-in); from the app's start; the verdict reaches the device. */
+/** Job 5: downloads on the tunnel are scanned by file reputation and by Threat Emulation (server stand-in); from the app's start; the verdict reaches the device; the SDK's file reputation by hash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedZaApplication.class, shadows = ShadowVpnServiceBuilder.class)
 public class DownloadScanTest {
@@ -45,6 +47,12 @@ public class DownloadScanTest {
 
             // file reputation: EICAR's hash is rated Malware (risk 100)
             assertEquals("BLOCKED " + files + "eicar.com", OnpTestHost.tunnel("DOWNLOAD " + files + "eicar.com"));
+            // and asked by hash through the SDK (its binder to the service)
+            String[] rated = {null};
+            UrlReputationSdk.getFileReputationInfo("275a021bbfb6489e54d471899f7db9d1663fc695ec2fe2a2c4538aabf651fd0f",
+                    "/sdcard/Download/eicar.com", r -> rated[0] = r);
+            OnpTestHost.await(() -> rated[0] != null);
+            assertTrue(rated[0], rated[0].contains("\"Malware\""));
             // Threat Emulation: the file is unknown, uploaded, and emulated
             assertEquals("BLOCKED " + files + "a/eicar.com", OnpTestHost.tunnel("DOWNLOAD_TE " + files + "a/eicar.com"));
             assertEquals("ALLOWED " + files + "notes.txt", OnpTestHost.tunnel("DOWNLOAD_TE " + files + "notes.txt"));
