@@ -18,6 +18,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -178,7 +180,7 @@ public final class StandInServer {
                 if (bucket(ex) == null || name == null || name.contains("/") || !rules.isFile()) {
                     send(ex, 404, "text/plain", new byte[0]);
                 } else {
-                    send(ex, 200, "application/octet-stream", Files.readAllBytes(rules.toPath()));
+                    send(ex, 200, "application/octet-stream", encryptRules(Files.readAllBytes(rules.toPath())));
                 }
                 break;
             }
@@ -224,6 +226,19 @@ public final class StandInServer {
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(hex(key.get("key").getAsString()), "DES"),
                 new IvParameterSpec(hex(key.get("iv").getAsString())));
         return cipher.doFinal(plain);
+    }
+
+    /** A rule file as the jdetect stand-in reads it: a random IV, then AES/CBC/PKCS5 under the policy's yara_rules_encryption_key. */
+    private byte[] encryptRules(byte[] plain) throws Exception {
+        String key = read("policy.json").getAsJsonObject("configuration").get("yara_rules_encryption_key").getAsString();
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(hex(key), "AES"), new IvParameterSpec(iv));
+        byte[] encrypted = cipher.doFinal(plain);
+        byte[] out = Arrays.copyOf(iv, 16 + encrypted.length);
+        System.arraycopy(encrypted, 0, out, 16, encrypted.length);
+        return out;
     }
 
     // --- URL and file reputation -------------------------------------------------------------
