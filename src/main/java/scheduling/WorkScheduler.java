@@ -8,12 +8,14 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import ixroren.IxroRenRecorder;
 import androidx.work.WorkerParameters;
 
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -63,6 +65,18 @@ public class WorkScheduler {
     public void cancelWork(Class<? extends ListenableWorker> workerClass) {
         workManager.cancelUniqueWork(nameOf(workerClass));
         workManager.cancelUniqueWork(nameOf(workerClass) + PERIODIC);
+    }
+
+    /**
+     * True while a one-time request of this worker class is enqueued, blocked or running.
+     */
+    public boolean isPending(Class<? extends ListenableWorker> workerClass) throws ExecutionException, InterruptedException {
+        for (WorkInfo info : workManager.getWorkInfosForUniqueWork(nameOf(workerClass)).get()) {
+            if (!info.getState().isFinished()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -11,12 +11,15 @@ import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
 import app.categories.apps.AppsViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StandInServer
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedZaApplication::class)
@@ -28,18 +31,22 @@ class AppScanTest {
      * schedules looks it up (v2/threat-factor), the policy mitigates its threat factor, and the
      * risk reaches the public API with its app and the MALWARE finding, and the apps screen's list.
      * Apps the lookup leaves unresolved go to fast analysis (v2/fast-analyze), and the changed
-     * threat status uploads the risks (v2/upload-detected-threats).
+     * threat status uploads the risks (v2/upload-detected-threats). Given a timeout, the scan answers
+     * once its work has run (TIMEOUT when it has not run in time).
      */
     @Test fun scanFindsAMaliciousAppAndReportsItsRisk() {
         SdkWork.awaitAuthorization(app)
         SdkWork.installMaliciousApp(app)
         val sdk = AppProtect.getInstance()
-        var status: ScanResult.ScanStatus? = null
-        sdk.scheduleScan({ results -> status = (results[0] as ScanResult).status }, -1, null, ScanType.APP)
-        assertEquals(ScanResult.ScanStatus.SUCCESS, status)
+        val answers = LinkedBlockingQueue<ScanResult.ScanStatus>()
+        sdk.scheduleScan({ answers.put((it[0] as ScanResult).status) }, 1, TimeUnit.SECONDS, ScanType.APP)
+        assertEquals(ScanResult.ScanStatus.TIMEOUT, answers.poll(10, TimeUnit.SECONDS))
+        sdk.scheduleScan({ answers.put((it[0] as ScanResult).status) }, 60, TimeUnit.SECONDS, ScanType.APP)
         // The first run takes the system apps and schedules the rest; the next run takes all apps.
         SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        assertNull(answers.poll(1, TimeUnit.SECONDS))
         SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        assertEquals(ScanResult.ScanStatus.SUCCESS, answers.poll(10, TimeUnit.SECONDS))
         val risk = sdk.risks.single { it.metadata.type == RiskType.APP }
         assertEquals("com.example.bad", risk.metadata.appMetadata.packageName)
         assertEquals("MALWARE", risk.findings.single().action.id)

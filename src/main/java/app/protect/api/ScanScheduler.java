@@ -1,12 +1,16 @@
 package app.protect.api;
 
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
 
 import app.log.LogCategory;
 import app.log.Logger;
 import app.mitm.detection.MitmDetectorBase;
 import app.scan.AppListJobScheduler;
 import callbacks.ScanCallback;
+import com.gallarix.core.app_processor.AppListProcessorWorker;
+import com.gallarix.core.device.properties.DevicePropertiesWorker;
+import com.gallarix.core.mitm.MitmDetectionWorker;
 import com.gallarix.core.root.RootDetectionWorker;
 import com.gallarix.storage.DetectionPreferences;
 import detection.DetectionTypes;
@@ -21,7 +25,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts the scans a caller asks for (AppProtect.scheduleScan) and answers with one ScanResult per
  * requested type: UNAUTHORIZED before the SDK is initialized, NOT_SUPPORTED for a type the policy
- * disables, otherwise SUCCESS once the scan is scheduled (its findings are read with getRisks()).
+ * disables, otherwise SUCCESS once the scan is scheduled (its findings are read with getRisks()), or,
+ * given a timeout, once the scan's work has finished, TIMEOUT when it has not finished in time.
  */
 public class ScanScheduler {
     private final DetectionPreferences preferences;
@@ -41,6 +46,7 @@ public class ScanScheduler {
 
     /**
      * A timeout below zero (or a null unit) means none; the answer does not wait for the scans.
+     * Otherwise the answer comes from another thread when the scheduled work has finished.
      */
     public void schedule(ScanCallback callback, int timeout, TimeUnit unit, boolean initialized, ScanType... types) {
         Logger.debug(LogCategory.SDK, "scan requested: " + (types == null ? 0 : types.length) + " types, initialized " + initialized);
@@ -57,8 +63,55 @@ public class ScanScheduler {
             }
             results.add(new ScanResult(type, status));
         }
-        if (callback != null) {
+        if (callback == null) {
+            return;
+        }
+        if (timeout < 0 || unit == null) {
             callback.onResult(Collections.unmodifiableList(results));
+            return;
+        }
+        long deadline = System.currentTimeMillis() + unit.toMillis(timeout);
+        new Thread(() -> callback.onResult(awaitScans(results, types, deadline)), "scan-await").start();
+    }
+
+    /**
+     * Each started scan whose work is still to run at the deadline answers TIMEOUT.
+     */
+    private List<ScanResult> awaitScans(List<ScanResult> results, ScanType[] types, long deadline) {
+        List<ScanResult> answered = new ArrayList<>();
+        for (int i = 0; i < results.size(); i++) {
+            ScanResult result = results.get(i);
+            boolean finished = result.getStatus() != ScanResult.ScanStatus.SUCCESS || awaitWork(workerOf(types[i]), deadline);
+            answered.add(finished ? result : new ScanResult(types[i], ScanResult.ScanStatus.TIMEOUT));
+        }
+        return Collections.unmodifiableList(answered);
+    }
+
+    private boolean awaitWork(Class<? extends ListenableWorker> workerClass, long deadline) {
+        try {
+            while (workScheduler.isPending(workerClass)) {
+                if (System.currentTimeMillis() >= deadline) {
+                    return false;
+                }
+                Thread.sleep(200);
+            }
+            return true;
+        } catch (Exception e) {
+            Logger.info(LogCategory.SDK, "Failed to follow " + workerClass.getSimpleName(), e);
+            return false;
+        }
+    }
+
+    private static Class<? extends ListenableWorker> workerOf(ScanType type) {
+        switch (type) {
+            case APP:
+                return AppListProcessorWorker.class;
+            case NETWORK:
+                return MitmDetectionWorker.class;
+            case DEVICE_SETTINGS:
+                return DevicePropertiesWorker.class;
+            default:
+                return RootDetectionWorker.class;
         }
     }
 

@@ -49,7 +49,7 @@ object SdkWork {
     /**
      * Runs the scheduled one-time requests of this worker class in their order (each chain from its
      * enqueued head through the requests appended to it), or else its periodic request, on a
-     * background thread as WorkManager does; returns the last result.
+     * background thread as WorkManager does, and marks each one-time request succeeded; returns the last result.
      */
     fun runScheduled(app: Context, workerClass: Class<out Worker>): ListenableWorker.Result =
         java.util.concurrent.Executors.newSingleThreadExecutor().submit<ListenableWorker.Result> { run(app, workerClass) }.get()
@@ -71,6 +71,15 @@ object SdkWork {
                 wm.configuration.workerFactory, WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor),
                 WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
             workerClass.getConstructor(Context::class.java, WorkerParameters::class.java).newInstance(app, params).doWork()
+                .also { if (info.periodicityInfo == null && it is ListenableWorker.Result.Success) finish(wm, id) }
         }.last()
+    }
+
+    /** As WorkManager does after a one-time run: the request succeeded, the requests waiting only on it are enqueued. */
+    private fun finish(wm: WorkManagerImpl, id: String) {
+        wm.workDatabase.workSpecDao().setState(WorkInfo.State.SUCCEEDED, id)
+        for (dependent in wm.workDatabase.dependencyDao().getDependentWorkIds(id)) {
+            if (wm.workDatabase.dependencyDao().hasCompletedAllPrerequisites(dependent)) wm.workDatabase.workSpecDao().setState(WorkInfo.State.ENQUEUED, dependent)
+        }
     }
 }
