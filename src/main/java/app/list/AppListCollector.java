@@ -96,12 +96,12 @@ public abstract class AppListCollector implements scans.Scannable {
   }
 
   /**
-   * Reads the package live and also inserts a new record into storage. Returns null if the package
-   * is not found or the build fails.
+   * Reads the package live; storage is left to collectAppList, which diffs against it. Returns
+   * null if the package is not found or the build fails.
    */
   public AppInfo getAppInfo(String packageName) {
     ApplicationInfo info = packageHelper.getApplicationInfo(packageName);
-    return info != null ? createAndStoreAppInfo(info) : null;
+    return info != null ? buildAppInfo(info) : null;
   }
 
   public AppInfo buildAppInfo(ApplicationInfo info) {

@@ -24,6 +24,7 @@ public class AppListJobScheduler {
     private final Context context;
     private final WorkScheduler workScheduler;
     private final DeviceInfo appReceiverSource;
+    private boolean receiversRegistered;
 
     public AppListJobScheduler(Context context,
                                DeviceInfo source, WorkScheduler workScheduler) {
@@ -68,11 +69,16 @@ public class AppListJobScheduler {
     }
 
     /**
-     * Failures are logged, not thrown, so callers carry on without the receiver.
+     * Failures are logged, not thrown, so callers carry on without the receiver. Registered once
+     * until unregisterAppReceivers.
      */
     public void registerAppReceivers() {
+        if (receiversRegistered) {
+            return;
+        }
         try {
             ApkUpdateRegistrar.registerApkUpdateReceiver(context, appReceiverSource);
+            receiversRegistered = true;
             Logger.debug(LogCategory.APP_LIST,"Registered app receiver");
         } catch (Exception e) {
             Logger.info(LogCategory.APP_LIST, "error register app listener", e);
@@ -80,6 +86,7 @@ public class AppListJobScheduler {
     }
 
     public void unregisterAppReceivers() {
+        receiversRegistered = false;
         try {
             ApkUpdateRegistrar.unregisterApkUpdateReceiver(context, appReceiverSource);
             Logger.debug(LogCategory.APP_LIST,"Unregistered app receivers");
