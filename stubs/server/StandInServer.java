@@ -156,8 +156,11 @@ public final class StandInServer {
                 break;
             case "v2/threat-factor": {
                 JsonArray answer = new JsonArray();
+                JsonObject known = read("apps.json").getAsJsonObject("apps");
                 for (JsonElement hash : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) {
-                    answer.add(verdict(hash.getAsString()));
+                    if (known.has(hash.getAsString())) {
+                        answer.add(verdict(hash.getAsString()));
+                    }
                 }
                 sendJson(ex, 200, answer);
                 break;

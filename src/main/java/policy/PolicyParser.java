@@ -87,14 +87,17 @@ public class PolicyParser extends BaseScanner {
 
     /**
      * Gives the threat the policy's mitigation of these threat factors: details with one finding per
-     * mitigation group, and the groups' summaries. False when the policy mitigates none of them.
+     * mitigation group, the groups' summaries, and the highest risk level of its mitigations. False
+     * when the policy mitigates none of them.
      */
     private boolean mitigate(BasicThreatModel threat, ReportMetadata metadata, String[] factors) {
         Map<String, String> summaries = new HashMap<>();
         Map<String, List<String>> findings = new LinkedHashMap<>();
+        List<ThreatItem> mitigated = new ArrayList<>();
         for (MitigationItem row : settings.getByNames(factors)) {
             ThreatItem item = new ThreatItem(row);
             if (!TextUtils.isEmpty(item.getGroup())) {
+                mitigated.add(item);
                 summaries.put(item.getGroup(), new MitigationInfo(groups.getByName(item.getGroup())).getSummary());
                 findings.computeIfAbsent(item.getGroup(), group -> new ArrayList<>()).add(item.getName());
             }
@@ -108,6 +111,7 @@ public class PolicyParser extends BaseScanner {
         }
         threat.setPolicyMitigationDetails(new ScanReport(metadata, details));
         threat.setGroups(summaries);
+        threat.setRiskLevel(Collections.min(mitigated).getRiskLevel());
         threat.setThreatFactors(Arrays.asList(factors));
         threat.setThreatOn(Collections.singletonList(ResponseAction.SHOW_MALWARE_ALERT));
         threat.setThreatOff(Collections.singletonList(ResponseAction.REMOVE_MALWARE_ALERT));

@@ -8,10 +8,10 @@ public final class ThreatFactorUtils {
     }
 
     /**
-     * True when the server has given the app threat factors; an app it does not know yet comes
-     * back with none and is asked about again.
+     * True when the server has answered for the app, with its threat factors (none for a clean
+     * app); an app it does not know yet is left out of its answer and is asked about again.
      */
     public static boolean isResolved(String[] threatFactors) {
-        return threatFactors != null && threatFactors.length > 0;
+        return threatFactors != null;
     }
 }
