@@ -1020,6 +1020,7 @@ public final class AppComponents {
       // the AppListJobScheduler.
       com.gallarix.core.app_processor.WorkerFieldInjector.setCacheStore(instance, component.appThreatScannerProvider.get());
       com.gallarix.core.app_processor.WorkerFieldInjector.setUploader(instance, component.appListJobSchedulerProvider.get());
+      com.gallarix.core.app_processor.WorkerFieldInjector.setDispatcher(instance, com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher_Factory.create(component.contextProvider).get());
       return instance;
     }
 

@@ -37,8 +37,8 @@ class AppScanTest {
      * risk reaches the public API with its app and the MALWARE finding, and the apps screen's list.
      * Apps the lookup leaves unresolved go to fast analysis (v2/fast-analyze), a clean app it knows
      * does not, and the changed threat status uploads the risks (v2/upload-detected-threats). Given a
-     * timeout, the scan answers once its work has run (TIMEOUT when it has not run in time), and the
-     * risk keeps the level the policy gives its mitigation.
+     * timeout, the scan answers once its work has run (TIMEOUT when it has not run in time); the
+     * first scan is broadcast, and the risk keeps the level the policy gives its mitigation.
      */
     @Test fun scanFindsAMaliciousAppAndReportsItsRisk() {
         SdkWork.awaitAuthorization(app)
@@ -59,6 +59,7 @@ class AppScanTest {
         assertNull(answers.poll(1, TimeUnit.SECONDS))
         SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
         assertEquals(ScanResult.ScanStatus.SUCCESS, answers.poll(10, TimeUnit.SECONDS))
+        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == AppProtect.ACTION_FIRST_SCAN_COMPLETED })
         val core = CoreComponentHolder.getCoreComponent()
         assertFalse(core.messageBridge.cache.containsKey("e3b0c44298fc1c149afbf4c8996fb92427ae41e4649b934ca495991b7852b855"))
         assertEquals(RiskLevel.HI, core.threatManager.getActiveThreats(true).single { it.threatType == ThreatCategory.APPLICATION }.riskLevel)

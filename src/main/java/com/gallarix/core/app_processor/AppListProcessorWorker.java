@@ -23,6 +23,7 @@ import app.typeutil.StringUtils;
 import collect.AppInfo;
 
 import com.gallarix.core.common.work.BaseCoreWorker;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 
 import config.ConfigStore;
 
@@ -51,6 +52,8 @@ public class AppListProcessorWorker extends BaseCoreWorker {
     SettingsWriter reporter;
 
     ConfigStore settings;
+
+    AppProtectBroadcastDispatcher dispatcher;
 
     public AppListProcessorWorker(Context context, WorkerParameters workerParams) {
 
@@ -110,6 +113,7 @@ public class AppListProcessorWorker extends BaseCoreWorker {
 
                 // save app first all apps upload is performed
                 settings.writeBoolean(ConfigStore.BooleanKey.FIRST_SCAN_COMPLETED, true);
+                dispatcher.broadcastFirstScanCompleted();
             } else if (StringUtils.isNotEmpty(appId)) { // threat factor change
                 // When both are present, appId takes precedence over receiverPackage.
                 handleThreatFactorChange(appId);

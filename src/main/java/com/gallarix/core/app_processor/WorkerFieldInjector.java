@@ -5,12 +5,13 @@ import app.list.AppListCollector;
 import app.protect.monitor.CategoryMonitor;
 import app.scan.AppListJobScheduler;
 import app.scan.AppThreatScanner;
+import com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher;
 
 import config.ConfigStore;
 
 /**
  * Sets the package-private fields of AppListProcessorWorker, so it must live in the same package.
- * All six fields must be set before runWork, because handleWork uses them without null checks.
+ * All seven fields must be set before runWork, because handleWork uses them without null checks.
  */
 public final class WorkerFieldInjector {
 
@@ -36,5 +37,9 @@ public final class WorkerFieldInjector {
 
     public static void setSettings(AppListProcessorWorker instance, ConfigStore value) {
         instance.settings = value;
+    }
+
+    public static void setDispatcher(AppListProcessorWorker instance, AppProtectBroadcastDispatcher value) {
+        instance.dispatcher = value;
     }
 }
