@@ -60,7 +60,7 @@ public class AppDatabaseHolderTest {
                 new DevicePropertyModel(stored.id, "h3", "ROOTED", "true", null, null, 2L)));
         dao.deleteByName("ArpPoisoning");
 
-        List<DevicePropertyModel> rooted = dao.findByNames(Collections.singletonList("ROOTED"));
+        List<DevicePropertyModel> rooted = dao.findByIds(Collections.singletonList("ROOTED"));
         assertEquals(1, rooted.size());
         assertEquals("true", rooted.get(0).value);
         assertTrue(dao.existsByName("h3"));

@@ -152,8 +152,8 @@ public class DevicePropertiesWorker extends BasePropertiesWorker {
             List<CheckResult> knownProps = collectCurrentProperties(inMemoryProps);
             List<CheckResult> allProps = runDetections();
             allProps.addAll(knownProps);
-            // Stored rows are fetched only for root-indicator names. So only those rows can be
-            // deleted when no check reports them any more.
+            // Stored rows are fetched for every name but the root indicators', whose rows the
+            // root detection keeps. So a row no check reports any more is deleted.
             List<DevicePropertyModel> currentProps = propertyStore.findByNames(propertyNames);
 
             if (isPeriodicScan) {
