@@ -1,5 +1,6 @@
 package detector;
 
+import com.gallarix.core.common.consts.PropertiesConsts;
 import com.gallarix.detection.DeviceCheck;
 import com.gallarix.detection.NetworkThreat;
 import com.gallarix.detection.RootIndicator;
@@ -17,7 +18,7 @@ public class DetectorRegistry {
     /**
      * The device detections by threat id. A detected property is stored under the SHA-256 of its
      * name followed by its value; each detection with a digest is listed under that digest (its
-     * name followed by "true").
+     * name followed by "true"; USB debugging's setting, by "1").
      */
     private final Map<String, DetectorInfo> detectors = new HashMap<>();
 
@@ -31,6 +32,7 @@ public class DetectorRegistry {
         for (RootIndicator indicator : RootIndicator.values()) {
             add(indicator.name(), indicator.getLookupName(), indicator.getDigest());
         }
+        add(PropertiesConsts.SETTINGS_SYSTEM_ADB_ENABLED, PropertiesConsts.ADB_ENABLED_TF, PropertiesConsts.ADB_ENABLED_SHA);
     }
 
     private void add(String name, String lookupName, String digest) {

@@ -2,6 +2,7 @@ package app.devicesecurity
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +10,10 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di4.StringResources2
+import app.protect.api.AppProtect
+import app.protect.api.ScanType
+import app.protect.api.SdkWork
+import com.gallarix.core.device.properties.DevicePropertiesWorker
 import com.velrino.za.ui.main.activity.MainActivity
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
@@ -49,5 +54,26 @@ class DeviceSecurityTest {
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         }
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text(StringResources2.permission_notifications_title)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /**
+     * USB debugging on: the SDK's device scan reports it, the dashboard's scan takes the risk in,
+     * and the device list shows its row, whose button opens the developer settings.
+     */
+    @Test fun usbDebuggingRowOpensTheDeveloperSettings() {
+        SdkWork.awaitAuthorization(app)
+        Settings.System.putInt(app.contentResolver, Settings.System.ADB_ENABLED, 1)
+        AppProtect.getInstance().scheduleScan(null, -1, null, ScanType.DEVICE_SETTINGS)
+        SdkWork.runScheduled(app, DevicePropertiesWorker::class.java)
+        app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
+        ActivityScenario.launch(MainActivity::class.java)
+        waitFor(StringResources2.main_screen_scan_button_text)
+        rule.onNodeWithText(text(StringResources2.main_screen_scan_button_text)).performClick()
+        waitFor(StringResources2.my_device)
+        rule.onNodeWithText(text(StringResources2.my_device)).performClick()
+        waitFor(StringResources2.usb_debugging_insecure)
+        rule.onNodeWithText(text(StringResources2.usb_debugging_insecure)).performClick()
+        rule.onNodeWithText(text(StringResources2.my_device_turn_off)).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 }
