@@ -156,7 +156,9 @@ public class SdkManager implements CoreLibInitializer, ContextListener {
         Logger.info("SDK has failed to initialize (exceed max tries), " + sdk.getLibraryVersion());
         // Resets the counter so a later init starts a fresh sequence of attempts.
         initTries = 1;
-        initCallback.onInitResult(false);
+        if(initCallback!=null){
+            initCallback.onInitResult(false);
+        }
     }
 
     private void onInitSucceeded() {
