@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.os.Build
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -14,8 +15,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -27,9 +31,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -46,27 +53,30 @@ import ui.OnResumeEffect
 /**
  * The settings screen of the main shell: notifications, background scans, weekly summary (with its
  * day and time picker), subscription, support, detailed logs, network protection cache, device
- * name. [onBack] runs when the view model reports Back (the system back on this screen).
+ * name. [onSubscribeClick] runs on a click of the subscription row, clickable (with its arrow)
+ * while the subscription can be changed; the system back goes through the view model's Back event.
  */
 @Composable
-fun SettingsScreen(onBack: () -> Unit) {
+fun SettingsScreen(onSubscribeClick: () -> Unit) {
     val context = LocalContext.current
     val viewModel: SettingsScreenViewModel = viewModel(
         factory = ViewModelProvider.AndroidViewModelFactory.getInstance(context.applicationContext as Application)
     )
     val state by viewModel.stateFlow.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
-    // Asked when notifications are switched on without the permission; granted, the switch is tried again.
+    // Asked when notifications are switched on without the permission; granted, notifications are on.
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) viewModel.onWeeklySummary()
+        if (granted) { if (viewModel.utils.isOptedIn) viewModel.reloadSettings() else viewModel.onWeeklySummary() }
     }
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current!!.onBackPressedDispatcher
+    var handlesBack by remember { mutableStateOf(true) }
 
     OnResumeEffect { viewModel.reloadSettings() }
 
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
             when (event) {
-                SettingsEvent.Back -> onBack()
+                SettingsEvent.Back -> handlesBack = false
                 is SettingsEvent.OpenUrl -> context.openWebUrl(event.url)
                 SettingsEvent.NotificationsPermissionMissing ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -77,7 +87,9 @@ fun SettingsScreen(onBack: () -> Unit) {
         }
     }
 
-    BackHandler { viewModel.onBack() }
+    BackHandler(handlesBack) { viewModel.onBack() }
+    // On the view model's Back this handler stands aside and Back goes on to the navigation.
+    LaunchedEffect(handlesBack) { if (!handlesBack) backDispatcher.onBackPressed() }
 
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
         if (state.isLoading) return@Scaffold
@@ -103,7 +115,11 @@ fun SettingsScreen(onBack: () -> Unit) {
             val subscription = state.subscription
             if (subscription.visible) {
                 SectionTitle(stringResource(R.string.subscription))
-                TextRow(subscription.subscribeText)
+                if (subscription.canChangeSubscription) {
+                    TextRow(subscription.subscribeText, icon = Icons.AutoMirrored.Filled.KeyboardArrowRight, onClick = onSubscribeClick)
+                } else {
+                    TextRow(subscription.subscribeText)
+                }
                 subscription.activationCodeText?.let { text ->
                     TextRow(text, action = stringResource(R.string.copy_activation_code)) { viewModel.onDeviceNameEdit() }
                 }
@@ -161,7 +177,7 @@ private fun SectionTitle(text: String) {
 }
 
 @Composable
-private fun TextRow(text: String, action: String? = null, onClick: (() -> Unit)? = null) {
+private fun TextRow(text: String, action: String? = null, icon: ImageVector? = null, onClick: (() -> Unit)? = null) {
     val modifier = Modifier.fillMaxWidth()
     Row(
         (if (onClick != null && action == null) modifier.clickable(onClick = onClick) else modifier)
@@ -172,6 +188,7 @@ private fun TextRow(text: String, action: String? = null, onClick: (() -> Unit)?
         if (action != null && onClick != null) {
             TextButton(onClick = onClick) { Text(action) }
         }
+        icon?.let { Icon(it, null) }
     }
 }
 
