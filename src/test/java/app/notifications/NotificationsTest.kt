@@ -3,6 +3,8 @@ package app.notifications
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.ListenableWorker
@@ -12,8 +14,14 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
+import app.categories.apps.AppsViewModel
 import app.daytime.SettingsScreenViewModel
 import app.di4.StringResources2
+import app.protect.api.AppProtect
+import app.protect.api.ScanType
+import app.protect.api.SdkWork
+import com.gallarix.core.app_processor.AppListProcessorWorker
+import com.velrino.za.ui.main.activity.MainActivity
 import com.velrino.zonealarm.mobilesecurity.Notifications.SummaryNotificationWorker
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
@@ -21,8 +29,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,6 +43,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedZaApplication::class)
 class NotificationsTest {
+    @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
     private val shadow get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
@@ -93,5 +104,25 @@ class NotificationsTest {
         posted.deleteIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(-1, prefs.getInt("APP_NOTIFICATION_ID", 0))
+    }
+
+    /**
+     * The malicious-apps notification of the one app the SDK's scan found: "More details" opens the
+     * main Activity on the apps category with that app's item open.
+     */
+    @Test fun malwareNotificationOpensTheFlaggedApp() {
+        SdkWork.awaitAuthorization(app)
+        SdkWork.installMaliciousApp(app)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo("com.example.bad").applicationInfo!!.nonLocalizedLabel = "Bad App"
+        AppProtect.getInstance().scheduleScan({ }, -1, null, ScanType.APP)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        val apps = AppsViewModel(app)
+        SettingsScreenViewModel(app).zaNotificationManager.showNotification(
+            MalwareAppsNotification(apps.threatFactorUtils, apps.apkUtils).createNotification(app, null)!!, 1)
+        val details = shadowOf(shadow.getNotification(1).actions[0].actionIntent).savedIntent
+        app.sp.edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
+        Robolectric.buildActivity(MainActivity::class.java, details).setup()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(app.getString(StringResources2.high_risk_analysis_app)).fetchSemanticsNodes().isNotEmpty() }
     }
 }
