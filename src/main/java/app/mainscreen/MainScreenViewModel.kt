@@ -267,10 +267,8 @@ class MainScreenViewModel(application: Application) :
             val total =
                 allTypes.sumOf { it.totalCount() }
 
-            // drop(1) leaves the apps summary out of the header status, while total below still
-            // counts apps. Severity comes from network, device and web only.
             val status =
-                pickSeverity(allTypes.drop(1))
+                pickSeverity(allTypes)
 
             _uiState.update {
 

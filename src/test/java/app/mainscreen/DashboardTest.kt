@@ -9,6 +9,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di4.StringResources2
+import app.protect.api.AppProtect
+import app.protect.api.ScanType
+import app.protect.api.SdkWork
+import com.gallarix.core.app_processor.AppListProcessorWorker
 import com.velrino.za.ui.main.activity.MainActivity
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import com.velrino.zonealarm.mobilesecurity.ZaApplication
@@ -50,6 +54,18 @@ class DashboardTest {
         rule.onNodeWithText(text(StringResources2.my_device)).performClick()
         rule.onNodeWithText(text(StringResources2.main_screen_scan_button_text)).assertDoesNotExist()
         waitFor(StringResources2.my_device_device_not_rooted)
+    }
+
+    /** With a malicious app found by the SDK's scan (the apps card red), the header tells of a threat. */
+    @Test fun headerTellsOfTheMaliciousApp() {
+        SdkWork.awaitAuthorization(app)
+        SdkWork.installMaliciousApp(app)
+        AppProtect.getInstance().scheduleScan({ }, -1, null, ScanType.APP)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        SdkWork.runScheduled(app, AppListProcessorWorker::class.java)
+        app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
+        ActivityScenario.launch(MainActivity::class.java)
+        waitFor(StringResources2.threats_detected)
     }
 
     /**
