@@ -41,7 +41,7 @@ class PartnerRegistrationTest {
     /** Another carrier's SIM is refused; the partner's SIM on Wi-Fi is asked to use mobile data. */
     @Test fun simAndNetworkChecks() {
         getStarted()
-        rule.onNodeWithText(ctx.getString(R.string.not_correct_sim, ctx.getString(R.string.carrier_name))).assertExists()
+        rule.onNodeWithText("Please use a partner carrier SIM card to register.").assertExists()
 
         shadowOf(ctx.getSystemService(TelephonyManager::class.java)).setSimOperator("20201")
         shadowOf(ctx.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(

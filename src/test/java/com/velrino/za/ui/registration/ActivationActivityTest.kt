@@ -43,9 +43,11 @@ class ActivationActivityTest {
     private fun await(text: String) = rule.waitUntil(15_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun start() = ActivityScenario.launch(ActivationActivity::class.java).also { rule.waitForIdle() }
 
-    /** The start screen offers the activation code and subscribing; the top bar menu opens the privacy policy page and About. */
+    /** The start screen offers the activation code and subscribing, under one consent sentence; the top bar menu opens the privacy policy page and About. */
     @Test fun startScreenOffersActivationAndMenu() {
         start()
+        rule.onNodeWithText("By continuing you accept:").assertExists()
+        rule.onNodeWithText("the License Agreement and the Privacy Policy.").assertExists()
         node(R.string.subscription_screen_activation_code_button).assertExists()
         node(R.string.subscribe).assertExists()
         val menu = rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
@@ -85,13 +87,14 @@ class ActivationActivityTest {
         await(text(R.string.activation_code_invalid))
     }
 
-    /** Subscribing to the plan chosen on the unpaid Play account: no product to buy, the purchase is refused. */
+    /** Subscribing to the plan chosen (at its default price, a whole percent saved yearly) on the unpaid Play account: no product to buy, the purchase is refused. */
     @Test fun subscribingIsRefusedOnTheUnpaidAccount() {
         start()
         node(R.string.subscribe).performClick()
         await(text(R.string.subscription_screen_start_trial_button))
         node(R.string.subscription_screen_yearly).performClick()
-        rule.onNodeWithText(text(R.string.subscription_screen_instructions, text(R.string.per_year))).assertExists()
+        rule.onNodeWithText("Your subscription renews US $24.99 per year. Cancel anytime.").assertExists()
+        rule.onNodeWithText("or save 16% by paying yearly").assertExists()
         node(R.string.subscription_screen_start_trial_button).performClick()
         await(text(R.string.subscription_general_error))
         node(R.string.ok).performClick()
