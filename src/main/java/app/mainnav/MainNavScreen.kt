@@ -191,7 +191,7 @@ private fun MainNavHost(
             BlockedCategoriesChooserScreen(ParentCategoryEnum.valueOf(entry.arguments!!.getString("parentCategory")!!))
         }
         composable(MainNavDestination.SETTINGS_SCREEN.route) {
-            SettingsScreen { navController.openActivation() }
+            SettingsScreen { navController.onSettingsChanged() }
         }
         composable(MainNavDestination.APPS_PERMISSION_OVERVIEW_SCREEN.route) {
             AppsPermissionsOverview { permissionName, apps ->

@@ -189,7 +189,7 @@ class MainNavViewModel(app: Application) : BaseViewModel(app) {
         clearPendingAction()
     }
 
-    fun openActivation() {
+    fun onSettingsChanged() {
         val targetIntent = Intent(context, ActivationActivity::class.java).apply {
             putExtra(OPEN_SUBSCRIPTION_EXTRA, true)
         }
