@@ -9,8 +9,9 @@
  *    back and ActionResolver.blockEvent called), "DOWNLOAD <url>" / "DOWNLOAD_TE <url>" (a download
  *    handed to ActionResolver.downloadAndScanFile / downloadAndTEFile, its verdict kept as a TE
  *    download record and written back as "ALLOWED <url>" or "BLOCKED <url>");
- *  - block and inspection statistics (UrlrStatistics, UrlrInspections), a fixed root CA for SSL
- *    inspection, free local ports, safe DNS and zero-phishing flags.
+ *  - block and inspection statistics (UrlrStatistics, UrlrInspections), the root CA for SSL
+ *    inspection (self-signed by OpenSSL under the name asked for, kept with its key until reset or
+ *    replaced), free local ports, safe DNS and zero-phishing flags.
  * Natives not listed here answer with defaults (defaults.c). */
 #include <jni.h>
 #include <arpa/inet.h>
@@ -23,59 +24,9 @@
 #include <sys/socket.h>
 #include <sys/time.h>
 #include <unistd.h>
-
-static const char ROOT_CA_PEM[] =
-    "-----BEGIN CERTIFICATE-----\n"
-    "MIIDMzCCAhugAwIBAgIULZV1SYyMh5ZRAr2maCNIbkqMS3IwDQYJKoZIhvcNAQEL\n"
-    "BQAwQTEjMCEGA1UEAwwaWm9uZUFsYXJtIFN0YW5kLWluIFJvb3QgQ0ExGjAYBgNV\n"
-    "BAoMEXVybHItbGliIHN0YW5kLWluMB4XDTIwMDEwMTAwMDAwMFoXDTQ5MTIzMTAw\n"
-    "MDAwMFowQTEjMCEGA1UEAwwaWm9uZUFsYXJtIFN0YW5kLWluIFJvb3QgQ0ExGjAY\n"
-    "BgNVBAoMEXVybHItbGliIHN0YW5kLWluMIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8A\n"
-    "MIIBCgKCAQEA0+NopGCR4ZUPb7CN6bxqwSkE3JnJH6vbHyYEmS31pG6U5zcONJ8N\n"
-    "Dad7gza6HuerslO/ssArv9SC07qEW+LOByqbsC3gGyqF4Fazcud6gkfmpniDBeji\n"
-    "vcDrD+ZkWJmEvf9HSv8tjXHH397E51xoVkdiINTCmn9uB7EXrvuAPc5eeZqWASAz\n"
-    "qkE7C3zwxXjQmTFLvPkcGFBoJuZHobRsmTuKSGLtiARQRMLUtQk3JGLkVEpxzUOV\n"
-    "820WtgELZdK4vb1mO7SGYUSzUc7dAXhK1V3EQpULAsIoXVcxZiufUTwHkWgS7sUV\n"
-    "PF/viSBZHd9Yjp14rWNEyWHahLrEE8IvawIDAQABoyMwITAPBgNVHRMBAf8EBTAD\n"
-    "AQH/MA4GA1UdDwEB/wQEAwIBBjANBgkqhkiG9w0BAQsFAAOCAQEAxZfESiD1CwUq\n"
-    "uUGziFkW6vvlyMpJ/ici+/z/rXARcrlUzeZFVnDR+RhUDscJYBntIdANvYW1Ofjs\n"
-    "D5/XFLfHT6kdTODRqC/q73sK1UPi1RuDqiNAwDGOS4mC+T2N8o5VIZjZOIfSwxKB\n"
-    "kP2nlQPQyAQGQowv8rRg3lrsalSHNgl0ZR/ITxEHGPsuJS+N42cAKbTy8OzZiHH1\n"
-    "3jzxcVf5VU+vQkFYV5DP+/khohAVsVIWHQy3nLXddnVngl97KdB1Mbanr4HDNz+7\n"
-    "4VfQfHX/qlKo+WgWjOo24Ahuep4OqpQjCvV0GAnSe6E7nyAbONQz/DFZf6UwhpbY\n"
-    "LIksyVE4Tg==\n"
-    "-----END CERTIFICATE-----\n"
-    ;
-static const char ROOT_CA_KEY[] =
-    "-----BEGIN PRIVATE KEY-----\n"
-    "MIIEvAIBADANBgkqhkiG9w0BAQEFAASCBKYwggSiAgEAAoIBAQDT42ikYJHhlQ9v\n"
-    "sI3pvGrBKQTcmckfq9sfJgSZLfWkbpTnNw40nw0Np3uDNroe56uyU7+ywCu/1ILT\n"
-    "uoRb4s4HKpuwLeAbKoXgVrNy53qCR+ameIMF6OK9wOsP5mRYmYS9/0dK/y2Nccff\n"
-    "3sTnXGhWR2Ig1MKaf24HsReu+4A9zl55mpYBIDOqQTsLfPDFeNCZMUu8+RwYUGgm\n"
-    "5kehtGyZO4pIYu2IBFBEwtS1CTckYuRUSnHNQ5XzbRa2AQtl0ri9vWY7tIZhRLNR\n"
-    "zt0BeErVXcRClQsCwihdVzFmK59RPAeRaBLuxRU8X++JIFkd31iOnXitY0TJYdqE\n"
-    "usQTwi9rAgMBAAECggEAHLTvpW2L9iMKz1f9MhCb6gWTqguPyyGucz7kWph2ckul\n"
-    "EtpLq2dtDk+FlVZhyvQaN/POwfn1M20oOGVJr2VAAoqMQ0dD2IpfTvCQKV4hI+t3\n"
-    "3U/weGl/5rNvZV0SdUp/SHqAfzGpS0OCD9uPk8TaQe4z5jzNDL98+b/NdKCQVE8V\n"
-    "Bgej9bWmhG1bDaOHB+EJ4173hNz+YGE+4itQE4QX1QO1hPqH+GsQyVzN6zRQ4GBA\n"
-    "vJW+AkVhTKvS6bPcAxeCMvghkdbl3esN/Z9kVDnkzO8GsyeGJ/3AFBWwPn1NHV20\n"
-    "CcdUhQ2A2DkGAfGTrR6Z0cyb5+fh25iILUS6I8haMQKBgQD7H4Th/0HdZqxuB+ZF\n"
-    "rD1A21n5XSczKaEuASCGUhnG+ZXipPhRSGRsyLQhsxjztWsVaoYVvkXD/c5cVdrc\n"
-    "1YfbTFvOAzQsOB9mN3T15/lzJsYzO0A0qNjd824FqB9tJ1kRYkwqQRJEljWNHWcV\n"
-    "L0+OxkRuf4nQyfZbDBWzRaIe8wKBgQDYANSSYQaNGbEhAIP+pGcw7g1xWEeumCQ4\n"
-    "WRaBtltSWn3+zoTZWFyH7i/C85LJmRaC29stb8xisesz4znwqZ7uUyB560aNZo9v\n"
-    "RztQNBnfLu26MhU5jCsVXhFLruUj0JlQGO0xPOC/W5SugnSRyYiGN69XuPhlkWKu\n"
-    "j08/5u97qQKBgDkTBdGTgTW/syri0rw9FELcV8usF0+yg3aAPRMqL7+gVCeJ1QIs\n"
-    "UN7EkuQh32bscaURa94fO5363l7wCGkugs0dwrPE2KPAMaq6qfOFwJUiV+Om8MXH\n"
-    "Jlrzi6rvdg0J511jGOp1laBO/2bOKvKOqSdK+pyekgUJEdvJmFkBV4JvAoGALAov\n"
-    "TRD/NvGQDbx/LQH0ECPZFcz8AHsAl4SCdDvr7qSIn9UXfQDpDMXhcwwaV4Qg9NlC\n"
-    "nMb4kv7Xh6LCg3Dx+IF2U6VGoznP8M5DJ50X0UtOKPJhJXSQrDCbsiScj2rOd2g9\n"
-    "pBZXdGyFqfbrMXY3obXkyCvsaTj1N8X8UHkTRtECgYASUsvAPUy5BAILG4MRaYqn\n"
-    "zl7O0IUaTdNHhaVopWrADBzy7axbhnfQcn9i5AVnEWbixxVGR4iCUSX6GljT3A0/\n"
-    "WYnz+XbEwRs2jd3ybz5UWgozedY6fb6MZLeqqmYVSWJ/dPxHEHfmz1a9fcv/+FQk\n"
-    "8JqhmgYvCOMPWRjADzb1NA==\n"
-    "-----END PRIVATE KEY-----\n"
-    ;
+#include <openssl/pem.h>
+#include <openssl/rand.h>
+#include <openssl/x509v3.h>
 
 static JavaVM *g_vm;
 static pthread_mutex_t g_lock = PTHREAD_MUTEX_INITIALIZER;
@@ -901,27 +852,90 @@ JNIEXPORT jstring JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_getDefaultCN(
     return new_jstring(env, "ZoneAlarm Stand-in Root CA");
 }
 
+/* The PEM text a memory BIO holds, malloc'd; frees the BIO. */
+static char *bio_text(BIO *bio) {
+    char *p;
+    long n = BIO_get_mem_data(bio, &p);
+    char *s = malloc(n + 1);
+    memcpy(s, p, n);
+    s[n] = 0;
+    BIO_free(bio);
+    return s;
+}
+
+/* Whether the kept root CA is named cn; caller holds g_lock. */
+static int root_ca_named(const char *cn) {
+    BIO *in = root_ca_pem ? BIO_new_mem_buf(root_ca_pem, -1) : NULL;
+    X509 *x = in ? PEM_read_bio_X509(in, NULL, NULL, NULL) : NULL;
+    char name[256] = "";
+    if (x) X509_NAME_get_text_by_NID(X509_get_subject_name(x), NID_commonName, name, sizeof name);
+    X509_free(x);
+    BIO_free(in);
+    return cn && x && strcmp(name, cn) == 0;
+}
+
+/* Makes a self-signed CA named cn (RSA 2048, valid ten years) and keeps it and its key as PEM;
+   nothing is kept when cn is no valid name. Caller holds g_lock. */
+static void make_root_ca(const char *cn) {
+    EVP_PKEY *key = EVP_RSA_gen(2048);
+    X509 *x = X509_new();
+    uint64_t serial;
+    RAND_bytes((unsigned char *) &serial, sizeof serial);
+    X509_set_version(x, 2);
+    ASN1_INTEGER_set_uint64(X509_get_serialNumber(x), serial >> 1);
+    X509_gmtime_adj(X509_getm_notBefore(x), 0);
+    X509_gmtime_adj(X509_getm_notAfter(x), 10L * 365 * 24 * 3600);
+    X509_NAME *name = X509_get_subject_name(x);
+    int ok = key && cn && X509_NAME_add_entry_by_txt(name, "CN", MBSTRING_UTF8, (const unsigned char *) cn, -1, -1, 0);
+    X509_set_issuer_name(x, name);
+    X509_set_pubkey(x, key);
+    X509V3_CTX ctx;
+    X509V3_set_ctx(&ctx, x, x, NULL, NULL, 0);
+    X509_EXTENSION *bc = X509V3_EXT_nconf_nid(NULL, &ctx, NID_basic_constraints, "critical,CA:TRUE");
+    X509_EXTENSION *ku = X509V3_EXT_nconf_nid(NULL, &ctx, NID_key_usage, "critical,keyCertSign,cRLSign");
+    ok = ok && X509_add_ext(x, bc, -1) && X509_add_ext(x, ku, -1) && X509_sign(x, key, EVP_sha256()) > 0;
+    X509_EXTENSION_free(bc);
+    X509_EXTENSION_free(ku);
+    if (ok) {
+        BIO *c = BIO_new(BIO_s_mem()), *k = BIO_new(BIO_s_mem());
+        PEM_write_bio_X509(c, x);
+        PEM_write_bio_PrivateKey(k, key, NULL, NULL, 0, NULL, NULL);
+        set_str(&root_ca_pem, bio_text(c));
+        set_str(&root_ca_key, bio_text(k));
+    }
+    X509_free(x);
+    EVP_PKEY_free(key);
+}
+
+/* The kept root CA when it has the name asked for, else a new one under that name. */
 JNIEXPORT jstring JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_getRootCA(JNIEnv *env, jclass cls, jstring cn) {
-    (void) cls; (void) cn;
+    (void) cls;
+    char *c = dup_jstring(env, cn);
     pthread_mutex_lock(&g_lock);
-    jstring out = new_jstring(env, root_ca_pem ? root_ca_pem : ROOT_CA_PEM);
+    if (!root_ca_named(c)) make_root_ca(c);
+    jstring out = new_jstring(env, root_ca_named(c) ? root_ca_pem : NULL);
     pthread_mutex_unlock(&g_lock);
+    free(c);
     return out;
 }
 
 JNIEXPORT jstring JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_resetRootCA(JNIEnv *env, jclass cls, jstring cn) {
-    (void) cls; (void) cn;
+    (void) cls;
+    char *c = dup_jstring(env, cn);
     pthread_mutex_lock(&g_lock);
     set_str(&root_ca_pem, NULL);
     set_str(&root_ca_key, NULL);
+    make_root_ca(c);
+    jstring out = new_jstring(env, root_ca_pem);
     pthread_mutex_unlock(&g_lock);
-    return new_jstring(env, ROOT_CA_PEM);
+    free(c);
+    return out;
 }
 
 JNIEXPORT jstring JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_getPrivateKey(JNIEnv *env, jclass cls) {
     (void) cls;
     pthread_mutex_lock(&g_lock);
-    jstring out = new_jstring(env, root_ca_key ? root_ca_key : ROOT_CA_KEY);
+    jstring out = new_jstring(env, root_ca_key);
     pthread_mutex_unlock(&g_lock);
     return out;
 }

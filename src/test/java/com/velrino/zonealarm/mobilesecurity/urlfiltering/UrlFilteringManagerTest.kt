@@ -83,8 +83,8 @@ class UrlFilteringManagerTest {
         // it asks the service: never from the UI thread
         val intent = Executors.newSingleThreadExecutor().submit<Intent> { manager.certificateInstallIntent }.get()
         assertEquals(KeyChain.createInstallIntent().action, intent.action)
-        // the title is the CN out of a subject with more than one name
-        assertEquals("ZoneAlarm Stand-in Root CA", intent.getStringExtra(KeyChain.EXTRA_NAME))
+        // the title is the CN of a CA the service made under the name the app asked for
+        assertEquals(app.getString(com.velrino.zonealarm.mobilesecurity.R.string.long_app_name), intent.getStringExtra(KeyChain.EXTRA_NAME))
         val ca = CertificateFactory.getInstance("X.509")
             .generateCertificate(ByteArrayInputStream(intent.getByteArrayExtra(KeyChain.EXTRA_CERTIFICATE))) as X509Certificate
         assertEquals(ca.issuerX500Principal, ca.subjectX500Principal)
