@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (SDK API v2/*, licence, URL/file reputation, Threat Emulation): JDK HttpServer on 127.0.0.1, answers computed from stubs/server/data. See /work/plans/server.md.
+// Stand-in for the app's servers (SDK API v2/*, licence, URL/file reputation, Threat Emulation, connectivity probe): JDK HttpServer on 127.0.0.1, answers computed from stubs/server/data. See /work/plans/server.md.
 package server;
 
 import com.google.gson.Gson;
@@ -42,6 +42,8 @@ public final class StandInServer {
     private static String baseUrl;
     /** Paths asked for since the start, for tests to see which calls arrived. */
     public static final Set<String> RECEIVED = ConcurrentHashMap.newKeySet();
+    /** A captive portal holds this network until it is set back: the connectivity probe gets its sign-in page. */
+    public static volatile boolean captivePortal;
 
     private final File data;
     private final Gson gson = new Gson();
@@ -122,6 +124,10 @@ public final class StandInServer {
                 String to = query(ex.getRequestURI(), "to");
                 ex.getResponseHeaders().set("Location", to == null ? "/" : to);
                 send(ex, 302, "text/plain", new byte[0]);
+            } else if (path.equals("generate_204")) {
+                // the connectivity probe: an open network answers 204 with no body
+                byte[] signIn = "<html><body><form method=\"post\">Sign in to this network</form></body></html>".getBytes(StandardCharsets.UTF_8);
+                send(ex, captivePortal ? 200 : 204, "text/html; charset=utf-8", captivePortal ? signIn : new byte[0]);
             } else if (path.equals("redirect/route")) {
                 String page = "<html><body><h1>Stand-in page</h1><p>" + ex.getRequestURI().getRawQuery() + "</p></body></html>";
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));

@@ -59,7 +59,6 @@ JNIEXPORT void JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_setTrustedCAs(JN
 JNIEXPORT jboolean JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_setLocalizations(JNIEnv *env, jclass cls, jstring a0) { (void)env; return JNI_TRUE; }
 JNIEXPORT void JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_cleanCertificatesCache(JNIEnv *env, jclass cls) { (void)env; }
 JNIEXPORT void JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_setClientCertificatesArray(JNIEnv *env, jclass cls, jobjectArray a0, jstring a1) { (void)env; }
-JNIEXPORT jint JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_isCaptivePortal(JNIEnv *env, jclass cls) { (void)env; return 0; }
 JNIEXPORT void JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_setPackages(JNIEnv *env, jclass cls, jintArray a0, jobjectArray a1) { (void)env; }
 JNIEXPORT void JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_setPackagesShas(JNIEnv *env, jclass cls, jobjectArray a0, jobjectArray a1) { (void)env; }
 JNIEXPORT void JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_setSSLInspectionApplications(JNIEnv *env, jclass cls, jintArray a0) { (void)env; }

@@ -11,7 +11,8 @@
  *    download record and written back as "ALLOWED <url>" or "BLOCKED <url>");
  *  - block and inspection statistics (UrlrStatistics, UrlrInspections), the root CA for SSL
  *    inspection (self-signed by OpenSSL under the name asked for, kept with its key until reset or
- *    replaced), free local ports, safe DNS and zero-phishing flags.
+ *    replaced), the captive-portal probe (DnsResponder.isCaptivePortal: generate_204 on the app's
+ *    server, app.DefaultsConfig), free local ports, safe DNS and zero-phishing flags.
  * Natives not listed here answer with defaults (defaults.c). */
 #include <jni.h>
 #include <arpa/inet.h>
@@ -120,6 +121,7 @@ static char *url_host(const char *url) {
 
 /* ---------- plain HTTP/1.0 client (the stand-in servers run on 127.0.0.1) ---------- */
 
+/* POSTs body to url, or GETs url when body is NULL; *status is the answer's status, 0 for none. */
 static char *http_post(const char *url, const char *content_type, const char *auth, const char *body, int *status) {
     *status = 0;
     if (url == NULL || strncmp(url, "http://", 7) != 0) return NULL;
@@ -152,15 +154,14 @@ static char *http_post(const char *url, const char *content_type, const char *au
     }
     freeaddrinfo(ai);
     buf_t req = {0};
-    buf_str(&req, "POST ");
+    buf_str(&req, body ? "POST " : "GET ");
     buf_str(&req, path);
     buf_str(&req, " HTTP/1.0\r\nHost: ");
     buf_str(&req, host);
-    buf_str(&req, "\r\nContent-Type: ");
-    buf_str(&req, content_type);
+    if (body) { buf_str(&req, "\r\nContent-Type: "); buf_str(&req, content_type); }
     if (auth) { buf_str(&req, "\r\nAuthorization: "); buf_str(&req, auth); }
-    buf_fmt(&req, "\r\nContent-Length: %lld\r\nConnection: close\r\n\r\n", (long long) strlen(body));
-    buf_str(&req, body);
+    buf_fmt(&req, "\r\nContent-Length: %lld\r\nConnection: close\r\n\r\n", (long long) (body ? strlen(body) : 0));
+    if (body) buf_str(&req, body);
     size_t off = 0;
     while (off < req.n) {
         ssize_t w = write(fd, req.p + off, req.n - off);
@@ -938,6 +939,26 @@ JNIEXPORT jstring JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_getPrivateKey
     jstring out = new_jstring(env, root_ca_key);
     pthread_mutex_unlock(&g_lock);
     return out;
+}
+
+/* The connectivity probe: generate_204 on the app's server (app.DefaultsConfig.serverUrl()). A 204
+   answer: no captive portal (0); any other answer: a portal suspected (1); no answer: -1. */
+JNIEXPORT jint JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_isCaptivePortal(JNIEnv *env, jclass cls) {
+    (void) cls;
+    jclass conf = (*env)->FindClass(env, "app/DefaultsConfig");
+    if (conf == NULL) { (*env)->ExceptionClear(env); return -1; }
+    jmethodID m = (*env)->GetStaticMethodID(env, conf, "serverUrl", "()Ljava/lang/String;");
+    char *base = m ? dup_jstring(env, (jstring) (*env)->CallStaticObjectMethod(env, conf, m)) : NULL;
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    if (base == NULL) return -1;
+    buf_t url = {0};
+    buf_str(&url, base);
+    buf_str(&url, "generate_204");
+    int status;
+    free(http_post(url.p, NULL, NULL, NULL, &status));
+    free(url.p);
+    free(base);
+    return status == 0 ? -1 : status != 204;
 }
 
 /* Reads an asset through the Java AssetManager (AssetManager.open + InputStream.read). */

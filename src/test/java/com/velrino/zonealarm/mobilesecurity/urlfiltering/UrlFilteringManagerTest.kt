@@ -9,6 +9,7 @@ import android.net.NetworkInfo
 import android.security.KeyChain
 import androidx.test.core.app.ApplicationProvider
 import app.blocking.BlockedCategory
+import app.service.ServiceActions
 import app.service.ServiceAidlImpl
 import com.velrino.urlrsdk.UrlReputationSdk
 import com.velrino.urlrsdk.model.ServiceStatus
@@ -106,23 +107,41 @@ class UrlFilteringManagerTest {
         val first = ShadowVpnServiceBuilder.last
         // the device joins a Wi-Fi network on the tunnel's address range, which becomes the default
         // (the watcher acts on a new network; a known network's link changes only count for its proxy)
+        joinWifi("10.255.255")
+        OnpTestHost.await { ShadowVpnServiceBuilder.last !== first }
+        assertFalse(ShadowVpnServiceBuilder.last.addresses.contains("10.255.255.254/32"))
+    }
+
+    /** Job 6: a Wi-Fi network behind a captive portal stops the tunnel; the portal poll asks for it again once the portal lets the device through. */
+    @Test fun captivePortalStopsTheTunnelUntilThePortalLetsTheDeviceThrough() {
+        val service = OnpTestHost.startApp(app)
+        server.StandInServer.captivePortal = true
+        joinWifi("192.168.50")
+        OnpTestHost.await { !service.isStarted }
+        // signed in: a poll (every 5 s) finds no portal and asks the service to connect again
+        server.StandInServer.captivePortal = false
+        OnpTestHost.await {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            shadowOf(app).allStartedServices.any { it.action == ServiceActions.connectAction(app) }
+        }
+    }
+
+    /** A Wi-Fi network on subnet.0/24 (the device at .10, DNS at .1) becomes the default; its capabilities reach the network callbacks. */
+    private fun joinWifi(subnet: String) {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val wifi = cm.activeNetwork!!
         shadowOf(cm).setLinkProperties(wifi, LinkProperties().apply {
             interfaceName = "wlan0"
-            addLinkAddress(LinkAddress(InetAddress.getByName("10.255.255.10"), 24))
-            addDnsServer(InetAddress.getByName("10.255.255.1"))
+            addLinkAddress(LinkAddress(InetAddress.getByName("$subnet.10"), 24))
+            addDnsServer(InetAddress.getByName("$subnet.1"))
         })
-        // its capabilities reach the registered network callbacks
         shadowOf(cm).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
         })
-        OnpTestHost.await { ShadowVpnServiceBuilder.last !== first }
-        assertFalse(ShadowVpnServiceBuilder.last.addresses.contains("10.255.255.254/32"))
     }
 }
