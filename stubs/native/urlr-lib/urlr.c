@@ -850,7 +850,7 @@ JNIEXPORT jboolean JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_isIPv4Availa
 
 JNIEXPORT jstring JNICALL Java_com_velrino_vpnsdk_dns_DnsResponder_getDefaultCN(JNIEnv *env, jclass cls) {
     (void) cls;
-    return new_jstring(env, "ZoneAlarm Stand-in Root CA");
+    return new_jstring(env, "Stand-in Root CA");
 }
 
 /* The PEM text a memory BIO holds, malloc'd; frees the BIO. */
