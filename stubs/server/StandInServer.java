@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (SDK API v2/*, licence, URL/file reputation, Threat Emulation, connectivity probe): JDK HttpServer on 127.0.0.1, answers computed from stubs/server/data. See /work/plans/server.md.
+// Stand-in for the app's servers (SDK API v2/*, licence, URL/file reputation, Threat Emulation, connectivity probe): JDK HttpServer on 127.0.0.1, answers computed from stubs/server/data.
 package server;
 
 import com.google.gson.Gson;

@@ -131,6 +131,20 @@ public class VpnServiceLauncher {
         startServiceSafely(context, intent);
     }
 
+    public static void stopWireGuard(Context context) {
+        UrlReputationSdk.LogI(wgLogTag(), "AppSideService.stopWG");
+        Intent intent = newServiceIntent(context);
+        intent.setAction(ServiceActions.stopWgAction(context));
+        startServiceSafely(context, intent);
+    }
+
+    public static void getWireGuardStatus(Context context) {
+        UrlReputationSdk.LogI(wgLogTag(), "AppSideService.getWGStatus");
+        Intent intent = newServiceIntent(context);
+        intent.setAction(ServiceActions.wgStatusAction(context));
+        startServiceSafely(context, intent);
+    }
+
     /**
      * Starts the service, returning false instead of throwing when it cannot be started.
      */

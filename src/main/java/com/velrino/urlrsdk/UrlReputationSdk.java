@@ -2600,7 +2600,11 @@ public class UrlReputationSdk {
     {
         LogI("WIREGUARD", "UrlReputationSdk.getWGStatus");
 
-        getVpnEventListener();
+        if (null != getVpnEventListener())
+        {
+            VpnServiceLauncher.getWireGuardStatus(ContextHolder.getAppContext());
+            return;
+        }
 
         LogW(TAG, "getWGStatus: failed to get VPN listener");
     }
@@ -2609,7 +2613,11 @@ public class UrlReputationSdk {
     {
         LogI("WIREGUARD", "UrlReputationSdk.startWG");
 
-        getVpnEventListener();
+        if (null != getVpnEventListener())
+        {
+            VpnServiceLauncher.startWireGuard(ContextHolder.getAppContext());
+            return;
+        }
 
         LogW(TAG, "startWG: failed to get VPN listener");
     }
@@ -2618,7 +2626,11 @@ public class UrlReputationSdk {
     {
         LogI("WIREGUARD", "UrlReputationSdk.stopWG");
 
-        getVpnEventListener();
+        if (null != getVpnEventListener())
+        {
+            VpnServiceLauncher.stopWireGuard(ContextHolder.getAppContext());
+            return;
+        }
 
         LogW(TAG, "stopWG: failed to get VPN listener");
     }
