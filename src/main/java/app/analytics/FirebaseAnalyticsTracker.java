@@ -124,7 +124,7 @@ public class FirebaseAnalyticsTracker extends AnalyticsTracker {
      * @param params Parameters attached to the event
      */
     private void sendEventWithParams(String eventName, Bundle params) {
-        firebaseAnalytics.logEvent(eventName, params);
+        firebaseAnalytics.logEvent(eventName.replace('-', '_'), params);
     }
 
     @Override
