@@ -42,7 +42,11 @@ public final class NetworkMeteredController extends ConstraintController<c_2> {
         return workSpec.j.d() == NetworkType.METERED;
     }
 
-    @Override
+    @Override // app.constraints.ConstraintController
+    public boolean isValueConstrained(c_2 value) {
+        return inverse(value);
+    }
+
     public boolean inverse(c_2 value) {
         // This is false only when a() and b() are both true. Any other combination yields true.
         return (value.a() && value.b()) ? false : true;
