@@ -86,7 +86,9 @@ public final class ApkUpdateRegistrar {
 
         @Override
         public void unregisterReceiver(Context context, DeviceInfo deviceInfo) {
-            context.unregisterReceiver(receiver);
+            if (deviceInfo.getTargetSdkVersion() >= 26) {
+                context.unregisterReceiver(receiver);
+            }
             super.unregisterReceiver(context, deviceInfo);
         }
     }
