@@ -68,7 +68,7 @@ public class CacheFiles {
             return id;
         } catch (IOException ex) {
             Logger.info("Failed to create cache file \"" + fileName + "\"", ex);
-            return id;
+            return null;
         }
     }
 }
