@@ -71,7 +71,11 @@ public class PackageHelper {
     }
 
     public String getArchiveLabel(String sourceDir) {
-        ApplicationInfo applicationInfo = this.packageManager.getPackageArchiveInfo(sourceDir, 0).applicationInfo;
+        PackageInfo archiveInfo = this.packageManager.getPackageArchiveInfo(sourceDir, 0);
+        if (archiveInfo == null) {
+            return "unknown";
+        }
+        ApplicationInfo applicationInfo = archiveInfo.applicationInfo;
         applicationInfo.sourceDir = sourceDir;
         applicationInfo.publicSourceDir = sourceDir;
         String label = (String) applicationInfo.loadLabel(this.packageManager);
@@ -87,7 +91,7 @@ public class PackageHelper {
             } else {
                 packageInfo = this.packageManager.getPackageInfo(info.packageName, 64);
             }
-            Signature[] signatures = packageInfo.signatures;
+            Signature[] signatures = packageInfo != null ? packageInfo.signatures : null;
             if (signatures != null) {
                 for (Signature signature : signatures) {
                     byte[] signatureByte = signature.toByteArray();
