@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,11 +21,11 @@ internal class CursorAnimationState(
     suspend fun snapToVisibleAndAnimate() {
         coroutineScope {
             val last = job.getAndSet(null)
-            // Waits for the previous job to end before blinking, so only one loop writes alpha at
-            // a time.
+            // Cancels the previous job and waits for it to end before blinking, so only one loop
+            // writes alpha at a time.
             job.compareAndSet(null, launch {
                 try {
-                    last?.join()
+                    last?.cancelAndJoin()
                     alpha = 1f
                     // Without blinking the cursor stays visible until cancelled
                     if (!isEnabled) awaitCancellation()
