@@ -50,10 +50,10 @@ public final class RequestLogger {
             }
             RequestBody requestBody = request.body();
             Buffer requestBuffer = new Buffer();
-            // A request without a body fails here. The URL and headers already written stay,
-            // followed by the error message.
-            Intrinsics.checkNotNull(requestBody);
-            requestBody.writeTo(requestBuffer);
+            // A request without a body leaves the buffer empty.
+            if (requestBody != null) {
+                requestBody.writeTo(requestBuffer);
+            }
             result.append("Body: " + requestBuffer.readString(Charsets.UTF_8) + "\n");
             result.append("Response:\n");
             result.append("code: " + response.code() + "\n");
