@@ -285,11 +285,13 @@ public abstract class AppListCollector implements scans.Scannable {
     awaitLatch(latch);
     executor.shutdown();
     currTime = System.currentTimeMillis() - currTime;
-    Logger.debug(LogCategory.APP_LIST, "processing took " + currTime
-            + " ms [appList = " + appList.size() + "]");
-    // The copy is taken after waiting, so tasks that finish after a timeout do not change the
-    // returned list.
-    return new ArrayList<>(appList);
+    synchronized (appList) {
+      Logger.debug(LogCategory.APP_LIST, "processing took " + currTime
+              + " ms [appList = " + appList.size() + "]");
+      // The copy is taken after waiting, so tasks that finish after a timeout do not change the
+      // returned list.
+      return new ArrayList<>(appList);
+    }
   }
 
   // region Abstract methods
@@ -390,7 +392,11 @@ public abstract class AppListCollector implements scans.Scannable {
       if (changedMapList.containsKey(pkg)) {
         // Updates carry the old record's stored fields, not the freshly built info.
         updateApps.add(recordToAppInfo(value));
-        changedMapList.remove(pkg);
+        AppInfo fresh = changedMapList.remove(pkg);
+        if (fresh != null && Objects.equals(value.appId, fresh.getAppId())) {
+          // The fresh record already replaced this one under the same id.
+          continue;
+        }
       } else {
         removedApps.add(recordToAppInfo(value));
       }
