@@ -93,9 +93,7 @@ fun SendLogsScreen() {
                     val title =
                         activity.getString(StringResources2.send_email_dialog_title)
                     val intent =
-                        Intent.createChooser(event.intent, title).apply {
-                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
+                        Intent.createChooser(event.intent, title)
                     // Whatever happens in the chooser, the launcher callback above ends the
                     // activity.
                     launcher.launch(intent)
