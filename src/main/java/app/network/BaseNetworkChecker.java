@@ -14,6 +14,7 @@ import com.gallarix.common.config.AppStateStore;
 import com.gallarix.common.config.NetworkChecker;
 import com.gallarix.common.identity.Identity;
 import com.gallarix.common.prefs.Prefs;
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -146,6 +147,9 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
         Logger.debug(String.format("Network count: %s", networks.length));
         for (Network network : networks) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+            if (networkCapabilities == null) {
+                continue;
+            }
             boolean hasTransport = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
             found = found || hasTransport;
             // NOT_VPN is only logged and does not affect the result.
@@ -319,17 +323,20 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
                 response = requestFactoryProvider.get().execute(url, null);
                 // The next url is taken before the status check. When it is empty, the loop ends
                 // after this response.
-                url = getRedirectLocation(response);
+                String location = getRedirectLocation(response);
+                HttpUrl next = location == null ? null : response.request().url().resolve(location);
+                url = next != null ? next.toString() : location;
 
                 int responseCode = response.code();
                 Logger.debug("Response code: " + responseCode);
 
-                // Both 2xx and 3xx count as success, and a 3xx body is content-checked too.
+                // Both 2xx and 3xx count as success, and only the body of the last hop is
+                // content-checked.
                 if (HttpURLConnection.HTTP_OK <= responseCode && responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
-                    if (response.body() != null) {
+                    if (response.body() != null && (StringUtils.isEmpty(url) || attempts >= MAX_ATTEMPTS)) {
                         try {
-                            // Runs for each hop that has a body, so the stored status is the last
-                            // body read.
+                            // Runs only for the last hop, so the stored status is that hop's
+                            // body.
                             checkCaptiveContent(result, response.body().string());
                         } catch (Exception e) {
                             // An unreadable body counts as captive, not as a network error.
