@@ -448,7 +448,7 @@ public final class AppProtectImpl implements AppProtect, EventListener {
     }
 
     private void registerNetworkListener() {
-        BackgroundMode deviceSettingsDetectionSetting = getDeviceDetectionSettings();
+        BackgroundMode deviceSettingsDetectionSetting = preferences.getDetectionSetting(DetectionPreferences.IntKey.NETWORK_DETECTION_SETTINGS);
         if (deviceSettingsDetectionSetting == BackgroundMode.BACKGROUND_ALL || deviceSettingsDetectionSetting == BackgroundMode.BACKGROUND_EVENTS) {
             scanJobManager.start();
         } else {
@@ -613,7 +613,7 @@ public final class AppProtectImpl implements AppProtect, EventListener {
 
     @SuppressWarnings("WeakerAccess")
     public BackgroundMode getDeviceDetectionSettings() {
-        return preferences.getDetectionSetting(DetectionPreferences.IntKey.NETWORK_DETECTION_SETTINGS);
+        return preferences.getDetectionSetting(DetectionPreferences.IntKey.DEVICE_DETECTION_SETTINGS);
     }
 
     @Override
