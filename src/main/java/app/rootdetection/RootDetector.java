@@ -348,10 +348,12 @@ public class RootDetector {
      */
     boolean hasMountMatch() {
         boolean isRootMount = false;
+        Process process = null;
+        BufferedReader buffIn = null;
         try {
             isRootMount = this.settings.getBoolean(BooleanKey.ROOT_MOUNTED_CHANGED);
-            Process process = Runtime.getRuntime().exec("cat /proc/self/mountinfo");
-            BufferedReader buffIn = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+            process = Runtime.getRuntime().exec("cat /proc/self/mountinfo");
+            buffIn = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
             while (true) {
                 String line = buffIn.readLine();
                 if (line == null) {
@@ -363,6 +365,16 @@ public class RootDetector {
             }
         } catch (Exception e) {
             Logger.info("Could not check mount match", e);
+        } finally {
+            if (buffIn != null) {
+                try {
+                    buffIn.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return isRootMount;
     }
@@ -495,10 +507,13 @@ public class RootDetector {
     private String readMountInfoLine() throws IOException {
         String[] cmd = {"sh", "-c", "cat /proc/self/mountinfo | grep /system"};
         Process process = Runtime.getRuntime().exec(cmd);
-        BufferedReader buffIn = new BufferedReader(new InputStreamReader(
+        try (BufferedReader buffIn = new BufferedReader(new InputStreamReader(
                 process.getInputStream(),
-                StandardCharsets.UTF_8));
-        return buffIn.readLine();
+                StandardCharsets.UTF_8))) {
+            return buffIn.readLine();
+        } finally {
+            process.destroy();
+        }
     }
 
     /**
