@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Wraps the App Protect singleton and owns init retries, scan enabling and result access. Each
@@ -47,6 +48,8 @@ public class SdkManager implements CoreLibInitializer, ContextListener {
     private final Timer retryTimer = new Timer();
 
     private InitCallback initCallback;
+
+    private final AtomicBoolean initReported = new AtomicBoolean();
 
     public SdkManager(Context context,
                       SharedPreferences preferences,
@@ -132,6 +135,7 @@ public class SdkManager implements CoreLibInitializer, ContextListener {
     public void init(InitCallback callback) {
         // Kept for the retry task and the receiver, which report the result later.
         initCallback = callback;
+        initReported.set(false);
         Logger.info("SDK init start, sdk version = " + sdk.getLibraryVersion());
         // An SDK already up answers only through this listener, with no broadcast.
         sdk.initialize((success, message) -> {
@@ -162,6 +166,9 @@ public class SdkManager implements CoreLibInitializer, ContextListener {
     }
 
     private void onInitSucceeded() {
+        if (!initReported.compareAndSet(false, true)) {
+            return;
+        }
         Logger.info("SDK init succeeded, version = " + sdk.getLibraryVersion());
         this.setScanEnabled(true);
         // Runs before the callback, so the first-authentication flag is already stored when it
