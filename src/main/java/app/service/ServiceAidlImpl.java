@@ -165,6 +165,7 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
     private static JSONObject safeDnsJson;
     private static final String[] noCAs = new String[]{};
     private static String[] lastCAs = null;
+    private static boolean lastTrustSystemCAs = false;
     public static final Object lock = new Object();
 
     private final Handler handler = new Handler();
@@ -465,10 +466,11 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
 
         synchronized (ServiceAidlImpl.class) {
             systemCAs = noCAs;
-            if (systemCAs == lastCAs) {
+            if (systemCAs == lastCAs && _trustSystemCAs == lastTrustSystemCAs) {
                 return;
             }
             lastCAs = systemCAs;
+            lastTrustSystemCAs = _trustSystemCAs;
             count = systemCAs.length;
         }
 
@@ -562,8 +564,12 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
                 PolicyBundle newPolicy = PolicyBundle.load(fn);
                 if (null != newPolicy) {
                     applyNetworkPolicy(newPolicy);
-                    newPolicy.save(true);
-                    UrlReputationSdk.LogV(TAG, "setONPPolicy loaded");
+                    if (policyApplied) {
+                        newPolicy.save(true);
+                        UrlReputationSdk.LogV(TAG, "setONPPolicy loaded");
+                    } else {
+                        UrlReputationSdk.LogE(TAG, "setONPPolicy apply failed");
+                    }
                 } else {
                     UrlReputationSdk.LogE(TAG, "setONPPolicy load failed");
                 }
@@ -688,8 +694,12 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
                 DeviceConfigurationBundle newSettings = DeviceConfigurationBundle.load(fn);
                 if (null != newSettings) {
                     applySettings(newSettings);
-                    newSettings.save(true);
-                    UrlReputationSdk.LogV(TAG, "setONPSettings loaded");
+                    if (settingsApplied) {
+                        newSettings.save(true);
+                        UrlReputationSdk.LogV(TAG, "setONPSettings loaded");
+                    } else {
+                        UrlReputationSdk.LogE(TAG, "setONPSettings apply failed");
+                    }
                 } else {
                     UrlReputationSdk.LogE(TAG, "setONPSettings load failed");
                 }
@@ -920,6 +930,7 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
 
             policyApplied = true;
         } catch (Throwable e) {
+            policyApplied = false;
             UrlReputationSdk.LogW(TAG, "applyPolicy " + e.toString());
         }
     }
@@ -943,7 +954,7 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
 
             Policy.setForceSafeSearch(dcb.proxyEnabled);
 
-            if (-1 != dcb.proxyPort)
+            if (-1 != dcb.vpnMtu)
                 ZeroPhishingManager.setZPMaxRisk(dcb.vpnMtu);
 
             if (!TextUtils.isEmpty(dcb.proxyHost) && !TextUtils.isEmpty(dcb.proxyUser) && !TextUtils.isEmpty(dcb.proxyPassword))
@@ -972,6 +983,7 @@ public class ServiceAidlImpl extends ITrafficInterceptorManager.Stub {
 
             settingsApplied = true;
         } catch (Throwable e) {
+            settingsApplied = false;
             UrlReputationSdk.LogW(TAG, "applySettings " + e.toString());
         }
     }
