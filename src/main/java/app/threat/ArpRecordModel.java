@@ -38,10 +38,6 @@ public final class ArpRecordModel {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        if (!super.equals(o)) {
-            return false;
-        }
-
         final ArpRecordModel that = (ArpRecordModel) o;
 
         if (!Objects.equals(lastUpdate, that.lastUpdate)) {
@@ -61,7 +57,7 @@ public final class ArpRecordModel {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (ssid != null ? ssid.hashCode() : 0);
         result = 31 * result + (bssid != null ? bssid.hashCode() : 0);
         result = 31 * result + (gwIp != null ? gwIp.hashCode() : 0);
