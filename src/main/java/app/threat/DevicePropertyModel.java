@@ -67,14 +67,10 @@ public final class DevicePropertyModel {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        result = 31 * result + (threatId != null ? threatId.hashCode() : 0);
+        int result = 0;
         result = 31 * result + (key != null ? key.hashCode() : 0);
         result = 31 * result + (value != null ? value.hashCode() : 0);
         result = 31 * result + (extra != null ? extra.hashCode() : 0);
-        // Unboxes lastSigTime, so it relies on Defaults.orZero in the constructor leaving a
-        // non-null value.
-        result = 31 * result + (int) (lastSigTime ^ (lastSigTime >>> 32));
         return result;
     }
 
