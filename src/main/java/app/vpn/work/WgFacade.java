@@ -53,7 +53,7 @@ public class WgFacade
     /**
      * -1 means no tunnel; isRunning() treats any handle >= 0 as running.
      */
-    private static int tunnelHandle = -1;
+    private static volatile int tunnelHandle = -1;
     /**
      * 0 means no port has been picked yet. stopTunnel() resets it to 0, so the next start asks for
      * a fresh port.
@@ -336,6 +336,7 @@ public class WgFacade
         {
             // Clear the manager config before stopping so it no longer holds the tunnel config.
             manager.setWGConfig(null);
+            wgConfig = "";
             stopExtern(ctx);
         }
     }
@@ -428,7 +429,7 @@ public class WgFacade
             if (localPort == 0)
             {
                 UrlReputationSdk.LogE("WGFacade", "FAILED for get free port");
-                return true;
+                return false;
             }
         }
         return true;
@@ -700,12 +701,21 @@ public class WgFacade
      */
     private static void failTunnel()
     {
-        synchronized (WgFacade.class)
-        {
-            interceptorManager.setWGConfig(null);
-            stopTunnel();
-            sendStatus(interceptorManager.getApplicationContext(), ConnectionState.ERROR);
-        }
+        // Runs on a background thread so the monitor never waits for WgFacade.class while it
+        // holds monitorLock.
+        final int handle = tunnelHandle;
+        ThreadUtils.executeBackground(() -> {
+            synchronized (WgFacade.class)
+            {
+                if (tunnelHandle != handle)
+                {
+                    return;
+                }
+                interceptorManager.setWGConfig(null);
+                stopTunnel();
+                sendStatus(interceptorManager.getApplicationContext(), ConnectionState.ERROR);
+            }
+        });
     }
 
     /**
@@ -720,7 +730,7 @@ public class WgFacade
             if (TextUtils.isEmpty(wgConfig))
             {
                 UrlReputationSdk.LogW("WGFacade", "analyzeNativeConfig: empty config");
-                if (isRunning())
+                if (tunnelHandle >= 0)
                 {
                     failTunnel();
                 }
