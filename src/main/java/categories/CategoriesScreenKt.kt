@@ -97,9 +97,10 @@ fun CategoriesList(
     onMuteAction: (CategoryMuteState) -> Unit,
     expandedKey: String? = null,
 ) {
-    // Holds at most one expanded position, and null means all are collapsed. It stores an index,
-    // not a key, so after the list reorders it points at whatever item now sits there.
-    val selectedIndex = remember { mutableStateOf<Int?>(null) }
+    // Holds at most one expanded item's key (its title when it has none), and null means all are
+    // collapsed. It stores a key, not an index, so the expansion follows the same item after the
+    // list reorders.
+    val selectedKey = remember { mutableStateOf<String?>(null) }
     val listState = rememberLazyListState()
 
     // Expand and scroll to the item matching expandedKey only once per key, not on every user click.
@@ -113,7 +114,7 @@ fun CategoriesList(
         val index = items.indexOfFirst { it.key == expandedKey }
         if (index >= 0) {
             initialFocusDone.value = true
-            selectedIndex.value = index
+            selectedKey.value = items[index].key
             listState.animateScrollToItem(index)
         }
     }
@@ -125,12 +126,13 @@ fun CategoriesList(
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacing)
     ) {
         itemsIndexed(items = items) { index, item ->
+            val itemKey = item.key ?: item.title
             CategoryListHeaderItem(
                 item = item,
-                expanded = selectedIndex.value == index,
+                expanded = selectedKey.value == itemKey,
                 onHeaderClick = {
-                    val current = selectedIndex.value
-                    selectedIndex.value = if (current == index) null else index
+                    val current = selectedKey.value
+                    selectedKey.value = if (current == itemKey) null else itemKey
                 },
                 onAction = onAction,
                 onMuteAction = onMuteAction
