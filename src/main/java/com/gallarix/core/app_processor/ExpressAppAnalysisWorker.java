@@ -96,8 +96,8 @@ public class ExpressAppAnalysisWorker extends BaseAppAnalysisWorker {
                 // Only the names read at the start are deleted, so wrappers cached during the run
                 // remain.
                 cacheUtils.deleteCaches(cacheFileNames);
-                // when no cached wrappers are left after an aggregated run
-                if (isAggregated && !hasCachedWrappers()) {
+                // when cached wrappers are left after an aggregated run
+                if (isAggregated && hasCachedWrappers()) {
                     workScheduler.enqueue(ExpressAppAnalysisWorker.class);
                 }
                 return Result.success();
