@@ -64,9 +64,12 @@ abstract class BaseService(name: String) : IntentService(name) {
             }
 
             if (!inject()) {
-                val handlerPolicy = IJobEnqueue.JobHandlerPolicy.valueOf(policy)
-                mJobEnqueue.startJob(jobType, handlerPolicy,
-                        inputData, uniqueName, runNow = true)
+                if (this::mJobEnqueue.isInitialized) {
+                    val handlerPolicy = IJobEnqueue.JobHandlerPolicy.valueOf(policy)
+                    mJobEnqueue.startJob(jobType, handlerPolicy,
+                            inputData, uniqueName, runNow = true)
+                }
+                return
             }
 
             val jobHandler = mJobHandlerFactory.createJobHandler(jobType)
