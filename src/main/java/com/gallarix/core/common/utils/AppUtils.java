@@ -59,7 +59,7 @@ public class AppUtils {
                 pInfo = packageManager.getPackageInfo(appInfo.packageName, PackageManager.GET_SIGNATURES);
             }
 
-            Signature[] signatures = pInfo.signatures;
+            Signature[] signatures = pInfo != null ? pInfo.signatures : null;
 
             if (signatures != null) {
                 for (Signature sig : signatures) {
