@@ -214,7 +214,7 @@ public abstract class NetworkUtils implements INetworkUtils {
 
     /**
      * isArpPoisoning is true when the stored Wi-Fi gateway differs from the gateway resolved now.
-     * The stored value must be present, since equals is called on it.
+     * When no stored value is present, isArpPoisoning is false.
      */
     private void addBasicConnectionData(JsonObject data) {
         String lastWifiDefaultGatewayIP =
@@ -225,7 +225,8 @@ public abstract class NetworkUtils implements INetworkUtils {
 
         String mitmDefaultGatewayIP = getDefaultGatewayIP();
         data.addProperty(MITM_DEFAULT_GATEWAY_IP, mitmDefaultGatewayIP);
-        data.addProperty(IS_ARP_POISONING, !lastWifiDefaultGatewayIP.equals(mitmDefaultGatewayIP));
+        data.addProperty(IS_ARP_POISONING, lastWifiDefaultGatewayIP != null &&
+                !lastWifiDefaultGatewayIP.equals(mitmDefaultGatewayIP));
         // The VPN flag is stored as the string "true" or "false", not as a JSON boolean.
         data.addProperty(IS_VPN, isVpnConnected());
     }
@@ -888,11 +889,13 @@ public abstract class NetworkUtils implements INetworkUtils {
 
         for (Network network : allNetworks) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
-            boolean usesVpn = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+            boolean usesVpn = networkCapabilities != null &&
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
 
             vpnConnected = vpnConnected || usesVpn;
 
-            boolean isNotVpn = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN);
+            boolean isNotVpn = networkCapabilities != null &&
+                    networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN);
 
             Logger.d(String.format("[ %s ]: uses vpn: %s;  not vpn: %s", network.toString(), usesVpn, isNotVpn));
         }
