@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import pe.AppsWrapperParser;
@@ -393,11 +394,15 @@ public abstract class PolicyUtils<Policy> implements IPolicyUtils {
                                                final PolicyApplicationModel policyApplicationModel) {
         Logger.debug("MITIGATION COUNT:", policyMitigationModelDao.count());
         final MalwareInfo malwareInfo = androidAppToMalwareInfo(androidApp);
-        // Mitigations are looked up by the upper-cased policy name. toUpperCase() without a locale
-        // uses the device's default locale.
+        // Mitigations are looked up by the upper-cased policy name. The upper-casing is
+        // locale-independent.
         PolicyMitigationModel policyMitigationModel =
                 policyMitigationModelDao
-                        .getByName(policyApplicationModel.policy.toUpperCase());
+                        .getByName(policyApplicationModel.policy.toUpperCase(Locale.ROOT));
+        if (null == policyMitigationModel) {
+            Logger.debug("no mitigation for:", policyApplicationModel.policy);
+            return null;
+        }
         PolicyMitigationItem policyMitigationItem = new PolicyMitigationItem(policyMitigationModel);
         String group = policyMitigationItem.getGroup();
         PolicyGroupModel groupModel = policyGroupModelDao.getByName(group);
