@@ -81,10 +81,8 @@ public class PropertiesUtils {
      */
     private List<AttributeItem> loadProperties() {
         List<AttributeItem> list = new ArrayList<>();
-        try {
-
-            InputStream is = mAssetManager.open("attributes/properties.json");
-            InputStreamReader reader = new InputStreamReader(is, "UTF-8");
+        try (InputStream is = mAssetManager.open("attributes/properties.json");
+             InputStreamReader reader = new InputStreamReader(is, "UTF-8")) {
 
             Gson gson = sGsonBuilder.create();
             Type listType = new TypeToken<List<AttributeItem>>() {
@@ -139,12 +137,13 @@ public class PropertiesUtils {
         String rsp = null;
         try {
             Process process = Runtime.getRuntime().exec(cmd);
-            BufferedReader bufferedReader = new BufferedReader(
+            try (BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream())
-            );
-
-            rsp = bufferedReader.readLine().trim();  // if fails goes to catch
-            process.destroy();
+            )) {
+                rsp = bufferedReader.readLine().trim();  // if fails goes to catch
+            } finally {
+                process.destroy();
+            }
 
         } catch (Exception e) {
             Logger.error(String.format("%s execution problem", pPropName), e);
