@@ -177,7 +177,13 @@ public class Utils {
 
     public void copyFile(File sourceFile, File destFile) throws IOException {
         FileInputStream fis = new FileInputStream(sourceFile);
-        FileOutputStream fos = new FileOutputStream(destFile);
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(destFile);
+        } catch (IOException e) {
+            StreamHelper.closeQuietly(fis);
+            throw e;
+        }
         FileChannel source = fis.getChannel();
         FileChannel destination = fos.getChannel();
         try {
