@@ -60,7 +60,7 @@ public abstract class BaseWorker extends Worker {
             tracker.recordExecution(this.getClass(), getInputData(), start, getRunAttemptCount());
         }
         // This is reached only when the try block threw, since every other path returns inside it.
-        return Result.success();
+        return Result.failure();
     }
 
     public abstract Result runWork(Data data);
