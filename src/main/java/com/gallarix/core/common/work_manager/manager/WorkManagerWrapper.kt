@@ -117,9 +117,11 @@ abstract class WorkManagerWrapper(private val mContext: Context,
                 .addTag(GLOBAL_TAG)
                 .addTag(ONE_TIME_JOB_TAG)
 
-        convertToWorkerData(inputData)?.let {
-            builder.setInputData(it)
+        val workerData = convertToWorkerData(inputData) ?: run {
+            Logger.logError("WorkManagerWrapper: startOneTimeJob: failed to build input data for [type: $type], skip")
+            return
         }
+        builder.setInputData(workerData)
 
         constraints?.let {
             builder.setConstraints(it)
@@ -256,7 +258,10 @@ abstract class WorkManagerWrapper(private val mContext: Context,
                 return
             }
         } else {
-            val workerInputData = convertToWorkerData(ScheduleJobJobHandler.buildInputData(type, inputData))
+            val workerInputData = convertToWorkerData(ScheduleJobJobHandler.buildInputData(type, inputData)) ?: run {
+                Logger.logError("WorkManagerWrapper: schedule: failed to build input data for [type: $type], skip")
+                return
+            }
             workManagerInstance?.apply {
                 val builder = PeriodicWorkRequest.Builder(ScheduleJobWorker::class.java, interval, TimeUnit.MILLISECONDS)
                         .addTag(type)
@@ -352,8 +357,8 @@ abstract class WorkManagerWrapper(private val mContext: Context,
         }
         var data: Data?
         try {
-            // If building the data fails, null is returned and the request is still enqueued, only
-            // without input data.
+            // If building the data fails, null is returned and the caller does not enqueue the
+            // request.
             data = dataBuilder.build()
         } catch (exception: Exception) {
             data = null
