@@ -8,6 +8,7 @@ import text.StringUtils;
 import okhttp3.HttpUrl;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Class that provide api servers url and other configurations.
@@ -92,9 +93,9 @@ public class VPNSettings {
         VPNSettings that = (VPNSettings) o;
 
         // Compares the same three fields that hashCode combines, so equal objects hash alike.
-        if (!mUploadServer.equals(that.mUploadServer)) return false;
-        if (!mHttp.equals(that.mHttp)) return false;
-        return mHashedDeviceId.equals(that.mHashedDeviceId);
+        if (!Objects.equals(mUploadServer, that.mUploadServer)) return false;
+        if (!Objects.equals(mHttp, that.mHttp)) return false;
+        return Objects.equals(mHashedDeviceId, that.mHashedDeviceId);
 
     }
 
@@ -115,7 +116,7 @@ public class VPNSettings {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
                 .scheme(mHttp)
                 .host(mUploadServer)
-                .encodedPath(context);
+                .encodedPath(context.startsWith("/") ? context : "/" + context);
         if (withHashedDeviceId) {
             urlBuilder.addQueryParameter(QUERY_DEVICE_HASH, mHashedDeviceId);
         }
@@ -370,9 +371,9 @@ public class VPNSettings {
     public int hashCode() {
         // Combines the fields with the usual 31 multiplier. Field order changes the value but not
         // its consistency with equals.
-        int result = mUploadServer.hashCode();
-        result = 31 * result + mHttp.hashCode();
-        result = 31 * result + mHashedDeviceId.hashCode();
+        int result = Objects.hashCode(mUploadServer);
+        result = 31 * result + Objects.hashCode(mHttp);
+        result = 31 * result + Objects.hashCode(mHashedDeviceId);
         return result;
     }
 
