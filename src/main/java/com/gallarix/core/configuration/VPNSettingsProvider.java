@@ -115,6 +115,7 @@ public class VPNSettingsProvider {
             contents = cryptor.encryptOrThrow(contents);
         } catch (Exception e) {
             Log.e("GallarixMobileSDK", "Unable to encrypt configuration during save", e);
+            throw new IOException("Unable to encrypt configuration during save", e);
         }
         persistenceManager.writeFile(LACOON_PREFERENCES, contents);
     }
