@@ -182,6 +182,7 @@ public class DevicePropertiesWorker extends BasePropertiesWorker {
                 ", isPeriodicScan=" + isPeriodicScan + "]");
         long t1 = System.currentTimeMillis();
         activityTracker.startCategory(CategoryMonitor.ReportCategory.Behaviour);
+        try {
 
         List<CheckResult> propertiesToReport;
         if (cacheId == null || cacheId.isEmpty()) {
@@ -197,7 +198,9 @@ public class DevicePropertiesWorker extends BasePropertiesWorker {
 
         reportProperties(propertiesToReport);
 
-        activityTracker.stopCategory(CategoryMonitor.ReportCategory.Behaviour);
+        } finally {
+            activityTracker.stopCategory(CategoryMonitor.ReportCategory.Behaviour);
+        }
 
         Logger.debug(LogCategory.PROPERTIES, "processing properties - end");
         long t2 = System.currentTimeMillis();
