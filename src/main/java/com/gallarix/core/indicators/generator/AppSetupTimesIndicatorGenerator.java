@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import apps.AppList;
 
@@ -20,9 +21,13 @@ public final class AppSetupTimesIndicatorGenerator extends BasicIndicatorGenerat
 
    /**
     * Only letter fields are computed from the time. The "+00:00" suffix is copied literally, and
-    * the fields use the JVM default time zone because none is set here.
+    * the fields use UTC, which is set below so that they match that suffix.
     */
    private final static SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss+00:00", Locale.US);
+
+   static {
+      formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+   }
 
    private final AppList appList;
 
