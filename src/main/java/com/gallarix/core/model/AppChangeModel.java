@@ -1,5 +1,7 @@
 package com.gallarix.core.model;
 
+import java.util.Objects;
+
 public class AppChangeModel {
     public static final String TABLE_NAME = "app_change";
 
@@ -26,19 +28,19 @@ public class AppChangeModel {
     public boolean equals(final Object obj) {
         if (this == obj)
             return true;
-        if (!super.equals(obj))
+        if (obj == null)
             return false;
         if (getClass() != obj.getClass())
             return false;
         final AppChangeModel other = (AppChangeModel) obj;
-        if (count != other.count)
+        if (!Objects.equals(count, other.count))
             return false;
         if (packageName == null) {
             if (other.packageName != null)
                 return false;
         } else if (!packageName.equals(other.packageName))
             return false;
-        if (timestamp != other.timestamp)
+        if (!Objects.equals(timestamp, other.timestamp))
             return false;
         if (version == null) {
             if (other.version != null)
@@ -63,13 +65,13 @@ public class AppChangeModel {
     @Override
     public int hashCode() {
         final int prime = 31;
-        int result = super.hashCode();
-        // Unboxing count and timestamp here throws NullPointerException if either is null, for
-        // example on a no-arg instance before setCount and setTimestamp.
-        result = prime * result + count;
+        int result = 1;
+        // count and timestamp can be null, for example on a no-arg instance before setCount and
+        // setTimestamp.
+        result = prime * result + ((count == null) ? 0 : count.hashCode());
         result = prime * result + ((packageName == null) ? 0 : packageName.hashCode());
         // Folds the 64-bit timestamp into 32 bits by XOR of its high and low halves.
-        result = prime * result + (int) (timestamp ^ (timestamp >>> 32));
+        result = prime * result + ((timestamp == null) ? 0 : (int) (timestamp ^ (timestamp >>> 32)));
         result = prime * result + ((version == null) ? 0 : version.hashCode());
         return result;
     }
