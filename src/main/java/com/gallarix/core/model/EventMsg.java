@@ -81,7 +81,7 @@ public class EventMsg {
         if (getClass() != obj.getClass())
             return false;
         com.gallarix.core.model.EventMsg other = (com.gallarix.core.model.EventMsg) obj;
-        if (retryCount != other.retryCount)
+        if (retryCount == null ? other.retryCount != null : !retryCount.equals(other.retryCount))
             return false;
         if (type == null) {
             if (other.type != null)
