@@ -59,7 +59,7 @@ public class FeatureFlagModel {
     @Override
     public int hashCode() {
         int result = key != null ? key.hashCode() : 0;
-        result = 31 * result + (value ? 1 : 0);
+        result = 31 * result + (Boolean.TRUE.equals(value) ? 1 : 0);
         return result;
     }
 
