@@ -169,7 +169,7 @@ public class RetryMsg {
                 return false;
         } else if (!requestType.equals(other.requestType))
             return false;
-        if (retryCount != other.retryCount)
+        if (!java.util.Objects.equals(retryCount, other.retryCount))
             return false;
         if (retryType == null) {
             if (other.retryType != null)
