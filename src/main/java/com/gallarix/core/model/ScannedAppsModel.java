@@ -30,7 +30,6 @@ public class ScannedAppsModel {
         if (this == o) return true;
         // Requires the exact same class, so a subclass instance never equals a ScannedAppsModel.
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
 
         ScannedAppsModel that = (ScannedAppsModel) o;
 
@@ -43,8 +42,8 @@ public class ScannedAppsModel {
 
     @Override
     public int hashCode() {
-        // Starts from super.hashCode(), matching the super.equals check in equals.
-        int result = super.hashCode();
+        // Starts from zero and uses mAppId only, matching the fields compared in equals.
+        int result = 0;
         result = 31 * result + (mAppId != null ? mAppId.hashCode() : 0);
         return result;
     }
