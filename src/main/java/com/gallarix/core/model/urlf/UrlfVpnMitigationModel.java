@@ -38,19 +38,18 @@ public class UrlfVpnMitigationModel {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof UrlfVpnMitigationModel)) return false;
-        if (!super.equals(o)) return false;
 
         UrlfVpnMitigationModel that = (UrlfVpnMitigationModel) o;
 
-        if (mVpnMitigationId != that.mVpnMitigationId) return false;
-        if (mHasDomain != that.mHasDomain) return false;
+        if (mVpnMitigationId != null ? !mVpnMitigationId.equals(that.mVpnMitigationId) : that.mVpnMitigationId != null) return false;
+        if (mHasDomain != null ? !mHasDomain.equals(that.mHasDomain) : that.mHasDomain != null) return false;
         if (mDomain != null ? !mDomain.equals(that.mDomain) : that.mDomain != null) return false;
         return mRiskLevel != null ? mRiskLevel.equals(that.mRiskLevel) : that.mRiskLevel == null;
     }
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + mVpnMitigationId;
         result = 31 * result + (mDomain != null ? mDomain.hashCode() : 0);
         result = 31 * result + (mRiskLevel != null ? mRiskLevel.hashCode() : 0);
