@@ -109,6 +109,9 @@ public class YaraRulesDownloadTask implements DailyTask {
                 }
                 persistenceManager.writeFile(filename, fileBytes);
                 if (!oddApi.scanApp(yaraFile)) {
+                    if (!oldFiles.containsKey(yaraFile)) {
+                        persistenceManager.deleteFile(filename);
+                    }
                     // Restores every file replaced so far in this run, not just the one that
                     // failed.
                     restoreOldFiles(oldFiles);
