@@ -198,6 +198,7 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
         boolean force = false;
 
         mWorkingManager.startWork(WorkingManager.WorkState.Behaviour, "Analyzing device properties");
+        try {
 
         List<DeviceProperty> deviceProperties;
         if (retryMsg.payload == null || retryMsg.payload.isEmpty()) {
@@ -245,8 +246,9 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
         // The policy is checked against every stored property, not only the ones that changed in
         // this run.
         checkPolicy();
-
-        mWorkingManager.finishWork(WorkingManager.WorkState.Behaviour);
+        } finally {
+            mWorkingManager.finishWork(WorkingManager.WorkState.Behaviour);
+        }
 
         if (force) {
             // This method never starts Network work. It finishes it only for request type 3.
@@ -817,7 +819,12 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
 
             Process process = Runtime.getRuntime().exec("getprop ro.crypto.state");
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            result = reader.readLine().trim().equalsIgnoreCase("encrypted");
+            try {
+                result = reader.readLine().trim().equalsIgnoreCase("encrypted");
+            } finally {
+                process.destroy();
+                reader.close();
+            }
             Logger.debug(new Object[]{"data encrypted detection result: " + result});
             persistenceManager.setDataEncrypted(result);
         } catch (Exception e) {
@@ -857,9 +864,15 @@ public class PropertiesRetrySendMsgHandler implements RetryMsgHandler {
             // enforcing.
             String cmd = "runcon u:r:netd:s0 id";
             Process process = Runtime.getRuntime().exec(cmd);
-            process.waitFor();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            String line = reader.readLine();
+            String line;
+            try {
+                process.waitFor();
+                line = reader.readLine();
+            } finally {
+                process.destroy();
+                reader.close();
+            }
             if (org.apache.commons.lang3.StringUtils.isNotEmpty(line)) {
                 result = line.trim().toLowerCase().contains("permission denied");
                 Logger.debug(new Object[]{"SELinux enforcing detection result: " + result});
