@@ -91,8 +91,9 @@ public class RootDetectionRetryHandler extends PropertiesRetrySendMsgHandler {
 	}
 
 	private void process() {
-		// finishWork at the end is reached only if no step in between throws.
+		// finishWork at the end is reached even if a step in between throws.
 		mWorkingManager.startWork(WorkingManager.WorkState.Root, "Detecting Root");
+		try {
 
 		List<DeviceProperty> rootDetectionList = new ArrayList<>();
 
@@ -123,7 +124,9 @@ public class RootDetectionRetryHandler extends PropertiesRetrySendMsgHandler {
 		// Policy is checked whether or not anything new was reported.
 		checkPolicy();
 
-		mWorkingManager.finishWork(WorkingManager.WorkState.Root);
+		} finally {
+			mWorkingManager.finishWork(WorkingManager.WorkState.Root);
+		}
 	}
 
 	private void runRootDetection(List<DeviceProperty> rootDetectionList) {
