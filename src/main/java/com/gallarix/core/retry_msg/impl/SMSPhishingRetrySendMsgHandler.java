@@ -288,7 +288,6 @@ public class SMSPhishingRetrySendMsgHandler extends DeviceDetectedAttributesRetr
 
             runPolicyOnAttributes();
 
-            mSmsMessagesModelDao.b();
             long endProcessingTime = System.currentTimeMillis() - startProcessingTime;
             // toSeconds truncates: 2500 ms logs as 2 seconds.
             long endProcessingTimeinSeconds = TimeUnit.MILLISECONDS.toSeconds(endProcessingTime);
