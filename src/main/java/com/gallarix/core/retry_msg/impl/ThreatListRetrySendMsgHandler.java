@@ -548,7 +548,7 @@ public class ThreatListRetrySendMsgHandler implements EventMsgHandler, RetryMsgH
             }
 
         } catch (Exception e) {
-            Logger.error("Error after sync TF");
+            Logger.error("Error after sync TF", e);
         }
     }
 
