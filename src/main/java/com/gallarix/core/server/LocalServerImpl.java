@@ -142,7 +142,7 @@ public class LocalServerImpl implements LocalServerService {
         synchronized (listeners) {
             for (LocalServerListener listener : listeners) {
                 try {
-                    listener.onDeviceConfigurationReceived(false, changesSet);
+                    listener.onDeviceConfigurationReceived(activatedComponents, changesSet);
                 } catch (Exception ex) {
                     Logger.error("Failed to invoke listener", ex);
                 }
