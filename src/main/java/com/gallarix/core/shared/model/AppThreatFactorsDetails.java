@@ -9,7 +9,7 @@ public class AppThreatFactorsDetails implements Serializable
   private String hash;
   /**
    * Not serialized, so a deserialized copy has it null while threatFactors keeps the parsed
-   * values. equals and hashCode include it.
+   * values. equals and hashCode leave it out.
    */
   private transient String threatFactorsText;
   private String category;
@@ -64,8 +64,6 @@ public class AppThreatFactorsDetails implements Serializable
     AppThreatFactorsDetails that = (AppThreatFactorsDetails) o;
 
     if (hash != null ? !hash.equals(that.hash) : that.hash != null) return false;
-    if (threatFactorsText != null ? !threatFactorsText.equals(that.threatFactorsText) : that.threatFactorsText != null)
-      return false;
     if (category != null ? !category.equals(that.category) : that.category != null) return false;
     if (state != null ? !state.equals(that.state) : that.state != null) return false;
     return Arrays.equals(threatFactors, that.threatFactors);
@@ -96,7 +94,6 @@ public class AppThreatFactorsDetails implements Serializable
   public int hashCode()
   {
     int result = hash != null ? hash.hashCode() : 0;
-    result = 31 * result + (threatFactorsText != null ? threatFactorsText.hashCode() : 0);
     result = 31 * result + (category != null ? category.hashCode() : 0);
     result = 31 * result + (state != null ? state.hashCode() : 0);
     result = 31 * result + Arrays.hashCode(threatFactors);
