@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.google.errorprone.annotations.ForOverride;
 
+import javax.inject.Inject;
+
 /** An {@link Application} which injects itself in {@link #onCreate()} using Dagger. Subclasses
  * must implement {@link #applicationInjector2()}. */
 public abstract class DaggerApplication extends Application implements HasInjectorProvider, HasAndroidInjector {
@@ -44,6 +46,11 @@ public abstract class DaggerApplication extends Application implements HasInject
                 }
             }
         }
+    }
+
+    @Inject
+    void setInjected() {
+        needsInjection = false;
     }
 
     /**
