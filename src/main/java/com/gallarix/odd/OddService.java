@@ -163,6 +163,7 @@ public class OddService {
      * Failure there propagates to the caller.
      */
     private Date parseTime(String timeString) throws ParseException {
+        synchronized (isoMillisFormat) {
         try {
             Date result = isoMillisFormat.parse(timeString);
             if (result == null) {
@@ -178,6 +179,7 @@ public class OddService {
                         "Failed to parse time " + timeString + " using format " + isoSecondsFormat.toPattern(), 0);
             }
             return result;
+        }
         }
     }
 
