@@ -57,14 +57,16 @@ public final class SBMClient {
     private SBMClient(Context appContext, String appKey, SBMAuthorizationCallback authorizationCallback, SBMLoggerCallback loggerCallback, boolean debugMode,
                       String excludeDeviceInfo, String excludeFileDetection) {
         this.authorizationCallback = authorizationCallback;
-        // If SdkCore.create throws, nothing is rethrown. sdkCore is left unset, and the
-        // authorization callback, when given, is told once of failure with code 1.
+        // If SdkCore.create throws and an authorization callback is given, sdkCore is left unset
+        // and the callback is told once of failure with code 1. Without a callback, the error is rethrown.
         try {
             sdkCore = SdkCore.create(appContext, appKey, loggerCallback, debugMode, excludeDeviceInfo, excludeFileDetection);
         } catch (Exception e) {
             if (authorizationCallback != null) {
                 SBMEventResult eventResult = new SBMEventResult(1, "Failed to init sdk");
                 authorizationCallback.onAuthorizationCompleted(false, eventResult);
+            } else {
+                throw new IllegalStateException("Failed to init sdk", e);
             }
         }
     }
