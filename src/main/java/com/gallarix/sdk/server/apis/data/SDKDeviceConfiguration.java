@@ -9,6 +9,7 @@ import com.gallarix.core.server.apis.VersionedObject;
 import com.gallarix.sdk.server.apis.data.detection.DetectionType;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Keeps the class and its fields from being removed or renamed by code shrinking, because Gson
@@ -293,34 +294,34 @@ public final class SDKDeviceConfiguration implements VersionedObject {
         if (bulkModeInterval != sdkConfiguration.bulkModeInterval) {
             return false;
         }
-        // Reference fields are compared by calling equals on this instance's value, so each of
-        // them must be non-null here. Lists compare element by element in order, so the same items
+        // Reference fields are compared with Objects.equals, so a null field equals only another
+        // null. Lists compare element by element in order, so the same items
         // in a different order make two configurations unequal.
-        if (!detectionsAndroid.equals(sdkConfiguration.detectionsAndroid)) {
+        if (!Objects.equals(detectionsAndroid, sdkConfiguration.detectionsAndroid)) {
             return false;
         }
-        if (!externalSites.equals(sdkConfiguration.externalSites)) {
+        if (!Objects.equals(externalSites, sdkConfiguration.externalSites)) {
             return false;
         }
-        if (!resetRootDmverityIds.equals(sdkConfiguration.resetRootDmverityIds)) {
+        if (!Objects.equals(resetRootDmverityIds, sdkConfiguration.resetRootDmverityIds)) {
             return false;
         }
-        if (!resetRootStateIds.equals(sdkConfiguration.resetRootStateIds)) {
+        if (!Objects.equals(resetRootStateIds, sdkConfiguration.resetRootStateIds)) {
             return false;
         }
-        if (!detectionTypes.equals(sdkConfiguration.detectionTypes)) {
+        if (!Objects.equals(detectionTypes, sdkConfiguration.detectionTypes)) {
             return false;
         }
-        if (!serverAPISource.equals(sdkConfiguration.serverAPISource)) {
+        if (!Objects.equals(serverAPISource, sdkConfiguration.serverAPISource)) {
             return false;
         }
-        if (!appHash.equals(sdkConfiguration.appHash)) {
+        if (!Objects.equals(appHash, sdkConfiguration.appHash)) {
             return false;
         }
         if (keepAliveMinimumInterval != sdkConfiguration.keepAliveMinimumInterval) {
             return false;
         }
-        if (!yaraRulesEncryptionKey.equals(sdkConfiguration.yaraRulesEncryptionKey)) {
+        if (!Objects.equals(yaraRulesEncryptionKey, sdkConfiguration.yaraRulesEncryptionKey)) {
             return false;
         }
         if (clipboardProtectionEnabled != sdkConfiguration.clipboardProtectionEnabled) {
@@ -330,7 +331,7 @@ public final class SDKDeviceConfiguration implements VersionedObject {
             return false;
         }
         //noinspection RedundantIfStatement
-        if (!awsOddBucketName.equals(sdkConfiguration.awsOddBucketName)) {
+        if (!Objects.equals(awsOddBucketName, sdkConfiguration.awsOddBucketName)) {
             return false;
         }
 
@@ -579,24 +580,24 @@ public final class SDKDeviceConfiguration implements VersionedObject {
         // becomes 0x0000000100000003L, which casts to 3. Int overflow wraps silently, which is
         // expected here.
         int result = isArpHighSensitivity ? 1 : 0;
-        result = 31 * result + detectionsAndroid.hashCode();
+        result = 31 * result + Objects.hashCode(detectionsAndroid);
         result = 31 * result + (int)(captiveCacheTimeMillis ^ (captiveCacheTimeMillis >>> 32));
-        result = 31 * result + externalSites.hashCode();
+        result = 31 * result + Objects.hashCode(externalSites);
         result = 31 * result + getThreatFactorsLimit;
         result = 31 * result + (int)(veritymodeChangeThreshold ^ (veritymodeChangeThreshold >>> 32));
         result = 31 * result + (int)(getThreatsInterval ^ (getThreatsInterval >>> 32));
         result = 31 * result + (int)(mitmConnectivityGracePeriod ^ (mitmConnectivityGracePeriod >>> 32));
         result = 31 * result + (wakeUpWithLocalSchedulerIos ? 1 : 0);
         result = 31 * result + (shouldDetectRootAdvanced ? 1 : 0);
-        result = 31 * result + resetRootDmverityIds.hashCode();
+        result = 31 * result + Objects.hashCode(resetRootDmverityIds);
         result = 31 * result + (int)(getDynamicConfigurationInterval ^ (getDynamicConfigurationInterval >>> 32));
-        result = 31 * result + resetRootStateIds.hashCode();
+        result = 31 * result + Objects.hashCode(resetRootStateIds);
         result = 31 * result + geoLocationValidTimeMin;
         result = 31 * result + bulkCountThreshold;
         result = 31 * result + (enableIosProfileProtection ? 1 : 0);
         result = 31 * result + (int)(bulkTimeThreshold ^ (bulkTimeThreshold >>> 32));
         result = 31 * result + (int)(getNetworkInspectionEventsInterval ^ (getNetworkInspectionEventsInterval >>> 32));
-        result = 31 * result + detectionTypes.hashCode();
+        result = 31 * result + Objects.hashCode(detectionTypes);
         result = 31 * result + (int)(mitmScheduleInterval ^ (mitmScheduleInterval >>> 32));
         result = 31 * result + (int)(mitmRequestTimeout ^ (mitmRequestTimeout >>> 32));
         result = 31 * result + securityPatchMaxDateAllowed;
@@ -604,11 +605,11 @@ public final class SDKDeviceConfiguration implements VersionedObject {
         result = 31 * result + (int)(arpRecordLifetimeMillis ^ (arpRecordLifetimeMillis >>> 32));
         result = 31 * result + (shouldDetectArpPoisoning ? 1 : 0);
         result = 31 * result + (int)(bulkModeInterval ^ (bulkModeInterval >>> 32));
-        result = 31 * result + serverAPISource.hashCode();
-        result = 31 * result + appHash.hashCode();
+        result = 31 * result + Objects.hashCode(serverAPISource);
+        result = 31 * result + Objects.hashCode(appHash);
         result = 31 * result + keepAliveMinimumInterval;
-        result = 31 * result + yaraRulesEncryptionKey.hashCode();
-        result = 31 * result + awsOddBucketName.hashCode();
+        result = 31 * result + Objects.hashCode(yaraRulesEncryptionKey);
+        result = 31 * result + Objects.hashCode(awsOddBucketName);
         result = 31 * result + (clipboardProtectionEnabled ? 1 : 0);
         result = 31 * result + (screenshotProtectionEnabled ? 1 : 0);
         // Equal objects always give the same result, because every field used here is also
