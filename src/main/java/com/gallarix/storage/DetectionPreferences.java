@@ -270,7 +270,10 @@ public final class DetectionPreferences extends ConfigStore {
      */
     public void clearCorruptedKey() {
         try {
-            readDetectionTypes();
+            String json = readString(PreferenceKey.DETECTION_TYPES);
+            if (StringUtils.isNotEmpty(json)) {
+                new Gson().fromJson(json, new TypeToken<List<DetectionType>>() {}.getType());
+            }
             Logger.debug(
                     PreferenceKey.DETECTION_TYPES
                             + " key is fine (data hasn't been corrupted). Continue as usual");
