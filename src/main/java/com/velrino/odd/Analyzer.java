@@ -55,6 +55,11 @@ class Analyzer {
      * @return the result of the native analysis
      */
     final boolean analyze(Set<String> indicators, StringBuilder degraded) {
-        return run(nativeHandle, indicators, degraded);
+        synchronized (this) {
+            if (destroyed) {
+                throw new IllegalStateException("Analyzer already released");
+            }
+            return run(nativeHandle, indicators, degraded);
+        }
     }
 }
