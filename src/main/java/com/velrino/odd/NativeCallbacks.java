@@ -13,7 +13,7 @@ public class NativeCallbacks {
      * Holds only the latest Magisk result. Other run types never overwrite it, and it stays set
      * until clearLastResult is called.
      */
-    private static Pair<RunType, String> lastResult = null;
+    private static volatile Pair<RunType, String> lastResult = null;
 
     public static void clearLastResult() {
         lastResult = null;
