@@ -79,7 +79,7 @@ public class OnDeviceDetection {
     public boolean initYaraFile(YaraFile file, YaraSource source) {
         try {
             loadLibrary();
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             logger.error("Failed to load odd library", ex);
             return false;
         }
@@ -161,7 +161,7 @@ public class OnDeviceDetection {
                 }
                 logger.debug("Could not init on-device-detection");
                 return false;
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 logger.error("Failed to init on-device-detection", e);
                 return false;
             }
