@@ -22,6 +22,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -82,6 +83,8 @@ class LinkScanningViewModel(application: Application) : BaseViewModel(applicatio
             }
 
     private var currentUrl: String = ""
+
+    private var scanJob: Job? = null
 
     /**
      * Any failure, including a null element or an unrecognised string, maps to Unknown. One odd
@@ -146,12 +149,13 @@ class LinkScanningViewModel(application: Application) : BaseViewModel(applicatio
 
     /**
      * Every call resets the state and launches a new scan. An earlier scan that is still running
-     * is not cancelled, and whichever finishes last sets the state.
+     * is cancelled, so only the latest scan sets the state.
      */
     fun startScanning(url: String) {
         currentUrl = url
         uiState.value = LinkScanningUiState()
-        viewModelScope.launch(Dispatchers.Main) {
+        scanJob?.cancel()
+        scanJob = viewModelScope.launch(Dispatchers.Main) {
             if (!networkUtils.isConnected()) {
                 Logger.warn("No internet connectivity, canceling scan")
                 uiState.value = errorState(false)
@@ -337,7 +341,7 @@ class LinkScanningViewModel(application: Application) : BaseViewModel(applicatio
 
     private fun iconForRisk(riskLevel: Int) = when (riskLevel) {
         RISK_LEVEL_DANGEROUS -> R.drawable.ic_threat_grad
-        RISK_LEVEL_RISKY -> R.drawable.ic_warning_grad
+        RISK_LEVEL_RISKY, RISK_LEVEL_UNCLASSIFIED -> R.drawable.ic_warning_grad
         else -> R.drawable.ic_safe_grad
     }
 }
