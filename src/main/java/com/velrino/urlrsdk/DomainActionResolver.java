@@ -54,7 +54,7 @@ public class DomainActionResolver implements ActionResolver, NetworkStateListene
 
             // If the digest provider is missing, the exception is caught below and "--" comes back
             // instead of a hash.
-            m.update(s.getBytes(), 0, s.length());
+            m.update(s.getBytes());
 
             return new BigInteger(1, m.digest()).toString(16).toUpperCase();
         }
