@@ -117,6 +117,7 @@ public class ZeroPhishingManager {
             AssetManager am = context.getAssets();
             if (!AssetCopier.copyFolder(TAG, am, AssetsFolder, dataDir)) {
                 UrlReputationSdk.LogE(TAG, "EnsureZPResources: FAIL");
+                FileUtils.deleteFolderRecursively(TAG, zp_dir);
                 return false;
             }
         }
@@ -178,11 +179,12 @@ public class ZeroPhishingManager {
      * ApplicationInfo.
      */
     public static String getApplicationZPIcon(Context context) {
+        XmlResourceParser parser = null;
         try {
             int roundIconRes;
 
             AssetManager assets = context.getResources().getAssets();
-            XmlResourceParser parser = assets.openXmlResourceParser("AndroidManifest.xml");
+            parser = assets.openXmlResourceParser("AndroidManifest.xml");
 
             while (parser.next() != XmlPullParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlPullParser.START_TAG) {
@@ -202,6 +204,10 @@ public class ZeroPhishingManager {
             }
         } catch (Throwable t) {
 
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
 
         ApplicationInfo ai = context.getApplicationInfo();
@@ -214,7 +220,8 @@ public class ZeroPhishingManager {
     }
 
     /**
-     * Takes the label from labelRes. PackageManager is asked only when ApplicationInfo is null,
+     * Takes the label from labelRes, or from ApplicationInfo.loadLabel when labelRes is zero.
+     * PackageManager is asked for the package only when ApplicationInfo is null,
      * and an unknown package gives "".
      */
     public static String getApplicationZPName(Context context) {
@@ -223,7 +230,8 @@ public class ZeroPhishingManager {
         ApplicationInfo ai = context.getApplicationInfo();
 
         if (null != ai) {
-            appName = context.getString(ai.labelRes);
+            appName = ai.labelRes != 0 ? context.getString(ai.labelRes)
+                    : ai.loadLabel(context.getPackageManager()).toString();
         } else {
             PackageManager pm = context.getPackageManager();
             try {
