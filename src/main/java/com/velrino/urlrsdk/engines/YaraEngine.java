@@ -95,7 +95,7 @@ public class YaraEngine {
     /**
      * A failed initYaraLib leaves the flag false, so a later call tries again.
      */
-    public static void init() {
+    public static synchronized void init() {
         if (!initialized.get()) {
             if (initYaraLib())
                 initialized.set(true);
@@ -140,9 +140,10 @@ public class YaraEngine {
     public static YaraResult scanUri(Context context, Uri uri) {
         try {
             ContentResolver cr = context.getContentResolver();
-            ParcelFileDescriptor descr = cr.openFileDescriptor(uri, "r");
-            String res = scanOpenFile(descr.getFd());
-            return YaraResult.fromJSON(res);
+            try (ParcelFileDescriptor descr = cr.openFileDescriptor(uri, "r")) {
+                String res = scanOpenFile(descr.getFd());
+                return YaraResult.fromJSON(res);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
