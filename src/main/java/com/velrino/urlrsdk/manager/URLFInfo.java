@@ -21,12 +21,13 @@ import org.json.JSONObject;
 public class URLFInfo {
 
   /**
-   * -1 means no MCC/MNC has matched the table yet; set together on a match.
+   * -1 means no MCC/MNC match is in effect; set together on a match, reset when the country is cleared.
    */
   private static volatile int mcc = -1;
   private static volatile int mnc = -1;
   /**
-   * Updated only after a lookup yields a country, so a failed lookup is retried next time.
+   * Updated only after a lookup yields a country, so a failed lookup is retried next time. Cleared
+   * when the country is cleared.
    */
   private static volatile String lastIp = "";
 
@@ -88,6 +89,9 @@ public class URLFInfo {
     String locales = getDeviceLocales();
     if (locationFromIp(locales) ||
             locationFromMcc(context, locales)) return;
+    lastIp = "";
+    mcc = -1;
+    mnc = -1;
     UrlReputationSdk.setCountryInfo("", "", locales);
   }
 
