@@ -964,9 +964,9 @@ public class UrlReputationSdk {
         }
     }
 
-    // Stored PEM data is dropped when the certificate does not parse or when Policy.setRootCA
-    // rejects the pair, so the next start does not retry bad data. CAInitMainTask is posted in
-    // every case.
+    // Stored PEM data is dropped when it does not decrypt, when the certificate does not parse or
+    // when Policy.setRootCA rejects the pair, so the next start does not retry bad data.
+    // CAInitMainTask is posted in every case.
     private static void initCA(Context context, long now)
     {
         // Extract and validate saved certificates
@@ -1003,6 +1003,10 @@ public class UrlReputationSdk {
                 {
                     CertStore.removeCaData(context, "Policy.setRootCA FAIL");
                 }
+            }
+            else
+            {
+                CertStore.removeCaData(context, "Cannot decrypt SSL root CA");
             }
         }
 

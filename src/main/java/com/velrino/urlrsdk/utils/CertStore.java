@@ -61,14 +61,14 @@ public class CertStore {
     }
 
     /**
-     * A null or empty input is returned as it is. If decryption fails, the input comes back
-     * unchanged, so a caller may receive the stored ciphertext.
+     * A null or empty input, or a plain PEM stored unencrypted, is returned as it is. If
+     * decryption fails otherwise, null is returned.
      */
     public static String decryptPem(String sKey, String sIv, String encPem) {
         if (TextUtils.isEmpty(encPem))
             return encPem;
 
-        String decPem = encPem;
+        String decPem = encPem.startsWith("-----BEGIN") ? encPem : null;
         try {
             decPem = decryptWithAes(sKey, sIv, encPem);
         } catch (Throwable e) {
@@ -78,14 +78,13 @@ public class CertStore {
     }
 
     /**
-     * If encryption fails, the input comes back unchanged, and saveCertificates stores whatever
-     * this returns.
+     * If encryption fails, null is returned, and saveCertificates then stores nothing.
      */
     public static String encryptPem(String sKey, String sIv, String pem) {
         if (TextUtils.isEmpty(pem))
             return pem;
 
-        String encPem = pem;
+        String encPem = null;
         try {
             encPem = encryptWithAes(sKey, sIv, pem);
         } catch (Throwable e) {
@@ -293,6 +292,8 @@ public class CertStore {
             String s_cert = encryptPem("cert_s", "cert_i", cert);
             e.putString("cert_new", s_cert);
             String s_evp = encryptPem("evp_s", "evp_i", evp);
+            if (s_cert == null || s_evp == null)
+                return;
             e.putString("evp_new", s_evp);
             e.apply();
         }
