@@ -53,7 +53,12 @@ public class CertificateUtils {
             return null;
         }
         String body = pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
-        byte[] der = Base64.decode(body, Base64.DEFAULT);
+        byte[] der;
+        try {
+            der = Base64.decode(body, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         for (String algorithm : new String[]{"RSA", "EC"}) {
             try {
                 return KeyFactory.getInstance(algorithm).generatePrivate(new PKCS8EncodedKeySpec(der));
