@@ -21,6 +21,9 @@ public class EnterpriseVPNDisconnectWatcher extends BroadcastReceiver {
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** The delayed re-check posted by this receiver that has not run yet, if any. */
+    private Runnable pendingCheck;
+
     // A BroadcastReceiver's 'onReceive' runs on the main thread.
 
     @Override
@@ -48,7 +51,10 @@ public class EnterpriseVPNDisconnectWatcher extends BroadcastReceiver {
 
         // re-check the VPN state after a short delay
 
-        mainHandler.postDelayed(new Runnable() {
+        if (pendingCheck != null) {
+            mainHandler.removeCallbacks(pendingCheck);
+        }
+        pendingCheck = new Runnable() {
             @Override
             public void run() {
                 // Runs one second after a VPN went down, so the state is read again rather than
@@ -66,6 +72,7 @@ public class EnterpriseVPNDisconnectWatcher extends BroadcastReceiver {
                     context.sendBroadcast(new Intent(ContextHolder.getEnterpriseVpnDisconnectedAction()));
                 }
             }
-        }, 1000L);
+        };
+        mainHandler.postDelayed(pendingCheck, 1000L);
     }
 }
