@@ -45,6 +45,12 @@ public class FileHasher {
         } catch (NoSuchAlgorithmException | IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
