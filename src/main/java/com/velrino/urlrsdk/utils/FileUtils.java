@@ -230,7 +230,7 @@ public class FileUtils {
         File file = new File(filePath);
         file.delete();
 
-        return new String(data, StandardCharsets.UTF_8);
+        return data != null ? new String(data, StandardCharsets.UTF_8) : null;
     }
 
     /**
@@ -244,8 +244,9 @@ public class FileUtils {
             file.delete();
         }
 
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = new FileOutputStream(file);
+            stream = new FileOutputStream(file);
             byte[] rawData;
             if (isBase64) {
                 rawData = Base64.decode(data, Base64.DEFAULT);
@@ -258,6 +259,8 @@ public class FileUtils {
             return true;
         } catch (Throwable t) {
             return false;
+        } finally {
+            closeQuietly(stream);
         }
     }
 
@@ -283,14 +286,17 @@ public class FileUtils {
                 if (TextUtils.isEmpty(data)) {
                     return false;
                 } else {
+                    FileOutputStream stream = null;
                     try {
-                        FileOutputStream stream = new FileOutputStream(file);
+                        stream = new FileOutputStream(file);
                         byte[] rawData = data.getBytes(StandardCharsets.UTF_8);
                         stream.write(rawData);
                         stream.close();
                         return true;
                     } catch (Throwable t) {
                         return false;
+                    } finally {
+                        closeQuietly(stream);
                     }
                 }
             }
