@@ -69,6 +69,9 @@ public class HttpUtils {
         InputStream in = null;
         try {
             in = conn.getErrorStream();
+            if (in == null) {
+                return out;
+            }
             final InputStreamReader reader = new InputStreamReader(in, charset);
             final char[] buffer = new char[1024];
             for (int read; (read = reader.read(buffer)) > 0;) {
@@ -81,8 +84,8 @@ public class HttpUtils {
     }
 
     /**
-     * Returns everything after "charset=". For example, "text/html; charset=ISO-8859-1" gives
-     * "ISO-8859-1". Any parameter after it stays in the result. Without the header or the
+     * Returns the value after "charset=". For example, "text/html; charset=ISO-8859-1" gives
+     * "ISO-8859-1". Quotes and any parameter after it are dropped. Without the header or the
      * parameter, the result is "UTF-8".
      */
     private static String getCharset(final URLConnection conn) {
@@ -90,7 +93,12 @@ public class HttpUtils {
         if (contentType != null) {
             final int charsetStart = contentType.indexOf("charset=");
             if (charsetStart >= 0) {
-                return contentType.substring(charsetStart + 8);
+                String charset = contentType.substring(charsetStart + 8);
+                final int charsetEnd = charset.indexOf(';');
+                if (charsetEnd >= 0) {
+                    charset = charset.substring(0, charsetEnd);
+                }
+                return charset.trim().replace("\"", "");
             }
         }
         return "UTF-8";
