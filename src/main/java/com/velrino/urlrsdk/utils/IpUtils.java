@@ -148,12 +148,12 @@ public class IpUtils {
     }
 
     /**
-     * Returns an empty list unless fromIp < toIp strictly, so equal bounds also give nothing.
+     * Returns an empty list unless fromIp <= toIp, so equal bounds give a single /128.
      * Errors are swallowed, and whatever was added before a failure is kept.
      */
     public static List<Ipv6Subnet> splitRangeIpv6(BigInteger fromIp, BigInteger toIp) {
         List<Ipv6Subnet> resultList = new ArrayList<>();
-        if (fromIp.compareTo(toIp) < 0) {
+        if (fromIp.compareTo(toIp) <= 0) {
             try {
                 com.googlecode.ipv6.IPv6Address fromAddress = com.googlecode.ipv6.IPv6Address.fromBigInteger(fromIp);
                 com.googlecode.ipv6.IPv6Address toAddress = com.googlecode.ipv6.IPv6Address.fromBigInteger(toIp);
