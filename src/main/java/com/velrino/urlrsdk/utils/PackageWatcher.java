@@ -40,9 +40,8 @@ public class PackageWatcher
 				}
 				String packageName = "";
 				try {
-					// A missing EXTRA_UID gives 0. A null or empty name skips both restart checks.
-					int uid = intent.getIntExtra(Intent.EXTRA_UID, 0);
-					packageName = context.getPackageManager().getNameForUid(uid);
+					// The name comes from the intent data URI. A null or empty name skips both restart checks.
+					packageName = intent.getData().getSchemeSpecificPart();
 				} catch (Throwable e) {
 					// ignore
 				}
