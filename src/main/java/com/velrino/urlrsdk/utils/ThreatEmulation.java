@@ -12,6 +12,7 @@ import com.velrino.vpnsdk.utils.ThreadUtils;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -292,6 +293,16 @@ public class ThreatEmulation
 	 */
 	private static String createBoundary() {
 		return "===" + System.nanoTime() + "===";
+	}
+
+	private static long countBytes(InputStream stream) throws IOException {
+		byte[] buffer = new byte[8192];
+		long total = 0;
+		int length;
+		while ((length = stream.read(buffer)) != -1) {
+			total += length;
+		}
+		return total;
 	}
 
 	private static InputStream openFileStream(String path) throws FileNotFoundException {
@@ -593,7 +604,7 @@ public class ThreatEmulation
 					// The size is checked before each upload. At or above maxFileSize, the scan
 					// ends as a success with VERDICT_TOO_BIG and nothing is sent.
 					InputStream stream = openFileStream(filePath);
-					long size = stream.available();
+					long size = countBytes(stream);
 					stream.close();
 					if (size >= maxFileSize) {
 						UrlReputationSdk.LogW("ThreatEmulationUtils", "File: <" + fileName + "> file too big for TE " + size);
