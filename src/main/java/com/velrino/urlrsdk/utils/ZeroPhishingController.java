@@ -34,6 +34,6 @@ public class ZeroPhishingController {
      * Re-applies the current flag on a background thread without changing it.
      */
     public static void refreshZeroPhishingState() {
-        setZeroPhishingEnabled(enabled.get());
+        ThreadUtils.executeBackground(new ZeroPhishingRestartTask());
     }
 }
