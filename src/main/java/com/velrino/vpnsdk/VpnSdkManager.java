@@ -428,7 +428,12 @@ public class VpnSdkManager implements LogListener, DnsChangeNotifier {
         if (tc == null) {
             return null;
         }
-        return this.mVpnManager.getConfigurationForId(tunnelId);
+        try {
+            return getConfigurationByTypeAndId(tc.type, tunnelId);
+        } catch (UnknownHostException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public VpnStatus getTunnelStatus(int tunnelId) {
@@ -675,6 +680,8 @@ public class VpnSdkManager implements LogListener, DnsChangeNotifier {
                 this.mTunnelSplitterManager.setTunFd(fd);
 
                 this.mVpnManager.startTunnel(td.id, td.getDownstream());
+
+                scheduleReAuth(cfg);
 
                 return true;
             } else {
