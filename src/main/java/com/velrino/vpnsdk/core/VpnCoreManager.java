@@ -118,8 +118,8 @@ public class VpnCoreManager implements VpnCallbacks, NetworkEventListener
         if (tunnel == null) return null;
         final VpnStatus.Status status = tunnel.getState();
         if (status != VpnStatus.Status.CONNECTED) return new VpnStatus(status, null);
-        // Nemo status is queried only for a CONNECTED tunnel and only on request.
-        if (withNemoStatus) return new VpnStatus(status, mNemoFacade.getStatus());
+        // Nemo status is queried only for a CONNECTED Nemo tunnel and only on request.
+        if (withNemoStatus && tunnel.type == TunnelType.NEMO) return new VpnStatus(status, mNemoFacade.getStatus());
         return new VpnStatus(status, null);
     }
 
@@ -433,10 +433,15 @@ public class VpnCoreManager implements VpnCallbacks, NetworkEventListener
                     tunnel = new VpnTunnel(type, mLastId.getAndIncrement());
                     TunnelConfiguration tunCfg = connection.tunnelConfiguration;
                     // addExcludedNetworks may throw UnknownHostException, which is an IOException
-                    // and leaves addTunnel without adding a tunnel.
-                    tunCfg = tunCfg.addExcludedNetworks(connection.configuration.getExcludeRoutes());
-                    tunCfg = tunCfg.addIncludedNetworks(connection
-                            .configuration.getIncludeRoutes());
+                    // and leaves addTunnel without adding a tunnel after stopping the session.
+                    try {
+                        tunCfg = tunCfg.addExcludedNetworks(connection.configuration.getExcludeRoutes());
+                        tunCfg = tunCfg.addIncludedNetworks(connection
+                                .configuration.getIncludeRoutes());
+                    } catch (UnknownHostException e) {
+                        mOvpnFacade.stopTunnel();
+                        throw e;
+                    }
                     tunnel.setConfiguration(tunCfg);
                     // An OpenVPN tunnel stays CONNECTING until startTunnel hands it the descriptor
                     // and marks it CONNECTED.
@@ -453,9 +458,10 @@ public class VpnCoreManager implements VpnCallbacks, NetworkEventListener
             }
 
             case NEMO: {
-                // The Nemo facade is created only on the first Nemo add, with the callbacks and
-                // service facade current at that moment, so setService should come first.
-                if (mNemoFacade == null) mNemoFacade = new NemoFacade(callbacks, serviceFacade);
+                // The Nemo facade is created only on the first Nemo add, with this manager as
+                // callbacks and the service facade current at that moment, so setService should
+                // come first.
+                if (mNemoFacade == null) mNemoFacade = new NemoFacade(this, serviceFacade);
                 if (!(config instanceof NemoParameters)) {
                     throw new IllegalArgumentException("configuration must match type (Nemo)");
                 }
