@@ -9,6 +9,7 @@ import com.velrino.vpnsdk.model.NetworkRoutes;
 import com.velrino.vpnsdk.model.RouteDestination;
 import com.velrino.vpnsdk.utils.RouteConverter;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -121,6 +122,13 @@ public class TunnelSplitterManager {
 
             nativeRestart();
         } else {
+            if (pendingTunFd != null && pendingTunFd != fd) {
+                try {
+                    pendingTunFd.close();
+                } catch (IOException e) {
+                    UrlReputationSdk.LogW(logTag, "setTunFd: close failed");
+                }
+            }
             pendingTunFd = fd;
         }
 
