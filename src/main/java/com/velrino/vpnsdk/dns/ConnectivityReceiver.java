@@ -110,7 +110,7 @@ public class ConnectivityReceiver extends BroadcastReceiver implements NetworkWa
             return;
         }
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        UrlReputationSdk.LogD(TAG, "got: " + Utils.bundle2String(intent.getExtras()) + ", WiFi Signal:" + wifiManager.getConnectionInfo().getRssi() + " dBm");
+        UrlReputationSdk.LogD(TAG, "got: " + Utils.bundle2String(intent.getExtras()) + ", WiFi Signal:" + (wifiManager != null ? wifiManager.getConnectionInfo().getRssi() + " dBm" : "n/a"));
         final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             UrlReputationSdk.LogW(TAG, "onReceive: failed to get ConnectivityManager");
