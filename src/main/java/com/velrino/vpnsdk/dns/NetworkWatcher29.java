@@ -178,7 +178,7 @@ public class NetworkWatcher29 extends ConnectivityManager.NetworkCallback implem
     }
 
     @Override
-    public void onLost(Network network) {
+    public synchronized void onLost(Network network) {
         try {
             // Loss of a network other than the one in use is only logged. With no known network,
             // any loss is handled.
@@ -361,7 +361,7 @@ public class NetworkWatcher29 extends ConnectivityManager.NetworkCallback implem
      * Acts only when no network is known, the proxy changed on API 29 and above, or the network
      * differs. Even then, only the current active network is taken.
      */
-    private void handleNetworkChange(String who, Network network, LinkProperties linkProperties,
+    private synchronized void handleNetworkChange(String who, Network network, LinkProperties linkProperties,
                                      NetworkCapabilities networkCapabilities) {
         try {
             ConnectivityManager cm = NetworkUtils.getConnectivityManager(null);
