@@ -12,6 +12,7 @@ import android.net.ProxyInfo;
 import android.net.VpnService;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
@@ -233,6 +234,7 @@ public class TrafficInterceptorManager extends VpnService
                 }
             } catch (Throwable e) {
                 UrlReputationSdk.LogE(TAG, "restart: EXCEPTION " + e);
+                restartDone();
             }
         }
     };
@@ -1690,6 +1692,9 @@ public class TrafficInterceptorManager extends VpnService
 
         // Reached only without a restart. The DNS map is refreshed, and the underlying network is
         // re-pinned when onDnsChanged asks for it. Returns true only when a restart was scheduled.
+        if (dnsServers == null) {
+            dnsServers = (List<String>) NetworkUtils2.getDnsServers(ContextHolder.getAppContext(), true).first;
+        }
         if (onDnsChanged(dnsServers, hasPrivateDNS).secondary) {
             updateUnderliningNetwork(false);
         }
@@ -2134,7 +2139,7 @@ public class TrafficInterceptorManager extends VpnService
                 + " isForeground <" + Utils.isServiceRunningInForeground(ContextHolder.getAppContext(), TrafficInterceptorManager.class) + ">"
                 + " work profile <" + NetworkUtils2.hasProfileOwner(ContextHolder.getAppContext()) + ">"
                 + " started <" + isStarted() + ">"
-                + " <" + Utils.bundle2String(intent.getExtras()) + ">"
+                + " <" + extrasForLog(intent) + ">"
         );
 
         if (ServiceActions.disconnectAction(context).equals(action)) {
@@ -2205,6 +2210,15 @@ public class TrafficInterceptorManager extends VpnService
 
         ThreadUtils.runAsync(new TrafficInterceptorRestartTask(this, context));
         return START_STICKY;
+    }
+
+    private static String extrasForLog(Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (null != extras) {
+            extras.remove(EXTRA_CONFIGURATION);
+            extras.remove(EXTRA_SECRET);
+        }
+        return Utils.bundle2String(extras);
     }
 
     @Override
