@@ -107,7 +107,10 @@ public class AuthRealm implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = id.hashCode();
+        result = 31 * result + (showRealm ? 1 : 0);
+        result = 31 * result + (authSchemes == null ? 0 : authSchemes.length);
+        return result;
     }
 
     public JSONObject toJSONObject() throws JSONException {
