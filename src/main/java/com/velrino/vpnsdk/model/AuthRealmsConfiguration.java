@@ -53,7 +53,7 @@ public class AuthRealmsConfiguration implements Parcelable {
         try {
             JSONArray realmsArray = jsonObject.getJSONArray(KEY_REALMS);
             String hash = jsonObject.getString(KEY_HASH);
-            String selectedRealm = jsonObject.getString(KEY_SELECTED_REALM);
+            String selectedRealm = jsonObject.optString(KEY_SELECTED_REALM, null);
             final Map<String, AuthRealm> realmsArrayHashMap = new HashMap<>();
             for (int i = 0; i < realmsArray.length(); i++) {
                 AuthRealm realmObject = AuthRealm.fromJSONObject((JSONObject)realmsArray.get(i));
