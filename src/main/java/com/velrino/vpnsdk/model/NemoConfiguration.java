@@ -237,9 +237,9 @@ public class NemoConfiguration implements VpnConfiguration {
             AuthRealmsConfiguration authRealmsConfiguration = null;
             if (o.has("auth_realms"))
                 authRealmsConfiguration = AuthRealmsConfiguration.fromJSONObject(o.getJSONObject("auth_realms"));
-            // legacy_auth_method is required. cert_id is required only for the two certificate
-            // methods, and is null otherwise.
-            LegacyAuthMethod legacyAuthMethod = LegacyAuthMethod.valueOf(o.getString("legacy_auth_method"));
+            // legacy_auth_method may be absent, giving null. cert_id is required only for the two
+            // certificate methods, and is null otherwise.
+            LegacyAuthMethod legacyAuthMethod = o.has("legacy_auth_method") ? LegacyAuthMethod.valueOf(o.getString("legacy_auth_method")) : null;
             String certId = null;
             if (legacyAuthMethod == LegacyAuthMethod.CertificateFile ||
                 legacyAuthMethod == LegacyAuthMethod.CertificateToken)
@@ -353,8 +353,8 @@ public class NemoConfiguration implements VpnConfiguration {
     }
 
     /**
-     * Mirror of fromJsonString; keys and enum names must stay in step with it. When auth realms
-     * are present, cert_id is not written.
+     * Mirror of fromJsonString; keys and enum names must stay in step with it. cert_id is written
+     * for the two certificate methods, with or without auth realms.
      */
     public String toJsonString() {
         JSONObject o = new JSONObject();
@@ -370,10 +370,15 @@ public class NemoConfiguration implements VpnConfiguration {
             o.put("wifi_only", wifiOnly);
             if (authRealmsConfiguration != null) {
                 o.put("auth_realms", authRealmsConfiguration.toJSONObject());
-                o.put("legacy_auth_method", legacyAuthMethod.name());
+                if (legacyAuthMethod != null)
+                    o.put("legacy_auth_method", legacyAuthMethod.name());
+                if (legacyAuthMethod == LegacyAuthMethod.CertificateFile ||
+                    legacyAuthMethod == LegacyAuthMethod.CertificateToken)
+                    o.put("cert_id", certId);
             }
             else{
-                o.put("legacy_auth_method", legacyAuthMethod.name());
+                if (legacyAuthMethod != null)
+                    o.put("legacy_auth_method", legacyAuthMethod.name());
                 if (legacyAuthMethod == LegacyAuthMethod.CertificateFile ||
                     legacyAuthMethod == LegacyAuthMethod.CertificateToken)
                     o.put("cert_id", certId);
