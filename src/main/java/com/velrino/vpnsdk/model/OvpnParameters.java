@@ -70,7 +70,7 @@ public class OvpnParameters implements Parcelable {
         this.settings = in.readString();
 
         // Reads the list last, matching the order in writeToParcel.
-        List l = (List) in.readArrayList(connections.getClass().getClassLoader());
+        List l = (List) in.readArrayList(ConnectionDetails.class.getClassLoader());
         if (l != null)
             this.connections.addAll(l);
     }
