@@ -152,6 +152,7 @@ public class TunnelConfiguration {
 					// malformed routes are skipped
 				}
 			}
+			routes = Arrays.copyOf(routes, defaultRouteNum);
 		}
 		return routes;
 	}
@@ -287,7 +288,7 @@ public class TunnelConfiguration {
 		int omNetPrefix;
 		String peer;
 
-		private static final long MAX_EXPIRATION = 100_000_000;
+		private static final long MAX_EXPIRATION = Long.MAX_VALUE / 1000;
 
 		public Builder setOmAddr(String omAddr) throws UnknownHostException {
 			this.omAddr = InetAddress.getByName(omAddr);
