@@ -66,7 +66,7 @@ public class VpnGwConfiguration implements Parcelable, VpnConfiguration {
 
         @Override
         public VpnGwConfiguration[] newArray(int size) {
-            return new VpnGwConfiguration[0];
+            return new VpnGwConfiguration[size];
         }
     };
 
@@ -127,8 +127,8 @@ public class VpnGwConfiguration implements Parcelable, VpnConfiguration {
         public Builder setPort(int port){
             // Rejects 0 and negatives, which also keeps callers from setting the -1 "not set"
             // marker.
-            if(port < 1 || 65355 < port)
-                throw new IllegalArgumentException("port must be between 1 and 65355");
+            if(port < 1 || 65535 < port)
+                throw new IllegalArgumentException("port must be between 1 and 65535");
             this.port = port;
             return this;
         }
