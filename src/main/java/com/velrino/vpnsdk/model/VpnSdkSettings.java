@@ -321,7 +321,7 @@ public class VpnSdkSettings {
                 System.arraycopy(ipv4Addr, 1, ipv6Addr, numberOfNat64Bytes + 1 + 1, 3);
             } else if (prefixLength == 64) {
                 // | v4(32)    |                                 |  suffix   |
-                System.arraycopy(ipv4Addr, 0, ipv6Addr, numberOfNat64Bytes, 4);
+                System.arraycopy(ipv4Addr, 0, ipv6Addr, numberOfNat64Bytes + 1, 4);
             } else if (prefixLength == 96) {
                 // |           v4(32)                            | suffix |
                 System.arraycopy(ipv4Addr, 0, ipv6Addr, numberOfNat64Bytes, 4);
