@@ -114,7 +114,7 @@ public class NemoFacade {
             // A realms configuration with no selected realm fails here before any auth key is set.
             if (realm == null) {
                 UrlReputationSdk.LogE(TAG, "connect: failed to get selected realm ");
-                return new TunnelConfiguration(E_UNINITIALIZED);
+                return new TunnelConfiguration(E_BAD_AUTH_CONF);
             }
 
             set(SELECTED_REALM, realm.id);
