@@ -1,6 +1,7 @@
 package com.velrino.vpnsdk.ovpn;
 
 import android.os.ConditionVariable;
+import android.util.Base64;
 
 import com.velrino.urlrsdk.UrlReputationSdk;
 import com.velrino.vpnsdk.interfaces.LogListener;
@@ -197,21 +198,34 @@ public class OvpnFacade implements OvpnClient.LogEventListener, ConnectionHandle
             // joined with "\n" as the supporting chain.
             Collection<? extends Certificate> certificates = cf.generateCertificates(new ByteArrayInputStream(cert));
             Certificate[] certArr = certificates.toArray(new Certificate[0]);
-            certRequest.setCert(new String(certArr[0].getEncoded()));
+            certRequest.setCert(toPem(certArr[0]));
             //there is supporting cert chain used to validate our cert against trust chain
             StringBuilder buf = new StringBuilder();
             for (int i = 1; i < certArr.length; i++)
             {
-                buf.append(new String(certArr[i].getEncoded()));
+                buf.append(toPem(certArr[i]));
                 buf.append("\n");
             }
             certRequest.setSupportingChain(buf.toString());
         }
         catch (CertificateException e)
         {
-            // Only CertificateException is caught; the request is then left without a cert.
+            // Only CertificateException is caught; the request is then marked as failed.
             e.printStackTrace();
+            certRequest.setError(true);
+            certRequest.setErrorText("certificate parsing failed: " + e.getMessage());
         }
+    }
+
+    private static String toPem(Certificate certificate) throws CertificateException
+    {
+        String b64 = Base64.encodeToString(certificate.getEncoded(), Base64.NO_WRAP);
+        StringBuilder pem = new StringBuilder("-----BEGIN CERTIFICATE-----\n");
+        for (int i = 0; i < b64.length(); i += 64)
+        {
+            pem.append(b64, i, Math.min(b64.length(), i + 64)).append('\n');
+        }
+        return pem.append("-----END CERTIFICATE-----\n").toString();
     }
 
     @Override
