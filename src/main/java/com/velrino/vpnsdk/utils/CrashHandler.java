@@ -53,8 +53,7 @@ public class CrashHandler {
                             File javaStack = new File(inner, "java_stack.txt");
                             if (javaStack.exists()) {
                                 UrlReputationSdk.LogW("CrashHandleUtils", "-------------------");
-                                try {
-                                    BufferedReader br = new BufferedReader(new FileReader(javaStack));
+                                try (BufferedReader br = new BufferedReader(new FileReader(javaStack))) {
                                     String s;
                                     while ((s = br.readLine()) != null) {
                                         UrlReputationSdk.LogW("CrashHandleUtils", s);
