@@ -50,8 +50,8 @@ public class IpRange {
             } else {
                 startLong = (long) 0;
                 endLong = (long) 0;
-                startBig = new BigInteger (cidrBounds.first);
-                endBig = new BigInteger (cidrBounds.second);
+                startBig = new BigInteger (1, cidrBounds.first);
+                endBig = new BigInteger (1, cidrBounds.second);
             }
         } else {
             throw new IllegalArgumentException("not a valid CIDR");
@@ -71,11 +71,11 @@ public class IpRange {
     public IpRange(IpUtils.Ipv6Subnet subnet) throws UnknownHostException {
         startLong = (long) 0;
         endLong = (long) 0;
-        Pair<byte[], byte[]> cidrBounds = toCidrBounds (InetAddress.getByAddress(subnet.getNetworkAddress().toByteArray()), subnet.getPrefixLength());
+        Pair<byte[], byte[]> cidrBounds = toCidrBounds (InetAddress.getByAddress(Utils.toBytes(subnet.getNetworkAddress().toByteArray(), 16)), subnet.getPrefixLength());
         startAddress = InetAddress.getByAddress(cidrBounds.first);
         endAddress = InetAddress.getByAddress(cidrBounds.second);
-        startBig = new BigInteger (cidrBounds.first);
-        endBig = new BigInteger (cidrBounds.second);
+        startBig = new BigInteger (1, cidrBounds.first);
+        endBig = new BigInteger (1, cidrBounds.second);
     }
 
     public IpRange(InetAddress address, int prefixLength) throws UnknownHostException {
@@ -90,8 +90,8 @@ public class IpRange {
         } else {
             startLong = (long) 0;
             endLong = (long) 0;
-            startBig = new BigInteger (cidrBounds.first);
-            endBig = new BigInteger (cidrBounds.second);
+            startBig = new BigInteger (1, cidrBounds.first);
+            endBig = new BigInteger (1, cidrBounds.second);
         }
     }
 
@@ -105,16 +105,16 @@ public class IpRange {
     }
 
     /**
-     * The bounds are kept as given. The addresses come from toByteArray, and getByAddress throws
-     * UnknownHostException unless that array is 4 or 16 bytes long.
+     * The bounds are kept as given. The addresses come from toByteArray, sized to 16 bytes
+     * through Utils.toBytes.
      */
     public IpRange(BigInteger startBig, BigInteger endBig) throws UnknownHostException {
         startLong = (long) 0;
         endLong = (long) 0;
         this.startBig = startBig;
         this.endBig = endBig;
-        startAddress = InetAddress.getByAddress(startBig.toByteArray());
-        endAddress = InetAddress.getByAddress(endBig.toByteArray());
+        startAddress = InetAddress.getByAddress(Utils.toBytes(startBig.toByteArray(), 16));
+        endAddress = InetAddress.getByAddress(Utils.toBytes(endBig.toByteArray(), 16));
     }
 
     /**
@@ -261,7 +261,7 @@ public class IpRange {
     }
 
     public boolean isSingleAddress() {
-        return endLong == startLong;
+        return isV4() ? endLong == startLong : endBig.equals(startBig);
     }
 
     public boolean isV4() {
