@@ -131,7 +131,7 @@ public class JsonUtils {
     }
 
     /**
-     * Each value goes between double quotes as is; an empty collection gives [].
+     * Each value is written as a quoted, escaped JSON string; an empty collection gives [].
      */
     public static String toJsonArray(Collection<String> values) {
         StringBuffer sb = new StringBuffer();
@@ -140,9 +140,7 @@ public class JsonUtils {
         for (String str : values) {
             if (addComma)
                 sb.append(',');
-            sb.append("\"");
-            sb.append(str);
-            sb.append("\"");
+            sb.append(JSONObject.quote(str));
             addComma = true;
         }
         sb.append(']');
