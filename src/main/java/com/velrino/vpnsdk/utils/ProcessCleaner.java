@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.velrino.urlrsdk.UrlReputationSdk;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -75,17 +76,32 @@ public class ProcessCleaner {
             File file = new File(i.toString() + "/status");
 
             try {
-                fs = new FileInputStream(file);
-                int lenght = fs.read(buffer);
+                String status = readProcFile(file, buffer);
 
-                if (lenght > 0) {
-                    parts = new String(buffer).split("\n");
+                if (status.length() > 0) {
+                    parts = status.split("\n");
                     // get the uid, and if it is same like us, kill it
-                    String uuid = parts[6].substring(5);
+                    String uuid = null;
+                    String pidValue = null;
+                    for (String line : parts) {
+                        if (line.startsWith("Uid:")) {
+                            uuid = line.substring(4).trim();
+                        } else if (line.startsWith("Pid:")) {
+                            pidValue = line.substring(4).trim();
+                        }
+                    }
+                    if (null == uuid || null == pidValue) {
+                        continue;
+                    }
                     puid = Integer.decode(uuid.substring(0, uuid.indexOf('\t')));
                     if (puid == uid) {
-                        name = parts[0].substring(6);
-                        pid = Integer.decode(parts[3].substring(5));
+                        // status Name may be truncated, take the full name from cmdline
+                        name = readProcFile(new File(i.toString() + "/cmdline"), buffer);
+                        int end = name.indexOf('\0');
+                        if (end >= 0) {
+                            name = name.substring(0, end);
+                        }
+                        pid = Integer.decode(pidValue);
 
                         // kill only if this is different than us
                         // one more time, make sure we have correct process name
@@ -113,6 +129,20 @@ public class ProcessCleaner {
             }
         }
         UrlReputationSdk.LogV("CleanupManager", "killProcessesByExPid: " + String.format("found %d process with same UID", killed));
+    }
+
+    private static String readProcFile(File file, byte[] buffer) throws IOException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            int length;
+            while ((length = in.read(buffer)) > 0) {
+                content.write(buffer, 0, length);
+            }
+            return content.toString();
+        } finally {
+            in.close();
+        }
     }
 
     private static void killProcessesByName(String currentProcess, int uid, File[] processes) {
