@@ -547,9 +547,14 @@ public class Utils {
             PackageManager packageManager = ContextHolder.getAppContext().getPackageManager();
             String nameForUid = packageManager.getNameForUid(uid);
             if (!TextUtils.isEmpty(nameForUid)) {
-                // Shared user IDs come back as "name:uid", so only the part before the colon is
-                // kept.
-                result = nameForUid.split(":")[0];
+                // Shared user IDs come back as "name:uid", so the first package holding the uid is
+                // used instead, and otherwise only the part before the colon is kept.
+                String[] packages = nameForUid.contains(":") ? packageManager.getPackagesForUid(uid) : null;
+                if (packages != null && packages.length > 0) {
+                    result = packages[0];
+                } else {
+                    result = nameForUid.split(":")[0];
+                }
             } else {
                 // When the system has no name, falls back to scanning installed applications for
                 // the uid. The result is "" when nothing matches or a call fails.
