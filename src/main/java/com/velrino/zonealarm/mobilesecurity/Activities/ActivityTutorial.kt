@@ -331,6 +331,7 @@ class ActivityTutorial : AppCompatActivity() {
             // clears the flag.
             if (!isRestoring) {
 
+                restoredPosition = 0
                 highlightIndicator(position)
 
                 val secondTutorialFragment = mFragments[1] as SecondTutorialFragment?
