@@ -38,7 +38,7 @@ public class AppsScanner implements ScanLifecycle {
    * The single shared scanner. LOCK guards its creation and the one-time boot scan check in
    * startBootScan.
    */
-  private static AppsScanner instance = null;
+  private static volatile AppsScanner instance = null;
   private static final Object LOCK = new Object();
   private final String TAG = AppsScanner.class.getSimpleName();
   private Context context;
