@@ -157,8 +157,7 @@ public abstract class CategoryBaseFragment extends MainActivityFragment {
                 // Store expanded row position
                 expandedPosition = rowIndex;
                 // The measurement waits 300 ms only when a visible row was just collapsed. In that
-                // case updateRow and the analytics call below still see the item's previous
-                // height.
+                // case updateRow and the analytics call run after the delayed measurement.
                 if (rowCollapsed) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -168,6 +167,8 @@ public abstract class CategoryBaseFragment extends MainActivityFragment {
                                 public void run() {
                                     final int height = holder.calculateRowHeight(true, scrollRunnable, item);
                                     item.setHeight(height);
+                                    adapter.updateRow(rowIndex, true, false);
+                                    AnalyticsTracker.getInstance().trackRowToggle(categoryType, item.getId(), true, item.getHeight());
                                 }
                             });
                         }
@@ -175,9 +176,9 @@ public abstract class CategoryBaseFragment extends MainActivityFragment {
                 } else {
                     final int height = holder.calculateRowHeight(true, scrollRunnable, item);
                     item.setHeight(height);
+                    adapter.updateRow(rowIndex, true, false);
+                    AnalyticsTracker.getInstance().trackRowToggle(categoryType, item.getId(), true, item.getHeight());
                 }
-                adapter.updateRow(rowIndex, true, false);
-                AnalyticsTracker.getInstance().trackRowToggle(categoryType, item.getId(), true, item.getHeight());
             }
         }
     };
