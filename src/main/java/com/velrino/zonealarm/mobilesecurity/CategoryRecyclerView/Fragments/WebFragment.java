@@ -80,7 +80,7 @@ public final class WebFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         Context context = requireContext();
-        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
+        ComposeView composeView = new ComposeView(context);
         composeView.setContent(ComposableLambdaKt.composableLambdaInstance(449720883, true, new WebContentLambda(this)));
         return composeView;
     }
