@@ -103,9 +103,10 @@ public class RoundedCornerLayout extends FrameLayout {
         // Children render into the offscreen bitmap so the mask erases only their pixels, not what
         // is already on the real canvas.
         super.draw(bitmapCanvas);
-        // The mask is built once at the current canvas size and reused until a shape setter clears
-        // it.
-        if (maskBitmap == null)
+        // The mask is built at the current canvas size and reused until a shape setter clears
+        // it or the canvas size changes.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight())
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
 
         bitmapCanvas.drawBitmap(maskBitmap, 0f, 0f, clearPaint);
