@@ -169,9 +169,9 @@ public class DeviceNotification extends BaseNotification {
         // one read in onReceive.
         Intent intent = new Intent(context, MuteReceiver.class);
         intent.putExtra("notification type", notificationType);
-        // With FLAG_UPDATE_CURRENT, an existing PendingIntent with request code 9 is reused and
-        // its extras are replaced.
-        return PendingIntent.getBroadcast(context, 9, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification id, so each type keeps its own PendingIntent; with
+        // FLAG_UPDATE_CURRENT, an existing one for the same type is reused and its extras replaced.
+        return PendingIntent.getBroadcast(context, this.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent createDetailsIntent(Context context) {
