@@ -343,12 +343,14 @@ public class ZaNotificationManager
             int finalId = id;
             // The notification is posted from a Timer thread with no delay. The notification and
             // id are captured as finals for that thread.
-            new Timer().schedule(new TimerTask()
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask()
             {
                 @Override
                 public void run()
                 {
 	                notificationManager.notify(finalId, notification);
+	                timer.cancel();
                 }
             }, 0);
         }
