@@ -241,6 +241,7 @@ public class ODDDownloadService extends IntentService {
 				.withSSECustomerKey(customerKeyObject);
 
 		S3Object s3object = s3Client.getObject(request);
+		try {
 		ObjectMetadata metadata = s3object.getObjectMetadata();
 
 		// Versions are tracked per type key, here "MANIFEST" or "DEX".
@@ -250,7 +251,6 @@ public class ODDDownloadService extends IntentService {
 		AppLogger.info(String.format("Last modified yara file: %s. Prev: %s, Last: %s",
 				metadata.getLastModified().toString(), previousLastModified, lastModified));
 		
-		try {
 			// Any change in the timestamp triggers a download, including an older one.
 			if (lastModified != previousLastModified) {
 				inputStream = s3object.getObjectContent();
@@ -276,6 +276,12 @@ public class ODDDownloadService extends IntentService {
 				catch (Exception e1) {
 					//Do nothing
 				}
+			}
+			try {
+				s3object.close();
+			}
+			catch (Exception e2) {
+				//Do nothing
 			}
 		}
 		
