@@ -131,10 +131,13 @@ class CheckMeRegistrationFragment : Fragment() {
    private fun resetTapCountAfterDelay() {
         try {
             Thread.sleep(tapIntervalMillis.toLong())
-            // Resets only if the count is still 1. If a second tap already toggled the panel, the
-            // count is 0 and stays so.
-            if (tapCount == 1) {
-                tapCount = 0
+            // Resets on the main thread, and only if the count is still 1 and the latest tap is
+            // older than tapIntervalMillis. If a second tap already toggled the panel, the count
+            // is 0 and stays so.
+            binding.logo.post {
+                if (tapCount == 1 && System.currentTimeMillis() - lastTapTime >= tapIntervalMillis) {
+                    tapCount = 0
+                }
             }
         } catch (e: InterruptedException) {
             AppLogger.error("Thread sleep failed", e)
@@ -253,7 +256,7 @@ class CheckMeRegistrationFragment : Fragment() {
         private val fragment: CheckMeRegistrationFragment
     ) :
         AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // position indexes this same list given to the adapter, so both must keep the same
             // order, including the blank entry at 0.
             val selectedCountry = countries[position]
@@ -284,7 +287,7 @@ class CheckMeRegistrationFragment : Fragment() {
         private val fragment: CheckMeRegistrationFragment
     ) :
         AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             val selectedState = states[position]
             AppLogger.info("state = $selectedState")
             fragment.binding.stateV.setText(selectedState)
