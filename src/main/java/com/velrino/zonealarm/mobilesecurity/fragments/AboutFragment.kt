@@ -226,7 +226,7 @@ class AboutFragment : Fragment() {
                     Timer().schedule(object: TimerTask() {
                         override fun run() {
                             Logger.debug("resetting click counter")
-                            tapCount = 0
+                            view.post { tapCount = 0 }
                         }
                     }, 5000L)
                 }
