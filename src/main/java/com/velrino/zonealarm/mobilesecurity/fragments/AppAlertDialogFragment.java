@@ -15,7 +15,7 @@ import java.io.Serializable;
  * @brief AlertDialog that is displayed when a malicious app is found.
  */
 public class AppAlertDialogFragment extends AlertDialogFragment {
-    private static final String logTag = AlertDialogFragment.class.getSimpleName();
+    private static final String logTag = AppAlertDialogFragment.class.getSimpleName();
     private String appName;
     private ApkAnalysisResult maliciousApp;
 
