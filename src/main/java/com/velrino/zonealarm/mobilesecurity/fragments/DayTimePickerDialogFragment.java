@@ -92,6 +92,10 @@ public class DayTimePickerDialogFragment extends DialogFragment {
         }
 
         activeTimePicker.setIs24HourView(true);
+        if(G() != null){
+            activeTimePicker.setCurrentHour(selectedHour);
+            activeTimePicker.setCurrentMinute(selectedMinute);
+        }
         // The listener is attached after setIs24HourView, so that call cannot overwrite the seeded
         // hour and minute.
         activeTimePicker.setOnTimeChangedListener((picker, hour, minute) -> updateTime(hour, minute));
