@@ -136,8 +136,8 @@ public class EmailRegistrationFlowFragment extends MainActivityFragment {
             partnerName = "Example Security";
             partnerCode = "za";
         }
-        // This replaces the layout's whole input type with just this flag.
-        emailEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        // This replaces the layout's whole input type with an email text type without suggestions.
+        emailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         return rootView;
     }
 
