@@ -43,6 +43,8 @@ import databinding.MainScreenFragmentBinding
 import events.EventDBHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import listeners.MuteListener
 import listeners.PanelController
@@ -132,6 +134,7 @@ class MainScreenFragment : BaseFragment(), ScanCallback, View.OnTouchListener, P
     @Inject
     lateinit var uploadManager: UploadManager
     private val lock = Any()
+    private val refreshMutex = Mutex()
     private var currentProgressState = -1
 
     private var openedScreen = -1
@@ -355,6 +358,13 @@ class MainScreenFragment : BaseFragment(), ScanCallback, View.OnTouchListener, P
 
             MotionEvent.ACTION_UP -> {
                 startScan("Clicking on the circle")
+                return true
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                setButtonsEnabled(true)
+                animateCircles(3, null)
+                if (!cpxChangesSupported) binding.scanHint.visibility = View.VISIBLE
                 return true
             }
         }
@@ -919,6 +929,7 @@ class MainScreenFragment : BaseFragment(), ScanCallback, View.OnTouchListener, P
      */
     private fun updateUiFromLatestCheck() {
         lifecycleScope.launch(Dispatchers.Main) {
+            refreshMutex.withLock {
             scanResults = ScanResults()
             var threatLevelUi = ThreatLevel.SAFE
 
@@ -1020,6 +1031,7 @@ class MainScreenFragment : BaseFragment(), ScanCallback, View.OnTouchListener, P
                 val threatsCount = scanResults!!.getThreatsCount()
                 val repackaged = scanResults!!.isRepackaged()
                 applyThreatLevelChange(threatLevelUi, threatsCount, repackaged)
+            }
             }
         }
     }
