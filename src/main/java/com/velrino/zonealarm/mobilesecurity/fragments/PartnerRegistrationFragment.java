@@ -272,9 +272,9 @@ public class PartnerRegistrationFragment extends MainActivityFragment {
         cosmoteNoLicenseView.setVisibility(View.GONE);
         autoRegistrationTextView.setVisibility(View.VISIBLE);
 
-        // errorCode is kept only for registration errors, so onResume can redraw state 3 with its
-        // code. Every other type clears it to -1.
-        if (type == 3) {
+        // errorCode is kept for registration errors and activation failures, so onResume can
+        // redraw state 3 or 4 with its code. Every other type clears it to -1.
+        if (type == 3 || type == 4) {
             this.errorCode = errorCode;
         } else {
             this.errorCode = -1;
@@ -300,7 +300,7 @@ public class PartnerRegistrationFragment extends MainActivityFragment {
             case 5:
                 // CarrierTwo gets its own string variant. Every other carrier uses
                 // not_correct_sim.
-                String text = carrierName.equals("CarrierTwo") ?
+                String text = "CarrierTwo".equals(carrierName) ?
                         String.format(mainActivity.getString(R.string.not_correct_sim_an),
                                 carrierName) :
                         String.format(mainActivity.getString(R.string.not_correct_sim),
