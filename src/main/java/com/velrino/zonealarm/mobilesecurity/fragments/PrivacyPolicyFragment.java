@@ -121,10 +121,12 @@ public class PrivacyPolicyFragment extends MainActivityFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // Newer callback: any non-null URL opens externally, whatever its scheme. Below
-                // Lollipop, everything loads in the WebView.
+                // Newer callback: only http and https links open externally, as in the older
+                // callback. Below Lollipop, everything loads in the WebView.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (request != null && request.getUrl() != null) {
+                    if (request != null && request.getUrl() != null
+                            && (request.getUrl().toString().startsWith("http://")
+                            || request.getUrl().toString().startsWith("https://"))) {
                         view.getContext().startActivity(
                                 new Intent(Intent.ACTION_VIEW, request.getUrl()));
                         return true;
