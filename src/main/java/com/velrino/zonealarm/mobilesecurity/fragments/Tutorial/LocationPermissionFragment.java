@@ -203,7 +203,9 @@ public class LocationPermissionFragment extends Fragment implements PermissionCa
 
     @Override
     public void skipPermission() {
-        navigator.skipPermission(tutorialActivity, maybeLater, layout);
+        if (navigator != null) {
+            navigator.skipPermission(tutorialActivity, maybeLater, layout);
+        }
     }
 
     @Override
