@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velrino.zonealarm.mobilesecurity.Activities.ActivityTutorial;
 import com.velrino.zonealarm.mobilesecurity.Logger.AppLogger;
@@ -56,6 +57,8 @@ public class StoragePermissionFragment extends Fragment implements PermissionCal
 
     private TapToFinishController tapToFinishController;
 
+    private Unbinder unbinder;
+
     public static StoragePermissionFragment newInstance() {
         return new StoragePermissionFragment();
     }
@@ -75,7 +78,7 @@ public class StoragePermissionFragment extends Fragment implements PermissionCal
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragments_storage_permission, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // tapToFinishController exists only on the last page. Elsewhere, its being non-null is
         // what marks this as the last page.
@@ -205,6 +208,15 @@ public class StoragePermissionFragment extends Fragment implements PermissionCal
                     this.tapToFinishController.showTapToFinish((Activity) activity);
                     break;
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
