@@ -227,7 +227,7 @@ public class InstallReferrerManager {
     //==================
     public class ReferrerReceiver extends BroadcastReceiver {
 
-        InstallReferrerManager owner;
+        InstallReferrerManager owner = InstallReferrerManager.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
