@@ -28,6 +28,7 @@ import app.log.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -144,7 +145,9 @@ public class AppInstallationChangeReceiver extends BroadcastReceiver {
             // Alert records are removed on the receiving thread. The event rows are deleted on a
             // separate single-thread executor, outside onReceive.
             this.alertStore.removeUninstalledApps(changed.removedApps);
-            Executors.newSingleThreadExecutor().submit(new AppInstallationRunnable(this, changed));
+            ExecutorService removalExecutor = Executors.newSingleThreadExecutor();
+            removalExecutor.submit(new AppInstallationRunnable(this, changed));
+            removalExecutor.shutdown();
         }
         // Runs after every broadcast that passes the license check, even when all three change
         // lists are empty.
