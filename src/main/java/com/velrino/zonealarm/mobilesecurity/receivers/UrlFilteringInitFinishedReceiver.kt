@@ -46,7 +46,7 @@ class UrlFilteringInitFinishedReceiver(private val mainActivity: MainActivity) :
                 if (urlFilteringManager.doesDeviceCompatible()) {
                     zaNotificationManager.show(NetworkNotification(mainActivity.applicationContext, urlFilteringManager))
                     val mainActivityFragment: MainScreenFragment? = mainActivity.getMainScreenFragment()
-                    if (mainActivityFragment?.isAdded != true) {
+                    if (mainActivityFragment?.isAdded == true) {
                         if (mainActivityFragment?.isShowingDialog != true) {
                             // This is skipped while the fragment shows a dialog. A null fragment
                             // skips it too, through the safe call.
