@@ -198,6 +198,11 @@ class SMSRegistrationFlowFragment : Fragment() {
         return viewModel.handleBackPress()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Opening the keyboard moves both views up and shrinks the content to logoFadeScaleFactor over
      * 250 ms. Closing reverses each step from the same offsets.
@@ -593,6 +598,7 @@ class SMSRegistrationFlowFragment : Fragment() {
         setNextEnabled(false)
 
         AppLogger.debug("start countdown time for resending sms")
+        countDownTimer?.cancel()
         countDownTimer = createCountDownTimer(timeout).also { it.start() }
     }
 
