@@ -12,6 +12,9 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import com.velrino.zonealarm.mobilesecurity.Logger.AppLogger;
 import com.velrino.zonealarm.mobilesecurity.Notifications.ZaNotificationManager;
 import com.velrino.zonealarm.mobilesecurity.core.ApkInstaller;
@@ -27,7 +30,8 @@ public class ForegroundServiceTargetO extends Service {
     private static final String SERVICE_ON = "service_on";
 
     private static Notification notification;
-    private static boolean running;
+    private static volatile boolean running;
+    private static final ExecutorService commandExecutor = Executors.newSingleThreadExecutor();
     public static ConnectivityChangedReceiver connectivityReceiver;
 
     private static long startDelayMillis = 10000;
@@ -43,6 +47,8 @@ public class ForegroundServiceTargetO extends Service {
     public void onDestroy() {
         super.onDestroy();
         running = false;
+        ForegroundStateManager.getInstance().setForegroundServiceRunning(false);
+        unregisterConnectivityReceiver();
         RetryReceiver.resetRetryCount(getApplicationContext(), null);
         AppLogger.info("Foreground service has been destroyed");
     }
@@ -131,7 +137,7 @@ public class ForegroundServiceTargetO extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId)
     {
 
-       new Thread(new Runnable() { // offloading UI thread to background
+       commandExecutor.execute(new Runnable() { // offloading UI thread to background
 
             @Override
             public void run() {
@@ -149,7 +155,7 @@ public class ForegroundServiceTargetO extends Service {
                     startForegroundMode();
                 }
             }
-        }).start();
+        });
 
         return START_STICKY;
     }
@@ -176,7 +182,7 @@ public class ForegroundServiceTargetO extends Service {
         running = false;
     }
 
-    private void registerConnectivityReceiver() {
+    private synchronized void registerConnectivityReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
@@ -187,7 +193,7 @@ public class ForegroundServiceTargetO extends Service {
         registerReceiver(connectivityReceiver, filter);
     }
 
-    private void unregisterConnectivityReceiver() {
+    private synchronized void unregisterConnectivityReceiver() {
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
             connectivityReceiver = null;
