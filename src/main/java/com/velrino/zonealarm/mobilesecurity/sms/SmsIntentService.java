@@ -380,11 +380,11 @@ public class SmsIntentService extends IntentService {
     private Map<String, SmsLinks> removeDeleted(Map<String, SmsLinks> oldSms) {
         final Map<String, SmsLinks> removedMessages = new HashMap<String, SmsLinks>();
         final Set<String> deletedIds = smsQuery.getSmsIds();
-        // Equal counts are taken to mean nothing was deleted, and the per-key check is skipped.
+        // Equal counts with every stored key still present mean nothing was deleted.
         long i = deletedIds.size();
         long j = oldSms.size();
 
-        if (i == j) {
+        if (i == j && deletedIds.containsAll(oldSms.keySet())) {
             AppLogger.info("No sms to delete");
             return removedMessages;
         }
