@@ -646,7 +646,7 @@ public class UrlFilteringManager implements IUrlReputationSdkEvents, LogListener
         Intent certificateIntent = this.getCertificateInstallIntent();
         Logger.info("Saving certificate in selected folder");
         try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
-            if (outputStream != null)
+            if (outputStream != null && certificateIntent != null)
                 outputStream.write(certificateIntent.getByteArrayExtra(CERT_KEY));
         } catch (IOException e) {
             Logger.error("error saving certificate", e);
@@ -670,10 +670,12 @@ public class UrlFilteringManager implements IUrlReputationSdkEvents, LogListener
             final DomainNameExtractor extractor = new DomainNameExtractor();
             extractor.setDomain(domainName);
 
-            mTimer = new Timer();
+            final Timer timer = new Timer();
+            mTimer = timer;
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (isOnpFeatureSupported()) {
                         Logger.info("Time is over, need to handle the domain name event now");
                         String registrableDomain = extractor.extractRegistrableDomain();
