@@ -580,9 +580,12 @@ public abstract class ConfigStore extends SecurePrefs implements FlagStore {
         FileOutputStream fos = null;
         try {
             fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            // autoFlush is false; the content is flushed to the file when ps.close() runs.
+            // autoFlush is false; checkError() flushes the content and reports any write failure.
             ps = new PrintStream(fos, false, "UTF-8");
             ps.print(readyFileContent);
+            if (ps.checkError()) {
+                throw new IOException("Failed to write file: " + fileName);
+            }
         } finally {
             if (ps != null) {
                 ps.close();
