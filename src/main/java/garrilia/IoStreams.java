@@ -20,7 +20,7 @@ final class IoStreams {
             IoConsumer<T> consumer,
             BiFunction<Integer, IOException, IOException> mapper
     ) throws org.apache.commons.io.IOExceptionList {
-        IoStream.of(stream).tryForEach(consumer, org.apache.commons.io.IOIndexedException::new);
+        IoStream.of(stream).tryForEach(consumer, mapper);
     }
 
     private static IOException identityError(Integer index, IOException error) {
