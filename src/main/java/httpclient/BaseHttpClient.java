@@ -84,8 +84,8 @@ public abstract class BaseHttpClient {
 
         if (headers != null) {
             for (String h : headers) {
-                String pair[] = h.split(":");
-                builder.header(pair[0], pair[1]);
+                String pair[] = h.split(":", 2);
+                builder.header(pair[0], pair.length > 1 ? pair[1] : "");
             }
         }
         builder.header("User-Agent", userAgent);
