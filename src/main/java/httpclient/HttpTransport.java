@@ -56,6 +56,8 @@ public class HttpTransport implements RequestExecutor {
                 .cacheControl(httpClient)
                 .url(r.url());
 
+        builder.header("User-Agent", userAgent);
+
         if (r.isCloseConnection()) {
             builder.header("Connection", "close");
         }
