@@ -82,7 +82,10 @@ public class InsecureHttpClient {
 
         if (headers != null) {
             for (final String h : headers) {
-                String pair[] = h.split(":");
+                String pair[] = h.split(":", 2);
+                if (pair.length < 2) {
+                    continue;
+                }
                 builder.header(pair[0], pair[1]);
             }
         }
