@@ -150,7 +150,9 @@ public class RetryingExecutor {
             try {
                 Thread.sleep(((tries - i) * retryDelayMillis));
             } catch (InterruptedException e) {
-                // no big deal please continue
+                // stop retrying and keep the interrupt status
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 
