@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 public final class SetupTimesCollector extends InfoCollector
 {
@@ -16,6 +17,8 @@ public final class SetupTimesCollector extends InfoCollector
      * below.
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss+00:00", Locale.US);
+
+    static {dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));}
 
     private final PackageHelper timestamps;
 
