@@ -38,7 +38,7 @@ public final class NetworkChangeHandler implements Runnable {
         this.connectivityType = initConnectivityType;
     }
 
-    public final void onNetworkChanged() {
+    public final synchronized void onNetworkChanged() {
         // The 2nd and 3rd events in a window are ignored. The 4th and later ones cancel the
         // pending run and restart the delay, so a steady burst keeps postponing handling.
         if (this.eventCount == 0) {
@@ -56,7 +56,9 @@ public final class NetworkChangeHandler implements Runnable {
     @Override
     public void run() {
         // the next event starts a new delay window
-        this.eventCount = 0;
+        synchronized (this) {
+            this.eventCount = 0;
+        }
         ConnectivityChecker.NetworkType connectivityTypeNow = this.networkUtils.getConnectivityType();
         Intrinsics.checkNotNullExpressionValue(connectivityTypeNow, "getConnectivityType(...)");
         Logger.log("handling connectivity event [" + connectivityTypeNow + "] prev: [" + this.connectivityType + "]");
