@@ -273,7 +273,7 @@ public class LocalProxyServer extends Thread {
     @Override
     public void run() {
 
-      LocalProxyServer.this.setPriority(10);
+      Thread.currentThread().setPriority(10);
       int trafficTag = TrafficStats.getAndSetThreadStatsTag(34558);
 
       String fqdn = null;
