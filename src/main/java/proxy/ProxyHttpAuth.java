@@ -47,9 +47,8 @@ public class ProxyHttpAuth extends ProxyAuthBase {
             if (auth == null) {
                 return SaseError.ConfigurationError;
             }
-            // Parsing policyData above only gates this step; the instance checked here is built
-            // from the policy's own credentials field.
-            return LocalProxyServer.validateCredentials(SASEPolicy, new ProxyHttpAuth(SASEPolicy.name, SASEPolicy.credentials, SASEPolicy.useSsl));
+            // The instance checked here is built from the supplied policyData.
+            return LocalProxyServer.validateCredentials(SASEPolicy, new ProxyHttpAuth(SASEPolicy.name, policyData, SASEPolicy.useSsl));
         } catch (Throwable e) {
             UrlReputationSdk.LogE("SASEProxyHTTPBasic", "validateCredentials: " + SASEPolicy.name + " <" + e + ">");
             return SaseError.ConfigurationError;
@@ -63,8 +62,9 @@ public class ProxyHttpAuth extends ProxyAuthBase {
 
     @Override
     public Socket connect(String ip, int port, int timeout) {
+        Socket tunnel = null;
         try {
-            Socket tunnel = new Socket(ip, port);
+            tunnel = new Socket(ip, port);
             tunnel.setSoTimeout(timeout);
             if (credentials.useSsl) {
                 // Layers TLS over the connected socket; autoClose true means closing the TLS
@@ -82,6 +82,12 @@ public class ProxyHttpAuth extends ProxyAuthBase {
             return tunnel;
         } catch (Throwable e) {
              UrlReputationSdk.LogE("SASEProxyHTTPBasic", "connect: <"+e+">");
+             if (tunnel != null) {
+                 try {
+                     tunnel.close();
+                 } catch (Throwable ignored) {
+                 }
+             }
         }
         return null;
     }
