@@ -192,8 +192,9 @@ public class ProxyTlsAuth extends ProxyAuthBase {
      */
     @Override
     public Socket connect(String ip, int port, int timeout) {
+        Socket tunnel = null;
         try {
-            Socket tunnel = new Socket(ip, port);
+            tunnel = new Socket(ip, port);
             tunnel.setSoTimeout(timeout);
             // autoClose true ties the plain tunnel's lifetime to the TLS socket.
             SSLSocket socket = (SSLSocket) sslContext.getSocketFactory().createSocket(tunnel, ip, port, true);
@@ -207,6 +208,12 @@ public class ProxyTlsAuth extends ProxyAuthBase {
             return socket;
         } catch (Throwable e) {
             UrlReputationSdk.LogE("SASEProxyTLSAuth", "connect: <"+e+">");
+            if (tunnel != null) {
+                try {
+                    tunnel.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         return null;
     }
