@@ -470,6 +470,11 @@ public class SaseFacade {
                 // The start intent's vendor extra is policy JSON. Status and stop requests carry a
                 // plain id in SASE_VENDORID.
                 String vendor = intent.getStringExtra("vendor");
+                try {
+                    vendor = Policy.parse(new JSONObject(vendor)).name;
+                } catch (Throwable t) {
+                    vendor = null;
+                }
                 UrlReputationSdk.LogW("SASEFacade", "handleAction: can't start, ONP not running <" + vendor + ">");
                 sendStatus(action, vendor, SaseStatus.NOT_STARTED);
             }
@@ -480,7 +485,7 @@ public class SaseFacade {
             if (manager.isStarted()) {
                 handleGetStatus(intent);
             } else {
-                String vendor = intent.getStringExtra("vendor");
+                String vendor = intent.getStringExtra("SASE_VENDORID");
                 sendStatus(action, vendor, SaseStatus.NOT_STARTED);
             }
             return ActionResult.HANDLED;
