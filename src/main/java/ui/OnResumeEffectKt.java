@@ -57,7 +57,7 @@ public final class OnResumeEffectKt {
                 value = new ResumeEffectLambda(lifecycleOwner, onResume);
                 restartComposer.updateRememberedValue(value);
             }
-            EffectsKt.DisposableEffect(lifecycleOwner, (Function1) value, restartComposer, 0);
+            EffectsKt.DisposableEffect(lifecycleOwner, onResume, (Function1) value, restartComposer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
