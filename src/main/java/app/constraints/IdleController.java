@@ -27,7 +27,7 @@ public final class IdleController extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean inverse(Boolean value) {
+    public boolean isValueConstrained(Boolean value) {
         // Negates the tracked value. A null Boolean throws NullPointerException when unboxed.
         return true ^ value.booleanValue();
     }

@@ -43,7 +43,7 @@ public final class NetworkNotRoamingController extends ConstraintController<c_2>
     }
 
     @Override
-    public boolean inverse(c_2 value) {
+    public boolean isValueConstrained(c_2 value) {
         // This is false only when a() and c() are both true. Any other combination yields true.
         return (value.a() && value.c()) ? false : true;
     }

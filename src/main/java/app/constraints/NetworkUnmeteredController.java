@@ -33,7 +33,7 @@ public final class NetworkUnmeteredController extends ConstraintController<c_2> 
     }
 
     @Override
-    public boolean inverse(c_2 value) {
+    public boolean isValueConstrained(c_2 value) {
         // The only false case is a() true with b() false.
         return !value.a() || value.b();
     }

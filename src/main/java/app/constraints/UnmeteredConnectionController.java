@@ -31,7 +31,7 @@ public final class UnmeteredConnectionController extends ConstraintController<c_
     }
 
     @Override
-    public boolean inverse(c_2 value) {
+    public boolean isValueConstrained(c_2 value) {
         // This is false only when a() and d() are both true.
         return (value.a() && value.d()) ? false : true;
     }
