@@ -141,8 +141,8 @@ public class CacheUtils {
     }
 
     /**
-     * The id is returned even when the write fails, so a later getCache can return null. An
-     * existing file raises IllegalStateException, which is not caught here.
+     * Returns null when the write fails. An existing file raises IllegalStateException, which is
+     * not caught here.
      */
     public String putCache(final String prefix, final String contents) {
 
@@ -159,6 +159,7 @@ public class CacheUtils {
             FileUtils.writeText(file, contents, CHARSET);
         } catch (IOException e) {
             Logger.errorWithCause("Failed to create cache file \"" + fileName + "\"", e);
+            return null;
         }
 
         return cacheId;
