@@ -18,9 +18,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.R
+import app.diagnostics.RequestLogger
 import app.prefs.PrefKeys
 import com.velrino.zonealarm.mobilesecurity.StartedZaApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +103,7 @@ class ActivationActivityTest {
         node(R.string.subscription_general_error).assertDoesNotExist()
     }
 
-    /** A suspended licence opens its screen; Activate asks the server to refresh it, which refuses (4: not active). */
+    /** A suspended licence opens its screen; Activate asks the server to refresh it, which refuses (4: not active); the registration log holds the refusal's code. */
     @Test fun suspendedLicenceRefreshIsRefused() {
         ctx.getSharedPreferences("ZoneAlarm", 0).edit().putString("ZaReToken", "re-token")
             .putBoolean("license.last_response.is_active", true).putString("license.last_response.state", "SUSPENDED").commit()
@@ -109,5 +111,6 @@ class ActivationActivityTest {
         rule.onNodeWithText(text(R.string.subscription_suspended, text(R.string.support_address))).assertExists()
         rule.onAllNodesWithText(text(R.string.activate)).onLast().performClick()
         await(text(R.string.error_activating_no_partner_name, 4))
+        assertTrue(RequestLogger(ctx).logFile.readText().contains("code: 401"))
     }
 }
