@@ -70,16 +70,10 @@ public class DevicePropertyModel {
 
     @Override
     public int hashCode() {
-        // lastSigTime stays unset until a signature time is assigned
-        long sigTime = lastSigTime != null ? lastSigTime : 0L;
-        int result = super.hashCode();
-        result = 31 * result + (threatId != null ? threatId.hashCode() : 0);
+        int result = 0;
         result = 31 * result + (key != null ? key.hashCode() : 0);
         result = 31 * result + (value != null ? value.hashCode() : 0);
         result = 31 * result + (extra != null ? extra.hashCode() : 0);
-        // Folds the 64-bit time into an int by XOR-ing its high and low halves. For example,
-        // 0x100000002 gives 1 ^ 2 = 3.
-        result = 31 * result + (int) (sigTime ^ (sigTime >>> 32));
         return result;
     }
 
