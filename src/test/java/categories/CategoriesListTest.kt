@@ -1,6 +1,9 @@
 package categories
 
 import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -63,5 +66,16 @@ class CategoriesListTest {
         rule.onNodeWithText("USB debugging is on").performClick()
         rule.onNodeWithText("Harmful sites are blocked.").assertDoesNotExist()
         rule.onNodeWithText("A computer can control the device.").assertExists()
+    }
+
+    /** Items start closed, keyed or not, and an open item stays open when the list moves it. */
+    @Test fun openItemFollowsTheListOrder() {
+        var items by mutableStateOf(listOf(safe, risky))
+        rule.setContent { ZaMainTheme { CategoriesList(items, {}, {}) } }
+        rule.onNodeWithText("Harmful sites are blocked.").assertDoesNotExist()
+        rule.onNodeWithText("USB debugging is on").performClick()
+        items = listOf(risky, safe)
+        rule.onNodeWithText("A computer can control the device.").assertExists()
+        rule.onNodeWithText("Harmful sites are blocked.").assertDoesNotExist()
     }
 }
