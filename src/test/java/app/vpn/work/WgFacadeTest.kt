@@ -65,5 +65,9 @@ class WgFacadeTest {
         UrlReputationSdk.stopWG()
         OnpTestHost.deliverStartedServices(app, service)
         OnpTestHost.await { results.contains("WIREGUARD NOT_STARTED") }
+        results.clear()
+        UrlReputationSdk.getWGStatus()
+        OnpTestHost.deliverStartedServices(app, service)
+        OnpTestHost.await { results.contains("WIREGUARD NOT_CONFIGURED") }
     }
 }
