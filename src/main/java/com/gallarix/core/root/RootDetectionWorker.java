@@ -59,10 +59,11 @@ public class RootDetectionWorker extends BasePropertiesWorker {
 
     /**
      * A periodic scan reports only the properties that diffProperties returns. A forced scan
-     * reports all of them. An exception here skips stopCategory and is caught in runWork.
+     * reports all of them. An exception here still stops the category and is caught in runWork.
      */
     private void sendRootProperties(boolean isPeriodicScan) {
         statusReporter.startCategory(CategoryMonitor.ReportCategory.Root);
+        try {
 
         List<CheckResult> props = new ArrayList<>();
         collectProperties(props);
@@ -98,7 +99,9 @@ public class RootDetectionWorker extends BasePropertiesWorker {
 
         // Called even when the list is empty.
         reportProperties(propsToSend);
-        statusReporter.stopCategory(CategoryMonitor.ReportCategory.Root);
+        } finally {
+            statusReporter.stopCategory(CategoryMonitor.ReportCategory.Root);
+        }
     }
 
 
