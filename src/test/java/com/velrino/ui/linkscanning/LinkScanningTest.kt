@@ -1,6 +1,7 @@
 package com.velrino.ui.linkscanning
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Job 4: links shared to the app or read from a QR code are rated by the reputation server, the verdict shown on the result screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +68,15 @@ class LinkScanningTest {
         compose.onAllNodesWithText(text(R.string.scan)).onLast().performClick()
         shows(R.string.link_scanning_text_threats)
         compose.onNodeWithText("Phishing").assertExists()
+    }
+
+    @Test fun anUnclassifiedLinkWithARiskShowsTheWarningIcon() {
+        OnpTestHost.startApp(app)
+        val viewModel = LinkScanningViewModel(app)
+        viewModel.startScanning("http://gray.test/")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        OnpTestHost.await { !viewModel.getUiState().value.isLoading }
+        assertEquals(R.string.link_scanning_text_threats, viewModel.getUiState().value.statusTextRes)
+        assertEquals(R.drawable.ic_warning_grad, viewModel.getUiState().value.statusVisual.iconRes)
     }
 }
