@@ -74,7 +74,8 @@ public class ForegroundServiceUtils {
             ApplicationInfo info = context.getApplicationInfo();
             if (info != null) {
                 builder
-                        .setContentText(String.format(context.getString(R.string.onp_is_on), context.getString(info.labelRes)))
+                        .setContentText(String.format(context.getString(R.string.onp_is_on), info.labelRes != 0 ? context.getString(info.labelRes)
+                                : info.loadLabel(context.getPackageManager())))
                         .setSmallIcon(android.R.drawable.ic_lock_idle_lock);
             }
 
