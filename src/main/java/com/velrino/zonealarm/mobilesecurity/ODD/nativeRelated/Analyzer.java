@@ -47,6 +47,9 @@ public class Analyzer {
     }
 
     public boolean run(Set<String> yaraFile, StringBuilder manifestStrings) {
+        if (inner == 0) {
+            throw new IllegalStateException("Analyzer already released");
+        }
         return run(inner, yaraFile, manifestStrings);
     }
 }
