@@ -1,5 +1,6 @@
 package com.velrino.zonealarm.mobilesecurity.urlfiltering
 
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.LinkAddress
@@ -89,6 +90,9 @@ class UrlFilteringManagerTest {
         val ca = CertificateFactory.getInstance("X.509")
             .generateCertificate(ByteArrayInputStream(intent.getByteArrayExtra(KeyChain.EXTRA_CERTIFICATE))) as X509Certificate
         assertEquals(ca.issuerX500Principal, ca.subjectX500Principal)
+        // the CA's private key never reaches the preferences in plain text (here no key store can encrypt it)
+        val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+        assertFalse(prefs.all.values.any { it.toString().contains("PRIVATE KEY") })
 
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
