@@ -532,8 +532,11 @@ public class DomainActionResolver implements ActionResolver, NetworkStateListene
                 String name = manager.getNameForUid(uid);
                 if (false == TextUtils.isEmpty(name))
                 {
-                    // For a shared user ID, getNameForUid returns "sharedName:uid". Only the part
-                    // before the colon is returned.
+                    // For a shared user ID, getNameForUid returns "sharedName:uid". The first
+                    // package holding the uid is returned then, else the part before the colon.
+                    String[] packages = name.contains(":") ? manager.getPackagesForUid(uid) : null;
+                    if (packages != null && packages.length > 0)
+                        return packages[0];
                     name = name.split(":")[0];
                     return name;
                 }
