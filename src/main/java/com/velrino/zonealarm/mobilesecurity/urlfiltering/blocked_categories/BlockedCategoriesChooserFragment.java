@@ -76,7 +76,7 @@ public final class BlockedCategoriesChooserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Context context = requireContext();
         // The view is a ComposeView with no XML layout; all content comes from setContent below.
-        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
+        ComposeView composeView = new ComposeView(context);
         composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1945091222, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> onCreateView$lambda$4(this, composer, changed)));
         return composeView;
     }

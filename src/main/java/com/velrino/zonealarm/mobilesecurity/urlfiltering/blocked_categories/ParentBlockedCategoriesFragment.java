@@ -88,7 +88,7 @@ public final class ParentBlockedCategoriesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Context context = requireContext();
-        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
+        ComposeView composeView = new ComposeView(context);
         // Content is composed lazily. The composition lambdas capture this fragment, and
         // navigation uses its NavController.
         composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1006705584, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> onCreateView$lambda$4(this, composer, changed)));
