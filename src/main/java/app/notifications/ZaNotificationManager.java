@@ -264,10 +264,12 @@ public class ZaNotificationManager {
         editor.commit();
         // Posted from a Timer thread with no delay, so this method returns before the notification
         // appears. Each call creates a new Timer.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 notificationManager.notify(postedId, notification);
+                timer.cancel();
             }
         }, 0L);
     }
