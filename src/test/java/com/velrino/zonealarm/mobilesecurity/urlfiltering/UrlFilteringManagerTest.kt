@@ -7,6 +7,7 @@ import android.net.LinkAddress
 import android.net.LinkProperties
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.Uri
 import android.security.KeyChain
 import androidx.test.core.app.ApplicationProvider
 import app.blocking.BlockedCategory
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.InetAddress
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.concurrent.Executors
@@ -103,6 +105,16 @@ class UrlFilteringManagerTest {
         ShadowLooper.idleMainLooper()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         OnpTestHost.await { !manager.isVpnInspectionConnected }
+    }
+
+    /** Job 6: saving the CA to the file the user chose, while the SDK has none to hand out (not started), writes nothing. */
+    @Test fun savingTheCaBeforeTheSdkStartsWritesNothing() {
+        UrlReputationSdk.setStatus(ServiceStatus(ServiceStatus.ServiceState.Not_Initialized))
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Aca.crt")
+        val written = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(uri, written)
+        manager.saveCertificateToFile(uri, app)
+        assertEquals(0, written.size())
     }
 
     /** Job 6: the service watches the network; a network moving onto the tunnel's address gets a new tunnel. */
