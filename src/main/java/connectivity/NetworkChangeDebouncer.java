@@ -28,7 +28,7 @@ public class NetworkChangeDebouncer implements Runnable {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    public void onNetworkEvent() {
+    public synchronized void onNetworkEvent() {
         // The first event schedules the handling, the next two are ignored,
         // and any further event resets the delay.
         switch (pendingEventCount) {
@@ -55,7 +55,9 @@ public class NetworkChangeDebouncer implements Runnable {
     public void run() {
         // The count is reset before handling, so events that arrive during handling start a new
         // round.
-        pendingEventCount = 0;
+        synchronized (this) {
+            pendingEventCount = 0;
+        }
         Logger.debug(LogCategory.NETWORK, "Network stabilized, invoking handling logic");
         connectivityHandler.onConnectivityChanged();
     }
