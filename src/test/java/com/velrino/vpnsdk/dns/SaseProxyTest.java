@@ -3,6 +3,7 @@ package com.velrino.vpnsdk.dns;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -12,11 +13,17 @@ import com.velrino.urlrsdk.model.Policy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
+import app.service.ServiceActions;
+import app.service.VpnServiceLauncher;
 import proxy.SaseFacade;
 
 /** Job 7: the app asks the VPN service to start a SASE gateway; a gateway it cannot reach is reported back as such. */
@@ -45,5 +52,25 @@ public class SaseProxyTest {
         assertEquals(SaseFacade.SaseStatus.CONNECTING, UrlReputationSdk.SASEStart("gw"));
         OnpTestHost.deliverStartedServices(app, service);
         OnpTestHost.await(() -> events.events.contains("sase gw ERROR ServiceUnreachable"));
+    }
+
+    @Test
+    public void gatewayAskedForBeforeTheServiceStartsIsNamedInTheReply() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        TrafficInterceptorManager service = OnpTestHost.createService(app);
+        Policy.ServerEntry gateway = new Policy.ServerEntry("gw", Policy.ServerType.HTTPProxy, "127.0.0.1", 8080,
+                Policy.AuthType.mHTTPBasic, "{\"user\":\"u\",\"password\":\"p\"}", false, true);
+
+        VpnServiceLauncher.startSase(app, gateway);
+        VpnServiceLauncher.getSaseStatus(app, "gw");
+        OnpTestHost.deliverStartedServices(app, service);
+
+        List<String> replies = new ArrayList<>();
+        for (Intent reply : Shadows.shadowOf(app).getBroadcastIntents()) {
+            if (ServiceActions.saseStatusResultAction(app).equals(reply.getAction())) {
+                replies.add(reply.getStringExtra("SASE_VENDORID") + " " + SaseFacade.SaseStatus.fromInt(reply.getIntExtra("SASE_STATUS", -1)));
+            }
+        }
+        assertEquals(Arrays.asList("gw NOT_STARTED", "gw NOT_STARTED"), replies);
     }
 }
