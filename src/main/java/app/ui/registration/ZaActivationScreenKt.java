@@ -69,41 +69,41 @@ public final class ZaActivationScreenKt {
     /**
      * Public entry points; each draws, then returns j0_2.a.
      */
-    public static Unit showOrDivider(Modifier modifier, int i, int i2, Composer composer, int i3) {
-        return showOrDividerInternal(modifier, i, i2, composer, i3);
+    public static Unit showOrDivider(Modifier modifier, int changed, int defaults, Composer composer, int force) {
+        return showOrDividerInternal(modifier, changed, defaults, composer, force);
     }
 
-    public static Unit showActivationScreen(Function1 function1, Function0 function0, Function0 function02, int i, Composer composer, int i2) {
-        return updateActivationScreen(function1, function0, function02, i, composer, i2);
+    public static Unit showActivationScreen(Function1 onConsentLinkClick, Function0 onActivationCodeClick, Function0 onSubScribeClick, int changed, Composer composer, int force) {
+        return updateActivationScreen(onConsentLinkClick, onActivationCodeClick, onSubScribeClick, changed, composer, force);
     }
 
     /**
-     * Draws a full-width row of divider, or_text, divider. i carries the caller's change bits; i2
+     * Draws a full-width row of divider, or_text, divider. changed carries the caller's change bits; defaults
      * bit 0 marks a defaulted modifier.
      */
-    private static final void drawOrDivider(Modifier modifier, Composer composer, int i, int i2) {
+    private static final void drawOrDivider(Modifier modifier, Composer composer, int changed, int defaults) {
         Composer scopeComposer = composer.startRestartGroup(-607826078);
-        // bit 0 of i2 marks the modifier as defaulted
-        int defaultModifier = i2 & 1;
+        // bit 0 of defaults marks the modifier as defaulted
+        int defaultModifier = defaults & 1;
         int dirty;
         Modifier actualModifier;
         // A defaulted modifier is never compared, so bits 1-2 are forced to 6.
         if (defaultModifier != 0) {
-            dirty = i | 6;
+            dirty = changed | 6;
             actualModifier = modifier;
-        } else if ((i & 6) == 0) {
+        } else if ((changed & 6) == 0) {
             actualModifier = modifier;
-            dirty = (scopeComposer.changed(modifier) ? 4 : 2) | i;
+            dirty = (scopeComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             actualModifier = modifier;
-            dirty = i;
+            dirty = changed;
         }
-        // Example: drawActivationScreen passes i = 6, i2 = 0, so dirty = 6, dirty & 3 == 2, and B
+        // Example: drawActivationScreen passes changed = 6, defaults = 0, so dirty = 6, dirty & 3 == 2, and B
         // gets false and 0.
         if (scopeComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (defaultModifier != 0) {
                 // The default is substituted only in this branch; the restart lambda still gets
-                // i2, so a rerun defaults again.
+                // defaults, so a rerun defaults again.
                 actualModifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -156,16 +156,16 @@ public final class ZaActivationScreenKt {
         } else {
             scopeComposer.skipToGroupEnd();
         }
-        // A rerun is registered only when x() returns a scope, and it gets the original i and i2.
+        // A rerun is registered only when x() returns a scope, and it gets the original changed and defaults.
         ScopeUpdateScope scope = scopeComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new OrDividerLambda(actualModifier, i, i2));
+            scope.updateScope(new OrDividerLambda(actualModifier, changed, defaults));
         }
     }
 
-    private static final Unit showOrDividerInternal(Modifier modifier, int i, int i2, Composer composer, int i3) {
-        // Bit 0 of i is set before d3_2.a; i2 passes through unchanged.
-        drawOrDivider(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit showOrDividerInternal(Modifier modifier, int changed, int defaults, Composer composer, int force) {
+        // Bit 0 of changed is set before d3_2.a; defaults passes through unchanged.
+        drawOrDivider(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -173,24 +173,24 @@ public final class ZaActivationScreenKt {
      * Column of app icon, app name, activation-code button, "or" divider, subscribe button and
      * consent text. Each callback first goes to t_2.f with its parameter name.
      */
-    public static final void drawActivationScreen(Function1<? super UrlType, Unit> function1, Function0<Unit> function0, Function0<Unit> function02, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(function1, "onConsentLinkClick");
-        Intrinsics.checkNotNullParameter(function0, "onActivationCodeClick");
-        Intrinsics.checkNotNullParameter(function02, "onSubScribeClick");
+    public static final void drawActivationScreen(Function1<? super UrlType, Unit> onConsentLinkClick, Function0<Unit> onActivationCodeClick, Function0<Unit> onSubScribeClick, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(onConsentLinkClick, "onConsentLinkClick");
+        Intrinsics.checkNotNullParameter(onActivationCodeClick, "onActivationCodeClick");
+        Intrinsics.checkNotNullParameter(onSubScribeClick, "onSubScribeClick");
         Composer scopeComposer = composer.startRestartGroup(1552010713);
         int dirty;
-        // Two bits per callback: function1 in bits 1-2 (4/2), function0 in bits 4-5 (32/16),
-        // function02 in bits 7-8 (256/128). Bits the caller already set are kept.
-        if ((i & 6) == 0) {
-            dirty = (scopeComposer.changedInstance(function1) ? 4 : 2) | i;
+        // Two bits per callback: onConsentLinkClick in bits 1-2 (4/2), onActivationCodeClick in bits 4-5 (32/16),
+        // onSubScribeClick in bits 7-8 (256/128). Bits the caller already set are kept.
+        if ((changed & 6) == 0) {
+            dirty = (scopeComposer.changedInstance(onConsentLinkClick) ? 4 : 2) | changed;
         } else {
-            dirty = i;
+            dirty = changed;
         }
-        if ((i & 0x30) == 0) {
-            dirty |= scopeComposer.changedInstance(function0) ? 32 : 16;
+        if ((changed & 0x30) == 0) {
+            dirty |= scopeComposer.changedInstance(onActivationCodeClick) ? 32 : 16;
         }
-        if ((i & 0x180) == 0) {
-            dirty |= scopeComposer.changedInstance(function02) ? 256 : 128;
+        if ((changed & 0x180) == 0) {
+            dirty |= scopeComposer.changedInstance(onSubScribeClick) ? 256 : 128;
         }
         // 0x93 masks bit 0 and the low bit of each pair. 146 = 2|16|128 means all three compared
         // equal with bit 0 clear, and only then is the first argument false.
@@ -245,18 +245,18 @@ public final class ZaActivationScreenKt {
             // This spacer and the final one share the same 1.0F factor; x_2.j gets 40 and 80 for
             // this one.
             SpacerKt.Spacer(x_2.j(columnScope.weight(companion, 1.0F, true), h_2.m(40), h_2.m(80)), scopeComposer, 0);
-            // dirty << 3 & 0x380 moves function0's bits from 0x30 to 0x180, the slot of the
+            // dirty << 3 & 0x380 moves onActivationCodeClick's bits from 0x30 to 0x180, the slot of the
             // button's third argument; for example, 32 becomes 256. The | 6 fills the first
             // argument's slot.
-            ButtonKt.outlinedButton(SizeKt.fillMaxWidth(companion, 1.0f), false, function0,
+            ButtonKt.outlinedButton(SizeKt.fillMaxWidth(companion, 1.0f), false, onActivationCodeClick,
                     StringResources_androidKt.stringResource(StringResources2.subscription_screen_activation_code_button, scopeComposer, 0), scopeComposer, dirty << 3 & 0x380 | 6, 2);
-            // Passing 6 with i2 = 0 means drawOrDivider does not compare the modifier itself.
+            // Passing 6 with defaults = 0 means drawOrDivider does not compare the modifier itself.
             drawOrDivider(s_2.p(companion, 0.0F, h_2.m(12), 1, null), scopeComposer, 6, 0);
-            // function02's bits already sit at 0x180, its slot here, so no shift is needed.
-            ButtonKt.filledButton(SizeKt.fillMaxWidth(companion, 1.0f), false, function02, StringResources_androidKt.stringResource(StringResources2.subscribe, scopeComposer, 0), scopeComposer, dirty & 0x380 | 6, 2);
+            // onSubScribeClick's bits already sit at 0x180, its slot here, so no shift is needed.
+            ButtonKt.filledButton(SizeKt.fillMaxWidth(companion, 1.0f), false, onSubScribeClick, StringResources_androidKt.stringResource(StringResources2.subscribe, scopeComposer, 0), scopeComposer, dirty & 0x380 | 6, 2);
             SpacerKt.Spacer(x_2.i(companion, h_2.m(24)), scopeComposer, 6);
-            // dirty & 0xe hands function1's bits to ConsentLinks' first slot unchanged.
-            ConsentLinksKt.ConsentLinks(function1, null, scopeComposer, dirty & 0xe, 2);
+            // dirty & 0xe hands onConsentLinkClick's bits to ConsentLinks' first slot unchanged.
+            ConsentLinksKt.ConsentLinks(onConsentLinkClick, null, scopeComposer, dirty & 0xe, 2);
             SpacerKt.Spacer(columnScope.weight(companion, 1.0F, true), scopeComposer, 0);
             scopeComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -267,14 +267,14 @@ public final class ZaActivationScreenKt {
         }
         ScopeUpdateScope scope = scopeComposer.endRestartGroup();
         if (scope != null) {
-            // The rerun gets the caller's i, not dirty, so change bits are recomputed each time.
-            scope.updateScope(new ActivationScreenLambda(function1, function0, function02, i));
+            // The rerun gets the caller's changed, not dirty, so change bits are recomputed each time.
+            scope.updateScope(new ActivationScreenLambda(onConsentLinkClick, onActivationCodeClick, onSubScribeClick, changed));
         }
     }
 
-    private static final Unit updateActivationScreen(Function1 function1, Function0 function0, Function0 function02, int i, Composer composer, int i2) {
-        // Sets bit 0 of i before d3_2.a; showActivationScreen reaches drawing through here.
-        drawActivationScreen(function1, function0, function02, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit updateActivationScreen(Function1 onConsentLinkClick, Function0 onActivationCodeClick, Function0 onSubScribeClick, int changed, Composer composer, int force) {
+        // Sets bit 0 of changed before d3_2.a; showActivationScreen reaches drawing through here.
+        drawActivationScreen(onConsentLinkClick, onActivationCodeClick, onSubScribeClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
