@@ -48,48 +48,48 @@ import kotlin.text.StringsKt;
  * phrases are clickable links reporting a UrlType.
  */
 public final class ConsentLinksKt {
-    public static void handleEulaClick(Function1 function1, LinkAnnotation link) {
-        notifyEulaClicked(function1, link);
+    public static void handleEulaClick(Function1 onConsentLinkClick, LinkAnnotation link) {
+        notifyEulaClicked(onConsentLinkClick, link);
     }
 
-    public static Unit ConsentLinksComposable(Function1 function1, Modifier modifier, int changed, int defaults,
+    public static Unit ConsentLinksComposable(Function1 onConsentLinkClick, Modifier modifier, int changed, int defaults,
             Composer composer, int updatedChanged) {
-        return ConsentLinksWithDefaults(function1, modifier, changed, defaults, composer, updatedChanged);
+        return ConsentLinksWithDefaults(onConsentLinkClick, modifier, changed, defaults, composer, updatedChanged);
     }
 
-    public static void handlePrivacyClick(Function1 function1, LinkAnnotation link) {
-        notifyPrivacyClicked(function1, link);
+    public static void handlePrivacyClick(Function1 onConsentLinkClick, LinkAnnotation link) {
+        notifyPrivacyClicked(onConsentLinkClick, link);
     }
 
-    private static final Unit ConsentLinksWithDefaults(Function1 function1, Modifier modifier, int i, int i2,
+    private static final Unit ConsentLinksWithDefaults(Function1 onConsentLinkClick, Modifier modifier, int changed, int defaults,
             Composer composer, int updatedChanged) {
-        // i | 1 forces bit 0 on for the rerun; for example, changed 4 becomes 5.
-        ConsentLinks(function1, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        // changed | 1 forces bit 0 on for the rerun; for example, changed 4 becomes 5.
+        ConsentLinks(onConsentLinkClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     /**
      * The clicked link is not inspected. Each handler reports a fixed UrlType.
      */
-    private static final void notifyEulaClicked(Function1 function1, LinkAnnotation it) {
+    private static final void notifyEulaClicked(Function1 onConsentLinkClick, LinkAnnotation it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        function1.invoke(UrlType.Eula);
+        onConsentLinkClick.invoke(UrlType.Eula);
     }
 
-    private static final void notifyPrivacyClicked(Function1 function1, LinkAnnotation it) {
+    private static final void notifyPrivacyClicked(Function1 onConsentLinkClick, LinkAnnotation it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        function1.invoke(UrlType.PrivacyPolicy);
+        onConsentLinkClick.invoke(UrlType.PrivacyPolicy);
     }
 
-    public static final void ConsentLinks(Function1<? super UrlType, Unit> function1, Modifier modifier,
+    public static final void ConsentLinks(Function1<? super UrlType, Unit> onConsentLinkClick, Modifier modifier,
             Composer composer, int changed, int defaults) {
-        Intrinsics.checkNotNullParameter(function1, "onConsentLinkClick");
+        Intrinsics.checkNotNullParameter(onConsentLinkClick, "onConsentLinkClick");
         Composer restartComposer = composer.startRestartGroup(-186886503);
         int dirty;
         // Mask 6 holds the callback's status bits. When they are clear, they are filled here with
-        // 4 or 2, depending on a check of function1.
+        // 4 or 2, depending on a check of onConsentLinkClick.
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.changedInstance(function1) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onConsentLinkClick) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -136,7 +136,7 @@ public final class ConsentLinksKt {
             int licenseInvalid = listenerChanged == 4 ? 1 : 0;
             Object eulaListener = restartComposer.rememberedValue();
             if (licenseInvalid != 0 || eulaListener == Composer.Companion.getEmpty()) {
-                eulaListener = new EulaLinkListener(function1);
+                eulaListener = new EulaLinkListener(onConsentLinkClick);
                 restartComposer.updateRememberedValue(eulaListener);
             }
             LinkInteractionListener eulaLinkListener = (LinkInteractionListener) eulaListener;
@@ -150,7 +150,7 @@ public final class ConsentLinksKt {
             int privacyInvalid = listenerChanged == 4 ? 1 : 0;
             Object privacyListener = restartComposer.rememberedValue();
             if (privacyInvalid != 0 || privacyListener == Composer.Companion.getEmpty()) {
-                privacyListener = new PrivacyLinkListener(function1);
+                privacyListener = new PrivacyLinkListener(onConsentLinkClick);
                 restartComposer.updateRememberedValue(privacyListener);
             }
             LinkInteractionListener privacyLinkListener = (LinkInteractionListener) privacyListener;
@@ -198,7 +198,7 @@ public final class ConsentLinksKt {
         // again.
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ConsentLinksLayout(function1, currentModifier, changed, defaults));
+            scope.updateScope(new ConsentLinksLayout(onConsentLinkClick, currentModifier, changed, defaults));
         }
     }
 }
