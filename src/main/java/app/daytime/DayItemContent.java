@@ -28,10 +28,10 @@ public final class DayItemContent implements Function4 {
     final int selectedIndex;
     final Function1<? super Integer, Unit> onItemClick;
 
-    public DayItemContent(List list, int i, Function1<? super Integer, Unit> function1) {
-        this.items = list;
-        this.selectedIndex = i;
-        this.onItemClick = function1;
+    public DayItemContent(List items, int selectedIndex, Function1<? super Integer, Unit> onItemClick) {
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.onItemClick = onItemClick;
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class DayItemKeyLookup implements Function1 {
     final List items;
 
-    public DayItemKeyLookup(List list) {
-        this.items = list;
+    public DayItemKeyLookup(List items) {
+        this.items = items;
     }
 
     // Reads the entry at the position and assigns it no content type.

@@ -36,9 +36,9 @@ public abstract class FetchResult {
     public static final class Fail extends FetchResult {
         private int reason;
 
-        public Fail(int i) {
+        public Fail(int reason) {
             super(null);
-            this.reason = i;
+            this.reason = reason;
         }
 
         public final int getReason() {

@@ -5,8 +5,8 @@ import java.util.function.Predicate;
 public final class IgnoreCaseMatcher implements Predicate {
     public final String value;
 
-    public IgnoreCaseMatcher(String str) {
-        this.value = str;
+    public IgnoreCaseMatcher(String value) {
+        this.value = value;
     }
 
     /**

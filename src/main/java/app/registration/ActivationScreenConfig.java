@@ -16,13 +16,13 @@ public final class ActivationScreenConfig {
      * Parameter order is logo, app name, title, subtitle, learn more, powered-by. This differs
      * from the field declaration order, so pass arguments positionally with care.
      */
-    public ActivationScreenConfig(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6) {
-        this.displayLogo = z;
-        this.displayAppName = z2;
-        this.displayTitle = z3;
-        this.displaySubtitle = z4;
-        this.displayLearnMore = z5;
-        this.displayPoweredByCp = z6;
+    public ActivationScreenConfig(boolean displayLogo, boolean displayAppName, boolean displayTitle, boolean displaySubtitle, boolean displayLearnMore, boolean displayPoweredByCp) {
+        this.displayLogo = displayLogo;
+        this.displayAppName = displayAppName;
+        this.displayTitle = displayTitle;
+        this.displaySubtitle = displaySubtitle;
+        this.displayLearnMore = displayLearnMore;
+        this.displayPoweredByCp = displayPoweredByCp;
     }
 
     /**

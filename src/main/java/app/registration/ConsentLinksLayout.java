@@ -14,15 +14,15 @@ public final class ConsentLinksLayout implements Function2 {
     public final Modifier modifier;
     public final Function1 onConsentLinkClick;
 
-    public ConsentLinksLayout(Function1 function1, Modifier modifier, int i, int i2) {
-        this.onConsentLinkClick = function1;
+    public ConsentLinksLayout(Function1 onConsentLinkClick, Modifier modifier, int changed, int defaults) {
+        this.onConsentLinkClick = onConsentLinkClick;
         this.modifier = modifier;
-        this.$$changed = i;
-        this.$$default = i2;
+        this.$$changed = changed;
+        this.$$default = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ConsentLinksKt.ConsentLinksComposable(this.onConsentLinkClick, this.modifier, this.$$changed, this.$$default, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        return ConsentLinksKt.ConsentLinksComposable(this.onConsentLinkClick, this.modifier, this.$$changed, this.$$default, (Composer) composer, (Integer) force);
     }
 }

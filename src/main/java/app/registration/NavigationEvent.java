@@ -25,10 +25,10 @@ public abstract class NavigationEvent {
     public static final class Navigate extends NavigationEvent {
         private final RegistrationScreen screen;
 
-        public Navigate(RegistrationScreen registrationScreen) {
+        public Navigate(RegistrationScreen screen) {
             super(null);
-            Intrinsics.checkNotNullParameter(registrationScreen, "screen");
-            this.screen = registrationScreen;
+            Intrinsics.checkNotNullParameter(screen, "screen");
+            this.screen = screen;
         }
 
         public final RegistrationScreen getScreen() {
@@ -62,10 +62,10 @@ public abstract class NavigationEvent {
     public static final class OpenUrl extends NavigationEvent {
         private final String url;
 
-        public OpenUrl(String str) {
+        public OpenUrl(String url) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "url");
-            this.url = str;
+            Intrinsics.checkNotNullParameter(url, "url");
+            this.url = url;
         }
 
         public final String getUrl() {

@@ -11,9 +11,9 @@ public final class ContentSlotLambda implements Function1 {
     public final int slot;
     public final Function2 content;
 
-    public ContentSlotLambda(int i, Function2 function2) {
-        this.slot = i;
-        this.content = function2;
+    public ContentSlotLambda(int slot, Function2 content) {
+        this.slot = slot;
+        this.content = content;
     }
 
     @Override

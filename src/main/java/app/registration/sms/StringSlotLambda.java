@@ -12,9 +12,9 @@ public final class StringSlotLambda implements Function3 {
     public final int slot;
     public final String text;
 
-    public StringSlotLambda(int i, String str) {
-        this.slot = i;
-        this.text = str;
+    public StringSlotLambda(int slot, String text) {
+        this.slot = slot;
+        this.text = text;
     }
 
     @Override
