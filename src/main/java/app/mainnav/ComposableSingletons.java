@@ -17,14 +17,14 @@ public final class ComposableSingletons {
      */
     private static Function2<Composer, Integer, Unit> mainScreenContent = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(1941253192, false, new Function2() {
         @Override
-        public final Object invoke(Object obj, Object obj2) {
-            return ComposableSingletons.renderMainScreen((Composer) obj, ((Integer) obj2).intValue());
+        public final Object invoke(Object composer, Object changed) {
+            return ComposableSingletons.renderMainScreen((Composer) composer, ((Integer) changed).intValue());
         }
     });
     private static Function2<Composer, Integer, Unit> themedMainScreenContent = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1158097846, false, new Function2() {
         @Override
-        public final Object invoke(Object obj, Object obj2) {
-            return ComposableSingletons.renderThemedMainScreen((Composer) obj, ((Integer) obj2).intValue());
+        public final Object invoke(Object composer, Object changed) {
+            return ComposableSingletons.renderThemedMainScreen((Composer) composer, ((Integer) changed).intValue());
         }
     });
 

@@ -18,7 +18,7 @@ public final class ActivationTitleContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ActivationActivity.getActivationScreen(this.text, this.flag, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object changed) {
+        return ActivationActivity.getActivationScreen(this.text, this.flag, (Composer) composer, (Integer) changed);
     }
 }

@@ -23,9 +23,9 @@ public final class SubscriptionChooserContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object force) {
         // Goes through subscriptionChooserRestartEntry, which ORs bit 0 into changed before
         // calling SubscriptionChooser again.
-        return SubscriptionChooserKt.subscriptionChooserRestartEntry(this.state, this.actions, this.modifier, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
+        return SubscriptionChooserKt.subscriptionChooserRestartEntry(this.state, this.actions, this.modifier, this.changed, this.defaults, (Composer) composer, (Integer) force);
     }
 }

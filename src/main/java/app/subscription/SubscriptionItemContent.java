@@ -27,8 +27,8 @@ public final class SubscriptionItemContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object force) {
         // Uses the captured changed and defaults, not the values built during the last run.
-        return SubscriptionChooserKt.subscriptionItemRestartEntry(this.modifier, this.priceText, this.discountText, this.selected, this.actions, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
+        return SubscriptionChooserKt.subscriptionItemRestartEntry(this.modifier, this.priceText, this.discountText, this.selected, this.actions, this.changed, this.defaults, (Composer) composer, (Integer) force);
     }
 }
