@@ -32,14 +32,14 @@ public final class ComposableSingletons {
         return themedMainScreenContent;
     }
 
-    private static final Unit renderMainScreen(Composer composer, int i) {
-        // When i & 3 equals 2, no input changed and the composer may skip. For example, i = 6
-        // gives 2, while i = 1 gives 1 and asks for execution.
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+    private static final Unit renderMainScreen(Composer composer, int changed) {
+        // When changed & 3 equals 2, no input changed and the composer may skip. For example, changed = 6
+        // gives 2, while changed = 1 gives 1 and asks for execution.
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 // This key must match the one given to composableLambdaInstance so trace events
                 // line up with that group.
-                ComposerKt.traceEventStart(1941253192, i, -1, "com.example.app.ui.main.activity.ComposableSingletons$MainActivityKt.lambda$1941253192.<anonymous> (MainActivity.kt:26)");
+                ComposerKt.traceEventStart(1941253192, changed, -1, "com.example.app.ui.main.activity.ComposableSingletons$MainActivityKt.lambda$1941253192.<anonymous> (MainActivity.kt:26)");
             }
             MainNavScreenKt.MainNavScreen(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
@@ -52,10 +52,10 @@ public final class ComposableSingletons {
         return Unit.INSTANCE;
     }
 
-    private static final Unit renderThemedMainScreen(Composer composer, int i) {
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+    private static final Unit renderThemedMainScreen(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1158097846, i, -1, "com.example.app.ui.main.activity.ComposableSingletons$MainActivityKt.lambda$-1158097846.<anonymous> (MainActivity.kt:25)");
+                ComposerKt.traceEventStart(-1158097846, changed, -1, "com.example.app.ui.main.activity.ComposableSingletons$MainActivityKt.lambda$-1158097846.<anonymous> (MainActivity.kt:25)");
             }
             // mainScreenContent is a static singleton, so the theme receives the same instance on
             // every recomposition.
