@@ -44,19 +44,19 @@ public final class ForegroundNotificationHelper extends ForegroundHandler {
     }
 
     @Override
-    public void onStartFailed(boolean z, Exception exc) {
+    public void onStartFailed(boolean isOnStartService, Exception exc) {
         // The SDK check comes first so the API 31 class is touched only where it exists. A blocked
         // start is only a warning; every other failure logs as an error.
         if (Build.VERSION.SDK_INT >= 31 && ForegroundStartExceptions.isForegroundStartNotAllowed(exc)) {
-            Logger.warn("FRGS", "foreground service not permitted, isOnStartService:[" + z + "] : " + exc.getMessage());
+            Logger.warn("FRGS", "foreground service not permitted, isOnStartService:[" + isOnStartService + "] : " + exc.getMessage());
             return;
         }
         Logger.error("FRGS", "error starting foreground service", exc);
     }
 
     @Override
-    public void onStarted(boolean z) {
-        // A true z logs "launched" and a false z logs "started".
-        Logger.info("FRGS", "foreground service is " + (z ? "launched" : "started"));
+    public void onStarted(boolean isOnStartService) {
+        // A true isOnStartService logs "launched" and a false one logs "started".
+        Logger.info("FRGS", "foreground service is " + (isOnStartService ? "launched" : "started"));
     }
 }
