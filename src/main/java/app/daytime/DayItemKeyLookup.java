@@ -16,13 +16,13 @@ public final class DayItemKeyLookup implements Function1 {
     }
 
     // Reads the entry at the position and assigns it no content type.
-    public final Object itemAt(int i) {
-        items.get(i);
+    public final Object itemAt(int index) {
+        items.get(index);
         return null;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return itemAt(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return itemAt(((Number) index).intValue());
     }
 }

@@ -15,30 +15,30 @@ public final class MainNavUiState {
     private final MainNavDialog dialog;
 
     /**
-     * A set bit in i keeps the source's field instead of the passed value: 1 isClientDisabled, 2
+     * A set bit in mask keeps the source's field instead of the passed value: 1 isClientDisabled, 2
      * isOptionsMenuEnabled, 4 showIcon, 8 showText, 16 showReportBug, 32 showShare, 64 dialog.
-     * Example: i = 63 keeps every flag and replaces only dialog.
+     * Example: mask = 63 keeps every flag and replaces only dialog.
      */
-    public static MainNavUiState copy$default(MainNavUiState mainNavUiState, boolean isClientDisabled, boolean isOptionsMenuEnabled, boolean showIcon, boolean showText, boolean showReportBug, boolean showShare, MainNavDialog dialog, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static MainNavUiState copy$default(MainNavUiState mainNavUiState, boolean isClientDisabled, boolean isOptionsMenuEnabled, boolean showIcon, boolean showText, boolean showReportBug, boolean showShare, MainNavDialog dialog, int mask, Object obj) {
+        if ((mask & 1) != 0) {
             isClientDisabled = mainNavUiState.isClientDisabled;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             isOptionsMenuEnabled = mainNavUiState.isOptionsMenuEnabled;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             showIcon = mainNavUiState.showIcon;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             showText = mainNavUiState.showText;
         }
-        if ((i & 16) != 0) {
+        if ((mask & 16) != 0) {
             showReportBug = mainNavUiState.showReportBug;
         }
-        if ((i & 32) != 0) {
+        if ((mask & 32) != 0) {
             showShare = mainNavUiState.showShare;
         }
-        if ((i & 64) != 0) {
+        if ((mask & 64) != 0) {
             dialog = mainNavUiState.dialog;
         }
         return mainNavUiState.copy(isClientDisabled, isOptionsMenuEnabled, showIcon, showText, showReportBug, showShare, dialog);
@@ -92,8 +92,8 @@ public final class MainNavUiState {
      * Default overload: a set bit replaces the argument with its default, which is true for each
      * flag and null for dialog. The showShare test is written inverted but gives the same result.
      */
-    public MainNavUiState(boolean isClientDisabled, boolean isOptionsMenuEnabled, boolean showIcon, boolean showText, boolean showReportBug, boolean showShare, MainNavDialog dialog, int i, DefaultConstructorMarker constructorMarker) {
-        this((i & 1) != 0 ? true : isClientDisabled, (i & 2) != 0 ? true : isOptionsMenuEnabled, (i & 4) != 0 ? true : showIcon, (i & 8) != 0 ? true : showText, (i & 16) != 0 ? true : showReportBug, (i & 32) == 0 ? showShare : true, (i & 64) != 0 ? null : dialog);
+    public MainNavUiState(boolean isClientDisabled, boolean isOptionsMenuEnabled, boolean showIcon, boolean showText, boolean showReportBug, boolean showShare, MainNavDialog dialog, int mask, DefaultConstructorMarker constructorMarker) {
+        this((mask & 1) != 0 ? true : isClientDisabled, (mask & 2) != 0 ? true : isOptionsMenuEnabled, (mask & 4) != 0 ? true : showIcon, (mask & 8) != 0 ? true : showText, (mask & 16) != 0 ? true : showReportBug, (mask & 32) == 0 ? showShare : true, (mask & 64) != 0 ? null : dialog);
     }
 
     /**
