@@ -36,13 +36,13 @@ import javax.inject.Provider;
  * calling thread.
  */
 public class EventManager implements EventSource {
-    protected final AppListJobScheduler preferencesProvider;
-    protected final PropertyReporter analyticsProvider;
-    protected final DeviceInfo policyStore;
-    protected final PolicyDownloadScheduler deviceInfo;
-    protected final OddService connectionStore;
-    protected final RootChecker auditLogger;
-    protected final ThreatManager taskScheduler;
+    protected final AppListJobScheduler appListJobScheduler;
+    protected final PropertyReporter propertyReporter;
+    protected final DeviceInfo deviceInfo;
+    protected final PolicyDownloadScheduler policyDownloadScheduler;
+    protected final OddService oddService;
+    protected final RootChecker rootChecker;
+    protected final ThreatManager threatManager;
 
     protected final Context context;
     private final Object lock = new Object();
@@ -54,23 +54,23 @@ public class EventManager implements EventSource {
     private final NetworkManager networkManager;
     private final DailyTasksScheduler dailyTasks;
     private final ConfigStore configStore;
-    private final Provider<ConnectivityRegistration> workerProvider;
-    private final WorkScheduler sdkConfig;
+    private final Provider<ConnectivityRegistration> connectivityRegistrationProvider;
+    private final WorkScheduler workScheduler;
 
-    public EventManager(Context context2, ConfigStore configStore2, AppListJobScheduler preferencesProvider2, PropertyReporter analyticsProvider2, DeviceInfo policyStore2, PolicyDownloadScheduler deviceInfo2, OddService connectionStore2, RootChecker auditLogger2, NetworkManager networkManager2, ThreatManager taskScheduler2, DailyTasksScheduler dailyTasks2, Provider<ConnectivityRegistration> workerProvider2, WorkScheduler sdkConfig2) {
-        this.context = context2;
-        this.configStore = configStore2;
-        this.preferencesProvider = preferencesProvider2;
-        this.analyticsProvider = analyticsProvider2;
-        this.policyStore = policyStore2;
-        this.deviceInfo = deviceInfo2;
-        this.connectionStore = connectionStore2;
-        this.auditLogger = auditLogger2;
-        this.networkManager = networkManager2;
-        this.taskScheduler = taskScheduler2;
-        this.dailyTasks = dailyTasks2;
-        this.workerProvider = workerProvider2;
-        this.sdkConfig = sdkConfig2;
+    public EventManager(Context context, ConfigStore configStore, AppListJobScheduler appListJobScheduler, PropertyReporter propertyReporter, DeviceInfo deviceInfo, PolicyDownloadScheduler policyDownloadScheduler, OddService oddService, RootChecker rootChecker, NetworkManager networkManager, ThreatManager threatManager, DailyTasksScheduler dailyTasks, Provider<ConnectivityRegistration> connectivityRegistrationProvider, WorkScheduler workScheduler) {
+        this.context = context;
+        this.configStore = configStore;
+        this.appListJobScheduler = appListJobScheduler;
+        this.propertyReporter = propertyReporter;
+        this.deviceInfo = deviceInfo;
+        this.policyDownloadScheduler = policyDownloadScheduler;
+        this.oddService = oddService;
+        this.rootChecker = rootChecker;
+        this.networkManager = networkManager;
+        this.threatManager = threatManager;
+        this.dailyTasks = dailyTasks;
+        this.connectivityRegistrationProvider = connectivityRegistrationProvider;
+        this.workScheduler = workScheduler;
     }
 
     @Override
