@@ -24,21 +24,21 @@ public final class OkHttpClientFactory implements Provider {
 
     public OkHttpClientFactory(
             NetworkModule networkModule,
-            Provider<Interceptor> provider,
-            Provider<SSLSocketFactory> provider2,
-            Provider<TrustManager[]> provider3) {
+            Provider<Interceptor> interceptorProvider,
+            Provider<SSLSocketFactory> sslSocketFactoryProvider,
+            Provider<TrustManager[]> trustManagersProvider) {
         module = networkModule;
-        interceptorProvider = provider;
-        sslSocketFactoryProvider = provider2;
-        trustManagersProvider = provider3;
+        this.interceptorProvider = interceptorProvider;
+        this.sslSocketFactoryProvider = sslSocketFactoryProvider;
+        this.trustManagersProvider = trustManagersProvider;
     }
 
     public static OkHttpClientFactory create(
             NetworkModule networkModule,
-            Provider<Interceptor> provider,
-            Provider<SSLSocketFactory> provider2,
-            Provider<TrustManager[]> provider3) {
-        return new OkHttpClientFactory(networkModule, provider, provider2, provider3);
+            Provider<Interceptor> interceptorProvider,
+            Provider<SSLSocketFactory> sslSocketFactoryProvider,
+            Provider<TrustManager[]> trustManagersProvider) {
+        return new OkHttpClientFactory(networkModule, interceptorProvider, sslSocketFactoryProvider, trustManagersProvider);
     }
 
     /**

@@ -20,16 +20,16 @@ public final class ScanServiceFactory implements Provider {
 
     public ScanServiceFactory(
             NetworkModule networkModule,
-            Provider<OkHttpClient> provider,
-            Provider<BaseUrlConfig> provider2) {
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<BaseUrlConfig> baseUrlConfigProvider) {
         module = networkModule;
-        okHttpClientProvider = provider;
-        baseUrlConfigProvider = provider2;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.baseUrlConfigProvider = baseUrlConfigProvider;
     }
 
     public static ScanServiceFactory create(
-            NetworkModule networkModule, Provider<OkHttpClient> provider, Provider<BaseUrlConfig> provider2) {
-        return new ScanServiceFactory(networkModule, provider, provider2);
+            NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider, Provider<BaseUrlConfig> baseUrlConfigProvider) {
+        return new ScanServiceFactory(networkModule, okHttpClientProvider, baseUrlConfigProvider);
     }
 
     /**

@@ -13,14 +13,14 @@ public final class WeeklySummaryManagerFactory implements Factory<WeeklySummaryM
     private final Provider<ZaNotificationManager> notificationManagerProvider;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public WeeklySummaryManagerFactory(Provider<SharedPreferences> provider, Provider<Context> provider2, Provider<ZaNotificationManager> provider3) {
-        this.preferencesProvider = provider;
-        this.contextProvider = provider2;
-        this.notificationManagerProvider = provider3;
+    public WeeklySummaryManagerFactory(Provider<SharedPreferences> preferencesProvider, Provider<Context> contextProvider, Provider<ZaNotificationManager> notificationManagerProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.contextProvider = contextProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
     }
 
-    public static WeeklySummaryManagerFactory create(Provider<SharedPreferences> provider, Provider<Context> provider2, Provider<ZaNotificationManager> provider3) {
-        return new WeeklySummaryManagerFactory(provider, provider2, provider3);
+    public static WeeklySummaryManagerFactory create(Provider<SharedPreferences> preferencesProvider, Provider<Context> contextProvider, Provider<ZaNotificationManager> notificationManagerProvider) {
+        return new WeeklySummaryManagerFactory(preferencesProvider, contextProvider, notificationManagerProvider);
     }
 
     public static WeeklySummaryManager newInstance(SharedPreferences sharedPreferences, Context context, ZaNotificationManager zaNotificationManager) {

@@ -18,15 +18,15 @@ public final class ZaNotificationManagerFactory implements Factory<ZaNotificatio
     private final Provider<LicenseManager> settingsProvider;
     private final Provider<AppUtils> utilsProvider;
 
-    public ZaNotificationManagerFactory(Provider<Context> provider, Provider<LicenseManager> provider2, Provider<AppUtils> provider3, Provider<Flavorable> provider4) {
-        this.contextProvider = provider;
-        this.settingsProvider = provider2;
-        this.utilsProvider = provider3;
-        this.flavorApiProvider = provider4;
+    public ZaNotificationManagerFactory(Provider<Context> contextProvider, Provider<LicenseManager> settingsProvider, Provider<AppUtils> utilsProvider, Provider<Flavorable> flavorApiProvider) {
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
+        this.utilsProvider = utilsProvider;
+        this.flavorApiProvider = flavorApiProvider;
     }
 
-    public static ZaNotificationManagerFactory create(Provider<Context> provider, Provider<LicenseManager> provider2, Provider<AppUtils> provider3, Provider<Flavorable> provider4) {
-        return new ZaNotificationManagerFactory(provider, provider2, provider3, provider4);
+    public static ZaNotificationManagerFactory create(Provider<Context> contextProvider, Provider<LicenseManager> settingsProvider, Provider<AppUtils> utilsProvider, Provider<Flavorable> flavorApiProvider) {
+        return new ZaNotificationManagerFactory(contextProvider, settingsProvider, utilsProvider, flavorApiProvider);
     }
 
     public static ZaNotificationManager newInstance(Context context, LicenseManager licenseManager, AppUtils appUtils, Flavorable flavorable) {
