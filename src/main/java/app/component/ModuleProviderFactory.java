@@ -18,8 +18,7 @@ public final class ModuleProviderFactory implements dagger.internal.Factory {
     }
 
     public static ModuleProviderFactory create(WorkerModule module, javax.inject.Provider<AppDatabaseHolder> provider2) {
-        ModuleProviderFactory moduleProviderFactory = new ModuleProviderFactory(module, provider2);
-        return moduleProviderFactory;
+        return new ModuleProviderFactory(module, provider2);
 
     }
 

@@ -18,8 +18,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
     }
 
     public static ProviderFactory create(WorkerModule module, javax.inject.Provider<AppDatabaseHolder> provider2) {
-        ProviderFactory providerFactory = new ProviderFactory(module, provider2);
-        return providerFactory;
+        return new ProviderFactory(module, provider2);
 
     }
 

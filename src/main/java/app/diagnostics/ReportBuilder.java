@@ -52,8 +52,7 @@ public final class ReportBuilder {
             content.append("\n");
         }
         content.append("====================").append("\n\n");
-        String string = content.toString();
-        return string;
+        return content.toString();
     }
 
     public interface ReportEntry {

@@ -67,16 +67,14 @@ public final class EventManagerFactory implements Factory {
      * arguments fails to compile rather than wiring the wrong object.
      */
     public static EventManager create(Context context, ConfigStore configStore, AppListJobScheduler appListJobScheduler, PropertyReporter propertyReporter, DeviceInfo deviceInfo, PolicyDownloadScheduler policyDownloadScheduler, OddService oddService, RootChecker rootChecker, NetworkManager networkManager, ThreatManager threatManager, DailyTasksScheduler dailyTasksScheduler, Provider<ConnectivityRegistration> connectivityRegistrationProvider, WorkScheduler workScheduler) {
-        EventManager eventManager = new EventManager(context, configStore, appListJobScheduler, propertyReporter, deviceInfo, policyDownloadScheduler, oddService, rootChecker, networkManager, threatManager, dailyTasksScheduler, connectivityRegistrationProvider, workScheduler);
-        return eventManager;
+        return new EventManager(context, configStore, appListJobScheduler, propertyReporter, deviceInfo, policyDownloadScheduler, oddService, rootChecker, networkManager, threatManager, dailyTasksScheduler, connectivityRegistrationProvider, workScheduler);
     }
 
     /**
      * Only stores the providers. Nothing is resolved until get() is called.
      */
     public static EventManagerFactory createFactory(Provider<Context> contextProvider, Provider<ConfigStore> configStoreProvider, Provider<AppListJobScheduler> appListJobSchedulerProvider, Provider<PropertyReporter> propertyReporterProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<PolicyDownloadScheduler> policyDownloadSchedulerProvider, Provider<OddService> oddServiceProvider, Provider<RootChecker> rootCheckerProvider, Provider<NetworkManager> networkManagerProvider, Provider<ThreatManager> threatManagerProvider, Provider<DailyTasksScheduler> dailyTasksSchedulerProvider, Provider<ConnectivityRegistration> connectivityRegistrationProvider, Provider<WorkScheduler> workSchedulerProvider) {
-        EventManagerFactory eventManagerFactory = new EventManagerFactory(contextProvider, configStoreProvider, appListJobSchedulerProvider, propertyReporterProvider, deviceInfoProvider, policyDownloadSchedulerProvider, oddServiceProvider, rootCheckerProvider, networkManagerProvider, threatManagerProvider, dailyTasksSchedulerProvider, connectivityRegistrationProvider, workSchedulerProvider);
-        return eventManagerFactory;
+        return new EventManagerFactory(contextProvider, configStoreProvider, appListJobSchedulerProvider, propertyReporterProvider, deviceInfoProvider, policyDownloadSchedulerProvider, oddServiceProvider, rootCheckerProvider, networkManagerProvider, threatManagerProvider, dailyTasksSchedulerProvider, connectivityRegistrationProvider, workSchedulerProvider);
     }
 
     @Override

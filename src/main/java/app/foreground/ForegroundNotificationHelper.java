@@ -27,8 +27,7 @@ public final class ForegroundNotificationHelper extends ForegroundHandler {
 
     @Override
     public Notification buildNotification() {
-        Notification createForegroundServiceNotification = this.notificationManager.buildForegroundNotification(getContext());
-        return createForegroundServiceNotification;
+        return this.notificationManager.buildForegroundNotification(getContext());
     }
 
     @Override

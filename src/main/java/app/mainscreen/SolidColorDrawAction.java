@@ -17,8 +17,7 @@ public final class SolidColorDrawAction implements Function1 {
   @Override
   public final Object invoke(Object arg1) {
     DrawScope drawScopeArg = (DrawScope) arg1;
-    Object result = CategoryItemKt.drawCategoryStripe(this.color, drawScopeArg);
-    return result;
+    return CategoryItemKt.drawCategoryStripe(this.color, drawScopeArg);
   }
 
 }

@@ -108,8 +108,7 @@ public final class LoggingInterceptor implements Interceptor {
         try {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
-            String body = buffer.readUtf8();
-            return body;
+            return buffer.readUtf8();
         } catch (IOException exception) {
             return "Can't parse request body";
         }
