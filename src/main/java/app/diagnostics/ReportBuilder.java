@@ -48,7 +48,7 @@ public final class ReportBuilder {
         Iterator<ReportEntry> it = entries.iterator();
         while (it.hasNext()) {
             ReportEntry entry = it.next();
-            content.append((Object) entry);
+            content.append(entry);
             content.append("\n");
         }
         content.append("====================").append("\n\n");
