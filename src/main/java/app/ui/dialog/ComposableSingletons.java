@@ -84,12 +84,12 @@ public final class ComposableSingletons {
             String message = StringResources_androidKt.stringResource(StringResources2.error_activating, $composer, 0);
             // A new EmptyCallback is made only when the value read back equals m_2.a.a().
             // Otherwise the earlier object is passed to ZaErrorDialog again.
-            Object obj = $composer.rememberedValue();
-            if (obj == Composer.Companion.getEmpty()) {
-                obj = new EmptyCallback();
-                $composer.updateRememberedValue(obj);
+            Object onClick = $composer.rememberedValue();
+            if (onClick == Composer.Companion.getEmpty()) {
+                onClick = new EmptyCallback();
+                $composer.updateRememberedValue(onClick);
             }
-            ZaAlertDialogKt.ZaErrorDialog(title, message, (Function0) obj, $composer, 384);
+            ZaAlertDialogKt.ZaErrorDialog(title, message, (Function0) onClick, $composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
