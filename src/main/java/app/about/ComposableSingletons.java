@@ -46,7 +46,7 @@ final public class ComposableSingletons {
             false, new DebugDialogContentLambda());
 
     /**
-     * The argument is ignored; this always returns j0_2.a.
+     * The argument is ignored; this always returns Unit.INSTANCE.
      */
     public static Unit booleanContent(boolean it) {
         return booleanBody(it);
@@ -57,7 +57,7 @@ final public class ComposableSingletons {
     }
 
     /**
-     * Takes no input and always returns j0_2.a.
+     * Takes no input and always returns Unit.INSTANCE.
      */
     public static Unit emptyContent() {
         return emptyBody();
@@ -125,7 +125,7 @@ final public class ComposableSingletons {
             }
 
         } else {
-            // Taken only when B returns false; then no text is emitted.
+            // Taken only when shouldExecute returns false; then no text is emitted.
             $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;

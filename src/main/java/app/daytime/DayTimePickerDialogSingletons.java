@@ -53,7 +53,7 @@ public final class DayTimePickerDialogSingletons {
     }
 
     /**
-     * The body is skipped only when B returns false. B receives whether changed & 0x3 differs from
+     * The body is skipped only when shouldExecute returns false. shouldExecute receives whether changed & 0x3 differs from
      * 0x2, and bit 0x1.
      */
     private static final Unit placeholderBody(final Composer composer, final int changed) {

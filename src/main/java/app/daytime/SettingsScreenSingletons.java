@@ -37,7 +37,7 @@ public final class SettingsScreenSingletons {
     }
 
     /**
-     * Runs the body unless B returns false. The first test is false only when 0x10 is set and 0x1
+     * Runs the body unless shouldExecute returns false. The first test is false only when 0x10 is set and 0x1
      * is clear.
      */
     private static final Unit settingsScreenOkButtonBody(final RowScope rowScope, final Composer composer, final int changed) {

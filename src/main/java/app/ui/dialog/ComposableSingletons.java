@@ -82,7 +82,7 @@ public final class ComposableSingletons {
             }
             String title = StringResources_androidKt.stringResource(StringResources2.subscribe, $composer, 0);
             String message = StringResources_androidKt.stringResource(StringResources2.error_activating, $composer, 0);
-            // A new EmptyCallback is made only when the value read back equals m_2.a.a().
+            // A new EmptyCallback is made only when the value read back equals Composer.Companion.getEmpty().
             // Otherwise the earlier object is passed to ZaErrorDialog again.
             Object onClick = $composer.rememberedValue();
             if (onClick == Composer.Companion.getEmpty()) {

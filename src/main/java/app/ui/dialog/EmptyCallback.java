@@ -2,7 +2,7 @@ package app.ui.dialog;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Tap handler with no effect. Every call just returns j0_2.a through ComposableSingletons.empty.
+ * Tap handler with no effect. Every call just returns Unit.INSTANCE through ComposableSingletons.empty.
  */
 public final class EmptyCallback implements Function0 {
     @Override public final Object invoke() {

@@ -128,7 +128,7 @@ public final class LoadingScreenKt {
     }
 
     private static final Unit loadingScreenWithChanged(boolean visible, Function2 content, int changed, Composer composer, int changedFlags) {
-        // Bit 0 is set so that dirty & 1 is nonzero when the re-run reaches B.
+        // Bit 0 is set so that dirty & 1 is nonzero when the re-run reaches shouldExecute.
         LoadingScreen(visible, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }

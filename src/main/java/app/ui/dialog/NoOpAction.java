@@ -2,7 +2,7 @@ package app.ui.dialog;
 import kotlin.jvm.functions.Function0;
 
 /**
- * onDismissRequest for ZaDialog; invoking it only returns j0_2.a.
+ * onDismissRequest for ZaDialog; invoking it only returns Unit.INSTANCE.
  */
 public final class NoOpAction implements Function0 {
     @Override

@@ -178,8 +178,8 @@ public final class ZaAlertDialogKt {
             }
             // Dismissing from outside does nothing; only the confirm button closes the dialog
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
-            // A NoOpAction is built only when f() returns the m_2.a.a() value; otherwise the
-            // object from f() is reused.
+            // A NoOpAction is built only when rememberedValue() returns the Composer.Companion.getEmpty() value; otherwise the
+            // object from rememberedValue() is reused.
             if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new NoOpAction();
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
@@ -315,7 +315,7 @@ public final class ZaAlertDialogKt {
     }
 
     /**
-     * Body of NoOpAction, which returns j0_2.a and does nothing else.
+     * Body of NoOpAction, which returns Unit.INSTANCE and does nothing else.
      */
     public static Unit noOp() {
         return emptyResult();

@@ -67,7 +67,7 @@ import kotlin.jvm.functions.Function0;
 /* compiled from: ZaActivationScreen.kt */
 public final class ZaActivationScreenKt {
     /**
-     * Public entry points; each draws, then returns j0_2.a.
+     * Public entry points; each draws, then returns Unit.INSTANCE.
      */
     public static Unit showOrDivider(Modifier modifier, int changed, int defaults, Composer composer, int force) {
         return showOrDividerInternal(modifier, changed, defaults, composer, force);
@@ -98,7 +98,7 @@ public final class ZaActivationScreenKt {
             actualModifier = modifier;
             dirty = changed;
         }
-        // Example: drawActivationScreen passes changed = 6, defaults = 0, so dirty = 6, dirty & 3 == 2, and B
+        // Example: drawActivationScreen passes changed = 6, defaults = 0, so dirty = 6, dirty & 3 == 2, and shouldExecute
         // gets false and 0.
         if (scopeComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (defaultModifier != 0) {
@@ -107,7 +107,7 @@ public final class ZaActivationScreenKt {
                 actualModifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
-                // This key matches the one passed to p() above; change both together.
+                // This key matches the one passed to startRestartGroup() above; change both together.
                 ComposerKt.traceEventStart(-607826078, dirty, -1, "com.velrino.za.ui.registration.za.OrDivider (ZaActivationScreen.kt:99)");
             }
             ZaTheme zaTheme = ZaTheme.INSTANCE;
@@ -132,7 +132,7 @@ public final class ZaActivationScreenKt {
             j5_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
             j5_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
-            // The key hash is written only when m() is true or the stored value differs from
+            // The key hash is written only when getInserting() is true or the stored value differs from
             // compositeKeyHash.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
@@ -156,7 +156,7 @@ public final class ZaActivationScreenKt {
         } else {
             scopeComposer.skipToGroupEnd();
         }
-        // A rerun is registered only when x() returns a scope, and it gets the original changed and defaults.
+        // A rerun is registered only when endRestartGroup() returns a scope, and it gets the original changed and defaults.
         ScopeUpdateScope scope = scopeComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new OrDividerLambda(actualModifier, changed, defaults));
@@ -164,7 +164,7 @@ public final class ZaActivationScreenKt {
     }
 
     private static final Unit showOrDividerInternal(Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        // Bit 0 of changed is set before d3_2.a; defaults passes through unchanged.
+        // Bit 0 of changed is set before updateChangedFlags; defaults passes through unchanged.
         drawOrDivider(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -273,7 +273,7 @@ public final class ZaActivationScreenKt {
     }
 
     private static final Unit updateActivationScreen(Function1 onConsentLinkClick, Function0 onActivationCodeClick, Function0 onSubScribeClick, int changed, Composer composer, int force) {
-        // Sets bit 0 of changed before d3_2.a; showActivationScreen reaches drawing through here.
+        // Sets bit 0 of changed before updateChangedFlags; showActivationScreen reaches drawing through here.
         drawActivationScreen(onConsentLinkClick, onActivationCodeClick, onSubScribeClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
