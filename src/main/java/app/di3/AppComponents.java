@@ -1012,14 +1012,12 @@ public final class AppComponents {
       com.gallarix.core.common.work.BaseWorkerInjector.setTracker(instance, component.ixroRenRecorderProvider.get());
       // Values from the dependencies are fetched through serviceDependencies directly here,
       // matching what the Provider classes return.
-      com.gallarix.core.app_processor.WorkerFieldInjector.setAppRepository(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getAppListCollector()));
-      com.gallarix.core.app_processor.WorkerFieldInjector.setScanStatus(instance, component.categoryMonitorProvider.get());
+      com.gallarix.core.app_processor.WorkerFieldInjector.setAppListCollector(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getAppListCollector()));
+      com.gallarix.core.app_processor.WorkerFieldInjector.setCategoryMonitor(instance, component.categoryMonitorProvider.get());
       com.gallarix.core.app_processor.WorkerFieldInjector.setSettings(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getConfigStore()));
-      com.gallarix.core.app_processor.WorkerFieldInjector.setReporter(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getSettingsWriter()));
-      // The cache-store slot receives the AppThreatScanner, and the uploader slot below receives
-      // the AppListJobScheduler.
-      com.gallarix.core.app_processor.WorkerFieldInjector.setCacheStore(instance, component.appThreatScannerProvider.get());
-      com.gallarix.core.app_processor.WorkerFieldInjector.setUploader(instance, component.appListJobSchedulerProvider.get());
+      com.gallarix.core.app_processor.WorkerFieldInjector.setSettingsWriter(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getSettingsWriter()));
+      com.gallarix.core.app_processor.WorkerFieldInjector.setThreatScanner(instance, component.appThreatScannerProvider.get());
+      com.gallarix.core.app_processor.WorkerFieldInjector.setJobScheduler(instance, component.appListJobSchedulerProvider.get());
       com.gallarix.core.app_processor.WorkerFieldInjector.setDispatcher(instance, com.gallarix.sdk.callbacks.AppProtectBroadcastDispatcher_Factory.create(component.contextProvider).get());
       return instance;
     }

@@ -41,15 +41,15 @@ public class AppListProcessorWorker extends BaseCoreWorker {
      */
     private static final Object LOCK = new Object();
 
-    AppListCollector appRepository;
+    AppListCollector appListCollector;
 
-    AppThreatScanner cacheStore;
+    AppThreatScanner threatScanner;
 
-    AppListJobScheduler uploader;
+    AppListJobScheduler jobScheduler;
 
-    CategoryMonitor scanStatus;
+    CategoryMonitor categoryMonitor;
 
-    SettingsWriter reporter;
+    SettingsWriter settingsWriter;
 
     ConfigStore settings;
 
@@ -103,7 +103,7 @@ public class AppListProcessorWorker extends BaseCoreWorker {
             String receiverPackage = workData.getString("AppListProcessorWorker.receiver_package");
             AppListResult appList;
 
-            scanStatus.startCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
+            categoryMonitor.startCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
 
             // check if first all apps upload was performed
             if(!settings.readBoolean(ConfigStore.BooleanKey.FIRST_SCAN_COMPLETED)) {
@@ -117,7 +117,7 @@ public class AppListProcessorWorker extends BaseCoreWorker {
             } else if (StringUtils.isNotEmpty(appId)) { // threat factor change
                 // When both are present, appId takes precedence over receiverPackage.
                 handleThreatFactorChange(appId);
-                scanStatus.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
+                categoryMonitor.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
             } else {
                 if (StringUtils.isNotEmpty(receiverPackage)) {
                     String triggerAction = workData.getString("AppListProcessorWorker.trigger_action");
@@ -129,9 +129,9 @@ public class AppListProcessorWorker extends BaseCoreWorker {
                 }
                 // Null when the package had no app info, and then nothing is saved.
                 if (appList != null) {
-                    reporter.save(appList);
+                    settingsWriter.save(appList);
                 }
-                scanStatus.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
+                categoryMonitor.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
             }
 
             Logger.debug(APP_LIST, "AppListProcessorWorker: handle finished");
@@ -139,7 +139,7 @@ public class AppListProcessorWorker extends BaseCoreWorker {
             Logger.info(APP_LIST, "AppListProcessorWorker: handle: Failed to upload app list", exc);
             // The category is stopped on failure too. It may already have been stopped before the
             // exception.
-            scanStatus.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
+            categoryMonitor.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
         }
     }
 
@@ -149,38 +149,38 @@ public class AppListProcessorWorker extends BaseCoreWorker {
      */
     private void uploadAllApps() {
         // send system apps to analysis
-        List<ApplicationInfo> systemApps = appRepository.getSystemApps();
-        List<AppInfo> appInfoList = appRepository.processAppsInParallel(systemApps);
+        List<ApplicationInfo> systemApps = appListCollector.getSystemApps();
+        List<AppInfo> appInfoList = appListCollector.processAppsInParallel(systemApps);
         AppListResult appList = new AppListResult(appInfoList, -1);
-        cacheStore.scanApps(appList);
+        threatScanner.scanApps(appList);
 
         // A copy, so non-system results can be appended without changing the system list.
         List<AppInfo> fullAppList = new ArrayList<>(appInfoList);
         // Stopped after the system apps, before any non-system work.
-        scanStatus.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
+        categoryMonitor.stopCategory(CategoryMonitor.ReportCategory.AnalyzeApps);
 
        if(DeviceInfo.isAvailable()) {
-            uploader.scheduleOneTimeJob("AppListProcessorWorker");
+            jobScheduler.scheduleOneTimeJob("AppListProcessorWorker");
         } else {
             // run nonSystem analysis and merge results with systemApps results
-            List<ApplicationInfo> apps = appRepository.getNonSystemApps();
-            appInfoList = appRepository.processAppsInParallel(apps);
+            List<ApplicationInfo> apps = appListCollector.getNonSystemApps();
+            appInfoList = appListCollector.processAppsInParallel(apps);
             appList = new AppListResult(appInfoList, -1);
-            cacheStore.scanApps(appList);
+            threatScanner.scanApps(appList);
             fullAppList.addAll(appInfoList);
         }
 
         // When DeviceInfo is available, this saved list holds system apps only.
         appList = new AppListResult(fullAppList, 0);
-        reporter.save(appList);
+        settingsWriter.save(appList);
     }
 
     /**
      * Scans the collected list, then returns it for the caller to save.
      */
     private AppListResult collectAllApps() {
-        AppListResult appList = appRepository.collectAppList(1);
-        cacheStore.scanApps(appList);
+        AppListResult appList = appListCollector.collectAppList(1);
+        threatScanner.scanApps(appList);
         return appList;
     }
 
@@ -189,28 +189,28 @@ public class AppListProcessorWorker extends BaseCoreWorker {
         AppListResult singleAppList;
 
         // The event is saved before any lookup, so it is recorded even when app info is missing.
-        reporter.save(action, packageName);
+        settingsWriter.save(action, packageName);
 
         // handle removal
         if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             // On removal the whole list is re-collected instead of looking up the removed package.
-            singleAppList = appRepository.collectAppList(-1);
-            cacheStore.handleAppUninstalled(singleAppList);
+            singleAppList = appListCollector.collectAppList(-1);
+            threatScanner.handleAppUninstalled(singleAppList);
             return singleAppList;
         }
 
-        AppInfo appInfo = appRepository.getAppInfo(packageName);
+        AppInfo appInfo = appListCollector.getAppInfo(packageName);
         if (appInfo != null) {
             singleAppList = new AppListResult(appInfo);
-            cacheStore.scanApps(singleAppList);
+            threatScanner.scanApps(singleAppList);
 
             if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
                 // Only added packages get this save. Other actions skip it.
-                reporter.save(appInfo.getAppId(), false);
+                settingsWriter.save(appInfo.getAppId(), false);
             }
 
             // Only this app is scanned, but the full re-collected list is returned for saving.
-            return  appRepository.collectAppList(-1);
+            return  appListCollector.collectAppList(-1);
         } else { // appInfo is null, don't save anything
             Logger.warn(APP_LIST,"no app info found for: " + packageName);
             return null;
@@ -220,16 +220,16 @@ public class AppListProcessorWorker extends BaseCoreWorker {
     private void handleThreatFactorChange(String appId)
     {
         Logger.debug(APP_LIST, "handleThreatFactorChange for " + appId);
-        AppInfo appInfo = appRepository.getAppInfoByKey(appId);
+        AppInfo appInfo = appListCollector.getAppInfoByKey(appId);
         AppListResult singleAppList;
         if (appInfo != null) {
             singleAppList = new AppListResult(appInfo);
-            cacheStore.scanApps(singleAppList);
+            threatScanner.scanApps(singleAppList);
         } else { // appInfo is null, nothing to scan
             Logger.warn(APP_LIST, "handleThreatFactorChange: Can't find for TF_CHANGE app: " + appId);
         }
 
         // Saved even when the app was not found, so every change request is recorded.
-        reporter.save(appId, true);
+        settingsWriter.save(appId, true);
     }
 }

@@ -15,24 +15,24 @@ import config.ConfigStore;
  */
 public final class WorkerFieldInjector {
 
-    public static void setAppRepository(AppListProcessorWorker instance, AppListCollector value) {
-        instance.appRepository = value;
+    public static void setAppListCollector(AppListProcessorWorker instance, AppListCollector value) {
+        instance.appListCollector = value;
     }
 
-    public static void setCacheStore(AppListProcessorWorker instance, AppThreatScanner value) {
-        instance.cacheStore = value;
+    public static void setThreatScanner(AppListProcessorWorker instance, AppThreatScanner value) {
+        instance.threatScanner = value;
     }
 
-    public static void setScanStatus(AppListProcessorWorker instance, CategoryMonitor value) {
-        instance.scanStatus = value;
+    public static void setCategoryMonitor(AppListProcessorWorker instance, CategoryMonitor value) {
+        instance.categoryMonitor = value;
     }
 
-    public static void setUploader(AppListProcessorWorker instance, AppListJobScheduler value) {
-        instance.uploader = value;
+    public static void setJobScheduler(AppListProcessorWorker instance, AppListJobScheduler value) {
+        instance.jobScheduler = value;
     }
 
-    public static void setReporter(AppListProcessorWorker instance, SettingsWriter value) {
-        instance.reporter = value;
+    public static void setSettingsWriter(AppListProcessorWorker instance, SettingsWriter value) {
+        instance.settingsWriter = value;
     }
 
     public static void setSettings(AppListProcessorWorker instance, ConfigStore value) {
