@@ -38,19 +38,19 @@ import dexloader.DexLoader;
  * and reports the findings.
  */
 public class MitmDetectionWorker extends BaseCoreWorker {
-    MitmDetectorBase reportCollector;
-    javax.inject.Provider<ScanPairs> dexProvider;
+    MitmDetectorBase mitmDetector;
+    javax.inject.Provider<ScanPairs> scanPairsProvider;
     ArpPoisonDetector arpDetector;
     ArpDetectionListener alertSender;
-    DexLoader deviceCapabilities;
+    DexLoader dexLoader;
     /**
      * Static, so MITM scans never overlap across instances in the process.
      */
     private static final Object lock = new Object();
-    ConnectivityChangeListener reporter;
-    BaseNetworkChecker connectivityState;
+    ConnectivityChangeListener connectivityListener;
+    BaseNetworkChecker networkChecker;
     EventSource eventLogger;
-    CategoryMonitor activityTracker;
+    CategoryMonitor categoryMonitor;
 
     DeviceInfo rogueAccessPointDetector;
 
@@ -159,13 +159,13 @@ public class MitmDetectionWorker extends BaseCoreWorker {
         synchronized (lock) {
             try {
                 // If loading fails, the run returns success so WorkManager does not retry.
-                if (deviceCapabilities.load()) {
-                    ScanPairs dex = dexProvider.get();
+                if (dexLoader.load()) {
+                    ScanPairs dex = scanPairsProvider.get();
                     if (dex == null) {
                         Logger.warn(LogCategory.MITM_DETECTION, "dex is not injected");
                         return ListenableWorker.Result.success();
                     }
-                    if (!connectivityState.isConnected()) {
+                    if (!networkChecker.isConnected()) {
                         Logger.debug(LogCategory.MITM_DETECTION, "skipping check mitm check");
                         return ListenableWorker.Result.success();
                     }
@@ -174,7 +174,7 @@ public class MitmDetectionWorker extends BaseCoreWorker {
                     // step throws.
                     updateConnectivityTimestamp();
 
-                    activityTracker.startCategory(CategoryMonitor.ReportCategory.Network);
+                    categoryMonitor.startCategory(CategoryMonitor.ReportCategory.Network);
 
                     ArrayList<CheckResult> findings = new ArrayList<>();
 
@@ -208,15 +208,15 @@ public class MitmDetectionWorker extends BaseCoreWorker {
 
                     collectMitmFindings(findings, httpResult, tlsResult, protocolDowngradeResult);
 
-                    reportCollector.reportNetworkScan(findings);
+                    mitmDetector.reportNetworkScan(findings);
 
                     // Network changes are reported only on Wi-Fi with the MITM check enabled.
                     // reset() runs before isMitmDetected evaluates the findings.
-                    if (connectivityState.getActiveNetworkType() == NetworkType.WIFI) {
-                        if (reportCollector.isMitmCheckEnabled()) {
-                            reportCollector.reset();
+                    if (networkChecker.getActiveNetworkType() == NetworkType.WIFI) {
+                        if (mitmDetector.isMitmCheckEnabled()) {
+                            mitmDetector.reset();
 
-                            reporter.onPropertyChanged(connectivityState.getCurrentSsid(), reportCollector.isMitmDetected(findings));
+                            connectivityListener.onPropertyChanged(networkChecker.getCurrentSsid(), mitmDetector.isMitmDetected(findings));
                         }
 
                     }
@@ -228,7 +228,7 @@ public class MitmDetectionWorker extends BaseCoreWorker {
                 // Every exception ends in success, so a failed scan is never retried.
                 Logger.info(LogCategory.MITM_DETECTION, "ConnectivityJobHandler: General error while trying to identify wifi attack", e);
             } finally {
-                activityTracker.stopCategory(CategoryMonitor.ReportCategory.Network);
+                categoryMonitor.stopCategory(CategoryMonitor.ReportCategory.Network);
             }
         }
 

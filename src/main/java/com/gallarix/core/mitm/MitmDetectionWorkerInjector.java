@@ -19,7 +19,7 @@ import dexloader.DexLoader;
 public final class MitmDetectionWorkerInjector {
 
     public static void setConnectivityListener(MitmDetectionWorker instance, ConnectivityChangeListener value) {
-        instance.reporter = value;
+        instance.connectivityListener = value;
     }
 
     public static void setDeviceInfo(MitmDetectionWorker instance, DeviceInfo value) {
@@ -27,11 +27,11 @@ public final class MitmDetectionWorkerInjector {
     }
 
     public static void setMitmDetector(MitmDetectionWorker instance, MitmDetectorBase value) {
-        instance.reportCollector = value;
+        instance.mitmDetector = value;
     }
 
     public static void setNetworkChecker(MitmDetectionWorker instance, BaseNetworkChecker value) {
-        instance.connectivityState = value;
+        instance.networkChecker = value;
     }
 
     public static void setConfigStore(MitmDetectionWorker instance, ConfigStore value) {
@@ -47,7 +47,7 @@ public final class MitmDetectionWorkerInjector {
      * handles a null result.
      */
     public static void setScanPairsProvider(MitmDetectionWorker instance, javax.inject.Provider<ScanPairs> value) {
-        instance.dexProvider = value;
+        instance.scanPairsProvider = value;
     }
 
     public static void setArpPoisonDetector(MitmDetectionWorker instance, ArpPoisonDetector value) {
@@ -59,10 +59,10 @@ public final class MitmDetectionWorkerInjector {
     }
 
     public static void setDexLoader(MitmDetectionWorker instance, DexLoader value) {
-        instance.deviceCapabilities = value;
+        instance.dexLoader = value;
     }
 
     public static void setCategoryMonitor(MitmDetectionWorker instance, CategoryMonitor value) {
-        instance.activityTracker = value;
+        instance.categoryMonitor = value;
     }
 }
