@@ -139,13 +139,13 @@ public abstract class BasePropertiesWorker extends BaseCoreWorker {
      * empty.
      */
     protected void reportProperties(List<CheckResult> propsToReport) {
-        List<String> thaitIds = extractNames(propsToReport);
+        List<String> threatIds = extractNames(propsToReport);
 
         ArrayList<BasicThreatModel> reportList = new ArrayList<>();
 
         // Values are read back from the store rather than from the passed results, so this relies
         // on diffProperties having inserted them first.
-        List<DevicePropertyModel> foundProps = propertyStore.findByIds(thaitIds);
+        List<DevicePropertyModel> foundProps = propertyStore.findByIds(threatIds);
         foundProps.size();
 
         for (DevicePropertyModel storedProp : foundProps) {
