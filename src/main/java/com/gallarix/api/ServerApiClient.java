@@ -84,9 +84,9 @@ public class ServerApiClient extends ApiClientBase {
         return executor.executeAsString(builder.build());
     }
 
-    byte[] fetchBytes(String jsonString, String url) {
+    byte[] fetchBytes(String jsonString, String endpoint) {
         Headers headers = this.buildHeaders(false);
-        HttpRequest request = new HttpRequest.Builder().url(buildUrl(url)).get().headers(headers)
+        HttpRequest request = new HttpRequest.Builder().url(buildUrl(endpoint)).get().headers(headers)
                 .retryCount(2).build();
         return executor.executeWithRetry(request);
     }
@@ -103,10 +103,10 @@ public class ServerApiClient extends ApiClientBase {
         return executor.executeWithRetry(request);
     }
 
-    public String fastAnalyze(String requestString, String packageVersion) {
+    public String fastAnalyze(String requestString, String appId) {
         long start = System.nanoTime();
         Headers headers = this.buildHeaders(true);
-        String url = buildUrl("v2/fast-analyze") + "?hash=" + packageVersion;
+        String url = buildUrl("v2/fast-analyze") + "?hash=" + appId;
         HttpRequest request = new HttpRequest.Builder().url(url).body(requestString)
                 .headers(headers).retryCount(3).build();
         String res = executor.executeAsString(request);

@@ -32,8 +32,8 @@ public class ThreatFactorsFetcher extends BaseFetcher<ThreatFactorsRequest, Thre
     }
 
     @Override
-    public AppThreatFactorsDetails fetchDetails(String jsonString, String packageVersion) {
-        String responseString = serverApiClient.fastAnalyze(jsonString, packageVersion);
+    public AppThreatFactorsDetails fetchDetails(String jsonString, String appId) {
+        String responseString = serverApiClient.fastAnalyze(jsonString, appId);
         return converter.fromJson(responseString, AppThreatFactorsDetails.class);
     }
 
