@@ -38,7 +38,7 @@ public class ServerApiClient extends ApiClientBase {
     /**
      * Builds the common API headers
      *
-     * @return SettingsItemsKt
+     * @return the headers
      */
     private Headers buildHeaders(boolean setSource) {
         Headers.Builder headers = new Headers.Builder();
