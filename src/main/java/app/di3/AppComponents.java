@@ -1140,8 +1140,8 @@ public final class AppComponents {
     }
 
     private ApkUpdateReceiver injectApkUpdateReceiver2(ApkUpdateReceiver instance) {
-      com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setBulkManager(instance, component.bulkInstallDetectorProvider.get());
-      com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setCloudUpdater(instance, component.appListJobSchedulerProvider.get());
+      com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setBulkInstallDetector(instance, component.bulkInstallDetectorProvider.get());
+      com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setJobScheduler(instance, component.appListJobSchedulerProvider.get());
       com.gallarix.core.components.receivers.ApkUpdateReceiverInjector.setEventLogger(instance, Preconditions.checkNotNullFromComponent(component.serviceDependencies.getEventSource()));
       return instance;
     }

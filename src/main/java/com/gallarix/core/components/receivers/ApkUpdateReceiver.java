@@ -24,8 +24,8 @@ import receiver.CoreBroadcastReceiver;
 public class ApkUpdateReceiver extends CoreBroadcastReceiver {
     public static final String TAG = "ApkUpdateReceiver";
 
-    BulkInstallDetector bulkManager;
-    AppListJobScheduler cloudUpdater;
+    BulkInstallDetector bulkInstallDetector;
+    AppListJobScheduler jobScheduler;
     EventSource eventLogger;
 
     /**
@@ -93,14 +93,14 @@ public class ApkUpdateReceiver extends CoreBroadcastReceiver {
         eventLogger.onMessage("PACKAGE_UPDATE", "Package: " + packageName + "\n" + "Type: " + intent.getAction());
 
         // Handle bulk mode
-        bulkManager.onAppEvent();
+        bulkInstallDetector.onAppEvent();
         // onAppEvent is called before this check so the current event is seen before bulk mode is
         // read. In bulk mode no per-package job is scheduled here.
-        if (bulkManager.isBulkMode()) {
+        if (bulkInstallDetector.isBulkMode()) {
             Logger.debug(LogCategory.APP_LIST, String.format("bulk mode, package: [%s] will be handled later", packageName));
             return;
         }
 
-        cloudUpdater.scheduleOneTimeJobWithPackage(packageName, action, TAG);
+        jobScheduler.scheduleOneTimeJobWithPackage(packageName, action, TAG);
     }
 }

@@ -11,12 +11,12 @@ import app.event.EventSource;
  * is present, so each must be set before then.
  */
 public final class ApkUpdateReceiverInjector {
-    public static void setBulkManager(ApkUpdateReceiver apkUpdateReceiver, BulkInstallDetector bulkManager) {
-        apkUpdateReceiver.bulkManager = bulkManager;
+    public static void setBulkInstallDetector(ApkUpdateReceiver apkUpdateReceiver, BulkInstallDetector bulkInstallDetector) {
+        apkUpdateReceiver.bulkInstallDetector = bulkInstallDetector;
     }
 
-    public static void setCloudUpdater(ApkUpdateReceiver apkUpdateReceiver, AppListJobScheduler cloudUpdater) {
-        apkUpdateReceiver.cloudUpdater = cloudUpdater;
+    public static void setJobScheduler(ApkUpdateReceiver apkUpdateReceiver, AppListJobScheduler jobScheduler) {
+        apkUpdateReceiver.jobScheduler = jobScheduler;
     }
 
     public static void setEventLogger(ApkUpdateReceiver apkUpdateReceiver, EventSource eventLogger) {
