@@ -38,8 +38,8 @@ public class SdkPolicyDownloadWorker extends BaseSdkWorker {
 
     EventSource policyListener;
 
-    public SdkPolicyDownloadWorker(Context context, WorkerParameters cwp) {
-        super(context, cwp);
+    public SdkPolicyDownloadWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
         WorkerRegistry registry = resolveRegistry();
         if (registry != null) {
             registry.injectPolicyDownloadWorker(this);
@@ -47,12 +47,12 @@ public class SdkPolicyDownloadWorker extends BaseSdkWorker {
     }
 
     private boolean isPolicyModified(PolicyDocument document) {
-        long p = keyValueStore.getLong(ConfigStore.LongKey.POLICY_LAST_MODIFIED);
-        Long lm = document.getLastModified();
+        long previousLastModified = keyValueStore.getLong(ConfigStore.LongKey.POLICY_LAST_MODIFIED);
+        Long lastModified = document.getLastModified();
 
-        Logger.debug(LogCategory.POLICY, "Last modified policy:  Prev: " + p + " LastModified: " + lm);
+        Logger.debug(LogCategory.POLICY, "Last modified policy:  Prev: " + previousLastModified + " LastModified: " + lastModified);
 
-        return p != lm;
+        return previousLastModified != lastModified;
     }
 
     private void downloadPolicy() {
