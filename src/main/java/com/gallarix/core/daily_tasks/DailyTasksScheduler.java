@@ -38,7 +38,7 @@ public class DailyTasksScheduler {
         workManager.enqueueOneTime(request, ExistingWorkPolicy.APPEND_OR_REPLACE);
     }
 
-    public void scheduleDailyTasks(Set<String> name) {
+    public void scheduleDailyTasks(Set<String> enabledFeatures) {
         Logger.print("Scheduling daily tasks");
         // 86400000 ms is 24 hours: 24 × 60 × 60 × 1000.
         PeriodicWorkRequest request =
