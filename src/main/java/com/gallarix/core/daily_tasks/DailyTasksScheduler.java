@@ -7,6 +7,8 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 
+import com.gallarix.core.common.utils.SchedulingUtils;
+
 import scheduling.WorkScheduler;
 
 import app.log.Logger;
@@ -40,11 +42,10 @@ public class DailyTasksScheduler {
 
     public void scheduleDailyTasks(Set<String> enabledFeatures) {
         Logger.print("Scheduling daily tasks");
-        // 86400000 ms is 24 hours: 24 × 60 × 60 × 1000.
         PeriodicWorkRequest request =
                 workManager.periodicRequest(
                         DailyTasksWorker.class,
-                        86400000L)
+                        SchedulingUtils.ONE_DAY)
                         .setConstraints(
                                 new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                         )
