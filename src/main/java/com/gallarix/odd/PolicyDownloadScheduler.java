@@ -48,12 +48,12 @@ public class PolicyDownloadScheduler {
      * when DYNAMIC_CONFIGURATION_INTERVAL is among changedSettings; otherwise KEEP is passed.
      */
     public void schedulePeriodicPolicyDownload(Set<String> changedSettings) {
-        long intervalHours = config.readLong(ConfigStore.LongKey.DYNAMIC_CONFIGURATION_INTERVAL);
+        long intervalMillis = config.readLong(ConfigStore.LongKey.DYNAMIC_CONFIGURATION_INTERVAL);
         boolean configChanged = config.isInSet(changedSettings, ConfigStore.LongKey.DYNAMIC_CONFIGURATION_INTERVAL.getKey());
 
-        Logger.log(LogCategory.POLICY, "Scheduling periodic policy download [interval=" + intervalHours + ", intervalChanged=" + configChanged + "]" );
+        Logger.log(LogCategory.POLICY, "Scheduling periodic policy download [interval=" + intervalMillis + ", intervalChanged=" + configChanged + "]" );
         PeriodicWorkRequest policyRequest =
-                workScheduler.periodicRequest(workerClass, intervalHours)
+                workScheduler.periodicRequest(workerClass, intervalMillis)
                         .setConstraints(new androidx.work.Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                         .build();
 
