@@ -1,25 +1,25 @@
 package com.gallarix.common.config;
 
 /**
- * Mutable scan flags. By default checks are enabled, and every other flag is false or null.
+ * Mutable scan flags. By default dmVerityOn is true, and every other flag is false or null.
  */
 public class ScanState {
 
     private boolean rooted = false;
 
-    private boolean checkEnabled = true;
+    private boolean dmVerityOn = true;
 
-    private boolean pending = false;
+    private boolean dmVerityChanged = false;
 
-    private boolean connected = false;
+    private boolean suFileFound = false;
 
-    private boolean flagged = false;
+    private boolean unixSocketOpened = false;
 
-    private boolean dismissed = false;
+    private boolean partitionWritable = false;
 
-    private String reason = null;
+    private String magiskHideDescription = null;
 
-    private boolean hasDetails;
+    private boolean magiskHideDetected;
 
     public String suFileDetection;
 
@@ -40,15 +40,15 @@ public class ScanState {
     }
 
     public boolean isDmVerityChanged() {
-        return pending;
+        return dmVerityChanged;
     }
 
     public boolean isSuFileFound() {
-        return connected;
+        return suFileFound;
     }
 
     public boolean isPartitionWritable() {
-        return dismissed;
+        return partitionWritable;
     }
 
     public boolean hasSystemRootProperties() {
@@ -56,54 +56,54 @@ public class ScanState {
     }
 
     public boolean isDmVerityOn() {
-        return checkEnabled;
+        return dmVerityOn;
     }
 
     public String getMagiskHideDescription() {
-        return reason;
+        return magiskHideDescription;
     }
 
-    public void setCheckEnabled(boolean checkEnabled) {
-        this.checkEnabled = checkEnabled;
+    public void setCheckEnabled(boolean dmVerityOn) {
+        this.dmVerityOn = dmVerityOn;
     }
 
-    public void setDismissed(boolean dismissed) {
-        this.dismissed = dismissed;
+    public void setDismissed(boolean partitionWritable) {
+        this.partitionWritable = partitionWritable;
     }
 
-    public void setPending(boolean pending) {
-        this.pending = pending;
+    public void setPending(boolean dmVerityChanged) {
+        this.dmVerityChanged = dmVerityChanged;
     }
 
-    public void setConnected(boolean connected) {
-        this.connected = connected;
+    public void setConnected(boolean suFileFound) {
+        this.suFileFound = suFileFound;
     }
 
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
+    public void setFlagged(boolean unixSocketOpened) {
+        this.unixSocketOpened = unixSocketOpened;
     }
 
     /**
-     * Sets the flag and the reason together, so they are always updated as a pair.
+     * Sets the flag and the description together, so they are always updated as a pair.
      */
-    public void setDetails(boolean details, String reason) {
-        hasDetails = details;
-        this.reason = reason;
+    public void setDetails(boolean magiskHideDetected, String magiskHideDescription) {
+        this.magiskHideDetected = magiskHideDetected;
+        this.magiskHideDescription = magiskHideDescription;
     }
 
     public boolean isUnixSocketOpened() {
-        return flagged;
+        return unixSocketOpened;
     }
 
     public boolean isMagiskHideDetected() {
-        return hasDetails;
+        return magiskHideDetected;
     }
 
     /**
-     * Any one listed flag is enough. connected and checkEnabled are not counted.
+     * Any one listed flag is enough. suFileFound and dmVerityOn are not counted.
      */
     public boolean hasRootIndicators() {
-        return rooted || pending || dismissed || flagged || hasDetails;
+        return rooted || dmVerityChanged || partitionWritable || unixSocketOpened || magiskHideDetected;
     }
 
 }
