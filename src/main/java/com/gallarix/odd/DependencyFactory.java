@@ -17,49 +17,48 @@ import dagger.internal.Factory;
  */
 public final class DependencyFactory implements Factory
 {
-    private final Provider<JsonHelper> settingsProvider;
+    private final Provider<JsonHelper> jsonHelperProvider;
 
-    private final Provider<ConfigStore> analysisProvider;
+    private final Provider<ConfigStore> configProvider;
 
-    private final Provider<ThreatFactorsFetcher> inventoryProvider;
+    private final Provider<ThreatFactorsFetcher> threatFactorsFetcherProvider;
 
-    private final Provider<OddService> threatProvider;
+    private final Provider<OddService> oddServiceProvider;
 
-    private final Provider<EventLogger> signatureProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
 
-    private final Provider<CollectorList> networkProvider;
+    private final Provider<CollectorList> collectorListProvider;
 
-    private final Provider<CacheManager> prefsProvider;
+    private final Provider<CacheManager> cacheManagerProvider;
 
-    public DependencyFactory(Provider<JsonHelper> settings, Provider<ConfigStore> config, Provider<ThreatFactorsFetcher> inventory, Provider<OddService> factor, Provider<EventLogger> logger, Provider<CollectorList> collector, Provider<CacheManager> prefs)
+    public DependencyFactory(Provider<JsonHelper> jsonHelper, Provider<ConfigStore> config, Provider<ThreatFactorsFetcher> threatFactorsFetcher, Provider<OddService> oddService, Provider<EventLogger> eventLogger, Provider<CollectorList> collectorList, Provider<CacheManager> cacheManager)
     {
-        this.settingsProvider = settings;
-        this.analysisProvider = config;
-        this.inventoryProvider = inventory;
-        this.threatProvider = factor;
-        this.signatureProvider = logger;
-        this.networkProvider = collector;
-        this.prefsProvider = prefs;
+        this.jsonHelperProvider = jsonHelper;
+        this.configProvider = config;
+        this.threatFactorsFetcherProvider = threatFactorsFetcher;
+        this.oddServiceProvider = oddService;
+        this.eventLoggerProvider = eventLogger;
+        this.collectorListProvider = collectorList;
+        this.cacheManagerProvider = cacheManager;
     }
 
     @Override
     public ThreatFactorSyncer get()
     {
-        // Argument order must match provideInstance and the ThreatFactorSyncer constructor. The
-        // field names do not match their types, so go by the type parameters.
-        return provideInstance(this.settingsProvider.get(), this.analysisProvider.get(), this.inventoryProvider.get(), this.threatProvider.get(), this.signatureProvider.get(), this.networkProvider.get(), this.prefsProvider.get());
+        // Argument order must match provideInstance and the ThreatFactorSyncer constructor.
+        return provideInstance(this.jsonHelperProvider.get(), this.configProvider.get(), this.threatFactorsFetcherProvider.get(), this.oddServiceProvider.get(), this.eventLoggerProvider.get(), this.collectorListProvider.get(), this.cacheManagerProvider.get());
     }
 
     /**
      * Can be called with already resolved values, without the held fields.
      */
-    public static ThreatFactorSyncer provideInstance(JsonHelper settings, ConfigStore config, ThreatFactorsFetcher inventory, OddService factor, EventLogger logger, CollectorList collector, CacheManager prefs)
+    public static ThreatFactorSyncer provideInstance(JsonHelper jsonHelper, ConfigStore config, ThreatFactorsFetcher threatFactorsFetcher, OddService oddService, EventLogger eventLogger, CollectorList collectorList, CacheManager cacheManager)
     {
-        return new ThreatFactorSyncer(settings, config, inventory, factor, logger, collector, prefs);
+        return new ThreatFactorSyncer(jsonHelper, config, threatFactorsFetcher, oddService, eventLogger, collectorList, cacheManager);
     }
 
-    public static DependencyFactory create(Provider<JsonHelper> settings, Provider<ConfigStore> config, Provider<ThreatFactorsFetcher> inventory, Provider<OddService> factor, Provider<EventLogger> logger, Provider<CollectorList> collector, Provider<CacheManager> prefs)
+    public static DependencyFactory create(Provider<JsonHelper> jsonHelper, Provider<ConfigStore> config, Provider<ThreatFactorsFetcher> threatFactorsFetcher, Provider<OddService> oddService, Provider<EventLogger> eventLogger, Provider<CollectorList> collectorList, Provider<CacheManager> cacheManager)
     {
-        return new DependencyFactory(settings, config, inventory, factor, logger, collector, prefs);
+        return new DependencyFactory(jsonHelper, config, threatFactorsFetcher, oddService, eventLogger, collectorList, cacheManager);
     }
 }
