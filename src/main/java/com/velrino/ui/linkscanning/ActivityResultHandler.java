@@ -17,7 +17,7 @@ public final class ActivityResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return LinkScanningInputScreenKt.handleBarcodeResult(state, (ActivityResult) obj);
+    public final Object invoke(Object result) {
+        return LinkScanningInputScreenKt.handleBarcodeResult(state, (ActivityResult) result);
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class InitialStateProvider implements Function0 {
     public final Function1 onUrlChange;
 
-    public InitialStateProvider(Function1 function1) {
-        this.onUrlChange = function1;
+    public InitialStateProvider(Function1 onUrlChange) {
+        this.onUrlChange = onUrlChange;
     }
 
     @Override

@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes the captured url and onUrlChange, along with the composer and its flags, to
+ * Passes the captured url and onChange, along with the composer and its flags, to
  * showUrlTrailingIcon.
  */
 public final class LinkScanningContentBinder implements Function2 {
     public final String url;
-    public final Function1 onUrlChange;
+    public final Function1 onChange;
 
-    public LinkScanningContentBinder(String str, Function1 function1) {
-        this.url = str;
-        this.onUrlChange = function1;
+    public LinkScanningContentBinder(String url, Function1 onChange) {
+        this.url = url;
+        this.onChange = onChange;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showUrlTrailingIcon(url, onUrlChange, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        return LinkScanningInputScreenKt.showUrlTrailingIcon(url, onChange, (Composer) composer, (Integer) force);
     }
 }

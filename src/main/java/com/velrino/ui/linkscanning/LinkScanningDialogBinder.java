@@ -17,23 +17,23 @@ import kotlin.jvm.functions.Function2;
 public final class LinkScanningDialogBinder implements Function2 {
     public final ManagedActivityResultLauncher launcher;
     public final Context context;
-    public final Function1 onUrlChange;
-    public final Function0 action;
+    public final Function1 onScan;
+    public final Function0 onDismiss;
     public final MutableState urlState;
-    public final MutableState statusState;
+    public final MutableState showErrorState;
 
-    public LinkScanningDialogBinder(ManagedActivityResultLauncher launcher, Context context, Function1 function1, Function0 function0, MutableState urlState, MutableState statusState) {
+    public LinkScanningDialogBinder(ManagedActivityResultLauncher launcher, Context context, Function1 onScan, Function0 onDismiss, MutableState urlState, MutableState showErrorState) {
         this.launcher = launcher;
         this.context = context;
-        this.onUrlChange = function1;
-        this.action = function0;
+        this.onScan = onScan;
+        this.onDismiss = onDismiss;
         this.urlState = urlState;
-        this.statusState = statusState;
+        this.showErrorState = showErrorState;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // The argument order must match showDialogSurface, with urlState before statusState.
-        return LinkScanningInputScreenKt.showDialogSurface(this.launcher, this.context, this.onUrlChange, this.action, this.urlState, this.statusState, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        // The argument order must match showDialogSurface, with urlState before showErrorState.
+        return LinkScanningInputScreenKt.showDialogSurface(this.launcher, this.context, this.onScan, this.onDismiss, this.urlState, this.showErrorState, (Composer) composer, (Integer) force);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LinkScanningDividerComposable implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return LinkScanningSingletons.invokeInputIcon((Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        return LinkScanningSingletons.invokeInputIcon((Composer) composer, (Integer) force);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LinkScanningFooterComposable implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return LinkScanningSingletons.invokeDialogPreviewContainer((Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        return LinkScanningSingletons.invokeDialogPreviewContainer((Composer) composer, (Integer) force);
     }
 }

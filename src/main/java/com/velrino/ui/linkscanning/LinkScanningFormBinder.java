@@ -7,29 +7,29 @@ import kotlin.jvm.functions.Function2;
 
 public final class LinkScanningFormBinder implements Function2 {
     public final String url;
-    public final boolean enabled;
-    public final Function1 onChange;
-    public final Function0 onSubmit;
+    public final boolean showError;
+    public final Function1 onUrlChange;
+    public final Function0 onQrClick;
     public final int changed;
-    public final Function0 onDismiss;
-    public final Function0 action;
+    public final Function0 onScanClick;
+    public final Function0 onCancelClick;
 
     /**
-     * The constructor takes onSubmit, onDismiss and action, then changed last. showDialogContent
-     * instead receives changed right after action.
+     * The constructor takes onQrClick, onScanClick and onCancelClick, then changed last. showDialogContent
+     * instead receives changed right after onCancelClick.
      */
-    public LinkScanningFormBinder(String str, boolean z, Function1 function1, Function0 function0, Function0 function02, Function0 function03, int i) {
-        this.url = str;
-        this.enabled = z;
-        this.onChange = function1;
-        this.onSubmit = function0;
-        this.onDismiss = function02;
-        this.action = function03;
-        this.changed = i;
+    public LinkScanningFormBinder(String url, boolean showError, Function1 onUrlChange, Function0 onQrClick, Function0 onScanClick, Function0 onCancelClick, int changed) {
+        this.url = url;
+        this.showError = showError;
+        this.onUrlChange = onUrlChange;
+        this.onQrClick = onQrClick;
+        this.onScanClick = onScanClick;
+        this.onCancelClick = onCancelClick;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showDialogContent(url, enabled, onChange, onSubmit, onDismiss, action, changed, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        return LinkScanningInputScreenKt.showDialogContent(url, showError, onUrlChange, onQrClick, onScanClick, onCancelClick, changed, (Composer) composer, (Integer) force);
     }
 }

@@ -15,15 +15,15 @@ public final class LinkScanningModifierBinder implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public LinkScanningModifierBinder(Function0 function0, Modifier modifier, int i, int i2) {
-        this.onClick = function0;
+    public LinkScanningModifierBinder(Function0 onClick, Modifier modifier, int changed, int defaults) {
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showQrButton(this.onClick, this.modifier, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        return LinkScanningInputScreenKt.showQrButton(this.onClick, this.modifier, this.changed, this.defaults, (Composer) composer, (Integer) force);
     }
 }

@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * primaryAction goes first and secondaryAction second to showDialogButtons. Swapping the
+ * onCancelClick goes first and onScanClick second to showDialogButtons. Swapping the
  * constructor arguments swaps their roles.
  */
 public final class LinkScanningOverlayBinder implements Function2 {
-    public final Function0 primaryAction;
-    public final Function0 secondaryAction;
+    public final Function0 onCancelClick;
+    public final Function0 onScanClick;
 
-    public LinkScanningOverlayBinder(Function0 function0, Function0 function02) {
-        this.primaryAction = function0;
-        this.secondaryAction = function02;
+    public LinkScanningOverlayBinder(Function0 onCancelClick, Function0 onScanClick) {
+        this.onCancelClick = onCancelClick;
+        this.onScanClick = onScanClick;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showDialogButtons(this.primaryAction, this.secondaryAction, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        return LinkScanningInputScreenKt.showDialogButtons(this.onCancelClick, this.onScanClick, (Composer) composer, (Integer) force);
     }
 }

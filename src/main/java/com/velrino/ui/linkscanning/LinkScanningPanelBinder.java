@@ -16,23 +16,23 @@ import kotlin.jvm.functions.Function2;
 public final class LinkScanningPanelBinder implements Function2 {
     public final ManagedActivityResultLauncher launcher;
     public final Context context;
-    public final Function1 onUrlChange;
-    public final Function0 action;
+    public final Function1 onScan;
+    public final Function0 onDismiss;
     public final MutableState urlState;
-    public final MutableState statusState;
+    public final MutableState showErrorState;
 
-    public LinkScanningPanelBinder(ManagedActivityResultLauncher launcher, Context context, Function1 function1, Function0 function0, MutableState urlState, MutableState statusState) {
+    public LinkScanningPanelBinder(ManagedActivityResultLauncher launcher, Context context, Function1 onScan, Function0 onDismiss, MutableState urlState, MutableState showErrorState) {
         this.launcher = launcher;
         this.context = context;
-        this.onUrlChange = function1;
-        this.action = function0;
+        this.onScan = onScan;
+        this.onDismiss = onDismiss;
         this.urlState = urlState;
-        this.statusState = statusState;
+        this.showErrorState = showErrorState;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // urlState must precede statusState here, as in showDialogBody.
-        return LinkScanningInputScreenKt.showDialogBody(this.launcher, this.context, this.onUrlChange, this.action, this.urlState, this.statusState, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        // urlState must precede showErrorState here, as in showDialogBody.
+        return LinkScanningInputScreenKt.showDialogBody(this.launcher, this.context, this.onScan, this.onDismiss, this.urlState, this.showErrorState, (Composer) composer, (Integer) force);
     }
 }

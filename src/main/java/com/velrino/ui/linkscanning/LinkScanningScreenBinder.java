@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LinkScanningScreenBinder implements Function2 {
     public final String url;
-    public final Function1 onUrlChange;
-    public final Function0 action;
+    public final Function1 onChange;
+    public final Function0 onAction;
     public final int changed;
     public final Modifier modifier;
     public final int defaults;
@@ -22,17 +22,17 @@ public final class LinkScanningScreenBinder implements Function2 {
      * The constructor takes modifier before the two ints, and the call below passes the same
      * order.
      */
-    public LinkScanningScreenBinder(String str, Function1 function1, Function0 function0, Modifier modifier, int i, int i2) {
-        this.url = str;
-        this.onUrlChange = function1;
-        this.action = function0;
+    public LinkScanningScreenBinder(String url, Function1 onChange, Function0 onAction, Modifier modifier, int changed, int defaults) {
+        this.url = url;
+        this.onChange = onChange;
+        this.onAction = onAction;
         this.modifier = modifier;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return LinkScanningInputScreenKt.showUrlTextField(this.url, this.onUrlChange, this.action, this.modifier, this.changed, this.defaults, (Composer) obj, (Integer) obj2);
+    public final Object invoke(Object composer, Object force) {
+        return LinkScanningInputScreenKt.showUrlTextField(this.url, this.onChange, this.onAction, this.modifier, this.changed, this.defaults, (Composer) composer, (Integer) force);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PreviewOnChange implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
-        return LinkScanningSingletons.invokePreviewOnChange((String) obj);
+    public final Object invoke(Object url) {
+        return LinkScanningSingletons.invokePreviewOnChange((String) url);
     }
 }

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Casts the argument to l2_2 and passes it, with onDone, to onKeyboardDone.
+ * Casts the argument to l2_2 and passes it, with onAction, to onKeyboardDone.
  */
 public final class StateChangeHandler implements Function1 {
-    public final Function0 onDone;
+    public final Function0 onAction;
 
-    public StateChangeHandler(Function0 onDone) {
-        this.onDone = onDone;
+    public StateChangeHandler(Function0 onAction) {
+        this.onAction = onAction;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return LinkScanningInputScreenKt.onKeyboardDone(onDone, (KeyboardActionScope) obj);
+    public final Object invoke(Object scope) {
+        return LinkScanningInputScreenKt.onKeyboardDone(onAction, (KeyboardActionScope) scope);
     }
 }

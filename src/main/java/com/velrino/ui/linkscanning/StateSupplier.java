@@ -6,22 +6,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A submit callback: onSubmitClick receives onUrlSubmit together with the url state and the status
+ * A submit callback: onSubmitClick receives onScan together with the url state and the status
  * state.
  */
 public final class StateSupplier implements Function0 {
-    public final Function1 onUrlSubmit;
+    public final Function1 onScan;
     public final MutableState urlState;
-    public final MutableState statusState;
+    public final MutableState showErrorState;
 
-    public StateSupplier(Function1 function1, MutableState urlState, MutableState statusState) {
-        this.onUrlSubmit = function1;
+    public StateSupplier(Function1 onScan, MutableState urlState, MutableState showErrorState) {
+        this.onScan = onScan;
         this.urlState = urlState;
-        this.statusState = statusState;
+        this.showErrorState = showErrorState;
     }
 
     @Override
     public final Object invoke() {
-        return LinkScanningInputScreenKt.onSubmitClick(onUrlSubmit, urlState, statusState);
+        return LinkScanningInputScreenKt.onSubmitClick(onScan, urlState, showErrorState);
     }
 }

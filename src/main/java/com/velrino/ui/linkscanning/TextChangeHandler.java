@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TextChangeHandler implements Function1 {
     public final MutableState urlState;
-    public final MutableState statusState;
+    public final MutableState showErrorState;
 
-    public TextChangeHandler(MutableState urlState, MutableState statusState) {
+    public TextChangeHandler(MutableState urlState, MutableState showErrorState) {
         this.urlState = urlState;
-        this.statusState = statusState;
+        this.showErrorState = showErrorState;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return LinkScanningInputScreenKt.onUrlEntered(urlState, statusState, (String) obj);
+    public final Object invoke(Object url) {
+        return LinkScanningInputScreenKt.onUrlEntered(urlState, showErrorState, (String) url);
     }
 }
