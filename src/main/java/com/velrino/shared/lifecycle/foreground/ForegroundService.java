@@ -52,7 +52,7 @@ public final class ForegroundService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // On Samsung this runs on every start request, so repeated starts post the notification
         // again.
         if (isSamsung) {

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 final class HideZoomHintAdapter extends FunctionReferenceImpl implements Function0 {
-    HideZoomHintAdapter(Object obj) {
-        super(0, obj, BarcodeCaptureActivity.class, "hideZoomHint", "hideZoomHint()V", 0);
+    HideZoomHintAdapter(Object receiver) {
+        super(0, receiver, BarcodeCaptureActivity.class, "hideZoomHint", "hideZoomHint()V", 0);
     }
 
     @Override

@@ -5,19 +5,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 final class ShowZoomHintAdapter extends FunctionReferenceImpl implements Function1 {
-    ShowZoomHintAdapter(Object obj) {
-        super(1, obj, BarcodeCaptureActivity.class, "showZoomHintIfNeeded", "showZoomHintIfNeeded(Z)V", 0);
+    ShowZoomHintAdapter(Object receiver) {
+        super(1, receiver, BarcodeCaptureActivity.class, "showZoomHintIfNeeded", "showZoomHintIfNeeded(Z)V", 0);
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object zoomSupported) {
         // Unboxing throws on a null argument; ZoomableScannerView always passes a non-null value.
-        invoke(((Boolean) obj).booleanValue());
+        invoke(((Boolean) zoomSupported).booleanValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(boolean p0) {
+    public final void invoke(boolean zoomSupported) {
         // receiver must be the BarcodeCaptureActivity given to the constructor, or the cast fails.
-        BarcodeCaptureActivity.showZoomHintFor((BarcodeCaptureActivity) this.receiver, p0);
+        BarcodeCaptureActivity.showZoomHintFor((BarcodeCaptureActivity) this.receiver, zoomSupported);
     }
 }

@@ -18,7 +18,7 @@ public final class AppReportConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object obj) {
-    AppThreatScanner.writeAppReport(this.scanner, this.report, (ThreatResult) obj);
+  public final void accept(Object result) {
+    AppThreatScanner.writeAppReport(this.scanner, this.report, (ThreatResult) result);
   }
 }

@@ -18,7 +18,7 @@ public final class FileReportConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object obj) {
-    AppThreatScanner.writeFileReport(this.scanner, this.report, (ThreatResult) obj);
+  public final void accept(Object result) {
+    AppThreatScanner.writeFileReport(this.scanner, this.report, (ThreatResult) result);
   }
 }

@@ -72,8 +72,8 @@ public class AppEvent {
             } else if (!(o instanceof EventId)) {
                 return false;
             } else {
-                EventId obj = (EventId) o;
-                return Objects.equals(this.hash, obj.hash) && Objects.equals(this.path, obj.path);
+                EventId other = (EventId) o;
+                return Objects.equals(this.hash, other.hash) && Objects.equals(this.path, other.path);
             }
         }
 
