@@ -189,7 +189,7 @@ public final class LinkScanningInputScreenKt {
             // 24576 range to 896 via >> 6, so the keyboard action follows the Scan button. 3072
             // fills the modifier slot.
             UrlTextField(url, onUrlChange, onScanClick, androidx.compose.foundation.layout.s_2.r(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(padding), 0.0F, DpKt.getDp(padding), DpKt.getDp(padding)), startRestartGroup, dirty >> 6 & 896 | (dirty & 14 | 3072 | dirty >> 3 & 112), 0);
-            EqualWidthButtonsRowKt.layoutEqualWidthButtons(DpKt.getDp(15), androidx.compose.foundation.layout.s_2.r(androidx.compose.foundation.layout.s_2.p(companion, DpKt.getDp(padding), 0.0F), 0.0F, DpKt.getDp(10), 0.0F, DpKt.getDp(25)), true, (Function2) ComposableLambdaKt.rememberComposableLambda(1263849131, true, new LinkScanningOverlayBinder(onCancelClick, onScanClick), startRestartGroup, 54), startRestartGroup, 3510, 0);
+            EqualWidthButtonsRowKt.layoutEqualWidthButtons(DpKt.getDp(15), androidx.compose.foundation.layout.s_2.r(androidx.compose.foundation.layout.s_2.p(companion, DpKt.getDp(padding), 0.0F), 0.0F, DpKt.getDp(10), 0.0F, DpKt.getDp(25)), true, (Function2) ComposableLambdaKt.rememberComposableLambda(1263849131, true, new DialogButtonsLambda(onCancelClick, onScanClick), startRestartGroup, 54), startRestartGroup, 3510, 0);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -201,7 +201,7 @@ public final class LinkScanningInputScreenKt {
         if (endRestartGroup != null) {
             // The restart captures the caller's original changed, not dirty, so every slot
             // comparison is redone when it runs.
-            endRestartGroup.updateScope(new LinkScanningFormBinder(url, showError, onUrlChange, onQrClick, onScanClick, onCancelClick, changed));
+            endRestartGroup.updateScope(new DialogContentRestartLambda(url, showError, onUrlChange, onQrClick, onScanClick, onCancelClick, changed));
         }
     }
 
@@ -302,7 +302,7 @@ public final class LinkScanningInputScreenKt {
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new LinkScanningModifierBinder(onClick, modifier2, changed, defaults));
+            endRestartGroup.updateScope(new QrButtonRestartLambda(onClick, modifier2, changed, defaults));
         }
     }
 
@@ -362,14 +362,14 @@ public final class LinkScanningInputScreenKt {
             boolean changed2 = (dirty & 896) == 256;
             Object rememberedValue = startRestartGroup.rememberedValue();
             if (changed2 || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new StateChangeHandler(onAction);
+                rememberedValue = new KeyboardDoneHandler(onAction);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             Function1 onKeyboardAction = (Function1) rememberedValue;
             KeyboardActions keyboardActions = new KeyboardActions(null, onKeyboardAction, null, null, null, null);
             TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
             TextFieldColors textFieldColors = a6_2.h(textFieldDefaults, colorResource, colorResource, 0L, 0L, ColorKt.Color(0x00000000), ColorKt.Color(0x00000000), 0L, 0L, colorResource, 0L, null, colorResource, colorResource, 0L, 0L, 0L, 0L, 0L, 0L, colorResource2, colorResource2, 0L, 0L, colorResource2, colorResource2, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, startRestartGroup, 221184, 0, 0, 0, 3072, 2120738508, 4095);
-            TextFieldKt.TextField(url, onChange, modifier2, false, false, null, LinkScanningSingletons.INSTANCE.getInputHintLambda(), null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-181939330, true, new LinkScanningContentBinder(url, onChange), startRestartGroup, 54), null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, textFieldColors, startRestartGroup, dirty & 14 | 806879616 | dirty & 112 | dirty >> 3 & 896, 12779520, 0, 3964344);
+            TextFieldKt.TextField(url, onChange, modifier2, false, false, null, LinkScanningSingletons.INSTANCE.getInputHintLambda(), null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-181939330, true, new UrlTrailingIconLambda(url, onChange), startRestartGroup, 54), null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, textFieldColors, startRestartGroup, dirty & 14 | 806879616 | dirty & 112 | dirty >> 3 & 896, 12779520, 0, 3964344);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -378,7 +378,7 @@ public final class LinkScanningInputScreenKt {
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new LinkScanningScreenBinder(url, onChange, onAction, modifier2, changed, defaults));
+            endRestartGroup.updateScope(new UrlTextFieldRestartLambda(url, onChange, onAction, modifier2, changed, defaults));
         }
     }
 
@@ -404,7 +404,7 @@ public final class LinkScanningInputScreenKt {
                 boolean onChangeChanged = composer.changed(onChange);
                 Object rememberedValue = composer.rememberedValue();
                 if (onChangeChanged || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new InitialStateProvider(onChange);
+                    rememberedValue = new ClearUrlHandler(onChange);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, null, LinkScanningSingletons.INSTANCE.getInputIconLambda(), composer, 1572864, 62);
@@ -555,7 +555,7 @@ public final class LinkScanningInputScreenKt {
             ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) rememberedCallback, startRestartGroup, 48);
             // onDismiss goes to the dialog window directly, and the same callback backs the Cancel
             // button. Dismissing the window and pressing Cancel therefore behave alike.
-            AndroidDialog_androidKt.Dialog(onDismiss, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1018200597, true, new LinkScanningPanelBinder(launcher, context, onScan, onDismiss, urlState, showErrorState), startRestartGroup, 54), startRestartGroup, dirty & 14 | 384, 2);
+            AndroidDialog_androidKt.Dialog(onDismiss, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1018200597, true, new DialogBodyLambda(launcher, context, onScan, onDismiss, urlState, showErrorState), startRestartGroup, 54), startRestartGroup, dirty & 14 | 384, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -564,7 +564,7 @@ public final class LinkScanningInputScreenKt {
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new LinkScanningTextBinder(onDismiss, onScan, changed));
+            endRestartGroup.updateScope(new InputDialogRestartLambda(onDismiss, onScan, changed));
         }
     }
 
@@ -609,7 +609,7 @@ public final class LinkScanningInputScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1018200597, changed, -1, "com.velrino.za.ui.linkscanning.LinkScanningInputDialog.<anonymous> (LinkScanningInputScreen.kt:86)");
             }
-            r5_2.c(null, null, ZaTheme.INSTANCE.getColors(composer, 6).getBackground(), 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1057153190, true, new LinkScanningDialogBinder(launcher, context, onScan, onDismiss, urlState, showErrorState), composer, 54), composer, 12582912, 123);
+            r5_2.c(null, null, ZaTheme.INSTANCE.getColors(composer, 6).getBackground(), 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1057153190, true, new DialogSurfaceLambda(launcher, context, onScan, onDismiss, urlState, showErrorState), composer, 54), composer, 12582912, 123);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -631,7 +631,7 @@ public final class LinkScanningInputScreenKt {
             Composer.Companion composerCompanion = Composer.Companion;
             // Created once, since it captures only the two remembered states.
             if (rememberedOnUrlChange == composerCompanion.getEmpty()) {
-                rememberedOnUrlChange = new TextChangeHandler(urlState, showErrorState);
+                rememberedOnUrlChange = new UrlChangeHandler(urlState, showErrorState);
                 composer.updateRememberedValue(rememberedOnUrlChange);
             }
             Function1 onUrlChange = (Function1) rememberedOnUrlChange;
@@ -640,7 +640,7 @@ public final class LinkScanningInputScreenKt {
             boolean launcherChanged = composer.changedInstance(launcher) | composer.changedInstance(context);
             Object rememberedOnQrClick = composer.rememberedValue();
             if (launcherChanged || rememberedOnQrClick == composerCompanion.getEmpty()) {
-                rememberedOnQrClick = new ContextStateProvider(launcher, context);
+                rememberedOnQrClick = new QrClickHandler(launcher, context);
                 composer.updateRememberedValue(rememberedOnQrClick);
             }
             Function0 onQrClick = (Function0) rememberedOnQrClick;
@@ -648,7 +648,7 @@ public final class LinkScanningInputScreenKt {
             boolean onScanChanged = composer.changed(onScan);
             Object rememberedOnScanClick = composer.rememberedValue();
             if (onScanChanged || rememberedOnScanClick == composerCompanion.getEmpty()) {
-                rememberedOnScanClick = new StateSupplier(onScan, urlState, showErrorState);
+                rememberedOnScanClick = new ScanClickHandler(onScan, urlState, showErrorState);
                 composer.updateRememberedValue(rememberedOnScanClick);
             }
             // 384 fills the onUrlChange slot because that callback is remembered without keys and

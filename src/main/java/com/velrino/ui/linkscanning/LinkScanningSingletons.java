@@ -46,14 +46,14 @@ public final class LinkScanningSingletons {
      * Each key passed to j1.h_2.b is the same number as the trace key in inputHint, inputIcon,
      * dialogPreview and dialogPreviewContainer. Keep the key and trace number equal when editing.
      */
-    private static Function2<Composer, Integer, Unit> inputHintLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-689370655, false, new LinkScanningPreviewComposable());
-    private static Function2<Composer, Integer, Unit> inputIconLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-211070171, false, new LinkScanningDividerComposable());
+    private static Function2<Composer, Integer, Unit> inputHintLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-689370655, false, new InputHintLambda());
+    private static Function2<Composer, Integer, Unit> inputIconLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-211070171, false, new InputIconLambda());
     /**
      * dialogPreviewContainer reads dialogPreviewLambda as its content, so that method renders
      * whatever this lambda holds.
      */
-    private static Function2<Composer, Integer, Unit> dialogPreviewLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(416067359, false, new LinkScanningBodyComposable());
-    private static Function2<Composer, Integer, Unit> dialogPreviewContainerLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-160266016, false, new LinkScanningFooterComposable());
+    private static Function2<Composer, Integer, Unit> dialogPreviewLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(416067359, false, new DialogPreviewLambda());
+    private static Function2<Composer, Integer, Unit> dialogPreviewContainerLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-160266016, false, new DialogPreviewContainerLambda());
 
     /**
      * These invoke wrappers expose the private methods below. Each one returns the unit value

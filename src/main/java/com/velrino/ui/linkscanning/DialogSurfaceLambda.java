@@ -11,9 +11,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures the same values as LinkScanningDialogBinder but renders through showDialogBody.
+ * Captures the scanner launcher, context, both callbacks and the url and status states, and passes
+ * them to showDialogSurface on each call.
  */
-public final class LinkScanningPanelBinder implements Function2 {
+public final class DialogSurfaceLambda implements Function2 {
     public final ManagedActivityResultLauncher launcher;
     public final Context context;
     public final Function1 onScan;
@@ -21,7 +22,7 @@ public final class LinkScanningPanelBinder implements Function2 {
     public final MutableState urlState;
     public final MutableState showErrorState;
 
-    public LinkScanningPanelBinder(ManagedActivityResultLauncher launcher, Context context, Function1 onScan, Function0 onDismiss, MutableState urlState, MutableState showErrorState) {
+    public DialogSurfaceLambda(ManagedActivityResultLauncher launcher, Context context, Function1 onScan, Function0 onDismiss, MutableState urlState, MutableState showErrorState) {
         this.launcher = launcher;
         this.context = context;
         this.onScan = onScan;
@@ -32,7 +33,7 @@ public final class LinkScanningPanelBinder implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object force) {
-        // urlState must precede showErrorState here, as in showDialogBody.
-        return LinkScanningInputScreenKt.showDialogBody(this.launcher, this.context, this.onScan, this.onDismiss, this.urlState, this.showErrorState, (Composer) composer, (Integer) force);
+        // The argument order must match showDialogSurface, with urlState before showErrorState.
+        return LinkScanningInputScreenKt.showDialogSurface(this.launcher, this.context, this.onScan, this.onDismiss, this.urlState, this.showErrorState, (Composer) composer, (Integer) force);
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
  * onCancelClick goes first and onScanClick second to showDialogButtons. Swapping the
  * constructor arguments swaps their roles.
  */
-public final class LinkScanningOverlayBinder implements Function2 {
+public final class DialogButtonsLambda implements Function2 {
     public final Function0 onCancelClick;
     public final Function0 onScanClick;
 
-    public LinkScanningOverlayBinder(Function0 onCancelClick, Function0 onScanClick) {
+    public DialogButtonsLambda(Function0 onCancelClick, Function0 onScanClick) {
         this.onCancelClick = onCancelClick;
         this.onScanClick = onScanClick;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class LinkScanningFormBinder implements Function2 {
+public final class DialogContentRestartLambda implements Function2 {
     public final String url;
     public final boolean showError;
     public final Function1 onUrlChange;
@@ -18,7 +18,7 @@ public final class LinkScanningFormBinder implements Function2 {
      * The constructor takes onQrClick, onScanClick and onCancelClick, then changed last. showDialogContent
      * instead receives changed right after onCancelClick.
      */
-    public LinkScanningFormBinder(String url, boolean showError, Function1 onUrlChange, Function0 onQrClick, Function0 onScanClick, Function0 onCancelClick, int changed) {
+    public DialogContentRestartLambda(String url, boolean showError, Function1 onUrlChange, Function0 onQrClick, Function0 onScanClick, Function0 onCancelClick, int changed) {
         this.url = url;
         this.showError = showError;
         this.onUrlChange = onUrlChange;

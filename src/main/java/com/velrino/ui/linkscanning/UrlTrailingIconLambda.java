@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
  * Passes the captured url and onChange, along with the composer and its flags, to
  * showUrlTrailingIcon.
  */
-public final class LinkScanningContentBinder implements Function2 {
+public final class UrlTrailingIconLambda implements Function2 {
     public final String url;
     public final Function1 onChange;
 
-    public LinkScanningContentBinder(String url, Function1 onChange) {
+    public UrlTrailingIconLambda(String url, Function1 onChange) {
         this.url = url;
         this.onChange = onChange;
     }

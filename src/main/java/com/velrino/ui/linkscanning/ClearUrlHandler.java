@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * A no-argument callback that hands onUrlChange to resetUrl.
  */
-public final class InitialStateProvider implements Function0 {
+public final class ClearUrlHandler implements Function0 {
     public final Function1 onUrlChange;
 
-    public InitialStateProvider(Function1 onUrlChange) {
+    public ClearUrlHandler(Function1 onUrlChange) {
         this.onUrlChange = onUrlChange;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Captures the arguments of showUrlTextField so that call can be rerun with the same values.
  * changed and defaults are passed through as received.
  */
-public final class LinkScanningScreenBinder implements Function2 {
+public final class UrlTextFieldRestartLambda implements Function2 {
     public final String url;
     public final Function1 onChange;
     public final Function0 onAction;
@@ -22,7 +22,7 @@ public final class LinkScanningScreenBinder implements Function2 {
      * The constructor takes modifier before the two ints, and the call below passes the same
      * order.
      */
-    public LinkScanningScreenBinder(String url, Function1 onChange, Function0 onAction, Modifier modifier, int changed, int defaults) {
+    public UrlTextFieldRestartLambda(String url, Function1 onChange, Function0 onAction, Modifier modifier, int changed, int defaults) {
         this.url = url;
         this.onChange = onChange;
         this.onAction = onAction;

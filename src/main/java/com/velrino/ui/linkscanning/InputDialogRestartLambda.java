@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  * Passes onDismiss, onScan and the captured changed flags to showDialogWrapper. The
  * composer's own flags arrive as the second argument.
  */
-public final class LinkScanningTextBinder implements Function2 {
+public final class InputDialogRestartLambda implements Function2 {
     public final Function0 onDismiss;
     public final Function1 onScan;
     public final int changed;
 
-    public LinkScanningTextBinder(Function0 onDismiss, Function1 onScan, int changed) {
+    public InputDialogRestartLambda(Function0 onDismiss, Function1 onScan, int changed) {
         this.onDismiss = onDismiss;
         this.onScan = onScan;
         this.changed = changed;

@@ -11,10 +11,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures the scanner launcher, context, both callbacks and the url and status states, and passes
- * them to showDialogSurface on each call.
+ * Captures the same values as DialogSurfaceLambda but renders through showDialogBody.
  */
-public final class LinkScanningDialogBinder implements Function2 {
+public final class DialogBodyLambda implements Function2 {
     public final ManagedActivityResultLauncher launcher;
     public final Context context;
     public final Function1 onScan;
@@ -22,7 +21,7 @@ public final class LinkScanningDialogBinder implements Function2 {
     public final MutableState urlState;
     public final MutableState showErrorState;
 
-    public LinkScanningDialogBinder(ManagedActivityResultLauncher launcher, Context context, Function1 onScan, Function0 onDismiss, MutableState urlState, MutableState showErrorState) {
+    public DialogBodyLambda(ManagedActivityResultLauncher launcher, Context context, Function1 onScan, Function0 onDismiss, MutableState urlState, MutableState showErrorState) {
         this.launcher = launcher;
         this.context = context;
         this.onScan = onScan;
@@ -33,7 +32,7 @@ public final class LinkScanningDialogBinder implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object force) {
-        // The argument order must match showDialogSurface, with urlState before showErrorState.
-        return LinkScanningInputScreenKt.showDialogSurface(this.launcher, this.context, this.onScan, this.onDismiss, this.urlState, this.showErrorState, (Composer) composer, (Integer) force);
+        // urlState must precede showErrorState here, as in showDialogBody.
+        return LinkScanningInputScreenKt.showDialogBody(this.launcher, this.context, this.onScan, this.onDismiss, this.urlState, this.showErrorState, (Composer) composer, (Integer) force);
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Casts the argument to l2_2 and passes it, with onAction, to onKeyboardDone.
  */
-public final class StateChangeHandler implements Function1 {
+public final class KeyboardDoneHandler implements Function1 {
     public final Function0 onAction;
 
-    public StateChangeHandler(Function0 onAction) {
+    public KeyboardDoneHandler(Function0 onAction) {
         this.onAction = onAction;
     }
 

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * Captures the arguments of showQrButton. changed and defaults are the flags from the original
  * call, passed through unchanged.
  */
-public final class LinkScanningModifierBinder implements Function2 {
+public final class QrButtonRestartLambda implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public LinkScanningModifierBinder(Function0 onClick, Modifier modifier, int changed, int defaults) {
+    public QrButtonRestartLambda(Function0 onClick, Modifier modifier, int changed, int defaults) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.changed = changed;

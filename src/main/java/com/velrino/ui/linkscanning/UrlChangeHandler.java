@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
  * Called with each new text, cast to String. onUrlEntered receives both the url state and the
  * status state.
  */
-public final class TextChangeHandler implements Function1 {
+public final class UrlChangeHandler implements Function1 {
     public final MutableState urlState;
     public final MutableState showErrorState;
 
-    public TextChangeHandler(MutableState urlState, MutableState showErrorState) {
+    public UrlChangeHandler(MutableState urlState, MutableState showErrorState) {
         this.urlState = urlState;
         this.showErrorState = showErrorState;
     }

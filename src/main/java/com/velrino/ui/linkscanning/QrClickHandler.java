@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * A no-argument callback that starts the barcode scanner through startBarcodeScanner, using the
  * launcher and context.
  */
-public final class ContextStateProvider implements Function0 {
+public final class QrClickHandler implements Function0 {
     public final ManagedActivityResultLauncher launcher;
     public final Context context;
 
-    public ContextStateProvider(ManagedActivityResultLauncher launcher, Context context) {
+    public QrClickHandler(ManagedActivityResultLauncher launcher, Context context) {
         this.launcher = launcher;
         this.context = context;
     }
