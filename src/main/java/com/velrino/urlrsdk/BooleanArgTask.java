@@ -5,14 +5,14 @@ package com.velrino.urlrsdk;
  */
 public final class BooleanArgTask implements Runnable {
 
-    public final boolean mode;
+    public final boolean updateStatus;
 
-    public BooleanArgTask(boolean b){
-        mode=b;
+    public BooleanArgTask(boolean updateStatus){
+        this.updateStatus=updateStatus;
     }
 
     @Override
     public void run() {
-        IntentReceiver.setFilteringOrUpdate(mode);
+        IntentReceiver.setFilteringOrUpdate(updateStatus);
     }
 }

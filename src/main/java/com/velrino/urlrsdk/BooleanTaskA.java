@@ -5,14 +5,14 @@ package com.velrino.urlrsdk;
  */
 public final class BooleanTaskA implements Runnable {
 
-    public final boolean b;
+    public final boolean notifyApp;
 
-    public BooleanTaskA(boolean bb){
-        b=bb;
+    public BooleanTaskA(boolean notifyApp){
+        this.notifyApp=notifyApp;
     }
 
     @Override
     public void run() {
-        UrlReputationSdk.bindService(b);
+        UrlReputationSdk.bindService(notifyApp);
     }
 }

@@ -5,14 +5,14 @@ package com.velrino.urlrsdk;
  */
 public final class BooleanTaskB implements Runnable {
 
-    public final boolean stage;
+    public final boolean reason;
 
-    public BooleanTaskB(boolean b){
-        stage=b;
+    public BooleanTaskB(boolean reason){
+        this.reason=reason;
     }
 
     @Override
     public void run() {
-        IntentReceiver.notifyInspectionStoppedByOtherVpn(stage);
+        IntentReceiver.notifyInspectionStoppedByOtherVpn(reason);
     }
 }

@@ -5,14 +5,14 @@ package com.velrino.urlrsdk;
  */
 public final class BooleanTaskC implements Runnable {
 
-    public final boolean stage;
+    public final boolean callChangeStatus;
 
-    public BooleanTaskC(boolean b){
-        stage=b;
+    public BooleanTaskC(boolean callChangeStatus){
+        this.callChangeStatus=callChangeStatus;
     }
 
     @Override
     public void run() {
-        UrlReputationSdk.notifyStatusAsync(stage);
+        UrlReputationSdk.notifyStatusAsync(callChangeStatus);
     }
 }

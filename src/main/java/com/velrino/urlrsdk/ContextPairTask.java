@@ -11,9 +11,9 @@ public final class ContextPairTask implements Runnable {
     public final Context context;
     public final Pair pair;
 
-    public ContextPairTask(Context c, Pair p){
-        context=c;
-        pair=p;
+    public ContextPairTask(Context context, Pair pair){
+        this.context=context;
+        this.pair=pair;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class ContextTask implements Runnable {
 
     public final Context context;
 
-    public ContextTask(Context c){
-        context=c;
+    public ContextTask(Context context){
+        this.context=context;
     }
 
     @Override

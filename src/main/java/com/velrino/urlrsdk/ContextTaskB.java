@@ -9,8 +9,8 @@ public final class ContextTaskB implements Runnable {
 
     public final Context context;
 
-    public ContextTaskB(Context c){
-        context=c;
+    public ContextTaskB(Context context){
+        this.context=context;
     }
 
     @Override

@@ -5,14 +5,14 @@ package com.velrino.urlrsdk;
  */
 public final class FileTask implements Runnable {
 
-    public final String filename;
+    public final String downloadId;
 
-    public FileTask(String b){
-        filename=b;
+    public FileTask(String downloadId){
+        this.downloadId=downloadId;
     }
 
     @Override
     public void run() {
-        IntentReceiver.fetchTEDownload(filename);
+        IntentReceiver.fetchTEDownload(downloadId);
     }
 }

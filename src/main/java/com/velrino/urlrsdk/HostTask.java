@@ -1,18 +1,18 @@
 package com.velrino.urlrsdk;
 
 /**
- * Runnable that forwards the captured host name to UrlReputationSdk.processHost when run.
+ * Runnable that forwards the captured PEM certificate to UrlReputationSdk.replaceRootCA when run.
  */
 public final class HostTask implements Runnable {
 
-    public final String hostname;
+    public final String certificate;
 
-    public HostTask(String b){
-        hostname=b;
+    public HostTask(String certificate){
+        this.certificate=certificate;
     }
 
     @Override
     public void run() {
-        UrlReputationSdk.replaceRootCA(hostname);
+        UrlReputationSdk.replaceRootCA(certificate);
     }
 }

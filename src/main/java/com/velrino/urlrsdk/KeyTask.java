@@ -7,8 +7,8 @@ public final class KeyTask implements Runnable {
 
     public final String key;
 
-    public KeyTask(String k){
-        key=k;
+    public KeyTask(String key){
+        this.key=key;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class ListenerTask implements Runnable {
 
     public final IUrlReputationSdkEvents.SafeDnsFailure listener;
 
-    public ListenerTask(IUrlReputationSdkEvents.SafeDnsFailure l){
-        listener=l;
+    public ListenerTask(IUrlReputationSdkEvents.SafeDnsFailure listener){
+        this.listener=listener;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class PolicyListenerTask implements Runnable {
     public final Policy.ServerEntry policy;
     public final SaseFacade.SaseError listener;
 
-    public PolicyListenerTask(Policy.ServerEntry p, SaseFacade.SaseError l){
-        policy=p;
-        listener=l;
+    public PolicyListenerTask(Policy.ServerEntry policy, SaseFacade.SaseError listener){
+        this.policy=policy;
+        this.listener=listener;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class PolicyTask implements Runnable {
 
     public final Policy.ServerEntry policy;
 
-    public PolicyTask(Policy.ServerEntry p){
-        policy=p;
+    public PolicyTask(Policy.ServerEntry policy){
+        this.policy=policy;
     }
 
     @Override

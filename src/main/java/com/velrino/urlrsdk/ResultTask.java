@@ -5,17 +5,17 @@ package com.velrino.urlrsdk;
  */
 public final class ResultTask implements Runnable {
 
-    public final UrlReputationSdk.CaInstallStatus listener;
+    public final UrlReputationSdk.CaInstallStatus status;
 
     public final UrlReputationSdk.NeedCaCallback callback;
 
-    public ResultTask(UrlReputationSdk.NeedCaCallback n,UrlReputationSdk.CaInstallStatus s){
-        callback=n;
-        listener=s;
+    public ResultTask(UrlReputationSdk.NeedCaCallback callback,UrlReputationSdk.CaInstallStatus status){
+        this.callback=callback;
+        this.status=status;
     }
 
     @Override
     public void run() {
-        UrlReputationSdk.invokeNeedInstallCallback(callback,listener);
+        UrlReputationSdk.invokeNeedInstallCallback(callback,status);
     }
 }

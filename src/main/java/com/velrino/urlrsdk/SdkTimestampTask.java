@@ -8,9 +8,9 @@ public final class SdkTimestampTask implements Runnable {
     public final long time;
     public final IntentReceiver sdk;
 
-    public SdkTimestampTask(IntentReceiver intentReceiver, long mb){
+    public SdkTimestampTask(IntentReceiver intentReceiver, long time){
         sdk=intentReceiver;
-        time=mb;
+        this.time=time;
     }
 
     @Override

@@ -5,14 +5,14 @@ package com.velrino.urlrsdk;
  */
 public final class StringArgTask implements Runnable {
 
-    public final String filename;
+    public final String downloadId;
 
-    public StringArgTask(String b){
-        filename=b;
+    public StringArgTask(String downloadId){
+        this.downloadId=downloadId;
     }
 
     @Override
     public void run() {
-        IntentReceiver.fetchTEDownloadAlt(filename);
+        IntentReceiver.fetchTEDownloadAlt(downloadId);
     }
 }

@@ -1,20 +1,20 @@
 package com.velrino.urlrsdk;
 
 /**
- * Runnable that forwards a file name and a long value to IntentReceiver.notifySecurityEvent.
+ * Runnable that forwards the event info and count to IntentReceiver.notifySecurityEvent.
  */
 public final class TimedStringTask implements Runnable {
 
-    public final String filename;
-    public final long mb;
+    public final String info;
+    public final long count;
 
-    public TimedStringTask(String file, long l){
-        filename=file;
-        mb=l;
+    public TimedStringTask(String info, long count){
+        this.info=info;
+        this.count=count;
     }
 
     @Override
     public void run() {
-        IntentReceiver.notifySecurityEvent(filename,mb);
+        IntentReceiver.notifySecurityEvent(info,count);
     }
 }
