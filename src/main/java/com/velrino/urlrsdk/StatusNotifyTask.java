@@ -3,11 +3,11 @@ package com.velrino.urlrsdk;
 /**
  * Runnable that forwards the captured flag to UrlReputationSdk.notifyStatusAsync when run.
  */
-public final class BooleanTaskC implements Runnable {
+public final class StatusNotifyTask implements Runnable {
 
     public final boolean callChangeStatus;
 
-    public BooleanTaskC(boolean callChangeStatus){
+    public StatusNotifyTask(boolean callChangeStatus){
         this.callChangeStatus=callChangeStatus;
     }
 

@@ -3,11 +3,11 @@ package com.velrino.urlrsdk;
 /**
  * Runnable that forwards the captured flag to IntentReceiver.notifyInspectionStoppedByOtherVpn.
  */
-public final class BooleanTaskB implements Runnable {
+public final class InspectionStoppedByOtherVpnTask implements Runnable {
 
     public final boolean reason;
 
-    public BooleanTaskB(boolean reason){
+    public InspectionStoppedByOtherVpnTask(boolean reason){
         this.reason=reason;
     }
 

@@ -3,11 +3,11 @@ package com.velrino.urlrsdk;
 /**
  * Runnable that forwards the captured name to IntentReceiver.fetchTEDownload when run.
  */
-public final class FileTask implements Runnable {
+public final class TEDownloadFetchTask implements Runnable {
 
     public final String downloadId;
 
-    public FileTask(String downloadId){
+    public TEDownloadFetchTask(String downloadId){
         this.downloadId=downloadId;
     }
 

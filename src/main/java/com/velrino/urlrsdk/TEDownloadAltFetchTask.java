@@ -3,11 +3,11 @@ package com.velrino.urlrsdk;
 /**
  * Runnable that forwards the captured name to IntentReceiver.fetchTEDownloadAlt when run.
  */
-public final class StringArgTask implements Runnable {
+public final class TEDownloadAltFetchTask implements Runnable {
 
     public final String downloadId;
 
-    public StringArgTask(String downloadId){
+    public TEDownloadAltFetchTask(String downloadId){
         this.downloadId=downloadId;
     }
 
