@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Casts the argument to l2_2 and passes it, with onAction, to onKeyboardDone.
+ * Casts the argument to KeyboardActionScope and passes it, with onAction, to onKeyboardDone.
  */
 public final class KeyboardDoneHandler implements Function1 {
     public final Function0 onAction;

@@ -43,7 +43,7 @@ import app.di4.StringResources2;
 public final class LinkScanningSingletons {
     public static final LinkScanningSingletons INSTANCE = new LinkScanningSingletons();
     /**
-     * Each key passed to j1.h_2.b is the same number as the trace key in inputHint, inputIcon,
+     * Each key passed to ComposableLambdaKt.composableLambdaInstance is the same number as the trace key in inputHint, inputIcon,
      * dialogPreview and dialogPreviewContainer. Keep the key and trace number equal when editing.
      */
     private static Function2<Composer, Integer, Unit> inputHintLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-689370655, false, new InputHintLambda());
@@ -57,7 +57,7 @@ public final class LinkScanningSingletons {
 
     /**
      * These invoke wrappers expose the private methods below. Each one returns the unit value
-     * Unit.a.
+     * Unit.INSTANCE.
      */
     public static Unit invokeDialogPreview(Composer composer, int changed) {
         return dialogPreview(composer, changed);
@@ -93,16 +93,16 @@ public final class LinkScanningSingletons {
 
     // Input dialog content with remembered no-op callbacks, used for the preview.
     private static final Unit dialogPreview(Composer $composer, final int $changed) {
-        // B receives whether the low two bits of changed differ from 2. When it returns false, the
-        // else branch calls y() and nothing is emitted.
+        // shouldExecute receives whether the low two bits of changed differ from 2. When it returns false, the
+        // else branch calls skipToGroupEnd() and nothing is emitted.
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            // Y runs only while P() is true, and the matching X below is guarded the same way, so
+            // traceEventStart runs only while isTraceInProgress() is true, and the matching traceEventEnd below is guarded the same way, so
             // the two stay paired.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(416067359, $changed, -1, "com.velrino.za.ui.linkscanning.ComposableSingletons$LinkScanningInputScreenKt.lambda$416067359.<anonymous> (LinkScanningInputScreen.kt:275)");
             }
-            // Each callback is read from the composer slot. It is created and stored with K only
-            // when the slot holds companion.a(), so the same instance survives recomposition. The
+            // Each callback is read from the composer slot. It is created and stored with updateRememberedValue only
+            // when the slot holds companion.getEmpty(), so the same instance survives recomposition. The
             // four slots are positional, so their order must not change.
             Object value = $composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
@@ -169,18 +169,18 @@ public final class LinkScanningSingletons {
             Modifier.Companion companion = Modifier.Companion;
             Modifier boxModifier = androidx.compose.foundation.layout.s_2.p(androidx.compose.foundation.b_2.d(SizeKt.fillMaxSize(companion, 1.0f), l1_2.l(ColorKt.Color(0xFF000000L), 0.6f), RectangleShapeKt.getRectangleShape()), DpKt.getDp(24), 0.0f);
             MeasurePolicy maxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            // The composer's long key from h_2.b is folded to an int with Long.hashCode.
+            // The composer's long key from getCurrentCompositeKeyHashCode is folded to an int with Long.hashCode.
             final int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap density = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier($composer, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0<ComposeUiNode> constructor = nodeCompanion.getConstructor();
-            // h_2.d() is called when u() returns null, before any node is opened.
+            // invalidApplier() is called when getApplier() returns null, before any node is opened.
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
-            // When m() is true a new node is built through constructor. Otherwise G() keeps the
+            // When getInserting() is true a new node is built through constructor. Otherwise useNode() keeps the
             // existing node.
             if ($composer.getInserting()) {
                 $composer.createNode(constructor);
@@ -200,7 +200,7 @@ public final class LinkScanningSingletons {
             j5_2.b(nodeComposer, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             r5_2.c(androidx.compose.foundation.layout.x_2.u(companion, DpKt.getDp(250)), null, ZaTheme.INSTANCE.getColors($composer, 6).getBackground(), 0L, 0.0f, 0.0f, null, dialogPreviewLambda, $composer, 12582918, 122);
-            // Q() closes the node opened by r() above, and the two must stay paired.
+            // endNode() closes the node opened by startReusableNode() above, and the two must stay paired.
             $composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
