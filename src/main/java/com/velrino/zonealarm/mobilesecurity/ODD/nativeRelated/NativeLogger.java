@@ -11,7 +11,7 @@ public class NativeLogger {
     private static final String NATIVE_LOG_TAG = "ON_DEVICE_NATIVE";
 
     public static void log(int logLevel, String message) {
-        // Nothing is logged unless a_2.b accepts the message.
+        // Nothing is logged unless StringUtils.isNotEmpty accepts the message.
         if (StringUtils.isNotEmpty(message)) {
             // The tag prefix tells native messages apart in the shared app log.
             String msg = NATIVE_LOG_TAG + ": " + message;

@@ -22,7 +22,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
     /**
      * Order of choice: first extras from extrasProducer when it and its result are non-null. Next,
      * the owner's default extras if the owner implements HasDefaultViewModelProviderFactory.
-     * Otherwise i5.a_2.b_2.c. LinkScanningFragment passes null, so there the first step is always
+     * Otherwise CreationExtras.Empty. LinkScanningFragment passes null, so there the first step is always
      * skipped.
      */
     @Override
