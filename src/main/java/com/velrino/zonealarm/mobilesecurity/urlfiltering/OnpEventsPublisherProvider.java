@@ -17,8 +17,7 @@ public final class OnpEventsPublisherProvider implements Provider<OnpEventsPubli
     }
 
     public static OnpEventsPublisher createPublisher(){
-        OnpEventsPublisher returnPublisher = new OnpEventsPublisher();
-        return returnPublisher;
+        return new OnpEventsPublisher();
     }
 
     @Override

@@ -39,7 +39,6 @@ public class ODDAnalyzer {
     }
 
     public boolean updateYaraRules(int type, String sharedFilename) {
-        boolean ret = Analyzer.updateYaraRules(type, sharedFilename);
-        return ret;
+        return Analyzer.updateYaraRules(type, sharedFilename);
     }
 }
