@@ -15,7 +15,7 @@ public final class CategorySetUpdater implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object o, Object o1) {
-        UrlFilteringManager.updateCategory(categories, (Integer) o, (Boolean) o1);
+    public final void accept(Object category, Object enabled) {
+        UrlFilteringManager.updateCategory(categories, (Integer) category, (Boolean) enabled);
     }
 }

@@ -22,8 +22,8 @@ final class StartSmsRetrieverCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.onSmsRetrieverStarted((Void) p1);
+    public Object invoke(Object data) {
+        this.onSmsRetrieverStarted((Void) data);
         return Unit.INSTANCE;
     }
 }
