@@ -40,12 +40,12 @@ public final class MainActivity extends ComponentActivity {
         MainActivityStateSupplier factoryProducer = new MainActivityStateSupplier(this);
 
         // Created lazily on first getValue() and kept in this activity's ViewModelStore.
-        // FactoryProvider gets a null producer, so the default creation extras are always used.
+        // CreationExtrasProvider gets a null producer, so the default creation extras are always used.
         viewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(MainNavViewModel.class),
                 new ViewModelOwnerProvider(this),
                 factoryProducer,
-                new FactoryProvider(null, this)
+                new CreationExtrasProvider(null, this)
         );
 
         statusReceiver = new SdkStatusChangeReceiver();
