@@ -43,7 +43,7 @@ public final class MainActivity extends ComponentActivity {
         // CreationExtrasProvider gets a null producer, so the default creation extras are always used.
         viewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(MainNavViewModel.class),
-                new ViewModelOwnerProvider(this),
+                new ViewModelStoreProvider(this),
                 factoryProducer,
                 new CreationExtrasProvider(null, this)
         );

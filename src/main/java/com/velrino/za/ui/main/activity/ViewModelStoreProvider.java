@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 
 /** Class for a lambda */
-public final class ViewModelOwnerProvider implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
-    public ViewModelOwnerProvider(ComponentActivity activity) {
+    public ViewModelStoreProvider(ComponentActivity activity) {
         this.activity = activity;
     }
 
