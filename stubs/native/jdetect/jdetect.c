@@ -1,6 +1,6 @@
 /* Stand-in for libjdetect (com.velrino.odd.OnDeviceDetection, com.velrino.odd.Analyzer).
  * nativeMethod hands out the SDK key data (base64 of the JSON that keys.KeyData reads): the
- * stand-in's own keys, which the server stand-in (issue 7) uses to encrypt the policy
+ * stand-in's own keys, which the server stand-in uses to encrypt the policy
  * (DES/CBC, key and IV as hex). updateYaraRules decrypts a rule file
  * with the key it is given (hex AES-128 key; the file is its 16-byte IV, then AES/CBC/PKCS#7 of the
  * rule text, as the server stand-in's v2/get-odd sends it), compiles it with Debian's libyara,

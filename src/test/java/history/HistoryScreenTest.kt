@@ -25,7 +25,7 @@ class HistoryScreenTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
 
-    /** Job 10: History, opened from the main menu, lists the events the app recorded, each with its own message. */
+    /** History, opened from the main menu, lists the events the app recorded, each with its own message. */
     @Test fun historyListsTheRecordedEvents() {
         app.eventDBHandler.logAppEvent("com.example.notes")
         app.eventDBHandler.logNetworkThreat(2, "HomeNet")

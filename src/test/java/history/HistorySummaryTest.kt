@@ -18,7 +18,7 @@ class HistorySummaryTest {
     @get:Rule val rule = createComposeRule()
     private val ctx: Context = ApplicationProvider.getApplicationContext()
 
-    /** Job 10's summary: each card shows its own count; the two site cards show only with the URL filter. */
+    /** The history summary: each card shows its own count; the two site cards show only with the URL filter. */
     @Test fun cardsShowTheirCountsAndSiteCardsOnlyWithTheUrlFilter() {
         val counts = HeaderData(11, 12, 13, 14, 15, 16)
         rule.setContent { ZaMainTheme { HistorySummaryKt.historySummaryBody(false, counts, currentComposer, 0) } }

@@ -27,7 +27,7 @@ class AboutScreenTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
 
-    /** Job 12: About, opened from the main menu, shows the app's version, the SDK's and the copyright; the licences link opens their list. */
+    /** About, opened from the main menu, shows the app's version, the SDK's and the copyright; the licences link opens their list. */
     @Test fun aboutShowsVersionsAndOpensLicences() {
         app.sp.edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit() // the first scan is done
         ActivityScenario.launch(MainActivity::class.java).use {

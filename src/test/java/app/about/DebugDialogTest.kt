@@ -16,7 +16,7 @@ class DebugDialogTest {
     @get:Rule val rule = createComposeRule()
 
     /**
-     * Job 12, the debug dialog: picking the other server reports it, "Set and restart" confirms
+     * The debug dialog: picking the other server reports it, "Set and restart" confirms
      * then closes, "register with code" only asks for the code screen, "Cancel" only closes.
      */
     @Test fun buttonsAndServerChoiceReachTheirCallbacks() {

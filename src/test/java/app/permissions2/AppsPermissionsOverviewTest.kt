@@ -35,7 +35,7 @@ class AppsPermissionsOverviewTest {
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
 
     /**
-     * Job 9: Apps > App permissions lists each permission type with how many installed apps hold it;
+     * Apps > App permissions lists each permission type with how many installed apps hold it;
      * a type opens the list of those apps, and Edit opens the app's system settings.
      */
     @Test fun cameraPermissionListsTheAppHoldingItAndEditOpensItsSettings() {

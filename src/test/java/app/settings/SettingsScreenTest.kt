@@ -46,7 +46,7 @@ class SettingsScreenTest {
     }
 
     /**
-     * Job 11: Settings, opened from the main menu, shows its switches; the background-scan switch
+     * Settings, opened from the main menu, shows its switches; the background-scan switch
      * turns the scans off; the weekly summary's day and time picker reschedules the summary to the
      * picked day, its time kept, which the screen shows again after a resume reloads the settings.
      */

@@ -32,7 +32,7 @@ class ParentBlockedCategoriesTest {
     private fun blocked() = UrlReputationSdk.getPolicy().blockedCategories
 
     /**
-     * Job 8: Web > content filtering lists the parent categories; Security opens its chooser, where
+     * Web > content filtering lists the parent categories; Security opens its chooser, where
      * ticking Phishing changes it in the filtering policy; back on the list, Reset puts the
      * default blocked categories back into the policy.
      */

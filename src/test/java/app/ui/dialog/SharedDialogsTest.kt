@@ -25,7 +25,7 @@ class SharedDialogsTest {
     @get:Rule val rule = createComposeRule()
     private val ctx: Context = ApplicationProvider.getApplicationContext()
 
-    /** Job 14: the error dialog shows its title and message, and OK dismisses it. */
+    /** The error dialog shows its title and message, and OK dismisses it. */
     @Test fun errorDialogShowsTextAndOkDismisses() {
         var dismissed = 0
         rule.setContent {

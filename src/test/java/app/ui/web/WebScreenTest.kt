@@ -37,7 +37,7 @@ class WebScreenTest {
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
 
     /**
-     * Job 7: the web screen, opened from the dashboard with web protection running, shows safe
+     * The web screen, opened from the dashboard with web protection running, shows safe
      * browsing on; turning it off asks first, then stops filtering and keeps the switch off in
      * UrlFilteringManager.
      */

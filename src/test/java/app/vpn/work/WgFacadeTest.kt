@@ -16,7 +16,7 @@ import com.velrino.vpnsdk.model.SetupResult
 import vpn.VpnSetupCallback
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Job 7: a WireGuard configuration given to the SDK is set up in the VPN service (WgFacade, Go backend stand-in); the result comes back to the caller. */
+/** A WireGuard configuration given to the SDK is set up in the VPN service (WgFacade, Go backend stand-in); the result comes back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
 class WgFacadeTest {
@@ -50,7 +50,7 @@ class WgFacadeTest {
         OnpTestHost.await { results.contains("WIREGUARD CONFIGURATION_FAILED") }
     }
 
-    /** Issue 25: start, status and stop from the SDK reach the service, and the answers reach the setup callback. */
+    /** Start, status and stop from the SDK reach the service, and the answers reach the setup callback. */
     @Test fun startStatusAndStopReachTheService() {
         val service = setUp()
         results.clear()

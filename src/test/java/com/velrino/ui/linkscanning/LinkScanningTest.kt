@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 4: links shared to the app or read from a QR code are rated by the reputation server, the verdict shown on the result screen. */
+/** Links shared to the app or read from a QR code are rated by the reputation server, the verdict shown on the result screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedZaApplication::class, shadows = [ShadowVpnServiceBuilder::class])
 class LinkScanningTest {

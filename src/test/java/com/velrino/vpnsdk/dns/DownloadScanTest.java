@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Job 5: downloads on the tunnel are scanned by file reputation and by Threat Emulation (server stand-in); from the app's start; the verdict reaches the device; the SDK's file reputation by hash. */
+/** Downloads on the tunnel are scanned by file reputation and by Threat Emulation (server stand-in); from the app's start; the verdict reaches the device; the SDK's file reputation by hash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedZaApplication.class, shadows = ShadowVpnServiceBuilder.class)
 public class DownloadScanTest {

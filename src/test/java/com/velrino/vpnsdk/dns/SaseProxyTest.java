@@ -26,7 +26,7 @@ import app.service.ServiceActions;
 import app.service.VpnServiceLauncher;
 import proxy.SaseFacade;
 
-/** Job 7: the app asks the VPN service to start a SASE gateway; a gateway it cannot reach is reported back as such. */
+/** The app asks the VPN service to start a SASE gateway; a gateway it cannot reach is reported back as such. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnServiceBuilder.class)
 public class SaseProxyTest {

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 5: YARA rules given to the SDK reach the service started from the app's start, which scans the files the app names (libyara). */
+/** YARA rules given to the SDK reach the service started from the app's start, which scans the files the app names (libyara). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedZaApplication.class, shadows = ShadowVpnServiceBuilder.class)
 public class YaraScanTest {

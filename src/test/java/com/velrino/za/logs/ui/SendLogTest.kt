@@ -36,7 +36,7 @@ class SendLogTest {
     private val app: ZaApplication = ApplicationProvider.getApplicationContext()
 
     /**
-     * Job 13 with #5: a line logged through the app's logger after the start reaches the log files;
+     * A line logged through the app's logger after the start reaches the log files;
      * "Report a bug" in the main menu opens the send-logs screen, which collects the logs, and Submit
      * hands an e-mail intent to the chooser whose attachment (the zip, under the app's password)
      * holds that line and whose text ends with what the user wrote.

@@ -60,7 +60,7 @@ class UrlFilteringManagerTest {
         OnpTestHost.await { !service.isStarted }
     }
 
-    /** Job 3: a lookup follows the link's redirect; a blocked visit gets the block page and reaches the history. */
+    /** A lookup follows the link's redirect; a blocked visit gets the block page and reaches the history. */
     @Test fun lookupFollowsRedirectsAndABlockedVisitReachesTheHistory() {
         OnpTestHost.startApp(app)
         val base = server.StandInServer.start()
@@ -81,7 +81,7 @@ class UrlFilteringManagerTest {
         OnpTestHost.await { app.eventDBHandler.events.any { it.message == expected } }
     }
 
-    /** Job 6: the web screen's CA install intent carries the service's root CA; another VPN taking over stops inspection. */
+    /** The web screen's CA install intent carries the service's root CA; another VPN taking over stops inspection. */
     @Test fun caInstallIntentAndAnotherVpnTakingOver() {
         val service = OnpTestHost.startApp(app)
         // it asks the service: never from the UI thread
@@ -107,7 +107,7 @@ class UrlFilteringManagerTest {
         OnpTestHost.await { !manager.isVpnInspectionConnected }
     }
 
-    /** Job 6: saving the CA to the file the user chose, while the SDK has none to hand out (not started), writes nothing. */
+    /** Saving the CA to the file the user chose, while the SDK has none to hand out (not started), writes nothing. */
     @Test fun savingTheCaBeforeTheSdkStartsWritesNothing() {
         UrlReputationSdk.setStatus(ServiceStatus(ServiceStatus.ServiceState.Not_Initialized))
         val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Aca.crt")
@@ -117,7 +117,7 @@ class UrlFilteringManagerTest {
         assertEquals(0, written.size())
     }
 
-    /** Job 6: the service watches the network; a network moving onto the tunnel's address gets a new tunnel. */
+    /** The service watches the network; a network moving onto the tunnel's address gets a new tunnel. */
     @Test fun networkMovingOntoTheTunnelAddressRebuildsTheTunnel() {
         OnpTestHost.startApp(app)
         val first = ShadowVpnServiceBuilder.last
@@ -128,7 +128,7 @@ class UrlFilteringManagerTest {
         assertFalse(ShadowVpnServiceBuilder.last.addresses.contains("10.255.255.254/32"))
     }
 
-    /** Job 6: a Wi-Fi network behind a captive portal stops the tunnel; the portal poll asks for it again once the portal lets the device through. */
+    /** A Wi-Fi network behind a captive portal stops the tunnel; the portal poll asks for it again once the portal lets the device through. */
     @Test fun captivePortalStopsTheTunnelUntilThePortalLetsTheDeviceThrough() {
         val service = OnpTestHost.startApp(app)
         server.StandInServer.captivePortal = true
