@@ -5,10 +5,10 @@ package app.about;
  * it.
  */
 public interface AboutScreenCallbacks {
-    void onCopyVersion();
+    void onSendLogs();
     void onDismiss();
     void onResetApp();
-    void onSendLogs();
+    void onOpenActivationCode();
     void setDebugShowCodeReg(boolean debugShowCodeReg);
     boolean isDebugEnabled();
     boolean isSendLogsEnabled();

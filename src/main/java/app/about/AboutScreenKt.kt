@@ -101,7 +101,7 @@ private fun AboutScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A long-press on the header image sends logs, and only when enableSendLogs is set.
-        AboutHeader(platformHandler.enableSendLogs, callbacks::onCopyVersion)
+        AboutHeader(platformHandler.enableSendLogs, callbacks::onSendLogs)
         Spacer(Modifier.height(10.dp))
         AboutContent(platformHandler, callbacks)
         // The weighted spacer takes the leftover height, pushing the footer to the bottom of the
@@ -140,7 +140,7 @@ private fun AboutClickableVersion(
         if (enableDebugDialog) {
             DebugDialogKt.DebugDialog(
                 callbacks.isSendLogsEnabled(), platformHandler.debugShowCodeReg, { callbacks.onResetApp() },
-                { callbacks.setDebugShowCodeReg(it) }, callbacks::onSendLogs,
+                { callbacks.setDebugShowCodeReg(it) }, callbacks::onOpenActivationCode,
                 {
                     enableDebugDialog = false
                 }, currentComposer, 0)

@@ -126,7 +126,7 @@ class AboutViewModel(application: Application) : AndroidViewModel(application), 
 
     }
 
-    override fun onSendLogs() {
+    override fun onOpenActivationCode() {
         Logger.i("About", "open activation code clicked")
         postEvent(AboutEvent.OpenActivationCode)
     }
@@ -140,7 +140,7 @@ class AboutViewModel(application: Application) : AndroidViewModel(application), 
         postEvent(AboutEvent.RestartApp)
     }
 
-    override fun onCopyVersion() {
+    override fun onSendLogs() {
         Logger.i("About", "send logs clicked")
         postEvent(AboutEvent.SendLogs)
     }

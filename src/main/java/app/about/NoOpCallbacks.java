@@ -17,13 +17,13 @@ public final class NoOpCallbacks implements AboutScreenCallbacks {
   }
 
   @Override
-  public void onSendLogs() {}
+  public void onOpenActivationCode() {}
 
   @Override // app.about.AboutScreenCallbacks
   public void onResetApp() {}
 
   @Override // app.about.AboutScreenCallbacks
-  public void onCopyVersion() {}
+  public void onSendLogs() {}
 
   @Override // app.about.AboutScreenCallbacks
   public void onDismiss() {}
