@@ -22,13 +22,13 @@ public class ArpHelper {
         return (ip & 255) + "." + ((ip >> 8) & 255) + "." + ((ip >> 16) & 255) + "." + ((ip >> 24) & 255);
     }
 
-    public String longToMac(long mac) {
+    public String longToIp(long ip) {
         StringBuilder sb = new StringBuilder();
-        sb.append(mac & 255);
+        sb.append(ip & 255);
         for (int i = 0; i < 3; i++) {
-            mac >>= 8;
+            ip >>= 8;
             sb.append(".");
-            sb.append(mac & 255);
+            sb.append(ip & 255);
         }
         return sb.toString();
     }

@@ -163,7 +163,7 @@ public abstract class BaseNetworkChecker implements NetworkChecker {
     public String getDescription() {
         // The DHCP gateway address packed into an int is passed on unchanged.
         int gateway = wifiManager.getDhcpInfo().gateway;
-        return ipFormatter.longToMac(gateway);
+        return ipFormatter.longToIp(gateway);
     }
 
     /**
