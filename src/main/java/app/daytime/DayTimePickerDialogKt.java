@@ -117,7 +117,7 @@ public final class DayTimePickerDialogKt {
             if (rememberedDayIndex == companion.getEmpty()) {
                 // Seeded once. A new initialValue passed to a dialog that is already showing does
                 // not move the selected day or tab.
-                rememberedDayIndex = SnapshotIntStateKt.mutableIntStateOf(pickerResources.hourOfDay(initialValue.getDay()));
+                rememberedDayIndex = SnapshotIntStateKt.mutableIntStateOf(pickerResources.dayPosition(initialValue.getDay()));
                 restartComposer.updateRememberedValue(rememberedDayIndex);
             }
             final MutableIntState dayIndexState = (MutableIntState) rememberedDayIndex;

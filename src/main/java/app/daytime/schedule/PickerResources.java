@@ -29,7 +29,7 @@ public final class PickerResources {
 
     /** The label of a day value (0 = Sunday). */
     public String getTextFromDayVal(int day) {
-        return days.get(hourOfDay(day));
+        return days.get(dayPosition(day));
     }
 
     public static List<String> daysFor(Context context) {
@@ -44,7 +44,7 @@ public final class PickerResources {
     }
 
     /** The list position of a day value. */
-    public int hourOfDay(int day) {
+    public int dayPosition(int day) {
         return day >= 0 && day < days.size() ? day : 0;
     }
 
