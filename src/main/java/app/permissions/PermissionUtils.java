@@ -130,7 +130,7 @@ public final class PermissionUtils {
 	}
 
 	@NonNull
-	public static Set<String> getRequestedAccessibilityPermissions(@NonNull final PackageInfo applicationInfo) {
+	public static Set<String> getGrantedPermissions(@NonNull final PackageInfo applicationInfo) {
 		Intrinsics.checkNotNullParameter(applicationInfo, "<this>");
 		// LinkedHashSet keeps the manifest order and drops duplicate names.
 		final Set<String> requestedPermissions = new LinkedHashSet<>();

@@ -99,7 +99,7 @@ class AppsPermissionsOverviewViewModel(app: Application) :
             packages!!.filter {
                 // A package matches when at least one of its requested permissions belongs to this
                 // type.
-                PermissionUtils.getRequestedAccessibilityPermissions(it)
+                PermissionUtils.getGrantedPermissions(it)
                     .intersect(permissions).isNotEmpty()
             }.toList()
 
