@@ -155,9 +155,9 @@ public class RootDetectionWorker extends BasePropertiesWorker {
      * Builds input for runWork. The flag is stored under "is_periodic_scan", and runWork reads
      * false when that key is absent.
      */
-    public static Data buildInputData(boolean isExecutedManually) {
+    public static Data buildInputData(boolean isPeriodic) {
         Data.Builder builder = new Data.Builder();
-        builder.putBoolean("is_periodic_scan", isExecutedManually);
+        builder.putBoolean("is_periodic_scan", isPeriodic);
         return builder.build();
     }
 }
