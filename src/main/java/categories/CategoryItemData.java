@@ -30,8 +30,8 @@ public final class CategoryItemData {
      * Defaults come from the mask. Bit 1 nulls key and bit 16 nulls headerIcon; other bits are
      * ignored. A mask of 17 nulls both.
      */
-    public CategoryItemData(String str, String str2, int i, int i2, DrawableData drawableData, CategoryItemDetails categoryItemDetails, int i3, DefaultConstructorMarker constructorMarker) {
-        this((i3 & 1) != 0 ? null : str, str2, i, i2, (i3 & 16) != 0 ? null : drawableData, categoryItemDetails);
+    public CategoryItemData(String key, String title, int riskLevel, int stripeColor, DrawableData headerIcon, CategoryItemDetails details, int mask, DefaultConstructorMarker constructorMarker) {
+        this((mask & 1) != 0 ? null : key, title, riskLevel, stripeColor, (mask & 16) != 0 ? null : headerIcon, details);
     }
 
     public final CategoryItemDetails getDetails() {

@@ -15,22 +15,22 @@ public final class CategoryItemDetails {
     private final CategoryMuteState muteState;
     private final TextResource linkText;
 
-    public CategoryItemDetails(String description, TextResource textResource, String str, ToggleState toggleState, CategoryMuteState categoryMuteState, TextResource textResource2) {
+    public CategoryItemDetails(String description, TextResource button, String recommendedSteps, ToggleState toggleState, CategoryMuteState muteState, TextResource linkText) {
         Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
-        this.button = textResource;
-        this.recommendedSteps = str;
+        this.button = button;
+        this.recommendedSteps = recommendedSteps;
         this.toggleState = toggleState;
-        this.muteState = categoryMuteState;
-        this.linkText = textResource2;
+        this.muteState = muteState;
+        this.linkText = linkText;
     }
 
     /**
      * Each mask bit nulls one parameter: 2 button, 4 recommendedSteps, 8 toggleState, 16
      * muteState, 32 linkText. description has no default, so bit 1 is ignored.
      */
-    public CategoryItemDetails(String str, TextResource textResource, String str2, ToggleState toggleState, CategoryMuteState categoryMuteState, TextResource textResource2, int i, DefaultConstructorMarker constructorMarker) {
-        this(str, (i & 2) != 0 ? null : textResource, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : toggleState, (i & 16) != 0 ? null : categoryMuteState, (i & 32) != 0 ? null : textResource2);
+    public CategoryItemDetails(String description, TextResource button, String recommendedSteps, ToggleState toggleState, CategoryMuteState muteState, TextResource linkText, int mask, DefaultConstructorMarker constructorMarker) {
+        this(description, (mask & 2) != 0 ? null : button, (mask & 4) != 0 ? null : recommendedSteps, (mask & 8) != 0 ? null : toggleState, (mask & 16) != 0 ? null : muteState, (mask & 32) != 0 ? null : linkText);
     }
 
     public final TextResource getButton() {

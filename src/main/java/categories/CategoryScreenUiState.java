@@ -13,40 +13,40 @@ public final class CategoryScreenUiState {
     private final List<CategoryItemData> items;
     private final CategoryDialog dialog;
 
-    public CategoryScreenUiState(boolean z, List<CategoryItemData> list, CategoryDialog categoryDialog) {
-        Intrinsics.checkNotNullParameter(list, "items");
-        this.isLoading = z;
-        this.items = list;
-        this.dialog = categoryDialog;
+    public CategoryScreenUiState(boolean isLoading, List<CategoryItemData> items, CategoryDialog dialog) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        this.isLoading = isLoading;
+        this.items = items;
+        this.dialog = dialog;
     }
 
     /**
      * Only mask bit 4 is read, and it nulls dialog. isLoading and items have no default.
      */
-    public CategoryScreenUiState(boolean z, List list, CategoryDialog categoryDialog, int i, DefaultConstructorMarker constructorMarker) {
-        this(z, list, (i & 4) != 0 ? null : categoryDialog);
+    public CategoryScreenUiState(boolean isLoading, List list, CategoryDialog dialog, int mask, DefaultConstructorMarker constructorMarker) {
+        this(isLoading, list, (mask & 4) != 0 ? null : dialog);
     }
 
     /**
      * Each set mask bit keeps the current value: 1 isLoading, 2 items, 4 dialog. For example, a
      * mask of 5 keeps isLoading and dialog and replaces only items.
      */
-    public static CategoryScreenUiState copy$default(CategoryScreenUiState categoryScreenUiState, boolean z, List list, CategoryDialog categoryDialog, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = categoryScreenUiState.isLoading;
+    public static CategoryScreenUiState copy$default(CategoryScreenUiState categoryScreenUiState, boolean isLoading, List list, CategoryDialog dialog, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            isLoading = categoryScreenUiState.isLoading;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             list = categoryScreenUiState.items;
         }
-        if ((i & 4) != 0) {
-            categoryDialog = categoryScreenUiState.dialog;
+        if ((mask & 4) != 0) {
+            dialog = categoryScreenUiState.dialog;
         }
-        return categoryScreenUiState.copy(z, list, categoryDialog);
+        return categoryScreenUiState.copy(isLoading, list, dialog);
     }
 
-    public final CategoryScreenUiState copy(boolean z, List<CategoryItemData> list, CategoryDialog categoryDialog) {
-        Intrinsics.checkNotNullParameter(list, "items");
-        return new CategoryScreenUiState(z, list, categoryDialog);
+    public final CategoryScreenUiState copy(boolean isLoading, List<CategoryItemData> items, CategoryDialog dialog) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        return new CategoryScreenUiState(isLoading, items, dialog);
     }
 
     public final CategoryDialog getDialog() {
