@@ -20,8 +20,8 @@ public final class DrawableImageKt {
     /**
      * Entry point used by DrawableImageLambda. It returns ji.j0_2.a after delegating.
      */
-    public static Unit callDrawableImage(Modifier modifier, DrawableData drawableData, String str, int i, int i2, Composer composer, int i3) {
-        return DrawableImageInternal(modifier, drawableData, str, i, i2, composer, i3);
+    public static Unit callDrawableImage(Modifier modifier, DrawableData data, String contentDescription, int changed, int defaultsKey, Composer composer, int composerChanged) {
+        return DrawableImageInternal(modifier, data, contentDescription, changed, defaultsKey, composer, composerChanged);
     }
 
     /**
@@ -60,14 +60,14 @@ public final class DrawableImageKt {
             if (data.getDrawable() != null) {
                 startedComposer.startReplaceGroup(921916659);
                 boolean drawableChanged = startedComposer.changed(data.getDrawable());
-                Object obj = startedComposer.rememberedValue();
-                if (drawableChanged || obj == Composer.Companion.getEmpty()) {
+                Object remembered = startedComposer.rememberedValue();
+                if (drawableChanged || remembered == Composer.Companion.getEmpty()) {
                     // Cache a bitmap painter built from the drawable until the drawable changes
-                    Object obj2 = z1.a_2.create(AndroidImageBitmap_androidKt.asImageBitmap(DrawableKt.toBitmap(data.getDrawable(), data.getDrawable().getIntrinsicWidth(), data.getDrawable().getIntrinsicHeight(), null)), 0L, 0L, 6, null);
-                    startedComposer.updateRememberedValue(obj2);
-                    obj = obj2;
+                    Object bitmapPainter = z1.a_2.create(AndroidImageBitmap_androidKt.asImageBitmap(DrawableKt.toBitmap(data.getDrawable(), data.getDrawable().getIntrinsicWidth(), data.getDrawable().getIntrinsicHeight(), null)), 0L, 0L, 6, null);
+                    startedComposer.updateRememberedValue(bitmapPainter);
+                    remembered = bitmapPainter;
                 }
-                painter = (BitmapPainter) obj;
+                painter = (BitmapPainter) remembered;
                 startedComposer.endReplaceGroup();
             } else if (data.getDrawableRes() != null) {
                 startedComposer.startReplaceGroup(29744654);
