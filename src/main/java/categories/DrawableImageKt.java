@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.DrawableKt;
 
 public final class DrawableImageKt {
     /**
-     * Entry point used by DrawableImageLambda. It returns ji.j0_2.a after delegating.
+     * Entry point used by DrawableImageLambda. It returns Unit.INSTANCE after delegating.
      */
     public static Unit callDrawableImage(Modifier modifier, DrawableData data, String contentDescription, int changed, int defaultsKey, Composer composer, int composerChanged) {
         return DrawableImageInternal(modifier, data, contentDescription, changed, defaultsKey, composer, composerChanged);
@@ -105,7 +105,7 @@ public final class DrawableImageKt {
     }
 
     private static final Unit DrawableImageInternal(Modifier modifier, DrawableData data, String contentDescription, int changed, int defaultsKey, Composer composer, int composerChanged) {
-        // changed has bit 1 set before it goes through d3_2.a.
+        // changed has bit 1 set before it goes through updateChangedFlags.
         DrawableImage(modifier, data, contentDescription, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultsKey);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 /**
  * Calls back into DrawableImage through callDrawableImage with the same modifier, data, contentDescription,
- * changed and defaultsKey. DrawableImage builds it at the end and hands it to scope.a.
+ * changed and defaultsKey. DrawableImage builds it at the end and hands it to scope.updateScope.
  */
 public final class DrawableImageLambda implements Function2 {
     public final Modifier modifier;

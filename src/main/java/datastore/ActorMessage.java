@@ -42,7 +42,7 @@ public abstract class ActorMessage<T> {
             // Unchecked cast so that getTransform exposes exact T types instead of wildcards.
             this.transform = (Function2<T, Continuation<? super T>, Object>) (Function2) transform;
             this.ack = ack;
-            // state is the only argument not passed to Intrinsics.f, so it may be null.
+            // state is the only argument not passed to Intrinsics.checkNotNullParameter, so it may be null.
             this.state = state;
             this.callerContext = callerContext;
         }

@@ -174,7 +174,7 @@ public final class HistoryItemKt {
             j5_2.b(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
             j5_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Function2 setRowKeyHash = node.getSetCompositeKeyHash();
-            // The key hash is written only when rowUpdater.m() holds or the stored value differs.
+            // The key hash is written only when rowUpdater.getInserting() holds or the stored value differs.
             // The column repeats this rule below, so keep both in step.
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);

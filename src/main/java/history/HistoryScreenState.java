@@ -21,7 +21,7 @@ public final class HistoryScreenState {
     /**
      * Mask 15 selects every default, so the null arguments are never used. isLoading and
      * showOnpEvents become true, headerData becomes a new HeaderData, and events becomes the
-     * result of ki.t_2.l().
+     * result of CollectionsKt.emptyList().
      */
     public HistoryScreenState() {
         this(false, false, null, null, 15, null);

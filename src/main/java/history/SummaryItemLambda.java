@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Adapter given to j1.h_2.b. A null changed throws NullPointerException when unboxed to int.
+ * Adapter given to ComposableLambdaKt.composableLambdaInstance. A null changed throws NullPointerException when unboxed to int.
  */
 public final class SummaryItemLambda implements Function3 {
     @Override

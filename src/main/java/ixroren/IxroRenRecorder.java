@@ -50,7 +50,7 @@ public class IxroRenRecorder {
             plannedTriggerTime = current + workSpec.initialDelay;
         }
         // The existing input is copied first, so the three keys below overwrite any same-named
-        // entries. hasConstraints is true whenever workSpec.j differs from d_2.j.
+        // entries. hasConstraints is true whenever workSpec.constraints differs from Constraints.NONE.
         Data newData = new Data.Builder()
                 .putAll(workSpec.input)
                 .putString(INPUT_DATA_WORKER_ID, workerId)

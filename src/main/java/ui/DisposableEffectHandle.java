@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * a() passes the observer added in addLifecycleObserver back to owner.a().d, so each handle needs
+ * dispose() passes the observer added in addLifecycleObserver back to owner.getLifecycle().removeObserver, so each handle needs
  * the same owner and observer pair.
  */
 public final class DisposableEffectHandle implements DisposableEffectResult {

@@ -66,7 +66,7 @@ public final class StatusIconKt {
             boolean haloChanged = restartComposer.changedInstance(statusHalo);
             Object value = restartComposer.rememberedValue();
             // The draw lambda is rebuilt only when the halo list changes or the stored slot equals
-            // m_2.a.a().
+            // Composer.Companion.getEmpty().
             if (haloChanged || value == Composer.Companion.getEmpty()) {
                 value = new DrawLayersLambda(statusHalo);
                 restartComposer.updateRememberedValue(value);

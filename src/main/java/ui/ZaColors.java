@@ -193,7 +193,7 @@ public final class ZaColors {
     }
 
     /**
-     * Colors are compared with l1_2.n and lists with aj.t_2.b. A new field must be added here, in
+     * Colors are compared with l1_2.n and lists with Intrinsics.areEqual. A new field must be added here, in
      * hashCode and in toString. Otherwise two palettes that differ only in that field compare
      * equal.
      */

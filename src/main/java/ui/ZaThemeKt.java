@@ -61,7 +61,7 @@ public final class ZaThemeKt {
         Intrinsics.checkNotNullParameter(content, "content");
         composer = composer.startRestartGroup(1788444990);
         int changed2 = changed;
-        // When the caller left content's bits at 0, they are filled in here: 4 when composer.k
+        // When the caller left content's bits at 0, they are filled in here: 4 when composer.changedInstance
         // reports content as changed, 2 when it does not. The skip test below reads this merged
         // value, not the raw argument.
         if ((changed & 6) == 0) {
@@ -74,7 +74,7 @@ public final class ZaThemeKt {
             changed2 |= contentState;
         }
         // The body runs unless the low two bits equal 2, which means content is known to be
-        // unchanged. Otherwise composer.y() skips it and the earlier output stays.
+        // unchanged. Otherwise composer.skipToGroupEnd() skips it and the earlier output stays.
         if (composer.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1788444990, changed2, -1, "com.velrino.za.ui.compose.ZaMainTheme (ZATheme.kt:227)");
@@ -98,7 +98,7 @@ public final class ZaThemeKt {
     }
 
     /**
-     * Theme body: a box filled with z2_2's a() color that provides the text color local and
+     * Theme body: a box filled with the color scheme's background color that provides the text color local and
      * zaColorsLocal around content.
      */
     private static final Unit themedBoxContent(ZaColors getZaColors, Function2 content, Composer composer, int changed) {
@@ -113,7 +113,7 @@ public final class ZaThemeKt {
             Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0<ComposeUiNode> constructorLambda = nodeCompanion.getConstructor();
-            // Emitting a node needs an applier. When composer.u() is null, the h_2.d() call runs
+            // Emitting a node needs an applier. When composer.getApplier() is null, the ComposablesKt.invalidApplier() call runs
             // before the node is opened.
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -141,8 +141,8 @@ public final class ZaThemeKt {
             // Both locals are provided in one call, so content sees the themed text color and
             // getZaColors together.
             CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ContentColorKt.getLocalContentColor().provides(l1_2.h(g1_2.t(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)))), zaColorsLocal.provides(getZaColors)}, (Function2) ComposableLambdaKt.rememberComposableLambda(1602213772, true, new ComposableLambda(content), composer, 54), composer, ProvidedValue.$stable | 48);
-            // Closes the node opened by composer.r(). Every path that calls r() must reach exactly
-            // one Q().
+            // Closes the node opened by composer.startReusableNode(). Every path that calls startReusableNode() must reach exactly
+            // one endNode().
             composer.endNode();
             if (!ComposerKt.isTraceInProgress()) {
                 return Unit.INSTANCE;
@@ -174,8 +174,8 @@ public final class ZaThemeKt {
     }
 
     /**
-     * Restart entry for ZaMainTheme. d3_2.a(changed | 1) sets bit 0, the bit ZaMainTheme passes as
-     * the second argument of composer.B.
+     * Restart entry for ZaMainTheme. updateChangedFlags(changed | 1) sets bit 0, the bit ZaMainTheme passes as
+     * the second argument of composer.shouldExecute.
      */
     private static final Unit ZaMainThemeWithIntImpl(Function2 content, int changed, Composer composer, int changed1) {
         ZaMainTheme(content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

@@ -67,7 +67,7 @@ public final class CountryPickerSingletons {
                         "com.velrino.za.ui.registration.sms.phone.ComposableSingletons$CountryPickerKt.lambda$1819647086.<anonymous> (CountryPicker.kt:194)");
             }
             CountryInfo firstCountry = CollectionsKt.first(CountryInfo.getEntries());
-            // A new IgnoreCountryLambda is made only when f returns the m_2.a.a() value; otherwise
+            // A new IgnoreCountryLambda is made only when rememberedValue returns Composer.Companion.getEmpty(); otherwise
             // the stored object is passed on unchanged.
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {

@@ -102,7 +102,7 @@ public final class MainNavTopBarKt {
     }
 
     /**
-     * True only when there is a current back-stack entry and navController.u() is non-null.
+     * True only when there is a current back-stack entry and navController.getPreviousBackStackEntry() is non-null.
      */
     public static boolean canGoBack(NavHostController navController, State currentEntry) {
         return hasNavigableTitle(navController, currentEntry);
@@ -174,7 +174,7 @@ public final class MainNavTopBarKt {
             State<NavBackStackEntry> currentEntry = NavHostControllerKt.currentBackStackEntryAsState(navController, restartComposer, dirty & 0xe);
             Object canGoBackValue = restartComposer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
-            // The back-availability state is built only when the stored slot equals companion.a().
+            // The back-availability state is built only when the stored slot equals companion.getEmpty().
             // Every later pass reuses the stored one.
             if (canGoBackValue == companion.getEmpty()) {
                 canGoBackValue = SnapshotStateKt.derivedStateOf(new ZaTopBarMenuContentLambda(navController, currentEntry));
@@ -271,7 +271,7 @@ public final class MainNavTopBarKt {
     }
 
     /**
-     * Needs both a current entry and a non-null navController.u(). An empty back stack therefore
+     * Needs both a current entry and a non-null navController.getPreviousBackStackEntry(). An empty back stack therefore
      * means main-screen mode.
      */
     private static final boolean hasNavigableTitle(NavHostController navController, State currentEntry) {
@@ -283,7 +283,7 @@ public final class MainNavTopBarKt {
     }
 
     /**
-     * Calls navController.H(), ignores its result and always returns j0_2.a.
+     * Calls navController.popBackStack(), ignores its result and always returns Unit.INSTANCE.
      */
     private static final Unit popBackStack(NavHostController navController) {
         navController.popBackStack();
@@ -291,7 +291,7 @@ public final class MainNavTopBarKt {
     }
 
     /**
-     * Reruns MainNavTopBar with bit 0 of changed set before RecomposeScopeImplKt.a. ignoredFlags
+     * Reruns MainNavTopBar with bit 0 of changed set before RecomposeScopeImplKt.updateChangedFlags. ignoredFlags
      * is never read.
      */
     private static final Unit restartMainNavTopBar(NavHostController navController, boolean showSettingsButton, boolean show_icon,

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Carries three flags, the selection callback and the state into ZaDropdownMenuContent. scope must
- * be an a0.j_2 and changed an Integer, or the casts throw.
+ * be a ColumnScope and changed an Integer, or the casts throw.
  */
 public final class ZaTopBarActionsContent implements Function3 {
     public final boolean showBack;

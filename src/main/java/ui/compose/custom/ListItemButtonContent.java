@@ -18,7 +18,7 @@ public final class ListItemButtonContent implements Function3 {
     }
 
     /**
-     * Casts are unchecked; the caller must pass a p0_2 scope, a Composer and an Integer in this
+     * Casts are unchecked; the caller must pass a RowScope, a Composer and an Integer in this
      * order.
      */
     @Override
