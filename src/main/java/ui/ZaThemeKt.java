@@ -81,8 +81,8 @@ public final class ZaThemeKt {
             }
             // The palette is read once, so the same instance feeds both the material scheme and
             // the local provided inside the box.
-            ZaColors getZaColors = getZaColors(composer, 0);
-            MaterialThemeKt.MaterialTheme(toMaterialColors(getZaColors), null, TypographyKt.toMaterialTypography(ZaTheme.INSTANCE.getTypography()), (Function2) ComposableLambdaKt.rememberComposableLambda(332195346, true, new ContentLambda(getZaColors, content), composer, 54), composer, 3072, 2);
+            ZaColors zaColors = getZaColors(composer, 0);
+            MaterialThemeKt.MaterialTheme(toMaterialColors(zaColors), null, TypographyKt.toMaterialTypography(ZaTheme.INSTANCE.getTypography()), (Function2) ComposableLambdaKt.rememberComposableLambda(332195346, true, new ContentLambda(zaColors, content), composer, 54), composer, 3072, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -101,7 +101,7 @@ public final class ZaThemeKt {
      * Theme body: a box filled with the color scheme's background color that provides the text color local and
      * zaColorsLocal around content.
      */
-    private static final Unit themedBoxContent(ZaColors getZaColors, Function2 content, Composer composer, int changed) {
+    private static final Unit themedBoxContent(ZaColors zaColors, Function2 content, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(332195346, changed, -1, "com.velrino.za.ui.compose.ZaMainTheme.<anonymous> (ZATheme.kt:231)");
@@ -140,7 +140,7 @@ public final class ZaThemeKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Both locals are provided in one call, so content sees the themed text color and
             // getZaColors together.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ContentColorKt.getLocalContentColor().provides(l1_2.h(g1_2.t(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)))), zaColorsLocal.provides(getZaColors)}, (Function2) ComposableLambdaKt.rememberComposableLambda(1602213772, true, new ComposableLambda(content), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ContentColorKt.getLocalContentColor().provides(l1_2.h(g1_2.t(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)))), zaColorsLocal.provides(zaColors)}, (Function2) ComposableLambdaKt.rememberComposableLambda(1602213772, true, new ComposableLambda(content), composer, 54), composer, ProvidedValue.$stable | 48);
             // Closes the node opened by composer.startReusableNode(). Every path that calls startReusableNode() must reach exactly
             // one endNode().
             composer.endNode();
@@ -297,15 +297,15 @@ public final class ZaThemeKt {
      * reuses surface and onSurface there and uses fixed literals instead. The trailing int pairs
      * differ between the branches, so keep every argument in its position.
      */
-    private static final ColorScheme toMaterialColors(ZaColors getZaColors) {
-        if (getZaColors.isLight()) {
-            return j1_2.n(getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), 0L, getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBackground(), getZaColors.getText(), getZaColors.getSurface(), getZaColors.getOnSurface(), getZaColors.getCardBackground(), getZaColors.getText(), 0L, 0L, 0L, getZaColors.getThreat(), l1_2.b.g(), 0L, 0L, getZaColors.getOutline(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -80216048, 65535, null);
+    private static final ColorScheme toMaterialColors(ZaColors zaColors) {
+        if (zaColors.isLight()) {
+            return j1_2.n(zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), 0L, zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBackground(), zaColors.getText(), zaColors.getSurface(), zaColors.getOnSurface(), zaColors.getCardBackground(), zaColors.getText(), 0L, 0L, 0L, zaColors.getThreat(), l1_2.b.g(), 0L, 0L, zaColors.getOutline(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -80216048, 65535, null);
         }
-        return j1_2.i(getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), 0L, getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBrandPrimary(), getZaColors.getOnBrandPrimary(), getZaColors.getBackground(), getZaColors.getText(), getZaColors.getSurface(), getZaColors.getOnSurface(), getZaColors.getSurface(), getZaColors.getOnSurface(), 0L, 0L, 0L, ColorKt.Color(4293601577L), l1_2.b.a(), ColorKt.Color(4287823882L), ColorKt.Color(4294957782L), getZaColors.getOutline(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -130547696, 65535, null);
+        return j1_2.i(zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), 0L, zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBrandPrimary(), zaColors.getOnBrandPrimary(), zaColors.getBackground(), zaColors.getText(), zaColors.getSurface(), zaColors.getOnSurface(), zaColors.getSurface(), zaColors.getOnSurface(), 0L, 0L, 0L, ColorKt.Color(4293601577L), l1_2.b.a(), ColorKt.Color(4287823882L), ColorKt.Color(4294957782L), zaColors.getOutline(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -130547696, 65535, null);
     }
 
-    public static Unit themedSurface(ZaColors getZaColors, Function2 content, Composer composer, int changed) {
-        return themedBoxContent(getZaColors, content, composer, changed);
+    public static Unit themedSurface(ZaColors zaColors, Function2 content, Composer composer, int changed) {
+        return themedBoxContent(zaColors, content, composer, changed);
     }
 
     public static Unit themedContent(Function2 content, Composer composer, int changed) {
