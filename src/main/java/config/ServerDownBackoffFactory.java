@@ -13,17 +13,17 @@ public final class ServerDownBackoffFactory implements dagger.internal.Factory<S
 
     private final javax.inject.Provider<AesCipher> aesCipherProvider;
 
-    public ServerDownBackoffFactory(javax.inject.Provider<SharedPreferences> provider, javax.inject.Provider<AesCipher> provider2) {
-        this.sharedPreferencesProvider = provider;
-        this.aesCipherProvider = provider2;
+    public ServerDownBackoffFactory(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider, javax.inject.Provider<AesCipher> aesCipherProvider) {
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.aesCipherProvider = aesCipherProvider;
     }
 
     public static ServerDownBackoff newInstance(SharedPreferences sharedPreferences, AesCipher aesCipher) {
         return new ServerDownBackoff(sharedPreferences, aesCipher);
     }
 
-    public static ServerDownBackoffFactory create(javax.inject.Provider<SharedPreferences> provider, javax.inject.Provider<AesCipher> provider2) {
-        return new ServerDownBackoffFactory(provider, provider2);
+    public static ServerDownBackoffFactory create(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider, javax.inject.Provider<AesCipher> aesCipherProvider) {
+        return new ServerDownBackoffFactory(sharedPreferencesProvider, aesCipherProvider);
     }
 
     @Override

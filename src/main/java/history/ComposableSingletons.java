@@ -65,12 +65,12 @@ public final class ComposableSingletons {
                 ComposerKt.traceEventStart(-1913917351, changed, -1, "com.example.app.ui.history.ComposableSingletons$HistoryScreenKt.lambda$-1913917351.<anonymous> (HistoryScreen.kt:71)");
             }
 
-            String var8 = StringResources_androidKt.stringResource(StringResources2.history_events_list_title, composer, 0);
+            String title = StringResources_androidKt.stringResource(StringResources2.history_events_list_title, composer, 0);
             long fontSize = TextUnitKt.getSp(15);
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             // Mask 5 sets bits 0 and 2, so those two 0.0F slots take defaults and only the 10 and
             // 5 values apply.
-            t6_2.j(var8, androidx.compose.foundation.layout.s_2.r(Modifier.Companion, 0.0F, j3.h_2.m(10), 0.0F,
+            t6_2.j(title, androidx.compose.foundation.layout.s_2.r(Modifier.Companion, 0.0F, j3.h_2.m(10), 0.0F,
                     j3.h_2.m(5), 5, null), 0L, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 1597488, 0, 262060);
             if (ComposerKt.isTraceInProgress()) {
@@ -92,11 +92,11 @@ public final class ComposableSingletons {
                 ComposerKt.traceEventStart(-286505183, changed, -1, "com.example.app.ui.history.ComposableSingletons$HistoryScreenKt.lambda$-286505183.<anonymous> (HistoryScreen.kt:58)");
             }
 
-            String var8 = StringResources_androidKt.stringResource(StringResources2.history_events_summary_title, composer, 0);
+            String title = StringResources_androidKt.stringResource(StringResources2.history_events_summary_title, composer, 0);
             long fontSize = TextUnitKt.getSp(15);
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             // Mask 7 defaults the first three slots, so the 8 is the only value used.
-            t6_2.j(var8, androidx.compose.foundation.layout.s_2.r(Modifier.Companion, 0.0F, 0.0F, 0.0F,
+            t6_2.j(title, androidx.compose.foundation.layout.s_2.r(Modifier.Companion, 0.0F, 0.0F, 0.0F,
                     j3.h_2.m(8), 7, null), 0L, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 1597488, 0, 262060);
             if (ComposerKt.isTraceInProgress()) {

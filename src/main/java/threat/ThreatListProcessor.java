@@ -259,33 +259,33 @@ abstract public class ThreatListProcessor {
 
         try {
 
-            String id2 = newThreat.getThreatId();
-            ThreatCategory type2 = newThreat.getThreatType();
+            String threatId = newThreat.getThreatId();
+            ThreatCategory threatType = newThreat.getThreatType();
 
             // A mismatched id or type throws, and the catch below turns it into false, so such a
             // pair is treated as unchanged.
-            if (!storedThreat.getThreatId().equals(id2)) {
+            if (!storedThreat.getThreatId().equals(threatId)) {
                 throw new IllegalArgumentException(String.format("different ids [%s] [%s]", storedThreat.getThreatId(),
-                    id2));
+                    threatId));
             }
 
-            if (!storedThreat.getThreatType().equals(type2)) {
+            if (!storedThreat.getThreatType().equals(threatType)) {
                 throw new IllegalArgumentException(
-                    String.format("different types [%s] [%s]", storedThreat.getThreatType(), type2));
+                    String.format("different types [%s] [%s]", storedThreat.getThreatType(), threatType));
             }
 
             if (!listsEqual(storedThreat.getThreatFactors(), newThreat.getThreatFactors())) {
-                Logger.debug(LogCategory.THREATS, "threat change, threat factors, " + id2);
+                Logger.debug(LogCategory.THREATS, "threat change, threat factors, " + threatId);
                 return true;
             } else if (storedThreat.isDetectedOnServer() != newThreat.isDetectedOnServer()) {
-                Logger.warn(LogCategory.THREATS, "threat change, isDetectedOnServer, " + id2);
+                Logger.warn(LogCategory.THREATS, "threat change, isDetectedOnServer, " + threatId);
                 return true;
-            } else if (ThreatCategory.APPLICATION.equals(type2) || ThreatCategory.APK.equals(type2)) {
+            } else if (ThreatCategory.APPLICATION.equals(threatType) || ThreatCategory.APK.equals(threatType)) {
                 MalwareInfo oldMalwareInfo = (MalwareInfo) storedThreat;
                 MalwareInfo newMalwareInfo = (MalwareInfo) newThreat;
                 if (oldMalwareInfo.isDetectedByFastAnalysis()
                         != newMalwareInfo.isDetectedByFastAnalysis()) {
-                    Logger.debug(LogCategory.THREATS, "threat change, isDetectedByFastAnalysis, " + id2);
+                    Logger.debug(LogCategory.THREATS, "threat change, isDetectedByFastAnalysis, " + threatId);
                     return true;
                 }
             }
