@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HistoryScreenModifierLambda implements Function2 {
     public final Modifier modifier;
-    public final int bits;
-    public final int bits1;
-    public final int bits2;
-    public final int bits3;
+    public final int count;
+    public final int title;
+    public final int changed;
+    public final int defaults;
 
-    public HistoryScreenModifierLambda(Modifier modifier, int bits, int bits1, int bits2, int bits3) {
+    public HistoryScreenModifierLambda(Modifier modifier, int count, int title, int changed, int defaults) {
         this.modifier = modifier;
-        this.bits = bits;
-        this.bits1 = bits1;
-        this.bits2 = bits2;
-        this.bits3 = bits3;
+        this.count = count;
+        this.title = title;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class HistoryScreenModifierLambda implements Function2 {
         return HistorySummaryKt
             .callSummaryItemRestart(
                 modifier,
-                bits,
-                bits1,
-                bits2,
-                bits3,
+                count,
+                title,
+                changed,
+                defaults,
                 (Composer) $composer,
                 (Integer) $changed
             );
