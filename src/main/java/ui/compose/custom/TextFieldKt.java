@@ -221,27 +221,27 @@ public final class TextFieldKt {
             restarted.endReplaceGroup();
             RoundedCornerShape shape = TextFieldShape;
             TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
-            long text = colors.getText();
-            long text2 = colors.getText();
-            long subText = colors.getSubText();
-            long cardBackground = colors.getCardBackground();
-            long cardBackground2 = colors.getCardBackground();
-            long cardBackground3 = colors.getCardBackground();
-            long brandPrimary = colors.getBrandPrimary();
-            long brandPrimary2 = colors.getBrandPrimary();
-            long outline = colors.getOutline();
-            long outline2 = colors.getOutline();
-            long subText2 = colors.getSubText();
-            long subText3 = colors.getSubText();
-            long subText4 = colors.getSubText();
-            long iconTint = colors.getIconTint();
-            long iconTint2 = colors.getIconTint();
-            long iconTint3 = colors.getIconTint();
-            long iconTint4 = colors.getIconTint();
-            TextFieldColors fieldColors = a6_2.h(textFieldDefaults, text, text2, subText, 0L, cardBackground, cardBackground2,
-                    cardBackground3, colors.getCardBackground(), brandPrimary, 0L, null, brandPrimary2, outline,
-                    outline2, 0L, iconTint, iconTint2, 0L, 0L, iconTint3, iconTint4, 0L, 0L, subText2, subText3,
-                    subText4, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restarted, 0, 0,
+            long focusedTextColor = colors.getText();
+            long unfocusedTextColor = colors.getText();
+            long disabledTextColor = colors.getSubText();
+            long focusedContainerColor = colors.getCardBackground();
+            long unfocusedContainerColor = colors.getCardBackground();
+            long disabledContainerColor = colors.getCardBackground();
+            long cursorColor = colors.getBrandPrimary();
+            long focusedIndicatorColor = colors.getBrandPrimary();
+            long unfocusedIndicatorColor = colors.getOutline();
+            long disabledIndicatorColor = colors.getOutline();
+            long focusedLabelColor = colors.getSubText();
+            long unfocusedLabelColor = colors.getSubText();
+            long disabledLabelColor = colors.getSubText();
+            long focusedLeadingIconColor = colors.getIconTint();
+            long unfocusedLeadingIconColor = colors.getIconTint();
+            long focusedTrailingIconColor = colors.getIconTint();
+            long unfocusedTrailingIconColor = colors.getIconTint();
+            TextFieldColors fieldColors = a6_2.h(textFieldDefaults, focusedTextColor, unfocusedTextColor, disabledTextColor, 0L, focusedContainerColor, unfocusedContainerColor,
+                    disabledContainerColor, colors.getCardBackground(), cursorColor, 0L, null, focusedIndicatorColor, unfocusedIndicatorColor,
+                    disabledIndicatorColor, 0L, focusedLeadingIconColor, unfocusedLeadingIconColor, 0L, 0L, focusedTrailingIconColor, unfocusedTrailingIconColor, 0L, 0L, focusedLabelColor, unfocusedLabelColor,
+                    disabledLabelColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restarted, 0, 0,
                     0, 0, 3072, 2087077384, 4095);
             int shiftedRight = dirty >> 3;
             int shiftedLeft = dirty << 3;
