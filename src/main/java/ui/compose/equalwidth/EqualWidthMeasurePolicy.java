@@ -130,22 +130,22 @@ final class EqualWidthMeasurePolicy extends l2.c0_2 {
      * rule.
      */
     @Override
-    public int b(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> list, final int n) {
-        return super.b(intrinsicMeasureScope, list, n);
+    public int b(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> measurables, final int width) {
+        return super.b(intrinsicMeasureScope, measurables, width);
     }
 
     @Override
-    public int e(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> list, final int n) {
-        return super.e(intrinsicMeasureScope, list, n);
+    public int e(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> measurables, final int height) {
+        return super.e(intrinsicMeasureScope, measurables, height);
     }
 
     @Override
-    public int i(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> list, final int n) {
-        return super.i(intrinsicMeasureScope, list, n);
+    public int i(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> measurables, final int width) {
+        return super.i(intrinsicMeasureScope, measurables, width);
     }
 
     @Override
-    public int j(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> list, final int n) {
-        return super.j(intrinsicMeasureScope, list, n);
+    public int j(final IntrinsicMeasureScope intrinsicMeasureScope, final List<? extends IntrinsicMeasurable> measurables, final int height) {
+        return super.j(intrinsicMeasureScope, measurables, height);
     }
 }
