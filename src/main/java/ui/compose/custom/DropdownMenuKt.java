@@ -31,24 +31,24 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DropdownMenuKt {
     // Bridge used by the menu item's label lambda.
-    public static Unit DropdownMenuItemLabel$lambda$3(String text, Composer composer, int changed) {
+    public static Unit DropdownMenuItemLabelBridge(String text, Composer composer, int changed) {
         return DropdownMenuItemLabel(text, composer, changed);
     }
 
     // Bridge used when the dropdown menu's scope recomposes.
     public static Unit DropdownMenuBridge(boolean expanded, Function0 onDismissRequest, Modifier modifier, Function3 content,
             int changed, int defaults, Composer composer, int changedIgnored) {
-        return DropdownMenu$lambda$0(expanded, onDismissRequest, modifier, content, changed, defaults, composer,
+        return DropdownMenuRestart(expanded, onDismissRequest, modifier, content, changed, defaults, composer,
                 changedIgnored);
     }
 
     // Bridge used when the menu item's scope recomposes.
     public static Unit DropdownMenuItemBridge(String text, Function0 onClick, Modifier modifier, int changed,
             int defaults, Composer composer, int changedIgnored) {
-        return DropdownMenuItem$lambda$2(text, onClick, modifier, changed, defaults, composer, changedIgnored);
+        return DropdownMenuItemRestart(text, onClick, modifier, changed, defaults, composer, changedIgnored);
     }
 
-    private static final Unit DropdownMenu$lambda$0(boolean expanded, Function0 onDismissRequest, Modifier modifier,
+    private static final Unit DropdownMenuRestart(boolean expanded, Function0 onDismissRequest, Modifier modifier,
             Function3 content, int changed, int defaults, Composer composer, int changedIgnored) {
         // `changed | 1` sets the force bit, which shouldExecute reads as its second argument, so
         // the re-run executes instead of skipping. The flag word passed in by the scope is
@@ -79,7 +79,7 @@ public final class DropdownMenuKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit DropdownMenuItem$lambda$2(String text, Function0 onClick, Modifier modifier, int changed,
+    private static final Unit DropdownMenuItemRestart(String text, Function0 onClick, Modifier modifier, int changed,
             int defaults, Composer composer, int changedIgnored) {
         DropdownMenuItem(text, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaults);
@@ -136,7 +136,7 @@ public final class DropdownMenuKt {
             AndroidMenu_androidKt.DropdownMenuItem((Function2) ComposableLambdaKt.rememberComposableLambda(943520607, true, new Function2() {
                 @Override
                 public final Object invoke(Object labelComposer, Object labelChanged) {
-                    return DropdownMenuKt.DropdownMenuItemLabel$lambda$3(text, (Composer) labelComposer,
+                    return DropdownMenuKt.DropdownMenuItemLabelBridge(text, (Composer) labelComposer,
                             (Integer) labelChanged);
                 }
             }, restarted, 54), onClick, modifier2, null, null, false, colors, null, null, restarted,

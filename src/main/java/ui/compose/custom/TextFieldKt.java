@@ -55,10 +55,10 @@ public final class TextFieldKt {
 
     // Bridge used by the label lambda.
     public static Unit TextFieldLabelBridge(String label, Composer composer, int changed) {
-        return TextField$lambda$3(label, composer, changed);
+        return TextFieldLabel(label, composer, changed);
     }
 
-    private static final Unit TextField$lambda$3(String label, Composer composer, int changed) {
+    private static final Unit TextFieldLabel(String label, Composer composer, int changed) {
         // Skips only when bit 1 is set and bit 0 is clear.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
