@@ -247,7 +247,7 @@ public final class HistorySummaryKt {
 
     /**
      * This renders one card with a number over a title. Bit 1 of $default means no modifier was
-     * passed. In that case $dirty is marked with 6 and the modifier is replaced by d_2.a_5. The
+     * passed. In that case $dirty is marked with 6 and the modifier is replaced by Modifier.Companion. The
      * masks are 6 for modifier, 0x30 for count and 0x180 for title.
      */
     private static final void summaryItemBody(Modifier modifier, int count, int title,

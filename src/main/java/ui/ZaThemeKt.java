@@ -139,7 +139,7 @@ public final class ZaThemeKt {
             j5_2.b(updaterComposer, composedModifier, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Both locals are provided in one call, so content sees the themed text color and
-            // getZaColors together.
+            // zaColors together.
             CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ContentColorKt.getLocalContentColor().provides(l1_2.h(g1_2.t(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)))), zaColorsLocal.provides(zaColors)}, (Function2) ComposableLambdaKt.rememberComposableLambda(1602213772, true, new ComposableLambda(content), composer, 54), composer, ProvidedValue.$stable | 48);
             // Closes the node opened by composer.startReusableNode(). Every path that calls startReusableNode() must reach exactly
             // one endNode().

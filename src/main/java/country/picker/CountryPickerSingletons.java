@@ -26,7 +26,7 @@ public final class CountryPickerSingletons {
     public static final CountryPickerSingletons instance = new CountryPickerSingletons();
 
     /**
-     * Each body is wrapped with the same number its build method passes to w_2.Y, e.g. -1468613285
+     * Each body is wrapped with the same number its build method passes to ComposerKt.traceEventStart, e.g. -1468613285
      * for buildSearchGo.
      */
     private static Function2<Composer, Integer, Unit> searchGoLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1468613285, false, new SearchGoContentLambda());
@@ -85,7 +85,7 @@ public final class CountryPickerSingletons {
     }
 
     /**
-     * Discards the country; its only effect is the t_2.f call on it.
+     * Discards the country; its only effect is the Intrinsics.checkNotNullParameter call on it.
      */
     private static final Unit noOpCountryAction(CountryInfo countryInfo) {
         Intrinsics.checkNotNullParameter(countryInfo, "it");

@@ -7,8 +7,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 
 /**
- * a maps a shown offset back to the raw text through transformedToOriginal, b maps the other way;
- * the offset passes through g_2.n first.
+ * transformedToOriginal maps a shown offset back to the raw text, originalToTransformed maps the
+ * other way; the offset passes through RangesKt.coerceAtMost first.
  */
 public final class TransformedOffsetMapping implements OffsetMapping {
 

@@ -385,7 +385,7 @@ public final class ButtonKt {
     }
 
     /**
-     * Label for list-item buttons. It passes j3.w_2.f(14) and uses no theme typography, unlike the
+     * Label for list-item buttons. It passes TextUnitKt.getSp(14) and uses no theme typography, unlike the
      * other two variants.
      */
     private static final Unit ListItemButtonContent(String text, RowScope buttonScope, Composer composer, int changed) {
