@@ -26,36 +26,36 @@ object AppTheme {
 private fun packed(value: Long): Color = Color(value.toULong())
 
 /** ZaColors with Color-typed tokens; the JVM names keep Java callers on plain long getters. */
-class AppColors(private val c: ZaColors) {
-    @get:JvmName("getBrandPrimary") val brandPrimary: Color get() = packed(c.brandPrimary)
-    @get:JvmName("getPrimary") val primary: Color get() = packed(c.brandPrimary)
-    @get:JvmName("getAccent") val accent: Color get() = packed(c.brandPrimary)
-    @get:JvmName("getOnPrimary") val onPrimary: Color get() = packed(c.onBrandPrimary)
-    @get:JvmName("getSecondary") val secondary: Color get() = packed(c.backgroundGradient)
-    @get:JvmName("getBackground") val background: Color get() = packed(c.background)
-    @get:JvmName("getOnBackground") val onBackground: Color get() = packed(c.text)
-    @get:JvmName("getCardBackground") val cardBackground: Color get() = packed(c.cardBackground)
-    @get:JvmName("getText") val text: Color get() = packed(c.text)
-    @get:JvmName("getTextPrimary") val textPrimary: Color get() = packed(c.text)
-    @get:JvmName("getTextSecondary") val textSecondary: Color get() = packed(c.subText)
-    @get:JvmName("getSecondaryText") val secondaryText: Color get() = packed(c.subText)
-    @get:JvmName("getPreviewText") val previewText: Color get() = packed(c.subText)
-    @get:JvmName("getOnSurface") val onSurface: Color get() = packed(c.onSurface)
-    @get:JvmName("getIcon") val icon: Color get() = packed(c.iconTint)
-    @get:JvmName("getIconTint") val iconTint: Color get() = packed(c.iconTint)
-    @get:JvmName("getLink") val link: Color get() = packed(c.linkColor)
-    @get:JvmName("getOutline") val outline: Color get() = packed(c.outline)
-    @get:JvmName("getDivider") val divider: Color get() = packed(c.outline)
-    @get:JvmName("getTipBackground") val tipBackground: Color get() = packed(c.tooltipBackground)
-    @get:JvmName("getTipText") val tipText: Color get() = packed(c.text)
-    @get:JvmName("getFilledButtonColor") val filledButtonColor: Color get() = packed(c.filledButtonColor)
-    @get:JvmName("getFilledButtonTextColor") val filledButtonTextColor: Color get() = packed(c.filledButtonTextColor)
-    @get:JvmName("getFilledButtonPressedColor") val filledButtonPressedColor: Color get() = packed(c.filledButtonPressedColor)
-    @get:JvmName("getFilledButtonStroke") val filledButtonStroke: Color get() = packed(c.filledButtonStroke)
-    @get:JvmName("getOutlinedButtonStroke") val outlinedButtonStroke: Color get() = packed(c.outlinedButtonStroke)
+class AppColors(private val zaColors: ZaColors) {
+    @get:JvmName("getBrandPrimary") val brandPrimary: Color get() = packed(zaColors.brandPrimary)
+    @get:JvmName("getPrimary") val primary: Color get() = packed(zaColors.brandPrimary)
+    @get:JvmName("getAccent") val accent: Color get() = packed(zaColors.brandPrimary)
+    @get:JvmName("getOnPrimary") val onPrimary: Color get() = packed(zaColors.onBrandPrimary)
+    @get:JvmName("getSecondary") val secondary: Color get() = packed(zaColors.backgroundGradient)
+    @get:JvmName("getBackground") val background: Color get() = packed(zaColors.background)
+    @get:JvmName("getOnBackground") val onBackground: Color get() = packed(zaColors.text)
+    @get:JvmName("getCardBackground") val cardBackground: Color get() = packed(zaColors.cardBackground)
+    @get:JvmName("getText") val text: Color get() = packed(zaColors.text)
+    @get:JvmName("getTextPrimary") val textPrimary: Color get() = packed(zaColors.text)
+    @get:JvmName("getTextSecondary") val textSecondary: Color get() = packed(zaColors.subText)
+    @get:JvmName("getSecondaryText") val secondaryText: Color get() = packed(zaColors.subText)
+    @get:JvmName("getPreviewText") val previewText: Color get() = packed(zaColors.subText)
+    @get:JvmName("getOnSurface") val onSurface: Color get() = packed(zaColors.onSurface)
+    @get:JvmName("getIcon") val icon: Color get() = packed(zaColors.iconTint)
+    @get:JvmName("getIconTint") val iconTint: Color get() = packed(zaColors.iconTint)
+    @get:JvmName("getLink") val link: Color get() = packed(zaColors.linkColor)
+    @get:JvmName("getOutline") val outline: Color get() = packed(zaColors.outline)
+    @get:JvmName("getDivider") val divider: Color get() = packed(zaColors.outline)
+    @get:JvmName("getTipBackground") val tipBackground: Color get() = packed(zaColors.tooltipBackground)
+    @get:JvmName("getTipText") val tipText: Color get() = packed(zaColors.text)
+    @get:JvmName("getFilledButtonColor") val filledButtonColor: Color get() = packed(zaColors.filledButtonColor)
+    @get:JvmName("getFilledButtonTextColor") val filledButtonTextColor: Color get() = packed(zaColors.filledButtonTextColor)
+    @get:JvmName("getFilledButtonPressedColor") val filledButtonPressedColor: Color get() = packed(zaColors.filledButtonPressedColor)
+    @get:JvmName("getFilledButtonStroke") val filledButtonStroke: Color get() = packed(zaColors.filledButtonStroke)
+    @get:JvmName("getOutlinedButtonStroke") val outlinedButtonStroke: Color get() = packed(zaColors.outlinedButtonStroke)
     @get:JvmName("getOutlinedButtonPressedBackground") val outlinedButtonPressedBackground: Color
-        get() = packed(c.outlinedButtonPressedBackground)
-    val progressGradient: List<Color> get() = c.progressGradient
+        get() = packed(zaColors.outlinedButtonPressedBackground)
+    val progressGradient: List<Color> get() = zaColors.progressGradient
 
     // Java callers that read these tokens without the get prefix (country picker).
     @JvmName("background") fun backgroundValue(): Color = background
@@ -64,25 +64,25 @@ class AppColors(private val c: ZaColors) {
 }
 
 /** ZaTypography under the style names callers use. */
-class AppTypography(private val t: ZaTypography) {
-    val body: TextStyle get() = t.body
-    val title: TextStyle get() = t.headlineH1
-    val headline: TextStyle get() = t.bigHeadline
-    val subtitle: TextStyle get() = t.bodyBold
-    val headerTitle: TextStyle get() = t.bodyBold
-    val label: TextStyle get() = t.bodySm
-    val caption: TextStyle get() = t.bodySm
-    val button: TextStyle get() = t.bodyBold
-    val textStyle: TextStyle get() = t.headlineH1
+class AppTypography(private val zaTypography: ZaTypography) {
+    val body: TextStyle get() = zaTypography.body
+    val title: TextStyle get() = zaTypography.headlineH1
+    val headline: TextStyle get() = zaTypography.bigHeadline
+    val subtitle: TextStyle get() = zaTypography.bodyBold
+    val headerTitle: TextStyle get() = zaTypography.bodyBold
+    val label: TextStyle get() = zaTypography.bodySm
+    val caption: TextStyle get() = zaTypography.bodySm
+    val button: TextStyle get() = zaTypography.bodyBold
+    val textStyle: TextStyle get() = zaTypography.headlineH1
 
     @JvmName("body") fun bodyValue(): TextStyle = body
 }
 
 /** ZaSpacing under the dimension names callers use. */
-class AppDimens(private val s: ZaSpacing) {
-    val spacing: Dp get() = Dp(s.medium)
-    val spacingMedium: Dp get() = Dp(s.medium)
-    val cardPadding: Dp get() = Dp(s.medium)
-    val smallSpacing: Dp get() = Dp(s.small)
-    val spacingSmall: Dp get() = Dp(s.small)
+class AppDimens(private val zaSpacing: ZaSpacing) {
+    val spacing: Dp get() = Dp(zaSpacing.medium)
+    val spacingMedium: Dp get() = Dp(zaSpacing.medium)
+    val cardPadding: Dp get() = Dp(zaSpacing.medium)
+    val smallSpacing: Dp get() = Dp(zaSpacing.small)
+    val spacingSmall: Dp get() = Dp(zaSpacing.small)
 }
