@@ -87,6 +87,6 @@ public final class CategoryItemData {
     }
 
     public String toString() {
-        return "CategoryItemData(key=" + ((Object) this.key) + ", title=" + this.title + ", riskLevel=" + this.riskLevel + ", stripeColor=" + this.stripeColor + ", headerIcon=" + this.headerIcon + ", details=" + this.details + ")";
+        return "CategoryItemData(key=" + this.key + ", title=" + this.title + ", riskLevel=" + this.riskLevel + ", stripeColor=" + this.stripeColor + ", headerIcon=" + this.headerIcon + ", details=" + this.details + ")";
     }
 }

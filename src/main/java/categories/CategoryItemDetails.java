@@ -80,6 +80,6 @@ public final class CategoryItemDetails {
     }
 
     public String toString() {
-        return "CategoryItemDetails(description=" + this.description + ", button=" + this.button + ", recommendedSteps=" + ((Object) this.recommendedSteps) + ", toggleState=" + this.toggleState + ", muteState=" + this.muteState + ", linkText=" + this.linkText + ")";
+        return "CategoryItemDetails(description=" + this.description + ", button=" + this.button + ", recommendedSteps=" + this.recommendedSteps + ", toggleState=" + this.toggleState + ", muteState=" + this.muteState + ", linkText=" + this.linkText + ")";
     }
 }
