@@ -24,7 +24,7 @@ public final class DrawableImageLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return DrawableImageKt.callDrawableImage(this.modifier, this.data, this.contentDescription, this.changed, this.defaultsKey, (Composer) obj, (Integer) obj2);
+    public Object invoke(Object composer, Object composerChanged) {
+        return DrawableImageKt.callDrawableImage(this.modifier, this.data, this.contentDescription, this.changed, this.defaultsKey, (Composer) composer, (Integer) composerChanged);
     }
 }

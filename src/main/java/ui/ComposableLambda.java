@@ -14,7 +14,7 @@ public final class ComposableLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ZaThemeKt.themedContent(this.content, (Composer) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object composer, Object changed) {
+        return ZaThemeKt.themedContent(this.content, (Composer) composer, ((Integer) changed).intValue());
     }
 }

@@ -17,7 +17,7 @@ public final class ContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ZaThemeKt.themedSurface(this.colors, this.content, (Composer) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object composer, Object changed) {
+        return ZaThemeKt.themedSurface(this.colors, this.content, (Composer) composer, ((Integer) changed).intValue());
     }
 }

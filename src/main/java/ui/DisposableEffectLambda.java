@@ -18,7 +18,7 @@ public final class DisposableEffectLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return OnResumeEffectKt.onResumeEffectBridge(this.onResume, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object composer, Object ignoredFlags) {
+        return OnResumeEffectKt.onResumeEffectBridge(this.onResume, this.changed, (Composer) composer, ((Integer) ignoredFlags).intValue());
     }
 }

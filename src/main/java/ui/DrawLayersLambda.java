@@ -15,7 +15,7 @@ public final class DrawLayersLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return StatusIconKt.drawIconBackground(this.halo, (DrawScope) obj);
+    public final Object invoke(Object drawScope) {
+        return StatusIconKt.drawIconBackground(this.halo, (DrawScope) drawScope);
     }
 }

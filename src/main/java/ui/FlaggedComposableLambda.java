@@ -17,7 +17,7 @@ public final class FlaggedComposableLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ZaThemeKt.ZaMainThemeWithInt(this.content, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object composer, Object ignoredFlags) {
+        return ZaThemeKt.ZaMainThemeWithInt(this.content, this.changed, (Composer) composer, ((Integer) ignoredFlags).intValue());
     }
 }

@@ -19,7 +19,7 @@ public final class ResumeEffectLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return OnResumeEffectKt.createDisposableEffect(this.owner, this.onResume, (DisposableEffectScope) obj);
+    public final Object invoke(Object scope) {
+        return OnResumeEffectKt.createDisposableEffect(this.owner, this.onResume, (DisposableEffectScope) scope);
     }
 }

@@ -22,7 +22,7 @@ public final class StatusIconLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return StatusIconKt.statusIconWrapper(this.icon, this.modifier, this.changed, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object composer, Object ignoredFlags) {
+        return StatusIconKt.statusIconWrapper(this.icon, this.modifier, this.changed, this.defaults, (Composer) composer, ((Integer) ignoredFlags).intValue());
     }
 }

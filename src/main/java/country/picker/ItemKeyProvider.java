@@ -23,7 +23,7 @@ public final class ItemKeyProvider implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return getItemKey(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return getItemKey(((Number) index).intValue());
     }
 }
