@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function1;
 
 public final class StatusIconKt {
 
-    public static Unit drawIconBackground(List list, DrawScope drawScope) {
-        return drawStatusGlow(list, drawScope);
+    public static Unit drawIconBackground(List statusHalo, DrawScope drawScope) {
+        return drawStatusGlow(statusHalo, drawScope);
     }
 
     /**
@@ -84,11 +84,11 @@ public final class StatusIconKt {
         }
     }
 
-    private static final Unit drawStatusGlow(List<Color> list, DrawScope drawScope) {
+    private static final Unit drawStatusGlow(List<Color> statusHalo, DrawScope drawScope) {
         // Sizes are scaled relative to a 200-unit-wide layout.
         float scale = Float.intBitsToFloat((int) (x1.f_2.f(drawScope) >> 32)) / 200.0f;
         // For a 400-wide layout, scale is 2 and the brush spans -20 to 164.
-        Brush brush = d1_2.a_2.f(Brush.Companion, list, scale * -10.0f, scale * 82.0f, 0, 8, null);
+        Brush brush = d1_2.a_2.f(Brush.Companion, statusHalo, scale * -10.0f, scale * 82.0f, 0, 8, null);
         // x goes in the high 32 bits and y in the low; masking with 0xffffffffL keeps a negative y
         // bit pattern from filling the high half.
         long topLeft = u1.e_2.e((long) Float.floatToRawIntBits(21.0f * scale) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL);
