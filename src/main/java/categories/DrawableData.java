@@ -45,20 +45,20 @@ public final class DrawableData {
     }
 
     public int hashCode() {
-        int result;
-        int result2 = 0;
-        Integer num = this.drawableRes;
-        if (num == null) {
-            result = 0;
+        int drawableResHash;
+        int drawableHash = 0;
+        Integer drawableRes = this.drawableRes;
+        if (drawableRes == null) {
+            drawableResHash = 0;
         } else {
-            result = num.hashCode();
+            drawableResHash = drawableRes.hashCode();
         }
-        int i = result * 31;
+        int result = drawableResHash * 31;
         Drawable drawable = this.drawable;
         if (drawable != null) {
-            result2 = drawable.hashCode();
+            drawableHash = drawable.hashCode();
         }
-        return i + result2;
+        return result + drawableHash;
     }
 
     public String toString() {
