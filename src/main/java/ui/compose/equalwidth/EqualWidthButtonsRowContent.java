@@ -27,7 +27,7 @@ public final class EqualWidthButtonsRowContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return EqualWidthButtonsRowKt.equalWidthButtonsRow(this.spacing, this.modifier, this.useFullWidth, this.content, this.changedFlags, this.defaultFlags, (Composer) p1, ((Integer) p2).intValue());
+    public final Object invoke(Object composer, Object scopeChanged) {
+        return EqualWidthButtonsRowKt.equalWidthButtonsRow(this.spacing, this.modifier, this.useFullWidth, this.content, this.changedFlags, this.defaultFlags, (Composer) composer, ((Integer) scopeChanged).intValue());
     }
 }

@@ -15,16 +15,16 @@ public final class EqualWidthButtonsRowLayout implements Function1 {
 	public final int firstWidth;
 	public final int spacing;
 
-	public EqualWidthButtonsRowLayout(Placeable placeable0, int height, Placeable placeable1, int firstWidth, int spacing) {
-		this.firstPlaceable = placeable0;
-		this.maxHeight = height;
-		this.secondPlaceable = placeable1;
+	public EqualWidthButtonsRowLayout(Placeable firstPlaceable, int maxHeight, Placeable secondPlaceable, int firstWidth, int spacing) {
+		this.firstPlaceable = firstPlaceable;
+		this.maxHeight = maxHeight;
+		this.secondPlaceable = secondPlaceable;
 		this.firstWidth = firstWidth;
 		this.spacing = spacing;
 	}
 
 	@Override
-	public final Object invoke(Object p1) {
-		return EqualWidthMeasurePolicy.placeChildren(this.firstPlaceable, this.maxHeight, this.secondPlaceable, this.firstWidth, this.spacing, (Placeable.PlacementScope) p1);
+	public final Object invoke(Object placementScope) {
+		return EqualWidthMeasurePolicy.placeChildren(this.firstPlaceable, this.maxHeight, this.secondPlaceable, this.firstWidth, this.spacing, (Placeable.PlacementScope) placementScope);
 	}
 }
