@@ -108,11 +108,11 @@ public final class MainNavTopBarKt {
         return hasNavigableTitle(navController, currentEntry);
     }
 
-    public static Unit recomposeMainNavTopBar(NavHostController navController, boolean showSettingsButton, boolean show_icon,
-            boolean show_text, boolean show_report_bug, boolean show_share, Function1 onMenuSelected, int changed,
+    public static Unit recomposeMainNavTopBar(NavHostController navController, boolean showSettingsButton, boolean showIcon,
+            boolean showText, boolean showReportBug, boolean showShare, Function1 onMenuSelected, int changed,
             Composer composer, int ignoredFlags) {
-        return restartMainNavTopBar(navController, showSettingsButton, show_icon, show_text, show_report_bug,
-                show_share, onMenuSelected, changed, composer, ignoredFlags);
+        return restartMainNavTopBar(navController, showSettingsButton, showIcon, showText, showReportBug,
+                showShare, onMenuSelected, changed, composer, ignoredFlags);
     }
 
     public static Unit recomposeZaScreenTitle(String title, int changed, Composer composer, int ignoredFlags) {
@@ -129,8 +129,8 @@ public final class MainNavTopBarKt {
      * the bar is in main-screen mode with the app title and menu. Otherwise it shows the
      * destination's label and a back button.
      */
-    public static final void MainNavTopBar(NavHostController navController, boolean showSettingsButton, boolean show_icon,
-            boolean show_text, boolean show_report_bug, boolean show_share,
+    public static final void MainNavTopBar(NavHostController navController, boolean showSettingsButton, boolean showIcon,
+            boolean showText, boolean showReportBug, boolean showShare,
             Function1<? super MainNavItem, Unit> onMenuSelected, Composer composer, int changed) {
         Composer restartComposer = composer.startRestartGroup(1967472197);
         // Changed-flag bookkeeping: two bits per parameter tell whether it differs from the last composition.
@@ -147,16 +147,16 @@ public final class MainNavTopBarKt {
             dirty |= restartComposer.changed(showSettingsButton) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restartComposer.changed(show_icon) ? 256 : 128;
+            dirty |= restartComposer.changed(showIcon) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= restartComposer.changed(show_text) ? 2048 : 1024;
+            dirty |= restartComposer.changed(showText) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= restartComposer.changed(show_report_bug) ? 16384 : 8192;
+            dirty |= restartComposer.changed(showReportBug) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= restartComposer.changed(show_share) ? 131072 : 65536;
+            dirty |= restartComposer.changed(showShare) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
             dirty |= restartComposer.changedInstance(onMenuSelected) ? 1048576 : 524288;
@@ -237,8 +237,8 @@ public final class MainNavTopBarKt {
             String title = label == null ? "" : label;
             // The mask 8 sets bit 3, so the fourth argument (the false) is replaced by
             // ZaTopBarState's declared default.
-            ZaTopBarState zaTopBarState = new ZaTopBarState(isMainScreen, title, showSettingsButton, false, show_icon,
-                    show_text, show_report_bug, show_share, 8, null);
+            ZaTopBarState zaTopBarState = new ZaTopBarState(isMainScreen, title, showSettingsButton, false, showIcon,
+                    showText, showReportBug, showShare, 8, null);
             // The back handler is rebuilt when navControllerChanged is true or nothing is stored.
             // Otherwise the stored handler keeps being passed down.
             boolean navControllerChanged = restartComposer.changedInstance(navController);
@@ -261,8 +261,8 @@ public final class MainNavTopBarKt {
         // check.
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ZaTopBarContentLambda(navController, showSettingsButton, show_icon, show_text,
-                    show_report_bug, show_share, onMenuSelected, changed));
+            scope.updateScope(new ZaTopBarContentLambda(navController, showSettingsButton, showIcon, showText,
+                    showReportBug, showShare, onMenuSelected, changed));
         }
     }
 
@@ -294,10 +294,10 @@ public final class MainNavTopBarKt {
      * Reruns MainNavTopBar with bit 0 of changed set before RecomposeScopeImplKt.updateChangedFlags. ignoredFlags
      * is never read.
      */
-    private static final Unit restartMainNavTopBar(NavHostController navController, boolean showSettingsButton, boolean show_icon,
-            boolean show_text, boolean show_report_bug, boolean show_share, Function1 onMenuSelected, int changed,
+    private static final Unit restartMainNavTopBar(NavHostController navController, boolean showSettingsButton, boolean showIcon,
+            boolean showText, boolean showReportBug, boolean showShare, Function1 onMenuSelected, int changed,
             Composer composer, int ignoredFlags) {
-        MainNavTopBar(navController, showSettingsButton, show_icon, show_text, show_report_bug, show_share,
+        MainNavTopBar(navController, showSettingsButton, showIcon, showText, showReportBug, showShare,
                 onMenuSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
