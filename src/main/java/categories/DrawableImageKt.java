@@ -32,17 +32,17 @@ public final class DrawableImageKt {
         Painter painter;
         Intrinsics.checkNotNullParameter(data, "data");
         Composer startedComposer = composer.startRestartGroup(759806632);
-        int changed2;
+        int modifierDirty;
         // dirty holds two bits per parameter: modifier 2/4, data 16/32, contentDescription
         // 128/256. A defaulted parameter gets both of its bits, e.g. 6 for modifier.
         if ((defaultsKey & 1) != 0) {
-            changed2 = changed | 6;
+            modifierDirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            changed2 = (startedComposer.changed(modifier) ? 4 : 2) | changed;
+            modifierDirty = (startedComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
-            changed2 = changed;
+            modifierDirty = changed;
         }
-        int dirty = changed2 | ((changed & 48) == 0 ? startedComposer.changed(data) ? 32 : 16 : 0);
+        int dirty = modifierDirty | ((changed & 48) == 0 ? startedComposer.changed(data) ? 32 : 16 : 0);
         if ((defaultsKey & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
@@ -51,8 +51,8 @@ public final class DrawableImageKt {
         // 146 is 2|16|128 with bit 1 clear. Only that exact pattern of the tested bits takes the
         // else branch.
         if (startedComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            Modifier modifier2 = (defaultsKey & 1) != 0 ? Modifier.Companion : modifier;
-            String contentDescription2 = (defaultsKey & 4) != 0 ? null : contentDescription;
+            Modifier resolvedModifier = (defaultsKey & 1) != 0 ? Modifier.Companion : modifier;
+            String resolvedContentDescription = (defaultsKey & 4) != 0 ? null : contentDescription;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(759806632, dirty, -1, "com.example.app.ui.categories.DrawableImage (DrawableImage.kt:24)");
             }
@@ -85,7 +85,7 @@ public final class DrawableImageKt {
                 startedComposer.startReplaceGroup(922168410);
                 // The shifts move parameter bits into the callee's slots. contentDescription's 256
                 // becomes 32, and modifier's 4 becomes 256.
-                ImageKt.Image(painter, contentDescription2, modifier2, null, ContentScale.Companion.getFillBounds(), 0.0f, null, startedComposer, ((dirty >> 3) & 112) | 24576 | ((dirty << 6) & 896), 104);
+                ImageKt.Image(painter, resolvedContentDescription, resolvedModifier, null, ContentScale.Companion.getFillBounds(), 0.0f, null, startedComposer, ((dirty >> 3) & 112) | 24576 | ((dirty << 6) & 896), 104);
             }
             startedComposer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
@@ -93,8 +93,8 @@ public final class DrawableImageKt {
             }
             // On this path the lambda below captures the resolved defaults. On the other path it
             // captures the arguments as received.
-            contentDescription = contentDescription2;
-            modifier = modifier2;
+            contentDescription = resolvedContentDescription;
+            modifier = resolvedModifier;
         } else {
             startedComposer.skipToGroupEnd();
         }

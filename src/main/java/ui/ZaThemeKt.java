@@ -60,7 +60,7 @@ public final class ZaThemeKt {
     public static final void ZaMainTheme(Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(content, "content");
         composer = composer.startRestartGroup(1788444990);
-        int changed2 = changed;
+        int dirty = changed;
         // When the caller left content's bits at 0, they are filled in here: 4 when composer.changedInstance
         // reports content as changed, 2 when it does not. The skip test below reads this merged
         // value, not the raw argument.
@@ -71,13 +71,13 @@ public final class ZaThemeKt {
             } else {
                 contentState = 2;
             }
-            changed2 |= contentState;
+            dirty |= contentState;
         }
         // The body runs unless the low two bits equal 2, which means content is known to be
         // unchanged. Otherwise composer.skipToGroupEnd() skips it and the earlier output stays.
-        if (composer.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1788444990, changed2, -1, "com.velrino.za.ui.compose.ZaMainTheme (ZATheme.kt:227)");
+                ComposerKt.traceEventStart(1788444990, dirty, -1, "com.velrino.za.ui.compose.ZaMainTheme (ZATheme.kt:227)");
             }
             // The palette is read once, so the same instance feeds both the material scheme and
             // the local provided inside the box.
@@ -89,7 +89,7 @@ public final class ZaThemeKt {
         } else {
             composer.skipToGroupEnd();
         }
-        // The restart lambda gets the original changed, not changed2. A re-run then derives
+        // The restart lambda gets the original changed, not dirty. A re-run then derives
         // content's bits again instead of reusing this pass's result.
         final ScopeUpdateScope x = composer.endRestartGroup();
         if (x != null) {

@@ -132,8 +132,8 @@ public final class PhoneTextFieldKt {
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
-            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
-            Function0<ComposeUiNode> constructor = companion2.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = nodeCompanion.getConstructor();
             // invalidApplier throws; no node can be emitted without an applier.
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -146,16 +146,16 @@ public final class PhoneTextFieldKt {
                 restartComposer.useNode();
             }
             Composer updaterScope = j5_2.a(restartComposer);
-            j5_2.b(updaterScope, measurePolicy, companion2.getSetMeasurePolicy());
-            j5_2.b(updaterScope, localMap, companion2.getSetResolvedCompositionLocals());
-            Function2 setCompositeKeyHash = companion2.getSetCompositeKeyHash();
+            j5_2.b(updaterScope, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            j5_2.b(updaterScope, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is applied only on insert or when it differs from the remembered value,
             // avoiding redundant node updates.
             if (updaterScope.getInserting() || !Intrinsics.areEqual(updaterScope.rememberedValue(), hashCode)) {
                 updaterScope.updateRememberedValue(hashCode);
                 updaterScope.apply(hashCode, setCompositeKeyHash);
             }
-            j5_2.b(updaterScope, materializedRowModifier, companion2.getSetModifier());
+            j5_2.b(updaterScope, materializedRowModifier, nodeCompanion.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // countryInfo's slot stays in slot 0, onCountryChanged's slot (bits 10-12) shifts down

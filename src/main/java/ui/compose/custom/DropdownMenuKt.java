@@ -107,24 +107,24 @@ public final class DropdownMenuKt {
             dirty |= restarted.changedInstance(onClick) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        Modifier modifier2;
+        Modifier resolvedModifier;
         if (modifierDefault != 0) {
             // A defaulted modifier sets both slot bits (0x180), which counts as unchanged in the
             // skip test.
             dirty |= 0x180;
-            modifier2 = modifier;
+            resolvedModifier = modifier;
         } else if ((changed & 0x180) == 0) {
-            modifier2 = modifier;
+            resolvedModifier = modifier;
             dirty |= restarted.changed(modifier) ? 256 : 128;
         } else {
-            modifier2 = modifier;
+            resolvedModifier = modifier;
         }
         // 0x93 selects bit 0 plus the low bit of slots 0-2. Only 146 (0x92), meaning all three
         // unchanged and no force, lets the body be skipped.
         if (restarted.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            // The default is applied only when the body runs. In the skip branch modifier2 still
+            // The default is applied only when the body runs. In the skip branch resolvedModifier still
             // holds the caller's value, and that is what the restart lambda receives.
-            modifier2 = modifierDefault != 0 ? Modifier.Companion : modifier2;
+            resolvedModifier = modifierDefault != 0 ? Modifier.Companion : resolvedModifier;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1647734063, dirty, -1,
                         "com.velrino.za.ui.compose.custom.ZaDropdownMenuItem (ZaMenu.kt:37)");
@@ -139,7 +139,7 @@ public final class DropdownMenuKt {
                     return DropdownMenuKt.DropdownMenuItemLabelBridge(text, (Composer) labelComposer,
                             (Integer) labelChanged);
                 }
-            }, restarted, 54), onClick, modifier2, null, null, false, colors, null, null, restarted,
+            }, restarted, 54), onClick, resolvedModifier, null, null, false, colors, null, null, restarted,
                     dirty & 0x70 | 6 | dirty & 0x380, 440);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -151,7 +151,7 @@ public final class DropdownMenuKt {
         // arguments and flags.
         ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
-            final Modifier restartModifier = modifier2;
+            final Modifier restartModifier = resolvedModifier;
             scope.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object scopeComposer, Object scopeChanged) {
@@ -180,29 +180,29 @@ public final class DropdownMenuKt {
             dirty |= restarted.changedInstance(onDismissRequest) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        Modifier modifier2;
+        Modifier resolvedModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
-            modifier2 = modifier;
+            resolvedModifier = modifier;
         } else if ((changed & 0x180) == 0) {
-            modifier2 = modifier;
+            resolvedModifier = modifier;
             dirty |= restarted.changed(modifier) ? 256 : 128;
         } else {
-            modifier2 = modifier;
+            resolvedModifier = modifier;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= restarted.changedInstance(content) ? 2048 : 1024;
         }
         // 0x493 selects bit 0 plus the low bit of slots 0-3. Only 1170 (0x492) skips.
         if (restarted.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            modifier2 = modifierDefault != 0 ? Modifier.Companion : modifier2;
+            resolvedModifier = modifierDefault != 0 ? Modifier.Companion : resolvedModifier;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-660370069, dirty, -1,
                         "com.velrino.za.ui.compose.custom.ZaDropdownMenu (ZaMenu.kt:21)");
             }
             // 0x3fe passes slots 0-2 in place. Content moves from slot 3 (bits 10-12) to bits 4-6
             // of the second flag word through `>> 6`, e.g. 0x800 becomes 0x20.
-            z0.o_2.d(expanded, onDismissRequest, modifier2, 0L, null, null, null,
+            z0.o_2.d(expanded, onDismissRequest, resolvedModifier, 0L, null, null, null,
                     ZaTheme.INSTANCE.getColors(restarted, 6).getCardBackground(), 0.0F, 0.0F, null, content,
                     restarted, dirty & 0x3fe, dirty >> 6 & 0x70, 1912);
             if (ComposerKt.isTraceInProgress()) {
@@ -213,7 +213,7 @@ public final class DropdownMenuKt {
         }
         ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
-            final Modifier restartModifier = modifier2;
+            final Modifier restartModifier = resolvedModifier;
             scope.updateScope(new Function2() {
                 @Override
                 public final Object invoke(Object scopeComposer, Object scopeChanged) {

@@ -103,15 +103,15 @@ public final class TextFieldKt {
             dirty |= restarted.changed(modifier) ? 256 : 128;
         }
         int labelDefault = defaults & 8;
-        String label2;
+        String resolvedLabel;
         if (labelDefault != 0) {
             dirty |= 0xc00;
-            label2 = label;
+            resolvedLabel = label;
         } else if ((changed & 0xc00) == 0) {
-            label2 = label;
+            resolvedLabel = label;
             dirty |= restarted.changed(label) ? 2048 : 1024;
         } else {
-            label2 = label;
+            resolvedLabel = label;
         }
         int enabledDefault = defaults & 0x10;
         if (enabledDefault != 0) {
@@ -166,25 +166,25 @@ public final class TextFieldKt {
         } else if ((changed1 & 0x30) == 0) {
             dirty1 |= restarted.changed(visualTransformation) ? 32 : 16;
         }
-        Function2 leadingIcon2;
-        Function2 trailingIcon2;
-        VisualTransformation visualTransformation2;
-        KeyboardOptions keyboardOptions2;
-        KeyboardActions keyboardActions2;
-        Modifier modifier2;
+        Function2 resolvedLeadingIcon;
+        Function2 resolvedTrailingIcon;
+        VisualTransformation resolvedVisualTransformation;
+        KeyboardOptions resolvedKeyboardOptions;
+        KeyboardActions resolvedKeyboardActions;
+        Modifier resolvedModifier;
         // 0x12492493 selects bit 0 plus the low bit of all ten slots. 306783378 (0x12492492) means
         // all unchanged with no force. The body is skipped only when that holds and `dirty1 &
         // 0x13` equals 0x12.
         if (restarted.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18, dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier2 = Modifier.Companion;
+                resolvedModifier = Modifier.Companion;
             } else {
-                modifier2 = modifier;
+                resolvedModifier = modifier;
             }
             ComposableLambda labelContent = null;
             // A defaulted label becomes null, which also leaves the label slot empty below.
             if (labelDefault != 0) {
-                label2 = null;
+                resolvedLabel = null;
             }
             if (enabledDefault != 0) {
                 enabled = true;
@@ -194,29 +194,29 @@ public final class TextFieldKt {
             }
             // Defaults are enabled, not read-only, single line, and no icons.
             singleLine = singleLineDefault != 0 ? true : singleLine;
-            leadingIcon2 = leadingIconDefault != 0 ? null : leadingIcon;
-            trailingIcon2 = trailingIconDefault != 0 ? null : trailingIcon;
-            keyboardOptions2 = keyboardOptionsDefault != 0 ? KeyboardOptions.Companion.getDefault() : keyboardOptions;
-            keyboardActions2 = keyboardActionsDefault != 0 ? KeyboardActions.Companion.getDefault() : keyboardActions;
-            visualTransformation2 = visualTransformationDefault != 0 ? VisualTransformation.Companion.getNone() : visualTransformation;
+            resolvedLeadingIcon = leadingIconDefault != 0 ? null : leadingIcon;
+            resolvedTrailingIcon = trailingIconDefault != 0 ? null : trailingIcon;
+            resolvedKeyboardOptions = keyboardOptionsDefault != 0 ? KeyboardOptions.Companion.getDefault() : keyboardOptions;
+            resolvedKeyboardActions = keyboardActionsDefault != 0 ? KeyboardActions.Companion.getDefault() : keyboardActions;
+            resolvedVisualTransformation = visualTransformationDefault != 0 ? VisualTransformation.Companion.getNone() : visualTransformation;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(390293699, dirty, dirty1,
                         "com.velrino.za.ui.compose.custom.ZaTextField (ZaTextField.kt:40)");
             }
             ZaTheme theme = ZaTheme.INSTANCE;
             ZaColors colors = theme.getColors(restarted, 6);
-            Modifier sizedModifier = x_2.k(modifier2, TextFieldHeight, 0.0F, 2, null);
+            Modifier sizedModifier = x_2.k(resolvedModifier, TextFieldHeight, 0.0F, 2, null);
             TextStyle textStyle = z2_2.c(theme.getTypography().getBody(), colors.getText(), 0L, null, null, null, null,
                     null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null,
                     16777214, null);
             // The label slot is only filled when a label is given.
-            if (label2 == null) {
+            if (resolvedLabel == null) {
                 // The two keys must differ so a labelled and an unlabelled field never share a
                 // group. A null label takes the empty branch whether or not it was defaulted.
                 restarted.startReplaceGroup(764010709);
             } else {
                 restarted.startReplaceGroup(764010710);
-                labelContent = ComposableLambdaKt.rememberComposableLambda(-1979001574, true, new TextFieldLabelContent(label2), restarted, 54);
+                labelContent = ComposableLambdaKt.rememberComposableLambda(-1979001574, true, new TextFieldLabelContent(resolvedLabel), restarted, 54);
             }
             restarted.endReplaceGroup();
             RoundedCornerShape shape = TextFieldShape;
@@ -251,8 +251,8 @@ public final class TextFieldKt {
             // second word holds visualTransformation, keyboardOptions, keyboardActions and
             // singleLine. sizedModifier gets no bits because it is a new value.
             androidx.compose.material3.TextFieldKt.TextField(value, onValueChange, sizedModifier, enabled, readOnly, textStyle, (Function2) labelContent, null,
-                    leadingIcon2, trailingIcon2, null, null, null, false, visualTransformation2, keyboardOptions2,
-                    keyboardActions2, singleLine, 0, 0, null, shape, fieldColors, restarted,
+                    resolvedLeadingIcon, resolvedTrailingIcon, null, null, null, false, resolvedVisualTransformation, resolvedKeyboardOptions,
+                    resolvedKeyboardActions, singleLine, 0, 0, null, shape, fieldColors, restarted,
                     dirty & 0x7e | shiftedRight & 0x1c00 | shiftedRight & 0xe000 | 0xe000000 & shiftedLeft
                             | 0x70000000 & shiftedLeft,
                     dirty1 << 9 & 0xe000 | dirty >> 12 & 0x70000 | 0x380000 & dirty1 << 18
@@ -265,18 +265,18 @@ public final class TextFieldKt {
             // Defaults are not applied here, so the restart lambda receives the raw arguments. The
             // unchanged defaults mask resolves them again on the re-run.
             restarted.skipToGroupEnd();
-            modifier2 = modifier;
-            trailingIcon2 = trailingIcon;
-            visualTransformation2 = visualTransformation;
-            leadingIcon2 = leadingIcon;
-            keyboardOptions2 = keyboardOptions;
-            keyboardActions2 = keyboardActions;
+            resolvedModifier = modifier;
+            resolvedTrailingIcon = trailingIcon;
+            resolvedVisualTransformation = visualTransformation;
+            resolvedLeadingIcon = leadingIcon;
+            resolvedKeyboardOptions = keyboardOptions;
+            resolvedKeyboardActions = keyboardActions;
         }
         ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TextFieldContent(value, onValueChange, modifier2, label2, enabled, readOnly,
-                    singleLine, leadingIcon2, trailingIcon2, keyboardOptions2, keyboardActions2,
-                    visualTransformation2, changed, changed1, defaults));
+            scope.updateScope(new TextFieldContent(value, onValueChange, resolvedModifier, resolvedLabel, enabled, readOnly,
+                    singleLine, resolvedLeadingIcon, resolvedTrailingIcon, resolvedKeyboardOptions, resolvedKeyboardActions,
+                    resolvedVisualTransformation, changed, changed1, defaults));
         }
     }
 
