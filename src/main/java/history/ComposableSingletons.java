@@ -1,5 +1,6 @@
 package history;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.text.font.FontWeight;
@@ -70,8 +71,8 @@ public final class ComposableSingletons {
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             // Mask 5 sets bits 0 and 2, so those two 0.0F slots take defaults and only the 10 and
             // 5 values apply.
-            t6_2.j(title, androidx.compose.foundation.layout.s_2.r(Modifier.Companion, 0.0F, j3.h_2.m(10), 0.0F,
-                    j3.h_2.m(5), 5, null), 0L, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+            t6_2.j(title, androidx.compose.foundation.layout.s_2.r(Modifier.Companion, 0.0F, DpKt.getDp(10), 0.0F,
+                    DpKt.getDp(5), 5, null), 0L, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 1597488, 0, 262060);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -97,7 +98,7 @@ public final class ComposableSingletons {
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             // Mask 7 defaults the first three slots, so the 8 is the only value used.
             t6_2.j(title, androidx.compose.foundation.layout.s_2.r(Modifier.Companion, 0.0F, 0.0F, 0.0F,
-                    j3.h_2.m(8), 7, null), 0L, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    DpKt.getDp(8), 7, null), 0L, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 1597488, 0, 262060);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

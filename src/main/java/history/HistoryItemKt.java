@@ -1,5 +1,6 @@
 package history;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -147,7 +148,7 @@ public final class HistoryItemKt {
             // 12 feeds both the row modifier and the icon's third spacing slot, so changing it
             // moves both.
             float padding = 12;
-            Modifier rowModifier = androidx.compose.foundation.layout.s_2.n(fillWidth, j3.h_2.m(padding));
+            Modifier rowModifier = androidx.compose.foundation.layout.s_2.n(fillWidth, DpKt.getDp(padding));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -192,9 +193,9 @@ public final class HistoryItemKt {
                 ),
                 null,
                 x_2.p(
-                    androidx.compose.foundation.layout.s_2.r(modifier, j3.h_2.m(5), 0.0F, j3.h_2.m(padding), 0.0F, 10,
+                    androidx.compose.foundation.layout.s_2.r(modifier, DpKt.getDp(5), 0.0F, DpKt.getDp(padding), 0.0F, 10,
                             null),
-                    j3.h_2.m(16)
+                    DpKt.getDp(16)
                 ),
                 null,
                 null,
@@ -263,7 +264,7 @@ public final class HistoryItemKt {
                 48,
                 260014
             );
-            SpacerKt.Spacer(x_2.i(modifier, j3.h_2.m(1)), composer, 6);
+            SpacerKt.Spacer(x_2.i(modifier, DpKt.getDp(1)), composer, 6);
             long dateSize = TextUnitKt.getSp(12);
             FontWeight dateWeight = fontWeights.getNormal();
             t6_2.j(

@@ -1,5 +1,6 @@
 package history;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -135,7 +136,7 @@ public final class HistorySummaryKt {
                     SizeKt.fillMaxWidth(modifierCompanion, 1.0F), IntrinsicSize.Min);
             // The same 12 value spaces cards within a row and also makes the gap between the two
             // rows.
-            float spacing = j3.h_2.m(12);
+            float spacing = DpKt.getDp(12);
             // First row: scans
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(a0.d_2.n(spacing), alignments.getTop(), startRestartGroup, 6);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
@@ -312,7 +313,7 @@ public final class HistorySummaryKt {
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = androidx.compose.foundation.layout.s_2.o(
-                    SizeKt.fillMaxSize(modifierCompanion, 1.0F), j3.h_2.m(5), j3.h_2.m(10));
+                    SizeKt.fillMaxSize(modifierCompanion, 1.0F), DpKt.getDp(5), DpKt.getDp(10));
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalAlignment, $composer, 54);
             int columnHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));

@@ -1,5 +1,6 @@
 package ui;
 
+import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -30,9 +31,9 @@ public final class ZaSpacing {
     public ZaSpacing(float extraSmall, float small, float medium, float large, float extraLarge, float huge, int defaults, DefaultConstructorMarker marker) {
         // Example: defaults = 5 (bits 1 and 4) gives extraSmall 4 dp and medium 16 dp, and the
         // other four values come from the arguments. defaults = 63 gives 4, 8, 16, 24, 32 and 100.
-        this((defaults & 1) != 0 ? j3.h_2.m(4) : extraSmall, (defaults & 2) != 0 ? j3.h_2.m(8) : small, (defaults & 4) != 0 ? j3.h_2.m(16) : medium,
-                (defaults & 8) != 0 ? j3.h_2.m(24) : large, (defaults & 16) != 0 ? j3.h_2.m(32) : extraLarge,
-                (defaults & 32) != 0 ? j3.h_2.m(100) : huge, null);
+        this((defaults & 1) != 0 ? DpKt.getDp(4) : extraSmall, (defaults & 2) != 0 ? DpKt.getDp(8) : small, (defaults & 4) != 0 ? DpKt.getDp(16) : medium,
+                (defaults & 8) != 0 ? DpKt.getDp(24) : large, (defaults & 16) != 0 ? DpKt.getDp(32) : extraLarge,
+                (defaults & 32) != 0 ? DpKt.getDp(100) : huge, null);
     }
 
     public final float getMedium() {

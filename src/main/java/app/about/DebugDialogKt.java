@@ -1,5 +1,6 @@
 package app.about;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.j5_2;
@@ -406,7 +407,7 @@ public final class DebugDialogKt {
                 }
                 Modifier rowModifier = androidx.compose.foundation.layout.s_2.n(
                         SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
-                        j3.h_2.m(8));
+                        DpKt.getDp(8));
                 Role role = u2.j_2.j(u2.j_2.b.f());
                 // The row and its radio button each get their own cached handler. Both are rebuilt
                 // when onItemSelected or index changes.
@@ -462,7 +463,7 @@ public final class DebugDialogKt {
             composer.endReplaceGroup();
             if (showCodeRegButton) {
                 composer.startReplaceGroup(1873233398);
-                SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(Modifier.Companion, j3.h_2.m(20)),
+                SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(Modifier.Companion, DpKt.getDp(20)),
                         composer, 6);
                 boolean onCodeRegClickChanged = ($dirty & 0x1c00) == 2048;
                 Object codeRegClick = composer.rememberedValue();

@@ -1,5 +1,6 @@
 package app.daytime;
 
+import androidx.compose.ui.unit.DpKt;
 import java.util.List;
 
 import androidx.compose.runtime.Composer;
@@ -96,7 +97,7 @@ public final class DayItemContent implements Function4 {
             }
             t6_2.j(day,
                     androidx.compose.foundation.layout.s_2.o(androidx.compose.foundation.b_2.d(clickableModifier, backgroundColor, null, 2, null),
-                    j3.h_2.m(20), j3.h_2.m(14)), textColor, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    DpKt.getDp(20), DpKt.getDp(14)), textColor, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 24576, 0, 262056);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {

@@ -1,5 +1,6 @@
 package app.daytime;
 
+import androidx.compose.ui.unit.DpKt;
 import android.content.Context;
 
 import androidx.compose.runtime.ComposablesKt;
@@ -396,7 +397,7 @@ public final class DayTimePickerDialogKt {
                     break;
                 case TIME: {
                     composer.startReplaceGroup(145703705);
-                    Modifier boxModifier = androidx.compose.foundation.layout.s_2.p(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, j3.h_2.m(8), 1, null);
+                    Modifier boxModifier = androidx.compose.foundation.layout.s_2.p(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, DpKt.getDp(8), 1, null);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                     CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -477,7 +478,7 @@ public final class DayTimePickerDialogKt {
                 ComposerKt.traceEventStart(-688881794, dirty, -1, "app.daytime.settings.PickerHeader (DayTimePickerDialog.kt:153)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(SizeKt.fillMaxWidth(modifier, 1.0f), j3.h_2.m(56));
+            Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(SizeKt.fillMaxWidth(modifier, 1.0f), DpKt.getDp(56));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -524,8 +525,8 @@ public final class DayTimePickerDialogKt {
             float horizontalPadding = 20;
             // dirty >> 3 & 14 moves dayText's bits from slot 1 into slot 0 for the text call.
             // 24576 (3 shl 13) marks the font size in slot 4 as static.
-            t6_2.j(dayText, androidx.compose.foundation.layout.s_2.p(dayModifier, j3.h_2.m(horizontalPadding), 0.0f, 2, null), dayColor, null, dayFontSize, null, dayFontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 3 & 14 | 24576, 0, 262056);
-            g2_2.h(androidx.compose.foundation.layout.x_2.i(modifier, j3.h_2.m(32)), 0.0f, 0L, restartComposer, 6, 6);
+            t6_2.j(dayText, androidx.compose.foundation.layout.s_2.p(dayModifier, DpKt.getDp(horizontalPadding), 0.0f, 2, null), dayColor, null, dayFontSize, null, dayFontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 3 & 14 | 24576, 0, 262056);
+            g2_2.h(androidx.compose.foundation.layout.x_2.i(modifier, DpKt.getDp(32)), 0.0f, 0L, restartComposer, 6, 6);
             long timeFontSize = TextUnitKt.getSp(18);
             ScaffoldState timeTab = ScaffoldState.TIME;
             FontWeight.Companion timeFontWeights = FontWeight.Companion;
@@ -542,7 +543,7 @@ public final class DayTimePickerDialogKt {
             // Same as the day label, but with timeText's bits taken from slot 2 (dirty >> 6 & 14).
             t6_2.j(timeText,
                     androidx.compose.foundation.layout.s_2.p(androidx.compose.foundation.e_2.h(rowScope.weight(modifier, 1.0f,
-                    true), false, null, null, null, onTimeClick, 15, null), j3.h_2.m(horizontalPadding), 0.0f, 2, null), timeColor, null,
+                    true), false, null, null, null, onTimeClick, 15, null), DpKt.getDp(horizontalPadding), 0.0f, 2, null), timeColor, null,
                     timeFontSize, null, timeFontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 6 & 14 | 24576,
                     0, 262056);
             restartComposer.endNode();
@@ -640,7 +641,7 @@ public final class DayTimePickerDialogKt {
                 ComposerKt.traceEventStart(1978661395, dirty, -1, "app.daytime.settings.PickerFooter (DayTimePickerDialog.kt:209)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(SizeKt.fillMaxWidth(modifier, 1.0f), j3.h_2.m(48));
+            Modifier rowModifier = androidx.compose.foundation.layout.x_2.i(SizeKt.fillMaxWidth(modifier, 1.0f), DpKt.getDp(48));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -673,7 +674,7 @@ public final class DayTimePickerDialogKt {
             // content in slot 9 as static, and 508 (bits 2 to 8) leaves those arguments at their
             // defaults.
             ButtonKt.TextButton(onDismiss, dismissModifier, false, null, null, null, null, null, null, singletons.getCancelButtonContent(), restartComposer, dirty & 14 | 805306368, 508);
-            g2_2.h(androidx.compose.foundation.layout.x_2.i(modifier, j3.h_2.m(32)), 0.0f, 0L, restartComposer, 6, 6);
+            g2_2.h(androidx.compose.foundation.layout.x_2.i(modifier, DpKt.getDp(32)), 0.0f, 0L, restartComposer, 6, 6);
             // onConfirm sits in slot 1 of this call, so its bits are shifted down by 3.
             ButtonKt.TextButton(onConfirm, rowScope.weight(modifier, 1.0f, true), false, null, null, null, null, null, null, singletons.getOkButtonContent(),
                     restartComposer, dirty >> 3 & 14 | 805306368, 508);

@@ -1,5 +1,6 @@
 package app.mainscreen;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.animation.AnimationModifierKt;
 import androidx.compose.animation.AnimationModifierDefaults;
 import androidx.compose.foundation.CanvasKt;
@@ -125,13 +126,13 @@ public final class CategoryItemKt {
                 restarted.updateRememberedValue(clickAction);
             }
             Modifier clickableModifier = androidx.compose.foundation.e_2.h(cardModifier, false, null, null, null, (Function0) clickAction, 15, null);
-            RoundedCornerShape cardShape = f0.g_2.c(j3.h_2.m(10));
+            RoundedCornerShape cardShape = f0.g_2.c(DpKt.getDp(10));
             CardDefaults cardDefaults = CardDefaults.INSTANCE;
             long cardBackground = AppTheme.INSTANCE.getColors(restarted, 6).getCardBackground();
             int cardDefaultsStable = CardDefaults.$stable;
             // The content lambda key 686981787 is also the key traced in CategoryCardBody.
             CardKt.Card(clickableModifier, cardShape, z0.m0_2.b(cardBackground, 0L, 0L, 0L, restarted, cardDefaultsStable << 12, 14),
-                    z0.m0_2.c(j3.h_2.m(0), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, restarted, cardDefaultsStable << 18 | 6, 62), null,
+                    z0.m0_2.c(DpKt.getDp(0), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, restarted, cardDefaultsStable << 18 | 6, 62), null,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(686981787, true,
                             new CategoryCardContent(categoryColor, item), restarted, 54),
                     restarted, 196608, 16);
@@ -206,13 +207,13 @@ public final class CategoryItemKt {
                 composer.updateRememberedValue(stripeDraw);
             }
             CanvasKt.Canvas(stripeModifier, (Function1) stripeDraw, composer, 0);
-            Modifier rowModifier = x_2.k(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), j3.h_2.m(85), 0.0F, 2, null);
+            Modifier rowModifier = x_2.k(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), DpKt.getDp(85), 0.0F, 2, null);
             // One 16dp value sets both the row's inner padding and the gap between its children.
             float rowPadding = 16;
-            Modifier paddedRow = s_2.n(rowModifier, j3.h_2.m(rowPadding));
+            Modifier paddedRow = s_2.n(rowModifier, DpKt.getDp(rowPadding));
             Alignment.Vertical rowAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a0.d_2.n(arrangement, j3.h_2.m(rowPadding)), rowAlignment, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a0.d_2.n(arrangement, DpKt.getDp(rowPadding)), rowAlignment, composer, 54);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, paddedRow);
@@ -239,13 +240,13 @@ public final class CategoryItemKt {
             Painter icon = PainterResources_androidKt.painterResource(item.getType().getIconRes(), composer, 0);
             // The title string also serves as the icon's content description.
             String iconDescription = StringResources_androidKt.stringResource(item.getType().getTitleRes(), composer, 0);
-            Modifier iconModifier = x_2.p(modifierCompanion, j3.h_2.m(24));
+            Modifier iconModifier = x_2.p(modifierCompanion, DpKt.getDp(24));
             AppTheme theme = AppTheme.INSTANCE;
             app.compose.internal.r2_2.e(icon, iconDescription, iconModifier, theme.getColors(composer, 6).getIconTint(), composer, 384, 0);
             // Weight 1f gives the text column the remaining width, pushing the element after it to
             // the row's end.
             Modifier textColumnModifier = rowScope.weight(modifierCompanion, 1.0F, true);
-            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(a0.d_2.n(arrangement, j3.h_2.m(4)), alignment.getStart(),
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(a0.d_2.n(arrangement, DpKt.getDp(4)), alignment.getStart(),
                     composer, 6);
             int textColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
@@ -307,7 +308,7 @@ public final class CategoryItemKt {
     // Draws a 4dp wide stripe of the category colour over the full height
     private static final Unit drawCategoryStripeImpl(long color, DrawScope $this$Canvas) {
         Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
-        float stripeWidth = x1.f_2.B1($this$Canvas, j3.h_2.m(4));
+        float stripeWidth = x1.f_2.B1($this$Canvas, DpKt.getDp(4));
         // The height float is read from the low 32 bits of the packed long.
         float height = Float.intBitsToFloat((int) (x1.f_2.f($this$Canvas) & 0xffffffffL));
         long widthBits = Float.floatToRawIntBits(stripeWidth);

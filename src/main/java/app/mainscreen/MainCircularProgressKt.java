@@ -1,5 +1,6 @@
 package app.mainscreen;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -117,7 +118,7 @@ public final class MainCircularProgressKt {
           modifier = Modifier.Companion;
         }
         if ((defaults & 4) != 0) {
-          strokeWidth = j3.h_2.m(18);
+          strokeWidth = DpKt.getDp(18);
         }
         if ((defaults & 8) != 0) {
           segments = ZaTheme.INSTANCE.getColors($composer, 6).getProgressGradient();

@@ -1,5 +1,6 @@
 package app.mainscreen;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -156,7 +157,7 @@ public final class ShareLinksTipKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Strip above the bubble on which the pointer triangle is drawn
-            Modifier pointerModifier = x_2.i(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), j3.h_2.m(7));
+            Modifier pointerModifier = x_2.i(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), DpKt.getDp(7));
             // The draw lambda captures the provider and the colour. It is rebuilt when the
             // provider changed ((dirty & 0x70) == 32) or the tip background changed; otherwise the
             // remembered instance is reused.
@@ -199,13 +200,13 @@ public final class ShareLinksTipKt {
             // One 16dp value sets the corner radius, the horizontal padding and the first icon
             // size argument. This keeps the content clear of the rounded corner.
             float cornerSize = 16;
-            Modifier tipBackgroundModifier = b_2.c(tipModifier, tipBackground, f0.g_2.c(j3.h_2.m(cornerSize)));
-            float horizontalPadding = j3.h_2.m(cornerSize);
+            Modifier tipBackgroundModifier = b_2.c(tipModifier, tipBackground, f0.g_2.c(DpKt.getDp(cornerSize)));
+            float horizontalPadding = DpKt.getDp(cornerSize);
             // One 8dp value sets both the bubble's vertical padding and the gap between icon and
             // text.
             float spacing = 8;
-            Modifier paddedTip = s_2.o(tipBackgroundModifier, horizontalPadding, j3.h_2.m(spacing));
-            MeasurePolicy tipRowPolicy = RowKt.rowMeasurePolicy(a0.d_2.o(arrangement, j3.h_2.m(spacing), alignment.getCenterHorizontally()), alignment.getCenterVertically(),
+            Modifier paddedTip = s_2.o(tipBackgroundModifier, horizontalPadding, DpKt.getDp(spacing));
+            MeasurePolicy tipRowPolicy = RowKt.rowMeasurePolicy(a0.d_2.o(arrangement, DpKt.getDp(spacing), alignment.getCenterHorizontally()), alignment.getCenterVertically(),
                     restarted, 54);
             int tipRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restarted, 0));
             CompositionLocalMap tipRowLocals = restarted.getCurrentCompositionLocalMap();
@@ -229,7 +230,7 @@ public final class ShareLinksTipKt {
                 tipRowUpdater.apply(tipRowKeyHash, tipRowSetKeyHash);
             }
             j5_2.b(tipRowUpdater, tipRowMaterialized, nodeCompanion.getSetModifier());
-            Modifier iconModifier = x_2.r(modifierCompanion, j3.h_2.m(cornerSize), j3.h_2.m(15));
+            Modifier iconModifier = x_2.r(modifierCompanion, DpKt.getDp(cornerSize), DpKt.getDp(15));
             app.compose.internal.r2_2.e(PainterResources_androidKt.painterResource(R.drawable.ic_tip_bulb, restarted, 0), null, iconModifier,
                     theme.getColors(restarted, 6).getIconTint(), restarted, 432, 0);
             String tipText = StringResources_androidKt.stringResource(R.string.main_screen_share_links_tip, restarted, 0);
@@ -272,7 +273,7 @@ public final class ShareLinksTipKt {
             // Without a provided position the pointer sits at 68% of the width
             pointerX = Float.intBitsToFloat((int) (x1.f_2.f($this$drawBehind) >> 32)) * 0.68F;
         }
-        float halfBase = x1.f_2.B1($this$drawBehind, j3.h_2.m(7));
+        float halfBase = x1.f_2.B1($this$drawBehind, DpKt.getDp(7));
         Path path = AndroidPath_androidKt.Path();
         path.moveTo(pointerX, 0.0F);
         // Both base corners use the float in the low 32 bits of the packed long as their Y.

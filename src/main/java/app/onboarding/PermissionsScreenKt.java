@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -139,7 +140,7 @@ public final class PermissionsScreenKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0f);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical itemSpacing = a0.d_2.n(arrangement, j3.h_2.m(8));
+            Arrangement.HorizontalOrVertical itemSpacing = a0.d_2.n(arrangement, DpKt.getDp(8));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(itemSpacing, alignment.getStart(), restartComposer, 6);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -167,7 +168,7 @@ public final class PermissionsScreenKt {
             j5_2.b(updater, columnModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier rowFillWidth = SizeKt.fillMaxWidth(companion, 1.0f);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a0.d_2.n(arrangement, j3.h_2.m(16)), alignment.getCenterVertically(), restartComposer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a0.d_2.n(arrangement, DpKt.getDp(16)), alignment.getCenterVertically(), restartComposer, 54);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(restartComposer, rowFillWidth);
@@ -273,10 +274,10 @@ public final class PermissionsScreenKt {
             // smallSpacing (8) and largeSpacing (16) are each passed to several calls below, so
             // changing either one changes all of them.
             float smallSpacing = 8;
-            Modifier withBackground = b_2.c(fillWidth, tooltipBackground, f0.g_2.c(j3.h_2.m(smallSpacing)));
+            Modifier withBackground = b_2.c(fillWidth, tooltipBackground, f0.g_2.c(DpKt.getDp(smallSpacing)));
             float largeSpacing = 16;
-            Modifier padded = s_2.o(withBackground, j3.h_2.m(largeSpacing), j3.h_2.m(smallSpacing));
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a0.d_2.n(Arrangement.INSTANCE, j3.h_2.m(smallSpacing)), Alignment.Companion.getCenterVertically(), restartComposer, 54);
+            Modifier padded = s_2.o(withBackground, DpKt.getDp(largeSpacing), DpKt.getDp(smallSpacing));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a0.d_2.n(Arrangement.INSTANCE, DpKt.getDp(smallSpacing)), Alignment.Companion.getCenterVertically(), restartComposer, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(restartComposer, padded);
@@ -301,7 +302,7 @@ public final class PermissionsScreenKt {
             }
             j5_2.b(updater, rowModifier, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Modifier iconModifier = x_2.p(companion, j3.h_2.m(largeSpacing));
+            Modifier iconModifier = x_2.p(companion, DpKt.getDp(largeSpacing));
             r2_2.e(PainterResources_androidKt.painterResource(DrawableResources.ic_tip_bulb, restartComposer, 0), null, iconModifier, colors.getText(),
                     restartComposer, 432, 0);
             TextStyle tipStyle = theme.getTypography().getCaption();
@@ -356,7 +357,7 @@ public final class PermissionsScreenKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier scrollable = ScrollKt.verticalScroll(SizeKt.fillMaxSize(companion, 1.0f), ScrollKt.rememberScrollState(0, restartComposer, 0, 1), false, null, false);
             float screenPadding = 16;
-            Modifier padded = s_2.n(scrollable, j3.h_2.m(screenPadding));
+            Modifier padded = s_2.n(scrollable, DpKt.getDp(screenPadding));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, restartComposer, 48);
@@ -389,7 +390,7 @@ public final class PermissionsScreenKt {
             // Otherwise it is ThemedImage given 135 alone.
             if (ZaApplication.Companion.isFlagSet(65536)) {
                 restartComposer.startReplaceGroup(-583164966);
-                Modifier imageBoxModifier = AspectRatioKt.aspectRatio(x_2.i(companion, j3.h_2.m(135)), 1.3888888F, false);
+                Modifier imageBoxModifier = AspectRatioKt.aspectRatio(x_2.i(companion, DpKt.getDp(135)), 1.3888888F, false);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -420,13 +421,13 @@ public final class PermissionsScreenKt {
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-582704833);
-                Modifier imageModifier = x_2.i(companion, j3.h_2.m(135));
+                Modifier imageModifier = x_2.i(companion, DpKt.getDp(135));
                 ThemedImageKt.ThemedImage(DrawableResources.ic_permissions, imageModifier, restartComposer, 48, 0);
                 restartComposer.endReplaceGroup();
             }
             // screenPadding is reused for the title's spacing, alongside 32, so changing the
             // screen padding moves the title too.
-            Modifier titleModifier = s_2.r(companion, 0.0F, j3.h_2.m(screenPadding), 0.0F, j3.h_2.m(32), 5, null);
+            Modifier titleModifier = s_2.r(companion, 0.0F, DpKt.getDp(screenPadding), 0.0F, DpKt.getDp(32), 5, null);
             TextStyle titleStyle = z2_2.c(ZaTheme.INSTANCE.getTypography().getHeadline(), 0L, TextUnitKt.getSp(20), null, null,
                     null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null,
                     null, 0, 0, null, 16646141, null);
@@ -441,15 +442,15 @@ public final class PermissionsScreenKt {
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-340516243, true, new PermissionsScreenBinder(state, onPermissionClick),
                             restartComposer, 54),
                     restartComposer, 54, 0);
-            SpacerKt.Spacer(x_2.i(companion, j3.h_2.m(screenPadding)), restartComposer, 6);
+            SpacerKt.Spacer(x_2.i(companion, DpKt.getDp(screenPadding)), restartComposer, 6);
             PermissionTip(StringResources_androidKt.stringResource(StringResources2.permission_screen_tooltip, restartComposer, 0), restartComposer, 0);
             SpacerKt.Spacer(columnScope.weight(companion, 1.0F, true), restartComposer, 0);
-            SpacerKt.Spacer(x_2.i(companion, j3.h_2.m(24)), restartComposer, 6);
+            SpacerKt.Spacer(x_2.i(companion, DpKt.getDp(24)), restartComposer, 6);
             // The second argument is true only while the state's current screen is
             // OnBoardingScreen.PermissionsScreen. dirty & 0x380 passes onNextClick's slot through
             // unchanged, since it is the third argument here as well. The 6 fills slot 1 for the
             // constant modifier.
-            ButtonKt.filledButton(SizeKt.fillMaxWidth(x_2.v(companion, j3.h_2.m(0), j3.h_2.m(400)), 1.0f),
+            ButtonKt.filledButton(SizeKt.fillMaxWidth(x_2.v(companion, DpKt.getDp(0), DpKt.getDp(400)), 1.0f),
                     state.getStep() == OnBoardingStep.PermissionsScreen, onNextClick,
                     StringResources_androidKt.stringResource(StringResources2.accept_and_continue, restartComposer, 0), restartComposer,
                     dirty & 0x380 | 6, 0);
@@ -479,7 +480,7 @@ public final class PermissionsScreenKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             float cardPadding = 16;
-            Modifier padded = s_2.n(companion, j3.h_2.m(cardPadding));
+            Modifier padded = s_2.n(companion, DpKt.getDp(cardPadding));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -528,7 +529,7 @@ public final class PermissionsScreenKt {
                     composer.startReplaceGroup(339959856);
                     // cardPadding (16) is also used for the divider's modifier, so the card
                     // padding and the divider spacing change together.
-                    g2_2.e(s_2.p(Modifier.Companion, 0.0F, j3.h_2.m(cardPadding), 1, null), j3.h_2.m(1),
+                    g2_2.e(s_2.p(Modifier.Companion, 0.0F, DpKt.getDp(cardPadding), 1, null), DpKt.getDp(1),
                             ZaTheme.INSTANCE.getColors(composer, 6).getDivider(), composer, 54, 0);
                 } else {
                     composer.startReplaceGroup(336329632);

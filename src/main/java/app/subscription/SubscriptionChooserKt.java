@@ -1,5 +1,6 @@
 package app.subscription;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -155,7 +156,7 @@ public final class SubscriptionChooserKt {
             // the monthly id. Adding 384 fills the discountText field so the literal is never
             // compared.
             SubscriptionItem(monthlyModifier, monthlyPrice, "", monthlyChosen, subscriptionActions, restartComposer, actionsFlags | 384, 0);
-            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.u(modifierCompanion, j3.h_2.m(20)), restartComposer, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.u(modifierCompanion, DpKt.getDp(20)), restartComposer, 6);
             // The yearly card counts as discounted only while discountText is non-empty. With ""
             // it would show the monthly label and its click would send the monthly id. The default
             // "--" is non-empty.
@@ -268,9 +269,9 @@ public final class SubscriptionChooserKt {
                 restartComposer.updateRememberedValue(onClick);
             }
             CardKt.Card(androidx.compose.foundation.selection.a_2.d(modifier, selected, false, role, null, (Function0) onClick, 10, null),
-                    f0.g_2.c(j3.h_2.m(8)),
+                    f0.g_2.c(DpKt.getDp(8)),
                     z0.m0_2.b(ColorResources_androidKt.colorResource(ColorResources.row_background, restartComposer, 0), 0L, 0L, 0L, restartComposer, CardDefaults.$stable << 12, 14), null,
-                    u.r_2.a(j3.h_2.m(selected ? (float) 2 : 1), borderColor),
+                    u.r_2.a(DpKt.getDp(selected ? (float) 2 : 1), borderColor),
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-1342318553, true, new SubscriptionCardContent(hasDiscount, borderColor, scopeDiscount = currentDiscount, labelColor, priceText), restartComposer, 54), restartComposer, 196608, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -346,10 +347,10 @@ public final class SubscriptionChooserKt {
             // verticalPadding 15 is used above the price and below the period label. The price has
             // 8 on each side and the label 10.
             float horizontalPadding = 8;
-            float startPadding = j3.h_2.m(horizontalPadding);
-            float endPadding = j3.h_2.m(horizontalPadding);
+            float startPadding = DpKt.getDp(horizontalPadding);
+            float endPadding = DpKt.getDp(horizontalPadding);
             float verticalPadding = 15;
-            Modifier priceModifier = androidx.compose.foundation.layout.s_2.r(priceWidth, startPadding, j3.h_2.m(verticalPadding), endPadding, 0.0f, 8, null);
+            Modifier priceModifier = androidx.compose.foundation.layout.s_2.r(priceWidth, startPadding, DpKt.getDp(verticalPadding), endPadding, 0.0f, 8, null);
             ZaTheme theme = ZaTheme.INSTANCE;
             TextStyle priceBaseStyle = theme.getTypography().getHeadlineH1();
             TextAlign.Companion textAlignCompanion = TextAlign.Companion;
@@ -362,8 +363,8 @@ public final class SubscriptionChooserKt {
             int periodLabel = hasDiscount ? StringResources2.subscription_screen_yearly : StringResources2.subscription_screen_monthly;
             Modifier labelWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             float labelPadding = 10;
-            Modifier labelModifier = androidx.compose.foundation.layout.s_2.r(labelWidth, j3.h_2.m(labelPadding), 0.0f,
-                    j3.h_2.m(labelPadding), j3.h_2.m(verticalPadding), 2, null);
+            Modifier labelModifier = androidx.compose.foundation.layout.s_2.r(labelWidth, DpKt.getDp(labelPadding), 0.0f,
+                    DpKt.getDp(labelPadding), DpKt.getDp(verticalPadding), 2, null);
             TextStyle labelStyle = z2_2.c(theme.getTypography().getBody(), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
                     null, i3.j_2.b.a(), 0, 0L, null, null, null, 0, 0, null, 16744447, null);
             t6_2.j(StringResources_androidKt.stringResource(periodLabel, composer, 0), labelModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -1,5 +1,6 @@
 package country.picker;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -65,7 +66,7 @@ import androidx.compose.material.icons.filled.ArrowDropDownKt;
  * Selection is reported to the caller.
  */
 public final class CountryPickerKt {
-    private static final float MinWidth = j3.h_2.m(140);
+    private static final float MinWidth = DpKt.getDp(140);
 
     /**
      * Bits of changed and dirty are per-parameter flags: bit 0 forces the body to run, then a
@@ -118,11 +119,11 @@ public final class CountryPickerKt {
                 restartComposer.updateRememberedValue(openValue);
             }
             MutableState open = (MutableState) openValue;
-            Modifier sizedModifier = androidx.compose.foundation.layout.x_2.k(androidx.compose.foundation.layout.x_2.u(currentModifier, MinWidth), j3.h_2.m(56), 0.0F, 2, null);
+            Modifier sizedModifier = androidx.compose.foundation.layout.x_2.k(androidx.compose.foundation.layout.x_2.u(currentModifier, MinWidth), DpKt.getDp(56), 0.0F, 2, null);
             // cornerRadius is used for both the clip shape and a padding argument below, so
             // changing it moves both.
             float cornerRadius = 8;
-            Modifier clippedModifier = ClipKt.clip(sizedModifier, f0.g_2.c(j3.h_2.m(cornerRadius)));
+            Modifier clippedModifier = ClipKt.clip(sizedModifier, f0.g_2.c(DpKt.getDp(cornerRadius)));
             AppTheme theme = AppTheme.INSTANCE;
             Modifier backgroundModifier = androidx.compose.foundation.b_2.d(clippedModifier, theme.getColors(restartComposer, 6).background(), null, 2, null);
             Object interactionValue = restartComposer.rememberedValue();
@@ -140,7 +141,7 @@ public final class CountryPickerKt {
                 restartComposer.updateRememberedValue(openActionValue);
             }
             Modifier rowModifier = androidx.compose.foundation.layout.s_2.r(androidx.compose.foundation.e_2.f(backgroundModifier,
-                    interactionSource, null, false, null, role, (Function0) openActionValue, 12, null), j3.h_2.m(16), 0.0F, j3.h_2.m(cornerRadius), 0.0F, 10,
+                    interactionSource, null, false, null, role, (Function0) openActionValue, 12, null), DpKt.getDp(16), 0.0F, DpKt.getDp(cornerRadius), 0.0F, 10,
                     null);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
@@ -290,9 +291,9 @@ public final class CountryPickerKt {
             }
             Modifier clickableModifier = androidx.compose.foundation.e_2.h(modifierCompanion, false, null, null, null, (Function0) clickValue, 15,
                     null);
-            float verticalPadding = j3.h_2.m(10);
+            float verticalPadding = DpKt.getDp(10);
             Modifier rowModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.s_2.o(clickableModifier,
-                    j3.h_2.m(7), verticalPadding), 1.0F);
+                    DpKt.getDp(7), verticalPadding), 1.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), restartComposer, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -325,7 +326,7 @@ public final class CountryPickerKt {
             t6_2.j(country.getFlagEmoji(), null, 0L, null, flagSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, restartComposer, 24576, 0, 262126);
             Modifier nameModifier = androidx.compose.foundation.layout.s_2.r(rowScope.weight(modifierCompanion, 1.0F, true),
-                    j3.h_2.m(5), 0.0F, 0.0F, 0.0F, 14, null);
+                    DpKt.getDp(5), 0.0F, 0.0F, 0.0F, 14, null);
             long nameSize = TextUnitKt.getSp(14);
             // Two spaces separate the name from the code: a name "France" with code "FR" shows
             // "France  (FR)".
@@ -437,7 +438,7 @@ public final class CountryPickerKt {
                 ComposerKt.traceEventStart(1184763285, changed, -1, "com.example.app.ui.registration.sms.phone.CountryPickerDialog.<anonymous>.<anonymous> (CountryPicker.kt:113)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier columnModifier = androidx.compose.foundation.layout.s_2.n(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), j3.h_2.m(5));
+            Modifier columnModifier = androidx.compose.foundation.layout.s_2.n(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(5));
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -466,7 +467,7 @@ public final class CountryPickerKt {
 
             j5_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(modifierCompanion, j3.h_2.m(20)), composer, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(modifierCompanion, DpKt.getDp(20)), composer, 6);
             t6_2.j("Select a country", null, 0L, null, TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 24582, 0, 262126);
             String queryText = readQuery(query);

@@ -1,5 +1,6 @@
 package country.picker;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.IntrinsicKt;
 import androidx.compose.foundation.layout.IntrinsicSize;
@@ -128,7 +129,7 @@ public final class PhoneTextFieldKt {
                 ComposerKt.traceEventStart(1903915913, dirty, -1, "com.example.app.ui.registration.sms.phone.PhoneTextField (PhoneTextField.kt:35)");
             }
             Modifier rowModifier = IntrinsicKt.height(modifier, IntrinsicSize.Min);
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(a0.d_2.n(Arrangement.INSTANCE, j3.h_2.m(8)), Alignment.Companion.getCenterVertically(), restartComposer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(a0.d_2.n(Arrangement.INSTANCE, DpKt.getDp(8)), Alignment.Companion.getCenterVertically(), restartComposer, 54);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);

@@ -1,5 +1,6 @@
 package ui.topbar;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -353,7 +354,7 @@ public final class MainNavTopBarKt {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             if (showIcon) {
                 restartComposer.startReplaceGroup(426704091);
-                Modifier iconModifier = androidx.compose.foundation.layout.x_2.i(modifier, j3.h_2.m(24));
+                Modifier iconModifier = androidx.compose.foundation.layout.x_2.i(modifier, DpKt.getDp(24));
                 ImageKt.Image(PainterResources_androidKt.painterResource(DrawableResources.toolBarIcon, restartComposer, 0), null, iconModifier, null,
                         ContentScale.Companion.getFillBounds(), 0.0F, null, restartComposer, 25008, 104);
             } else {
@@ -364,7 +365,7 @@ public final class MainNavTopBarKt {
             restartComposer.endReplaceGroup();
             if (showText) {
                 restartComposer.startReplaceGroup(426984610);
-                Modifier textModifier = androidx.compose.foundation.layout.s_2.n(modifier, j3.h_2.m(5));
+                Modifier textModifier = androidx.compose.foundation.layout.s_2.n(modifier, DpKt.getDp(5));
                 String title = StringResources_androidKt.stringResource(StringResources2.title, restartComposer, 0);
                 TextStyle textStyle = ZaTheme.INSTANCE.getTypography().getHeadlineH1();
                 t6_2.j(title, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, i3.v_2.a.b(), false, 1,

@@ -1,5 +1,6 @@
 package app.registration.sms;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.j5_2;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -44,7 +45,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 public final class OtpTextFieldKt {
 
     // Width of a single digit cell
-    private static final float DIGIT_WIDTH = j3.h_2.m(44);
+    private static final float DIGIT_WIDTH = DpKt.getDp(44);
 
     /**
      * Public entry points for the callback classes in this package. Each one only forwards to the
@@ -99,7 +100,7 @@ public final class OtpTextFieldKt {
             // Cells at or past the text length get an empty string rather than reading beyond the
             // end.
             String digit = index >= otpText.length() ? "" : String.valueOf(otpText.charAt(index));
-            Modifier background = androidx.compose.foundation.b_2.d(ClipKt.clip(androidx.compose.foundation.layout.x_2.r(Modifier.Companion, OtpTextFieldKt.DIGIT_WIDTH, j3.h_2.m(56)), f0.g_2.c(j3.h_2.m(8))), colors.getCardBackground(), null, 2, null);
+            Modifier background = androidx.compose.foundation.b_2.d(ClipKt.clip(androidx.compose.foundation.layout.x_2.r(Modifier.Companion, OtpTextFieldKt.DIGIT_WIDTH, DpKt.getDp(56)), f0.g_2.c(DpKt.getDp(8))), colors.getCardBackground(), null, 2, null);
             // The underline callback is rebuilt only when the selection or the border colour
             // changes. Otherwise the remembered instance is reused.
             boolean stateChanged = composer.changed(selected) | composer.changed(borderColor);
@@ -159,7 +160,7 @@ public final class OtpTextFieldKt {
      */
     private static final Unit drawBehindUnderline(boolean selected, long color, DrawScope $this$drawBehind) {
         Intrinsics.checkNotNullParameter($this$drawBehind, "$this$drawBehind");
-        float strokeWidth = x1.f_2.B1($this$drawBehind, j3.h_2.m(selected ? (float) 2 : 1));
+        float strokeWidth = x1.f_2.B1($this$drawBehind, DpKt.getDp(selected ? (float) 2 : 1));
         // Bottom edge, inset by half the stroke so the line stays inside the cell
         float y = Float.intBitsToFloat((int) (x1.f_2.f($this$drawBehind) & 0xFFFFFFFFL)) - strokeWidth / 2;
         // Size and offsets pack two floats into one long: x or width in the high 32 bits, y or
@@ -311,7 +312,7 @@ public final class OtpTextFieldKt {
                 // Each branch opens a group with its own key, and the J() call after the if closes
                 // it.
                 composer.startReplaceGroup(-2116666697);
-                SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.u(Modifier.Companion, j3.h_2.m(8)), composer, 6);
+                SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.u(Modifier.Companion, DpKt.getDp(8)), composer, 6);
             }
             else {
                 composer.startReplaceGroup(-2118926194);

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -296,10 +297,10 @@ public final class HideNotificationDialogKt {
             // hMargin 20 is the column's start, top and end padding, with bottom 0. It is also the
             // button's top padding.
             float hMargin = 20;
-            float startPadding = j3.h_2.m(hMargin);
-            float endPadding = j3.h_2.m(hMargin);
+            float startPadding = DpKt.getDp(hMargin);
+            float endPadding = DpKt.getDp(hMargin);
             Modifier paddedModifier = androidx.compose.foundation.layout.s_2.r(contentModifier,
-                    startPadding, j3.h_2.m(hMargin), endPadding, 0.0F, 8, null);
+                    startPadding, DpKt.getDp(hMargin), endPadding, 0.0F, 8, null);
 
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Horizontal horizontalAlign = alignments.getCenterHorizontally();
@@ -375,7 +376,7 @@ public final class HideNotificationDialogKt {
                     null,
                     androidx.compose.foundation.layout.x_2.p(
                             contentModifier,
-                            j3.h_2.m(90)
+                            DpKt.getDp(90)
                     ),
                     null,
                     null,
@@ -388,7 +389,7 @@ public final class HideNotificationDialogKt {
 
             // === Spacer(height=35dp) ===
 
-            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(contentModifier, j3.h_2.m(35)), root, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(contentModifier, DpKt.getDp(35)), root, 6);
 
             // description paragraph
             {
@@ -429,7 +430,7 @@ public final class HideNotificationDialogKt {
 
             // === Spacer(height=15dp) ===
 
-            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(contentModifier, j3.h_2.m(15)), root, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.x_2.i(contentModifier, DpKt.getDp(15)), root, 6);
 
             // === HideNotificationStep(titleRes=step_1, descriptionRes=hide_notifications_step_1) ===
 
@@ -450,8 +451,8 @@ public final class HideNotificationDialogKt {
                 // Button padding is 30 at start and end, hMargin (20) at top and 25 at bottom, and
                 // the button then fills the width.
                 float buttonMargin = 30;
-                float buttonStart = j3.h_2.m(buttonMargin);
-                float buttonEnd = j3.h_2.m(buttonMargin);
+                float buttonStart = DpKt.getDp(buttonMargin);
+                float buttonEnd = DpKt.getDp(buttonMargin);
 
                 int buttonText = StringResources2.notification_settings;
 
@@ -461,9 +462,9 @@ public final class HideNotificationDialogKt {
                         SizeKt.fillMaxWidth(androidx.compose.foundation.layout.s_2.q(
                                         contentModifier,
                                         buttonStart,
-                                        j3.h_2.m(hMargin),
+                                        DpKt.getDp(hMargin),
                                         buttonEnd,
-                                        j3.h_2.m(25)
+                                        DpKt.getDp(25)
                                 ), 1.0f),
                         false,
                         onNotificationSettingsClick,
@@ -585,7 +586,7 @@ public final class HideNotificationDialogKt {
             // === title text === (end padding 5dp)
             {
                 float spacerH = 5;
-                Modifier modifier = androidx.compose.foundation.layout.s_2.r(fillMaxW, 0.0F, 0.0F, j3.h_2.m(spacerH), 0.0F, 11, null);
+                Modifier modifier = androidx.compose.foundation.layout.s_2.r(fillMaxW, 0.0F, 0.0F, DpKt.getDp(spacerH), 0.0F, 11, null);
                 // localChanged & 0x0E passes titleRes's bits 1-3 on as first-argument flags. For
                 // example, 20 gives 4.
                 String value = StringResources_androidKt.stringResource(titleRes, root, localChanged & 0x0E);

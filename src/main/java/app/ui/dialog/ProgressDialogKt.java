@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.s_2;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -117,7 +118,7 @@ public final class ProgressDialogKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(569221038, changed, -1, "com.velrino.za.ui.dialog.ZaProgressDialog.<anonymous> (ZaProgressDialog.kt:22)");
             }
-            modifier = s_2.n(Modifier.Companion, j3.h_2.m(10));
+            modifier = s_2.n(Modifier.Companion, DpKt.getDp(10));
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -26,7 +26,7 @@ import app.registration.ConsentLinksKt;
 
 import i3.j_2;
 
-import j3.h_2;
+import androidx.compose.ui.unit.DpKt;
 
 import kotlin.Unit;
 
@@ -113,7 +113,7 @@ public final class ZaActivationScreenKt {
             ZaTheme zaTheme = ZaTheme.INSTANCE;
             ZaColors colors = zaTheme.getColors(scopeComposer, 6);
             Modifier rowModifier = SizeKt.fillMaxWidth(actualModifier, 1.0f);
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(a0.d_2.n(Arrangement.INSTANCE, h_2.m(16)), Alignment.Companion.getCenterVertically(), scopeComposer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(a0.d_2.n(Arrangement.INSTANCE, DpKt.getDp(16)), Alignment.Companion.getCenterVertically(), scopeComposer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(scopeComposer, 0));
             CompositionLocalMap localMap = scopeComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(scopeComposer, rowModifier);
@@ -144,11 +144,11 @@ public final class ZaActivationScreenKt {
             // Both dividers get the same 1.0F factor, keeping them symmetric around the text.
             Modifier weightModifier = rowScope.weight(companion, 1.0F, true);
             float thickness = 1;
-            g2_2.e(weightModifier, h_2.m(thickness), colors.getDivider(), scopeComposer, 48, 0);
+            g2_2.e(weightModifier, DpKt.getDp(thickness), colors.getDivider(), scopeComposer, 48, 0);
             String orText = StringResources_androidKt.stringResource(StringResources2.or_text, scopeComposer, 0);
             TextStyle textStyle = zaTheme.getTypography().getBodyBold();
             t6_2.j(orText, null, colors.getText(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, scopeComposer, 0, 12582912, 131066);
-            g2_2.e(rowScope.weight(companion, 1.0F, true), h_2.m(thickness), colors.getDivider(), scopeComposer, 48, 0);
+            g2_2.e(rowScope.weight(companion, 1.0F, true), DpKt.getDp(thickness), colors.getDivider(), scopeComposer, 48, 0);
             scopeComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -201,11 +201,11 @@ public final class ZaActivationScreenKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             Modifier fullSize = SizeKt.fillMaxSize(companion, 1.0f);
-            float top = h_2.m(48);
-            float bottom = h_2.m(32);
+            float top = DpKt.getDp(48);
+            float bottom = DpKt.getDp(32);
             // Padding: 20 on both sides, 48 top, 32 bottom.
             float horizontal = 20;
-            Modifier columnModifier = s_2.q(fullSize, h_2.m(horizontal), top, h_2.m(horizontal), bottom);
+            Modifier columnModifier = s_2.q(fullSize, DpKt.getDp(horizontal), top, DpKt.getDp(horizontal), bottom);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, scopeComposer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(scopeComposer, 0));
@@ -232,10 +232,10 @@ public final class ZaActivationScreenKt {
             }
             j5_2.b(updater, materialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier iconModifier = x_2.w(x_2.i(companion, h_2.m(70)), 0.0F, h_2.m(200), 1, null);
+            Modifier iconModifier = x_2.w(x_2.i(companion, DpKt.getDp(70)), 0.0F, DpKt.getDp(200), 1, null);
             ImageKt.Image(PainterResources_androidKt.painterResource(DrawableResources.reg_sms_main_icon, scopeComposer, 0), null, iconModifier, null, ContentScale.Companion.getFit(), 0.0F, null, scopeComposer, 25008,
                     104);
-            Modifier titleModifier = s_2.r(companion, 0.0F, h_2.m(8), 0.0F, 0.0F, 13, null);
+            Modifier titleModifier = s_2.r(companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F, 13, null);
             String appName = StringResources_androidKt.stringResource(StringResources2.long_app_name, scopeComposer, 0);
             long fontSize = TextUnitKt.getSp(16);
             int textAlign = j_2.b.a();
@@ -244,17 +244,17 @@ public final class ZaActivationScreenKt {
                     false, 0, 0, null, null, scopeComposer, 1597488, 0, 261032);
             // This spacer and the final one share the same 1.0F factor; x_2.j gets 40 and 80 for
             // this one.
-            SpacerKt.Spacer(x_2.j(columnScope.weight(companion, 1.0F, true), h_2.m(40), h_2.m(80)), scopeComposer, 0);
+            SpacerKt.Spacer(x_2.j(columnScope.weight(companion, 1.0F, true), DpKt.getDp(40), DpKt.getDp(80)), scopeComposer, 0);
             // dirty << 3 & 0x380 moves onActivationCodeClick's bits from 0x30 to 0x180, the slot of the
             // button's third argument; for example, 32 becomes 256. The | 6 fills the first
             // argument's slot.
             ButtonKt.outlinedButton(SizeKt.fillMaxWidth(companion, 1.0f), false, onActivationCodeClick,
                     StringResources_androidKt.stringResource(StringResources2.subscription_screen_activation_code_button, scopeComposer, 0), scopeComposer, dirty << 3 & 0x380 | 6, 2);
             // Passing 6 with defaults = 0 means drawOrDivider does not compare the modifier itself.
-            drawOrDivider(s_2.p(companion, 0.0F, h_2.m(12), 1, null), scopeComposer, 6, 0);
+            drawOrDivider(s_2.p(companion, 0.0F, DpKt.getDp(12), 1, null), scopeComposer, 6, 0);
             // onSubScribeClick's bits already sit at 0x180, its slot here, so no shift is needed.
             ButtonKt.filledButton(SizeKt.fillMaxWidth(companion, 1.0f), false, onSubScribeClick, StringResources_androidKt.stringResource(StringResources2.subscribe, scopeComposer, 0), scopeComposer, dirty & 0x380 | 6, 2);
-            SpacerKt.Spacer(x_2.i(companion, h_2.m(24)), scopeComposer, 6);
+            SpacerKt.Spacer(x_2.i(companion, DpKt.getDp(24)), scopeComposer, 6);
             // dirty & 0xe hands onConsentLinkClick's bits to ConsentLinks' first slot unchanged.
             ConsentLinksKt.ConsentLinks(onConsentLinkClick, null, scopeComposer, dirty & 0xe, 2);
             SpacerKt.Spacer(columnScope.weight(companion, 1.0F, true), scopeComposer, 0);

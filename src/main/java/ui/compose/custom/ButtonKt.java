@@ -1,5 +1,6 @@
 package ui.compose.custom;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowScope;
 
@@ -49,7 +50,7 @@ public final class ButtonKt {
      * All filled and outlined buttons get this fixed height, whatever the caller's modifier asks
      * for.
      */
-    private static final float buttonHeight = j3.h_2.m(48);
+    private static final float buttonHeight = DpKt.getDp(48);
     private static final PaddingValues contentPadding;
 
     // Accessors used by the lambda classes of this file.
@@ -163,7 +164,7 @@ public final class ButtonKt {
                 long strokeColor = l1_2.v(stroke);
                 // The border keeps its width when disabled; only the stroke color changes, through
                 // l1_2.l with 0.38F.
-                border = u.r_2.a(j3.h_2.m(1), !enabled ? l1_2.l(strokeColor, 0.38F, 0.0F, 0.0F, 0.0F, 14, null) : strokeColor);
+                border = u.r_2.a(DpKt.getDp(1), !enabled ? l1_2.l(strokeColor, 0.38F, 0.0F, 0.0F, 0.0F, 14, null) : strokeColor);
             }
             // The flags remap the caller's slots to the callee's: dirty >> 6 & 0xe moves onClick
             // from slot 2 to slot 0, and dirty << 3 & 0x380 moves enabled from slot 1 to slot 2.
@@ -276,7 +277,7 @@ public final class ButtonKt {
             PaddingValues padding = contentPadding;
             // Unlike the filled variant, this border is unconditional; a disabled button changes
             // only its stroke color, through l1_2.l with 0.38F.
-            BorderStroke border = u.r_2.a(j3.h_2.m(1), enabled ? colors.getOutlinedButtonStroke()
+            BorderStroke border = u.r_2.a(DpKt.getDp(1), enabled ? colors.getOutlinedButtonStroke()
                     : l1_2.l(colors.getOutlinedButtonStroke(), 0.38F, 0.0F, 0.0F, 0.0F, 14, null));
             // The flag remapping matches filledButton's: onClick goes to slot 0 and enabled to
             // slot 2.
@@ -417,6 +418,6 @@ public final class ButtonKt {
 
     static {
         // Shared padding passed to both filled and outlined buttons: 16 then 8.
-        contentPadding = s_2.f(j3.h_2.m(16), j3.h_2.m(8));
+        contentPadding = s_2.f(DpKt.getDp(16), DpKt.getDp(8));
     }
 }

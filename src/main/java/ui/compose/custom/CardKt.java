@@ -1,5 +1,6 @@
 package ui.compose.custom;
 
+import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.Composer;
@@ -63,7 +64,7 @@ public final class CardKt {
             }
             // dirty << 12 & 0x70000 moves content from slot 1 to slot 5, the callee's sixth
             // parameter. dirty & 0xe keeps modifier in slot 0.
-            androidx.compose.material3.CardKt.Card(currentModifier, f0.g_2.c(j3.h_2.m(8)),
+            androidx.compose.material3.CardKt.Card(currentModifier, f0.g_2.c(DpKt.getDp(8)),
                     m0_2.a.b(ZaTheme.INSTANCE.getColors(restartComposer, 6).getCardBackground(), 0L, 0L, 0L, restartComposer,
                             CardDefaults.$stable << 12, 14),
                     null, null, content, restartComposer, dirty & 0xe | dirty << 12 & 0x70000, 24);

@@ -1,5 +1,6 @@
 package ui.compose.custom;
 
+import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.foundation.layout.x_2;
@@ -40,8 +41,8 @@ import kotlin.jvm.functions.Function2;
  * `defaults` still marks parameter k, e.g. 0x800 for visualTransformation at index 11.
  */
 public final class TextFieldKt {
-    private static final float TextFieldHeight = j3.h_2.m(56);
-    private static final RoundedCornerShape TextFieldShape = f0.g_2.c(j3.h_2.m(8));
+    private static final float TextFieldHeight = DpKt.getDp(56);
+    private static final RoundedCornerShape TextFieldShape = f0.g_2.c(DpKt.getDp(8));
 
     // Bridge used when the text field's scope recomposes.
     public static Unit TextFieldBridge(String value, Function1 onValueChange, Modifier modifier, String label,
