@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.velrino.zonealarm.mobilesecurity.R;
 
 import com.velrino.urlrsdk.UrlReputationSdk;
+import com.velrino.urlrsdk.ZeroPhishingManager;
 
 public class ForegroundServiceUtils {
 
@@ -74,8 +75,7 @@ public class ForegroundServiceUtils {
             ApplicationInfo info = context.getApplicationInfo();
             if (info != null) {
                 builder
-                        .setContentText(String.format(context.getString(R.string.onp_is_on), info.labelRes != 0 ? context.getString(info.labelRes)
-                                : info.loadLabel(context.getPackageManager())))
+                        .setContentText(String.format(context.getString(R.string.onp_is_on), ZeroPhishingManager.getApplicationZPName(context)))
                         .setSmallIcon(android.R.drawable.ic_lock_idle_lock);
             }
 
