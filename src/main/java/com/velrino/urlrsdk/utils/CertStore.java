@@ -282,7 +282,7 @@ public class CertStore {
     }
 
     /**
-     * Saves only when both strings are non-empty; otherwise nothing changes. Both entries go out
+     * Saves only when both strings are non-empty and both encrypt; otherwise nothing changes. Both entries go out
      * in one apply().
      */
     public static void saveCertificates(Context context, String cert, String evp) {
@@ -290,10 +290,10 @@ public class CertStore {
             SharedPreferences p = getPrefs(context);
             SharedPreferences.Editor e = p.edit();
             String s_cert = encryptPem("cert_s", "cert_i", cert);
-            e.putString("cert_new", s_cert);
             String s_evp = encryptPem("evp_s", "evp_i", evp);
             if (s_cert == null || s_evp == null)
                 return;
+            e.putString("cert_new", s_cert);
             e.putString("evp_new", s_evp);
             e.apply();
         }
