@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,7 +41,10 @@ class ScreenWalkTest {
     private val faults = ArrayList<String>()
     private fun text(id: Int) = app.getString(id)
     private fun tap(id: Int) = rule.onNodeWithText(text(id)).performClick().also { rule.waitForIdle() }
-    private fun back() { ActivityScenarioHolder.back(); rule.waitForIdle() }
+    private var scenario: ActivityScenario<android.app.Activity>? = null
+    private fun start(intent: Intent) { scenario?.close(); scenario = ActivityScenario.launch(intent) }
+    /** Back through the Activity's dispatcher, as a key press would. */
+    private fun back() { scenario!!.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }; rule.waitForIdle() }
     private val menu get() = rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
 
     /** Every text and control on every window shown: a size, whole on the screen. */
@@ -59,7 +63,7 @@ class ScreenWalkTest {
         ActivityScenario.launch(SplashActivity::class.java)
         val activation = shadowOf(app).nextStartedActivity // the licence stand-in refuses: the activation screen
         assertEquals(ActivationActivity::class.java.name, activation.component?.className)
-        ActivityScenarioHolder.start(activation)
+        start(activation)
         check("start")
         tap(R.string.subscribe); check("subscription")
         tap(R.string.subscription_screen_yearly); check("subscription, yearly")
@@ -71,8 +75,8 @@ class ScreenWalkTest {
         tap(R.string.subscription_screen_activation_code_button); check("activation code")
 
         app.getSharedPreferences("ZoneAlarm", 0).edit().putBoolean("com.velrino.zonealarm.mobilesecurity.Model.FIRST_TIME_SCAN", false).commit()
-        ActivityScenarioHolder.start(Intent(app, MainActivity::class.java))
-        rule.waitUntil(10_000) { rule.onAllNodes(SemanticsMatcher("scan") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text(R.string.main_screen_scan_button_text) } == true }).fetchSemanticsNodes().isNotEmpty() }
+        start(Intent(app, MainActivity::class.java))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(R.string.main_screen_scan_button_text)).fetchSemanticsNodes().isNotEmpty() }
         check("dashboard")
         for (category in listOf(R.string.my_device, R.string.my_apps, R.string.my_network)) { tap(category); check(text(category)); back() }
         for (item in listOf(R.string.history, R.string.action_settings, R.string.about)) {
@@ -80,12 +84,5 @@ class ScreenWalkTest {
             tap(item); check(text(item)); back()
         }
         assertTrue(faults.distinct().joinToString("\n"), faults.isEmpty())
-    }
-
-    /** The one Activity the walk is on; Back goes through its dispatcher as a key press would. */
-    private object ActivityScenarioHolder {
-        var scenario: ActivityScenario<android.app.Activity>? = null
-        fun start(intent: Intent) { scenario?.close(); scenario = ActivityScenario.launch(intent) }
-        fun back() { scenario!!.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() } }
     }
 }
