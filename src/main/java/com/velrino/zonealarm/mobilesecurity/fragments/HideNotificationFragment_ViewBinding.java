@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.velrino.zonealarm.mobilesecurity.R;
 
 /**
- * Sends taps on btnNotificationSettings to goToSettingsOnClick. There are no field bindings, and
- * unbind may run once only.
+ * Sends taps on btnNotificationSettings to openNotificationSettings. There are no field bindings,
+ * and unbind may run once only.
  */
 public class HideNotificationFragment_ViewBinding implements Unbinder {
     private HideNotificationFragment target;
@@ -20,12 +20,12 @@ public class HideNotificationFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.btnNotificationSettings, "method 'goToSettingsOnClick'");
+        view = Utils.findRequiredView(source, R.id.btnNotificationSettings, "method 'openNotificationSettings'");
         notificationSettingsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.goToSettingsOnClick();
+                target.openNotificationSettings();
             }
         });
     }
