@@ -106,9 +106,9 @@ public abstract class EmailRegistrationFlowFragmentState {
         }
 
         public EmailConfirmationState(String str) {
+            super(null);
             // A null email throws here before any field is set.
             Intrinsics.checkNotNullParameter(str, "email");
-            super(null);
             this.email = str;
         }
 
@@ -157,8 +157,8 @@ public abstract class EmailRegistrationFlowFragmentState {
         }
 
         public RegistrationFailedState(String str) {
-            Intrinsics.checkNotNullParameter(str, "errorMessage");
             super(null);
+            Intrinsics.checkNotNullParameter(str, "errorMessage");
             this.errorMessage = str;
         }
 
