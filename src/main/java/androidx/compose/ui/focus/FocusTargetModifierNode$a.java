@@ -10,9 +10,9 @@ final class FocusTargetModifierNode$a extends Lambda implements Function0 {
     final /* synthetic */ FocusTargetModifierNode val$c;
 
     FocusTargetModifierNode$a(Ref.ObjectRef<f_2> objectRef, FocusTargetModifierNode focusTargetModifierNode) {
+        super(0);
         this.val$b = objectRef;
         this.val$c = focusTargetModifierNode;
-        super(0);
     }
 
     @Override
