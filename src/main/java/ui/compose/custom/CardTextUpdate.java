@@ -2,10 +2,12 @@ package ui.compose.custom;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Callback that holds only the text and passes the incoming flags straight through.
  */
-public final class CardTextUpdate implements zi.p_2 {
+public final class CardTextUpdate implements Function2 {
     public final String text;
 
     public CardTextUpdate(String text) {
@@ -16,7 +18,7 @@ public final class CardTextUpdate implements zi.p_2 {
      * The second argument is used as the changed flags, not as a force value.
      */
     @Override
-    public final Object r(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         return DropdownMenuKt.DropdownMenuItemLabelBridge(this.text, (Composer) composer, (Integer) changed);
     }
 }

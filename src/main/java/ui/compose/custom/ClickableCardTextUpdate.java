@@ -3,18 +3,21 @@ package ui.compose.custom;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart callback that replays text, onClick, modifier and the caller's raw flags into
  * DropdownMenuItemBridge.
  */
-public final class ClickableCardTextUpdate implements zi.p_2 {
+public final class ClickableCardTextUpdate implements Function2 {
     public final String text;
-    public final zi.a_2 onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final int changed;
     public final int changed1;
 
-    public ClickableCardTextUpdate(String text, zi.a_2 onClick, Modifier modifier, int changed, int changed1) {
+    public ClickableCardTextUpdate(String text, Function0 onClick, Modifier modifier, int changed, int changed1) {
         this.text = text;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -26,7 +29,7 @@ public final class ClickableCardTextUpdate implements zi.p_2 {
      * force is passed through as the last argument; the order must match DropdownMenuItemBridge.
      */
     @Override
-    public final Object r(Object composer, Object force) {
+    public final Object invoke(Object composer, Object force) {
         return DropdownMenuKt.DropdownMenuItemBridge(this.text, this.onClick, this.modifier, this.changed, this.changed1, (Composer) composer, (Integer) force);
     }
 }
