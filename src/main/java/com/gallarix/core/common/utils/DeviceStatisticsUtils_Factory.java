@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import http.AjaxUtils;
+import network.AjaxUtils;
 
 /**
  * Factory for DeviceStatisticsUtils. It keeps only providers, so the four dependencies are not
