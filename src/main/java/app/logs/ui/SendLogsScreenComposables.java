@@ -131,7 +131,7 @@ public final class SendLogsScreenComposables {
             // No-op callbacks, so typing and submitting have no effect in this rendering.
             EmptyLogsCallbacks callbacks = new EmptyLogsCallbacks();
             // State is fixed to READY, so this content never shows any other state.
-            SendLogsScreenKt.SendLogsContent(LogsState.READY, callbacks, composer, 6);
+            SendLogsScreenKtKt.SendLogsContent(LogsState.READY, callbacks, composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

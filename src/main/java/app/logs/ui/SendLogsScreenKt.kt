@@ -107,7 +107,7 @@ fun SendLogsScreen() {
 }
 
 @Composable
-private fun SendLogsContent(
+fun SendLogsContent(
     state: LogsState,
     callbacks: LogsCallbacks,
 ) {
