@@ -1,18 +1,16 @@
 package app.mainnav;
 
-import a5.z_2;
-
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
 
 import kotlin.jvm.functions.Function4;
-
-import r.b_2;
 
 public final class PermissionPackagesScreenFunction implements Function4 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        // Holds no state. The arguments must arrive as b_2, z_2, Composer and Integer, or a cast
-        // fails.
-        return MainNavComposables.permissionPackagesScreen((b_2) obj, (z_2) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+        // Holds no state. The arguments must arrive as AnimatedContentScope, NavBackStackEntry,
+        // Composer and Integer, or a cast fails.
+        return MainNavComposables.permissionAppListScreen((AnimatedContentScope) obj, (NavBackStackEntry) obj2, (Composer) obj3, ((Integer) obj4).intValue());
     }
 }
