@@ -1,7 +1,9 @@
 package activation.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -36,13 +38,13 @@ public final class ActivationBottomContent implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ActivationCodeScreenKt.ActivationCodeContent(
+        ActivationCodeScreenKt.ActivationCodeContent(
                 uiState,
                 callbacks,
                 onCodeChanged,
                 onSubmit,
-                changed,
                 (Composer) obj,
-                (Integer) obj2);
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -81,7 +81,7 @@ fun ActivationCodeScreen(code: String? = null,onConsentLinkClick: (UrlType) -> U
 }
 
 @Composable
-private fun ActivationCodeContent(
+fun ActivationCodeContent(
     state: ActivationCodeUiState,
     callbacks: ActivationCallbacks,
     onConsentLinkClick: (UrlType) -> Unit,
