@@ -105,19 +105,26 @@ public final class OnpTestHost {
             field.set(null, name.equals("bindStarted") ? (Object) false : null);
         }
         ITrafficInterceptorManager binder = (ITrafficInterceptorManager) service.onBind(new Intent("bind"));
-        // each call runs in the service process: the SDK's process flag says so while it runs
+        // each call runs in the service process: the SDK's process flag says so while any call
+        // runs (calls overlap on background threads: the last one out sets it back)
         java.lang.reflect.Field flag = UrlReputationSdk.class.getDeclaredField("serviceProcess");
         flag.setAccessible(true);
+        boolean[] was = {false};
+        int[] running = {0};
         Object inService = java.lang.reflect.Proxy.newProxyInstance(ITrafficInterceptorManager.class.getClassLoader(),
                 new Class<?>[] {ITrafficInterceptorManager.class}, (proxy, method, args) -> {
-                    boolean was = flag.getBoolean(null);
-                    flag.setBoolean(null, true);
+                    synchronized (running) {
+                        if (running[0]++ == 0) was[0] = flag.getBoolean(null);
+                        flag.setBoolean(null, true);
+                    }
                     try {
                         return method.invoke(binder, args);
                     } catch (java.lang.reflect.InvocationTargetException e) {
                         throw e.getCause();
                     } finally {
-                        flag.setBoolean(null, was);
+                        synchronized (running) {
+                            if (--running[0] == 0) flag.setBoolean(null, was[0]);
+                        }
                     }
                 });
         android.os.Binder served = new android.os.Binder();
