@@ -542,8 +542,7 @@ class Migrations {
         @Override
         void applyMigration(SupportSQLiteDatabase database) {
             // Rebuilds basic_threats only when detectedByFastAnalysis exists with a type other
-            // than INTEGER. Only threat_id, threat_type and timestamp are copied. Other columns in
-            // the copied rows are NULL, and Id values are assigned anew.
+            // than INTEGER. Every column except Id is copied, so rows receive new Id values.
             if(hasColumn(database, "basic_threats", "detectedByFastAnalysis", "INTEGER")) {
                 Logger.debug("recreating basic_threats");
                 // Because of IF NOT EXISTS, a basic_threats_temp left from an earlier run is
@@ -567,8 +566,8 @@ class Migrations {
                         "`title` TEXT, " +
                         "`detectedByFastAnalysis` INTEGER)");
 
-                database.execSQL("INSERT INTO basic_threats_temp(threat_id, threat_type, timestamp) " +
-                        "SELECT threat_id, threat_type, timestamp FROM basic_threats");
+                database.execSQL("INSERT INTO basic_threats_temp(threat_id, threat_type, threat_on, threat_off, timestamp, active, removed, description, detected_on_server, actions_parameters, package_name, app_name, [key], value, title, detectedByFastAnalysis) " +
+                        "SELECT threat_id, threat_type, threat_on, threat_off, timestamp, active, removed, description, detected_on_server, actions_parameters, package_name, app_name, [key], value, title, detectedByFastAnalysis FROM basic_threats");
 
                 // The old table is dropped before the rename so that the name basic_threats is
                 // free.

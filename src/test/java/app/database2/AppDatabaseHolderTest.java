@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.Arrays;
@@ -91,5 +96,33 @@ public class AppDatabaseHolderTest {
         assertEquals(threat.getThreatOn(), stored.getThreatOn());
         assertEquals(threat.getThreatFactors(), stored.getThreatFactors());
         assertEquals(1, store.getAllEvents().size());
+    }
+
+    /**
+     * Upgrading from 29 rebuilds a basic_threats whose detectedByFastAnalysis is not INTEGER; each
+     * row keeps its columns, not just its id, type and time.
+     */
+    @Test
+    public void rebuiltThreatTableKeepsItsRows() throws Exception {
+        SupportSQLiteDatabase db = new FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(ApplicationProvider.getApplicationContext())
+                        .callback(new SupportSQLiteOpenHelper.Callback(29) {
+                            @Override public void onCreate(SupportSQLiteDatabase db) {}
+                            @Override public void onUpgrade(SupportSQLiteDatabase db, int from, int to) {}
+                        }).build()).getWritableDatabase();
+        Migrations.MIGRATION_6_7.migrate(db);
+        Migrations.MIGRATION_7_8.migrate(db);
+        db.execSQL("ALTER TABLE basic_threats ADD COLUMN detectedByFastAnalysis TEXT");
+        db.execSQL("CREATE TABLE malware_list (threat_type TEXT, [key] TEXT)");
+        db.execSQL("INSERT INTO basic_threats(threat_id, threat_type, active, package_name) VALUES ('t1', 'APPLICATION', 1, 'com.bad.app')");
+
+        Migrations.MIGRATION_29_30.migrate(db);
+
+        Cursor c = db.query("SELECT active, package_name FROM basic_threats WHERE threat_id = 't1'");
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(0));
+        assertEquals("com.bad.app", c.getString(1));
+        c.close();
+        db.close();
     }
 }
