@@ -119,8 +119,7 @@ public class DeviceDetectedAttributesRetrySendMsgHandler implements RetrySendMsg
 
         List<DeviceDetectedAttribute> removeActionAttributesPayload = new ArrayList<>();
         List<DeviceDetectedAttributeModel> removeActionModels = mDeviceDetectedAttributeModelDao.findByState("REMOVED");
-        // Both tables are deleted only when the REMOVED list passes this check. Otherwise stored
-        // attributes and URL factors are kept.
+        // Only a non-empty REMOVED list is reported. Both tables are deleted either way.
         if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(removeActionModels)) {
 
             for (DeviceDetectedAttributeModel model : removeActionModels){
@@ -135,11 +134,11 @@ public class DeviceDetectedAttributesRetrySendMsgHandler implements RetrySendMsg
             // Reporting comes before the deletes, so an exception from reportAttributes leaves
             // both tables intact.
             reportAttributes(removeActionAttributesPayload);
-            mDeviceDetectedAttributeModelDao.deleteAll();
-            mUrlThreatFactorsModelDao.deleteAll();
         }
+        mDeviceDetectedAttributeModelDao.deleteAll();
+        mUrlThreatFactorsModelDao.deleteAll();
 
-        // Threat processing always runs with an empty list, whether or not anything was deleted.
+        // Threat processing always runs with an empty list.
         ArrayList<BasicThreatModel> detectedThreats = new ArrayList<>();
         mThreatsProcessor.processThreats(detectedThreats, null);
     }
