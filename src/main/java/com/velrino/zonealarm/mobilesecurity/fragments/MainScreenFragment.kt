@@ -138,6 +138,7 @@ class MainScreenFragment : BaseFragment(), ScanCallback, View.OnTouchListener, P
     private var currentProgressState = -1
 
     private var openedScreen = -1
+    private var repackageAlertShown = false
     /**
      * Only an ANIMATING→IDLE transition advances the ring, so an IDLE report with no animation
      * before it is ignored. Once scanInProgressOff has set scanFinished, the chain stops even if
@@ -408,7 +409,8 @@ class MainScreenFragment : BaseFragment(), ScanCallback, View.OnTouchListener, P
                 showSafeStatus()
             }
         }
-        if (hasApkAdvisories) {
+        if (hasApkAdvisories && !repackageAlertShown) {
+            repackageAlertShown = true
             val intent: Intent = AlertActivity.getRepackageAlertIntent(mainActivity)
             mainActivity.startActivity(intent)
         }
@@ -893,7 +895,7 @@ class MainScreenFragment : BaseFragment(), ScanCallback, View.OnTouchListener, P
 
     /**
      * A repackaged state of 1 marks the results. applyThreatLevelChange then opens the repackage
-     * alert on every refresh that happens while no scan is active.
+     * alert on the first refresh of this screen that happens while no scan is active.
      */
     private fun markRepackagedState(results: ScanResults, threatDefinitions: ThreatDefinitions) {
         if (threatDefinitions.appCertificateRepackagedState.getState() == 1) results.setRepackaged(true)
