@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import androidx.core.app.NotificationCompat;
 
@@ -108,6 +110,10 @@ public class NetworkNotification extends BaseNotification {
             if (severity == 3) {
                 this.notificationId = 2;
                 this.action = 2;
+                // The connected Wi-Fi's name for the text; with none to read, the sentinel that
+                // buildThreatNotification answers with the text without a name.
+                WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+                this.networkName = wifiInfo == null || "<unknown ssid>".equals(wifiInfo.getSSID()) ? "unknown network name (network info failed)" : wifiInfo.getSSID().replace("\"", "");
                 Logger.info("Send notification - Network is at high risk");
                 return;
             } else if (severity == 2) {
