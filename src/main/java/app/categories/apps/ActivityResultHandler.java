@@ -2,6 +2,8 @@ package app.categories.apps;
 
 import androidx.activity.result.ActivityResult;
 
+import kotlin.Unit;
+
 import zi.l_2;
 
 public final class ActivityResultHandler implements l_2 {
@@ -13,8 +15,9 @@ public final class ActivityResultHandler implements l_2 {
 
    @Override
    public Object i(Object value) {
-      // The result must be an ActivityResult; it goes to onDeleteResult with the bound view model.
+      // The result must be an ActivityResult; it goes to handleDeleteResult with the bound view model.
       ActivityResult result = (ActivityResult)value;
-      return AppsScreenKt.onDeleteResult(this.viewModel, result);
+      AppsScreenKt.handleDeleteResult(this.viewModel, result);
+      return Unit.INSTANCE;
    }
 }

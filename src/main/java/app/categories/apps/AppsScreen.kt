@@ -62,7 +62,7 @@ private fun getUiState(
     uiState: State<CategoryScreenUiState>
 ) = uiState.value
 
-private fun handleDeleteResult(
+fun handleDeleteResult(
     vm: AppsViewModel,
     it: ActivityResult
 ) {
