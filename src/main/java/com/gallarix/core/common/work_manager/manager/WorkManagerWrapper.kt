@@ -157,14 +157,19 @@ abstract class WorkManagerWrapper(private val mContext: Context,
         intent.putExtra("policy", policy.name)
         intent.putExtra("uniqueName", name)
         // Only a zero-delay APPEND starts the service directly. Any other policy goes through the
-        // alarm, even with zero delay, and so replaces an earlier pending start.
+        // alarm, even with zero delay, and so meets an earlier pending start of the same name.
         if (delay <= 0 && policy == JobHandlerPolicy.APPEND) {
             mContext.startService(intent)
         } else {
             // Every one-time service job shares request code 1000, and PendingIntent matching
-            // ignores extras. A pending alarm for the same service class is therefore cancelled
-            // and replaced, so only the latest delayed start fires.
-            val pendingIntent = PendingIntent.getService(mContext, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // ignores extras, so the unique name goes in the data. A pending alarm for the same
+            // service class and name is therefore cancelled and set again, and only one start of
+            // that name fires: with the latest extras, or under KEEP the earlier ones. ONE_SHOT
+            // drops the PendingIntent once it fires, so a later start does not meet it.
+            name?.let { intent.data = Uri.fromParts("job", it, null) }
+            val update = if (policy == JobHandlerPolicy.KEEP) 0 else PendingIntent.FLAG_UPDATE_CURRENT
+            val pendingIntent = PendingIntent.getService(mContext, 1000, intent,
+                    update or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             mAlarmManager.cancel(pendingIntent)
             // RTC does not wake the device, so the start may wait until the device is awake.
             mAlarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + delay, pendingIntent)
