@@ -310,7 +310,8 @@ abstract class WorkManagerWrapper(private val mContext: Context,
             // jobType is the request code, so each jobType gets its own repeating alarm. The
             // cancel in cancelAllPeriodicJobsByType matches it only with the same service class
             // and jobType.
-            val pendingIntent = PendingIntent.getService(mContext, jobType, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getService(mContext, jobType, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             mAlarmManager.cancel(pendingIntent)
             // The first run comes one interval from now, not immediately, and the inexact timing
             // may shift later runs.
@@ -340,7 +341,8 @@ abstract class WorkManagerWrapper(private val mContext: Context,
                 getServiceClass(type)?.let { clazz ->
                     Logger.log("cancel schedule for", clazz)
                     val intent = Intent(mContext, clazz)
-                    val pendingIntent = PendingIntent.getService(mContext, jobType, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    val pendingIntent = PendingIntent.getService(mContext, jobType, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     mAlarmManager.cancel(pendingIntent)
                 } ?: run {
                     Logger.logError("WorkManagerWrapper: can't find service for type: $type, skip")
