@@ -342,7 +342,7 @@ abstract class WorkManagerWrapper(private val mContext: Context,
                     Logger.log("cancel schedule for", clazz)
                     val intent = Intent(mContext, clazz)
                     val pendingIntent = PendingIntent.getService(mContext, jobType, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     mAlarmManager.cancel(pendingIntent)
                 } ?: run {
                     Logger.logError("WorkManagerWrapper: can't find service for type: $type, skip")
