@@ -107,10 +107,10 @@ public class SaseFacade {
                     // added again and keeps its earlier timestamp.
                     session.errors.add(new TimedHost(System.currentTimeMillis(), message));
                     UrlReputationSdk.LogW("SASEFacade", "Status <" + previous + "->" + error + "> vendor <" + session.vendorId + "> <" + session.errors.size() + " " + describeErrors(session.errors) + ">");
-                    // This fires on the 11th distinct host within the window. The counter then
-                    // restarts from zero, so the next ERROR needs another 11.
-                    if (session.errors.size() > 10) {
-                        session.errors.clear();
+                    // This fires on the 11th distinct host within the window. The hosts stay
+                    // counted, so a status query answers ERROR until they age out or the vendor is
+                    // ready again, and the next ERROR needs the count to fall and reach 11 again.
+                    if (session.errors.size() == 11) {
                         // if more than 10 errors in the last minute, we're in trouble, report it
                         broadcastStatus("sendStatusUpdate", vendor, SaseStatus.ERROR, session.error);
                     }
