@@ -231,7 +231,8 @@ public class IpRange {
     }
 
     /**
-     * True when this range's start or end falls inside range, with inclusive bounds.
+     * True when this range's start falls inside range or range's start inside this, with
+     * inclusive bounds, so any overlap counts.
      */
     public boolean intersects(IpRange range) {
         if (isV4() != range.isV4()) {
@@ -242,7 +243,7 @@ public class IpRange {
                 return true;
             }
 
-            if (endLong >= range.startLong && endLong <= range.endLong) {
+            if (range.startLong >= startLong && range.startLong <= endLong) {
                 return true;
             }
 
@@ -252,7 +253,7 @@ public class IpRange {
                 return true;
             }
 
-            if (endBig.compareTo(range.startBig) >= 0 && endBig.compareTo(range.endBig) <= 0) {
+            if (range.startBig.compareTo(startBig) >= 0 && range.startBig.compareTo(endBig) <= 0) {
                 return true;
             }
 
