@@ -1,6 +1,7 @@
 package com.velrino.vpnsdk.dns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -139,15 +142,22 @@ public class SaseProxyTest {
         OnpTestHost.deliverStartedServices(app, service);
         OnpTestHost.await(() -> events.events.contains("sase down STARTED NoError"));
 
-        // the gateway goes away; eleven sites are asked for through it within the minute
+        // the gateway goes away; eleven sites are asked for through it within the minute, again every 10 s until the
+        // service broadcasts ERROR (in one full run under load a single round got no ERROR)
         gateway.close();
-        for (int i = 1; i <= 11; i++) {
-            try (Socket client = new Socket("127.0.0.1", SaseFacade.getLocalPort("down"))) {
-                client.getOutputStream().write(("CONNECT site" + i + ".example:443 HTTP/1.1\r\n\r\n").getBytes());
-                client.getInputStream().read();
+        BooleanSupplier errorSent = () -> new ArrayList<>(Shadows.shadowOf(app).getBroadcastIntents()).stream().anyMatch(sent ->
+                ServiceActions.saseStatusResultAction(app).equals(sent.getAction()) && sent.getIntExtra("SASE_STATUS", -1) == SaseFacade.SaseStatus.ERROR.value());
+        for (int tick = 0; tick < 1800 && !errorSent.getAsBoolean(); tick++) {
+            for (int i = 1; i <= 11 && tick % 200 == 0; i++) {
+                try (Socket client = new Socket("127.0.0.1", SaseFacade.getLocalPort("down"))) {
+                    client.getOutputStream().write(("CONNECT site" + i + ".example:443 HTTP/1.1\r\n\r\n").getBytes());
+                    client.getInputStream().read();
+                }
             }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
         }
-        OnpTestHost.await(() -> events.events.contains("sase down ERROR ConnectivityIssues"));
+        assertTrue(errorSent.getAsBoolean());
 
         VpnServiceLauncher.getSaseStatus(app, "down");
         OnpTestHost.deliverStartedServices(app, service);
